@@ -1,0 +1,54 @@
+/*
+ * An event that carries a type, a name and a TunnelInfo, with the bridge that raised it as its
+ * source. Cloning builds a new TunnelInfo from the original, and toString formats all three fields
+ * for logging.
+ */
+package airplay;
+
+import java.util.EventObject;
+
+import bridge.BridgeBase;
+
+public final class TunnelEvent extends EventObject implements Cloneable {
+
+    public final String name;
+    public final TunnelInfo ti;
+
+    public final String type;
+
+    public TunnelEvent(BridgeMode source, String type, String name, TunnelInfo tunnelInfo) {
+        // EventObject rejects a null source with IllegalArgumentException.
+        super(source);
+        this.type = type;
+        this.name = name;
+        this.ti = tunnelInfo;
+    }
+
+    @Override
+    public Object clone() {
+        TunnelInfo copy = new TunnelInfo(this.ti);
+        // The cast succeeds because the constructor accepts only a BridgeMode source.
+        return new TunnelEvent((BridgeMode) (BridgeBase) getSource(), this.type, this.name, copy);
+    }
+
+    @Override // java.util.EventObject
+    public String toString() {
+        // Produces text such as [TunnelEvent@123\n\tname: 'a' type: 'b' info: '...'] with the
+        // identity hash in the middle.
+        StringBuilder builder = new StringBuilder("[");
+        builder.append((Object) TunnelEvent.class.getSimpleName());
+        builder.append('@');
+        builder.append(System.identityHashCode(this));
+        builder.append("\n\t");
+        builder.append("name: '");
+        builder.append(this.name);
+        builder.append("' ");
+        builder.append("type: '");
+        builder.append(this.type);
+        builder.append("' ");
+        builder.append("info: '");
+        builder.append(this.ti);
+        builder.append("']");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,116 @@
+/*
+ * Runs one of two deferred jobs, chosen by which constructor built it: asking the current session
+ * for a key frame, or finishing wireless tunnel setup on a CarPlay controller. Each job first
+ * checks that the state it captured still holds, so one queued for a replaced binding, an older
+ * generation or another tunnel does nothing. Every path returns Unit.INSTANCE.
+ */
+package airplay.rtsp;
+
+import android.util.Log;
+import app.carplay.session.CarPlayController;
+import app.carplay.session.ConnectionStage;
+import iap.Tunnel;
+import func.Callback;
+import text.Strings;
+import core.Pair;
+import core.Unit;
+import collect.Maps;
+
+import java.util.Map;
+
+public final class DeferredAction implements Callback {
+    /**
+     * 0 is set by the RequestTable constructor and 1 by the CarPlayController one; target,
+     * argument and id change meaning with it.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+    public final int id;
+    public final Session session;
+
+    public DeferredAction(CarPlayController carPlayController, int id, Tunnel tunnel, Session session) {
+        this.kind = 1;
+        this.target = carPlayController;
+        this.id = id;
+        this.argument = tunnel;
+        this.session = session;
+    }
+
+    @Override
+    public final Object invoke() {
+        int matches;
+        switch (this.kind) {
+            case 0:
+                RequestTable requestTable = (RequestTable) this.target;
+                Session session = this.session;
+                int requestId = this.id;
+                SessionBinding sessionBinding = (SessionBinding) this.argument;
+                // Only act while this binding is still the registered one
+                synchronized (requestTable.lock) {
+                    matches = requestTable.bindings.get(Integer.valueOf(requestId)) == sessionBinding ? 1 : 0;
+                }
+                if (matches != 0) {
+                    Map message = Maps.mapOfSingle(new Pair("type", "forceKeyFrame"));
+                    boolean sent;
+                    // The send happens while holding the session's lock. A false result only logs
+                    // a warning; no retry is made.
+                    synchronized (session.lock) {
+                        sent = session.send(message);
+                    }
+                    if (!sent) {
+                        Log.w("xcertplay-usb", "CarPlay keyframe request could not reach the current session");
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                CarPlayController carPlayController = (CarPlayController) this.target;
+                int generation = this.id;
+                Tunnel tunnel = (Tunnel) this.argument;
+                Session session2 = this.session;
+                // Unlocked pre-check so stale jobs end without taking the controller lock.
+                if (carPlayController.released || carPlayController.stage != ConnectionStage.WIRELESS || generation != carPlayController.generation.get() || carPlayController.tunnel != tunnel) {
+                    return Unit.INSTANCE;
+                }
+                // Checks again under the lock, since generation or tunnel may have changed since
+                // the unlocked test.
+                synchronized (carPlayController.lock) {
+                    if (carPlayController.isStale(generation)) {
+                        return Unit.INSTANCE;
+                    }
+                    if (carPlayController.tunnel != tunnel) {
+                        return Unit.INSTANCE;
+                    }
+                    String identifier = session2.peer.identifier;
+                    // A session with a null or blank peer identifier is not recorded, yet the
+                    // tunnel is still marked ready below.
+                    if (identifier != null && !Strings.isBlank(identifier)) {
+                        carPlayController.wirelessSession = session2;
+                        // Readiness goes to the handoff coordinator only when this session is
+                        // already the current one.
+                        if (carPlayController.currentSession == session2) {
+                            carPlayController.handoffCoordinator.markReady(generation);
+                        }
+                    }
+                }
+                // Set after the lock is released, so it happens even when no wireless session was
+                // recorded.
+                carPlayController.tunnelReady.set(true);
+                carPlayController.log("wireless iAP2 tunnel ready; handoffRequested=" + carPlayController.handoffRequested.get());
+                carPlayController.updateState();
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Builds the key-frame job; the binding is compared by identity against the table entry for
+     * id.
+     */
+    public DeferredAction(int id, Session session, SessionBinding sessionBinding, RequestTable requestTable) {
+        this.kind = 0;
+        this.target = requestTable;
+        this.session = session;
+        this.id = id;
+        this.argument = sessionBinding;
+    }
+}

@@ -1,0 +1,456 @@
+/*
+ * One class plays three roles, picked by the constructor: an Android Paint wrapper, an I2C
+ * transport over a ConnectSession, and a listener for one RequestTable stream type. Each field is
+ * cast to a different type in each role, so a method only works on an instance built by the
+ * matching constructor. In the transport role, transfer builds a command stream, sends it in
+ * 32-byte chunks and uses scanStream to learn how many reply bytes each chunk yields. In the
+ * listener role, every callback checks under the table lock that its binding is still the active
+ * stream before it acts.
+ */
+package airplay.rtsp;
+
+import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
+import android.graphics.Paint;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import com.evvelin.xcertplay.transport.BulkTransport;
+import com.evvelin.xcertplay.transport.ConnectSession;
+import com.evvelin.xcertplay.transport.I2cSpeed;
+import com.evvelin.xcertplay.transport.InstructionLengths;
+import com.evvelin.xcertplay.transport.StreamPacketBuilder;
+import com.evvelin.xcertplay.transport.TransportException;
+import com.evvelin.xcertplay.transport.TransportFailure;
+import com.evvelin.xcertplay.transport.TransportUtil;
+
+// The fields are shared by the paint, the I2C transport and the stream callback roles of this class.
+public final class PaintSink implements StreamListener, BulkTransport {
+    public Object colorFilter;
+    public int blendMode;
+    public final Object shader;
+    public Object color2;
+
+    /**
+     * Transport role: shader holds the session, colorFilter the bus speed, blendMode 1000 as the
+     * minimum timeout, and color2 a fresh object used as the transaction lock.
+     */
+    public PaintSink(ConnectSession connectSession) {
+        I2cSpeed i2cSpeed = I2cSpeed.KHZ_100;
+        this.shader = connectSession;
+        this.colorFilter = i2cSpeed;
+        this.blendMode = 1000;
+        this.color2 = new Object();
+    }
+
+    /**
+     * Paint role: only shader is set. blendMode starts at 3, so setBlendMode2(3) does nothing.
+     */
+    public PaintSink(Paint paint) {
+        this.shader = paint;
+        this.blendMode = 3;
+    }
+
+    /**
+     * Listener role: colorFilter holds the table, blendMode the stream type, shader the binding
+     * compared against the active stream, and color2 the session that is closed on error.
+     */
+    public PaintSink(int type, Session session, SessionBinding binding, RequestTable requestTable) {
+        this.colorFilter = requestTable;
+        this.blendMode = type;
+        this.shader = binding;
+        this.color2 = session;
+    }
+
+    public PaintSink(StreamSource source, RequestTable requestTable, int type, AudioFormat audioFormat,
+            TransportBase transportBase) {
+        this.shader = source;
+        this.colorFilter = requestTable;
+        this.blendMode = type;
+        this.color2 = audioFormat;
+    }
+
+    /**
+     * Walks the stream from index 1 and stops at the first zero byte. Codes 192–255 add their low
+     * six bits to dataBytes, with zero counting as one. Codes 128–191 skip that many following
+     * bytes. Codes 96–99, 116 and 117 pass through, and any other code throws. Example: bytes 195
+     * then 192 give 3 plus 1, which is four data bytes.
+     */
+    public static InstructionLengths scanStream(byte[] stream) throws TransportException {
+        int i = 1;
+        int writtenBytes = 0;
+        int dataBytes = 0;
+        while (i < stream.length) {
+            byte command = stream[i];
+            int code = command & 0xff;
+            i++;
+            if (code == 0) {
+                return new InstructionLengths(writtenBytes, dataBytes);
+            }
+            if (code != 116 && code != 117) {
+                if (128 <= code && code < 192) {
+                    int count = command & 0x3f;
+                    if (count == 0) {
+                        count = 1;
+                    }
+                    if ((command & 0x3f) == 0) {
+                        writtenBytes += count;
+                    }
+                    i += count;
+                } else if (192 <= code && code < 256) {
+                    int count = command & 0x3f;
+                    if (count == 0) {
+                        count = 1;
+                    }
+                    dataBytes += count;
+                } else if (96 > code || code >= 100) {
+                    TransportUtil.checkRadix(16);
+                    String string = Integer.toString(code, 16);
+                    throw new TransportException("Unexpected CH341 I2C stream command 0x".concat(string), 0);
+                }
+            }
+            // A skip that runs past the end of the array means the command was cut off.
+            if (i > stream.length) {
+                throw new TransportException("Truncated CH341 I2C stream command", 0);
+            }
+        }
+        return new InstructionLengths(writtenBytes, dataBytes);
+    }
+
+    @Override
+    public byte[] transfer(int address, int readLength, byte[] writePayload) throws TransportFailure, TransportException {
+        ArrayList arrayList;
+        byte[] packet;
+        int size = writePayload.length;
+        // Every argument is checked before anything is sent: a 7-bit address, a non-negative read
+        // length, at least one direction, and at most 65535 bytes each way.
+        if (address < 0 || address >= 128) {
+            throw new TransportException("I2C address must be a 7-bit value", 0, false);
+        }
+        if (readLength < 0) {
+            throw new TransportException("Read length must not be negative", 0, false);
+        }
+        if (size == 0 && readLength == 0) {
+            throw new TransportException("I2C transaction must read or write data", 0, false);
+        }
+        if (size > 65535 || readLength > 65535) {
+            throw new TransportException("CH341 transactions support at most 65535 bytes per read or write", 0, false);
+        }
+        // Short transactions fit into a single stream packet.
+        if (readLength > 32 || writePayload.length + 1 > 63) {
+            arrayList = null;
+        } else {
+            ArrayList arrayList2 = new ArrayList(32);
+            arrayList2.add((byte) -86);
+            boolean isEmpty = writePayload.length == 0;
+            if (!isEmpty) {
+                arrayList2.add((byte) 116);
+                // The address is shifted left one bit; the read phase below sets the low bit.
+                n2.a_2.J(arrayList2, (byte) (address << 1), writePayload);
+            }
+            if (readLength > 0) {
+                arrayList2.add((byte) 116);
+                n2.a_2.J(arrayList2, (byte) ((address << 1) | 1), new byte[0]);
+                if (readLength > 1) {
+                    // Reads of two or more bytes get one extra byte that covers all but the last
+                    // byte. For readLength 4 that byte is (4 + 191) & 255 = 195, which scanStream
+                    // counts as 3, and the -64 that follows counts the final byte.
+                    arrayList2.add(Byte.valueOf((byte) ((readLength + 191) & 255)));
+                }
+                arrayList2.add((byte) -64);
+            }
+            arrayList2.add((byte) 117);
+            arrayList2.add((byte) 0);
+            if (arrayList2.size() > 32) {
+                arrayList2 = null;
+            }
+            arrayList = arrayList2;
+        }
+        if (arrayList != null) {
+            packet = Y1.n_2.E0(arrayList);
+        } else {
+            packet = null;
+        }
+        // Otherwise the commands are spread over several stream packets.
+        if (packet == null) {
+            StreamPacketBuilder builder = new StreamPacketBuilder();
+            if (writePayload.length != 0) {
+                builder.addAddressed(writePayload, (byte) (address << 1));
+            }
+            if (readLength > 0) {
+                builder.addAddressed(new byte[0], (byte) ((address << 1) | 1));
+                int remaining = readLength;
+                // Each full block of 32 reads is a single -32 byte that ends its packet. For
+                // readLength 40 that is one block, then 199 for 7 more bytes, then -64 for the
+                // last byte.
+                while (remaining > 32) {
+                    builder.append(new byte[]{-32});
+                    builder.flushPacket();
+                    remaining -= 32;
+                }
+                if (remaining > 1) {
+                    builder.append(new byte[]{(byte) ((remaining + 191) & 255)});
+                }
+                builder.append(new byte[]{-64});
+            }
+            // The two closing bytes must land in the same packet, so a nearly full packet is
+            // flushed first.
+            if (((ArrayList) builder.current).size() + 2 > 32) {
+                builder.flushPacket();
+            }
+            ((ArrayList) builder.current).add((byte) 117);
+            ((ArrayList) builder.current).add((byte) 0);
+            ArrayList packets = (ArrayList) builder.packets;
+            // The open packet joins the flushed ones, and all of them are concatenated; the send
+            // loop later splits this array again every 32 bytes.
+            Y1.s_2.k0(packets, (ArrayList) builder.current);
+            packet = Y1.n_2.E0(packets);
+        }
+        // The timeout grows with the transfer size at the configured bus speed.
+        int minTimeout = this.blendMode;
+        long busTime = ((long) writePayload.length + readLength + 8L) * 9000L;
+        long frequency = ((I2cSpeed) this.colorFilter).frequency;
+        // Example with a frequency of 100000, writing 10 bytes and reading 4: (22 × 9000 + 99999)
+        // / 100000 = 2, plus 1000 gives 1002, which beats the minimum of 1000.
+        long timeout = (busTime + frequency - 1L) / frequency + 1000L;
+        // The long result is capped at Integer.MAX_VALUE before the int cast, so a very large
+        // transfer cannot wrap to a negative timeout.
+        int iMax = Math.max(minTimeout, (int) (timeout > 2147483647L ? 2147483647L : timeout));
+        byte[] byteArray;
+        // Holding the color2 lock keeps the speed command and all chunks of one transaction
+        // together when several threads share this transport.
+        synchronized (this.color2) {
+            I2cSpeed i2cSpeed = (I2cSpeed) this.colorFilter;
+            byte[] speedCommand = {-86, (byte) i2cSpeed.code, 0};
+            ((ConnectSession) this.shader).writeBulk(this.blendMode, speedCommand);
+            // A pure read waits 5 ms first. If that wait is interrupted, the interrupt flag is set
+            // again and a TransportFailure is thrown.
+            if (writePayload.length == 0 && readLength > 0) {
+                try {
+                    Thread.sleep(5L);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new TransportFailure("Interrupted while holding the I2C bus idle", e);
+                }
+            }
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(readLength);
+            int end;
+            for (int offset = 0; offset < packet.length; offset = end) {
+                end = Math.min(offset + 32, packet.length);
+                byte[] chunk = Y1.l_2.j0(packet, offset, end);
+                ((ConnectSession) this.shader).writeBulk(iMax, chunk);
+                InstructionLengths lengths = scanStream(chunk);
+                int writtenBytes = lengths.writtenBytes;
+                int dataBytes = lengths.dataBytes;
+                int expected = writtenBytes + dataBytes;
+                // A chunk that expects no reply bytes skips the read entirely.
+                if (expected > 0) {
+                    // When no data bytes are expected, the read timeout is capped at 25.
+                    byte[] response = ((ConnectSession) this.shader)
+                            .readBulk(expected, dataBytes > 0 ? iMax : Math.min(25, iMax), dataBytes == 0);
+                    if (response.length < dataBytes) {
+                        throw new TransportFailure(null, "CH341 stream packet answered " + response.length
+                                + " bytes; expected " + dataBytes + " data bytes");
+                    }
+                    // The reply holds status bytes followed by the data bytes. Any status byte
+                    // with its top bit set is reported as a NACK and aborts the whole transaction.
+                    int length = response.length - dataBytes;
+                    int iMin2 = Math.min(length, response.length);
+                    for (int index = 0; index < iMin2; index++) {
+                        if ((response[index] & 0x80) != 0) {
+                            throw new TransportException("CH341 reported an I2C NACK on byte " + index
+                                    + " of this stream packet", 1, false);
+                        }
+                    }
+                    if (dataBytes > 0) {
+                        byteArrayOutputStream.write(response, length, dataBytes);
+                    }
+                }
+            }
+            byteArray = byteArrayOutputStream.toByteArray();
+            // The collected data must match readLength exactly; otherwise the transfer fails even
+            // if every chunk succeeded.
+            if (byteArray.length != readLength) {
+                throw new TransportException("CH341 transaction returned " + byteArray.length
+                        + " bytes; expected " + readLength, 0);
+            }
+        }
+        return byteArray;
+    }
+
+    @Override
+    public void onData(byte[] data) {
+        RequestTable requestTable = (RequestTable) this.colorFilter;
+        Object lock = requestTable.lock;
+        int type = this.blendMode;
+        SessionBinding binding = (SessionBinding) this.shader;
+        synchronized (lock) {
+            // Data is forwarded only while this binding is still the active stream for its type,
+            // so a replaced or removed stream is ignored. Holding the lock keeps the check and the
+            // call together against table changes.
+            if (requestTable.activeStreams.get(type) == binding) {
+                requestTable.listener.onStreamData(type, data);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Exception error) throws IOException {
+        int type = this.blendMode;
+        String message;
+        // A null error, or one without a message, is logged as peer EOF.
+        if (error == null || (message = error.getMessage()) == null) {
+            message = "peer EOF";
+        }
+        Log.w("xcertplay-usb", "screen stream ended type=" + type + " reason=" + message);
+        RequestTable requestTable = (RequestTable) this.colorFilter;
+        Object lock = requestTable.lock;
+        int streamType = this.blendMode;
+        SessionBinding binding = (SessionBinding) this.shader;
+        Session session = (Session) this.color2;
+        boolean ended;
+        synchronized (lock) {
+            // Only the active binding marks its session ended and removes its stream; a stale
+            // binding changes nothing.
+            if (requestTable.activeStreams.get(streamType) != binding) {
+                ended = false;
+            } else {
+                requestTable.endedSessions.add(session);
+                requestTable.removeStream(session, streamType);
+                ended = true;
+            }
+        }
+        // The session is closed after the lock is released, and only when this call did the
+        // removal.
+        if (ended) {
+            ((Session) this.color2).close();
+        }
+    }
+
+    @Override
+    public void onCodecSelected(VideoCodec codec) {
+        RequestTable requestTable = (RequestTable) this.colorFilter;
+        Object lock = requestTable.lock;
+        int type = this.blendMode;
+        SessionBinding binding = (SessionBinding) this.shader;
+        synchronized (lock) {
+            // Uses the same active-binding check as onData before passing the codec on.
+            if (requestTable.activeStreams.get(type) == binding) {
+                requestTable.listener.onStreamCodec(type, codec);
+            }
+        }
+    }
+
+    @Override
+    public void onCodecData(byte[] codecData) {
+        RequestTable requestTable = (RequestTable) this.colorFilter;
+        Object lock = requestTable.lock;
+        int type = this.blendMode;
+        SessionBinding binding = (SessionBinding) this.shader;
+        synchronized (lock) {
+            // Uses the same check again, so codec data from a stale stream is dropped.
+            if (requestTable.activeStreams.get(type) == binding) {
+                requestTable.listener.onStreamCodecData(type, codecData);
+            }
+        }
+    }
+
+    public int getCapMode() {
+        Paint.Cap strokeCap = ((Paint) this.shader).getStrokeCap();
+        int index;
+        if (strokeCap == null) {
+            index = -1;
+        } else {
+            index = j0.e_2.$SwitchMap$android$graphics$Paint$Style[strokeCap.ordinal()];
+        }
+        // A null cap becomes -1 and falls through to 0. Table entries 2 and 3 give 1 and 2, and
+        // entry 1 or any other value gives 0.
+        if (index != 1) {
+            if (index == 2) {
+                return 1;
+            }
+            if (index == 3) {
+                return 2;
+            }
+        }
+        return 0;
+    }
+
+    public int getJoinMode() {
+        Paint.Join strokeJoin = ((Paint) this.shader).getStrokeJoin();
+        int index;
+        if (strokeJoin == null) {
+            index = -1;
+        } else {
+            index = j0.e_2.$SwitchMap$android$graphics$Paint$Join[strokeJoin.ordinal()];
+        }
+        // Table entries 2 and 3 give 2 and 1. A null join, entry 1 or any other value gives 0.
+        if (index != 1) {
+            if (index == 2) {
+                return 2;
+            }
+            if (index == 3) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    public void onResult(byte[] request, byte[] response, Integer errorCode, Exception error) {
+    }
+
+    public void setOpacity(float alpha) {
+        // Alpha is scaled by 255 and rounded half to even, so 0.5 gives 127.5, which rounds to
+        // 128.
+        int value = (int) (float) Math.rint(alpha * 255.0f);
+        ((Paint) this.shader).setAlpha(value);
+    }
+
+    public void setBlendMode2(int mode) {
+        // An unchanged mode returns early, so the Paint is only touched when the mode really
+        // changes.
+        if (this.blendMode == mode) {
+            return;
+        }
+        this.blendMode = mode;
+        BlendMode blendMode = j0.u_2.s(mode);
+        ((Paint) this.shader).setBlendMode(blendMode);
+    }
+
+    public void setColor2(long color) {
+        // The long color is converted to an int by j0.u_2.v before it reaches the Paint.
+        int value = j0.u_2.v(color);
+        ((Paint) this.shader).setColor(value);
+    }
+
+    public void setColorFilter2(j0.i_2 filter) {
+        // The filter object is kept in color2, and the Paint gets its wrapped
+        // BlendModeColorFilter, or null to clear the filter.
+        this.color2 = filter;
+        BlendModeColorFilter colorFilter = filter != null ? filter.a : null;
+        ((Paint) this.shader).setColorFilter(colorFilter);
+    }
+
+    public void setStrokeCap2(int cap) {
+        // 2 maps to SQUARE, 1 to ROUND, and 0 or any other value to BUTT.
+        Paint.Cap strokeCap = cap == 2 ? Paint.Cap.SQUARE
+                : cap == 1 ? Paint.Cap.ROUND : cap == 0 ? Paint.Cap.BUTT : Paint.Cap.BUTT;
+        ((Paint) this.shader).setStrokeCap(strokeCap);
+    }
+
+    public void setStrokeJoin2(int join) {
+        // 2 maps to BEVEL, 1 to ROUND, and 0 or any other value to MITER.
+        Paint.Join strokeJoin = join == 0 ? Paint.Join.MITER
+                : join == 2 ? Paint.Join.BEVEL : join == 1 ? Paint.Join.ROUND : Paint.Join.MITER;
+        ((Paint) this.shader).setStrokeJoin(strokeJoin);
+    }
+
+    public void setStyle2(int style) {
+        // Only 1 selects STROKE; every other value gives FILL.
+        Paint.Style paintStyle = style == 1 ? Paint.Style.STROKE : Paint.Style.FILL;
+        ((Paint) this.shader).setStyle(paintStyle);
+    }
+}

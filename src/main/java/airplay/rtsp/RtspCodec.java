@@ -1,0 +1,131 @@
+/*
+ * Splits a byte buffer into RTSP request messages and serialises responses back to bytes.
+ * parseMessages scans for the blank-line terminator, reads the request line and headers, then
+ * takes a body of Content-Length bytes. It returns the complete messages together with the
+ * unconsumed tail, so a caller can append more input to that tail and parse again. encodeResponse
+ * relies on the lowercase header keys produced by parseMessages when it echoes the request's CSeq.
+ */
+package airplay.rtsp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public abstract class RtspCodec {
+
+    /** Header/body separator: CRLF CRLF. */
+    public static final byte[] HEADER_TERMINATOR = "\r\n\r\n".getBytes(t2.a_2.d);
+
+    /** Reason phrases for the status codes used in responses. */
+    public static final Object STATUS_REASONS = Y1.z_2.c0(new X1.g_2[]{
+            new X1.g_2(200, "OK"),
+            new X1.g_2(400, "Bad Request"),
+            new X1.g_2(404, "Not Found"),
+            new X1.g_2(500, "Internal Server Error")});
+
+    public static byte[] encodeResponse(HttpRequest request, HttpResponse response) {
+        // A response with no status is sent as 200.
+        int status = response.status != null ? response.status : 200;
+        String reason = (String) ((Map<?, ?>) STATUS_REASONS).get(status);
+        // Codes missing from STATUS_REASONS still get the phrase "OK", so a 403 would go out as
+        // "403 OK".
+        if (reason == null) reason = "OK";
+        // Headers are copied into an insertion-ordered map, so the CSeq and Content-Length added
+        // below do not change response.headers.
+        Map<String, String> outHeaders = new java.util.LinkedHashMap<>(response.headers);
+        // parseMessages stores header keys in lowercase, so the lookup uses "cseq"; the value is
+        // echoed back as "CSeq".
+        String cseq = (String) request.headers.get("cseq");
+        if (cseq != null) outHeaders.put("CSeq", cseq);
+        byte[] body = response.body;
+        // This always overwrites any "Content-Length" entry in response.headers, so the header
+        // matches the body actually sent.
+        outHeaders.put("Content-Length", String.valueOf(body.length));
+
+        StringBuilder sb = new StringBuilder();
+        // The status line reuses the request's protocol, for example "RTSP/1.0 200 OK".
+        sb.append(request.protocol).append(' ').append(status).append(' ').append(reason).append("\r\n");
+        for (Map.Entry<String, String> entry : outHeaders.entrySet()) sb.append(entry.getKey()).append(": ").append(entry.getValue()).append("\r\n");
+        // The empty line ends the header block, as HEADER_TERMINATOR expects on the receiving
+        // side.
+        sb.append("\r\n");
+
+        byte[] headers = sb.toString().getBytes(t2.a_2.d);
+        return Y1.l_2.t0(headers, body);
+    }
+
+
+    public static ParsedMessages parseMessages(byte[] bytes) {
+        List<HttpRequest> messages = new ArrayList<>();
+        int offset = 0;
+        while (offset < bytes.length) {
+            int headersEnd = indexOf(bytes, HEADER_TERMINATOR, offset);
+            // With no terminator the header block is incomplete, so the loop stops and the bytes
+            // from offset onward become the remainder.
+            if (headersEnd < 0) break;
+            List<String> lines = t2.e_2.a0(new String(bytes, offset, headersEnd - offset, t2.a_2.d), new String[]{"\r\n"}, 6);
+            // A message with no lines is skipped by jumping past its terminator.
+            if (lines.isEmpty()) { offset = headersEnd + HEADER_TERMINATOR.length; continue; }
+
+            List<String> request = t2.e_2.a0((CharSequence) Y1.n_2.q0(lines), new String[]{" "}, 2);
+            Map<String, String> headers = new HashMap<>();
+            for (String line : (List<String>) Y1.n_2.p0(lines, 1)) {
+                int colon = t2.e_2.Q(line, ':', 0, 6);
+                // Header lines without a colon are ignored.
+                if (colon == -1) continue;
+                // Keys are lowercased with Locale.ROOT so lookups are independent of the locale; a
+                // repeated header keeps its last value.
+                String key = t2.e_2.h0(line.substring(0, colon)).toString().toLowerCase(Locale.ROOT);
+                String value = t2.e_2.h0(line.substring(colon + 1)).toString();
+                headers.put(key, value);
+            }
+
+            int bodyStart = headersEnd + HEADER_TERMINATOR.length;
+            String lengthHeader = headers.get("content-length");
+            Integer parsedLength = lengthHeader != null ? t2.l_2.J(lengthHeader) : null;
+            // A missing or unparsable Content-Length means an empty body.
+            int contentLength = parsedLength != null ? parsedLength : 0;
+            if (contentLength < 0) contentLength = 0;
+            int bodyEnd = bodyStart + contentLength;
+            // If the body has not fully arrived, offset is not advanced, so the whole message
+            // stays in the remainder for the next call.
+            if (bodyEnd > bytes.length) break;
+
+            String method = request.get(0);
+            // A request line without a path or protocol defaults to "" and "RTSP/1.0".
+            String path = request.size() > 1 ? request.get(1) : "";
+            String protocol = request.size() > 2 ? request.get(2) : "RTSP/1.0";
+            byte[] body = Y1.l_2.j0(bytes, bodyStart, bodyEnd);
+            messages.add(new HttpRequest(method, path, protocol, headers, body));
+            // Advancing to bodyEnd lets several messages in one buffer be parsed in order.
+            offset = bodyEnd;
+        }
+        // The remainder is built from offset to bytes.length and is empty when every message was
+        // complete.
+        return new ParsedMessages(messages, Y1.l_2.j0(bytes, offset, bytes.length));
+    }
+
+    /** Index of the first occurrence of pattern in bytes at or after from, or -1 if there is none. */
+    private static int indexOf(byte[] bytes, byte[] pattern, int from) {
+        // An empty pattern matches at the start position.
+        if (pattern.length == 0) return from;
+        // last is the highest start at which the pattern still fits; for example, 10 bytes and a
+        // 4-byte pattern give 6. If from is past last, the result is -1.
+        int last = bytes.length - pattern.length;
+        for (int start = from; start <= last; start++) {
+            boolean match = true;
+            for (int k = 0; k < pattern.length; k++) {
+                if (bytes[start + k] != pattern[k]) {
+                    match = false;
+                    break;
+                }
+            }
+            if (match) return start;
+        }
+        return -1;
+    }
+
+}

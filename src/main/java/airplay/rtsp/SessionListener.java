@@ -1,0 +1,33 @@
+/*
+ * Receives text messages, failures and lifecycle callbacks from a session. Ready, request and
+ * event are optional hooks whose defaults only reject a null session.
+ */
+package airplay.rtsp;
+
+import lang.Checks;
+
+import java.util.Map;
+
+public interface SessionListener {
+    void onMessage(String message);
+
+    void onFailure(String message);
+
+    void onOpened(Session session);
+
+    default void onReady(Session session) {
+        // Kept so that overriding implementations still see a null session rejected if they call
+        // the default.
+        Checks.requireNonNullParam(session, "session");
+    }
+
+    default void onRequest(Session session, AirPlayDeviceInfo info) {
+        Checks.requireNonNullParam(session, "session");
+    }
+
+    default void onEvent(Session session, String name, Map map) {
+        Checks.requireNonNullParam(session, "session");
+    }
+
+    void onClosed(Session session);
+}

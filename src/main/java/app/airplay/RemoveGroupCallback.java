@@ -1,0 +1,86 @@
+/*
+ * Handles the group info fetched before a cleanup and decides whether to remove the group. Nothing
+ * happens unless active.a is still set, and a missing group counts as already removed. An existing
+ * group is removed only when this device owns it and its name and passphrase equal the non-blank
+ * values in config. The result reference and latch pass the outcome to a waiting thread. Every
+ * branch taken while active.a is set releases the latch, either directly or through the
+ * P2pActionListener given to removeGroup.
+ */
+package app.airplay;
+
+import graphics.ColorStops;
+import l2.k_2;
+import l2.r_2;
+import t2.e_2;
+
+import android.net.wifi.p2p.WifiP2pGroup;
+import android.net.wifi.p2p.WifiP2pManager;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class RemoveGroupCallback implements WifiP2pManager.GroupInfoListener {
+    public final Object lock;
+    public final r_2 active;
+    public final AtomicReference result;
+    public final CountDownLatch latch;
+    public final ColorStops config;
+    public final P2pController controller;
+    public final WifiP2pManager.Channel channel;
+
+    public RemoveGroupCallback(Object lock, r_2 active, AtomicReference result, CountDownLatch latch, ColorStops config, P2pController controller, WifiP2pManager.Channel channel) {
+        this.lock = lock;
+        this.active = active;
+        this.result = result;
+        this.latch = latch;
+        this.config = config;
+        this.controller = controller;
+        this.channel = channel;
+    }
+
+    @Override
+    public final void onGroupInfoAvailable(WifiP2pGroup group) {
+        Object lock = this.lock;
+        r_2 active = this.active;
+        AtomicReference result = this.result;
+        CountDownLatch latch = this.latch;
+        ColorStops config = this.config;
+        P2pController controller = this.controller;
+        WifiP2pManager.Channel channel = this.channel;
+        synchronized (lock) {
+            // When active.a is false the callback returns without setting a result or releasing
+            // the latch.
+            if (active.a) {
+                if (group == null) {
+                    // With no group there is nothing to remove, and that is reported as success.
+                    Boolean trueValue = Boolean.TRUE;
+                    result.set(trueValue);
+                    latch.countDown();
+                } else {
+                    boolean owner = group.isGroupOwner();
+                    String networkName = group.getNetworkName();
+                    String passphrase = group.getPassphrase();
+                    String configNetworkName = (String) config.networkName;
+                    String configPassphrase = (String) config.passphrase;
+                    // Any mismatch skips removal and releases the latch without setting a result,
+                    // so the waiter sees no success. A mismatch means not being group owner, a
+                    // blank or null stored name or passphrase, or a group name or passphrase that
+                    // differs from config.
+                    if (!owner || configNetworkName == null || e_2.T(configNetworkName) || !k_2.a(networkName, configNetworkName) || configPassphrase == null || e_2.T(configPassphrase) || !k_2.a(passphrase, configPassphrase)) {
+                        controller.log("Wi-Fi P2P cleanup skipped=ownership_changed_or_unknown");
+                        latch.countDown();
+                    } else {
+                        try {
+                            // The listener sets TRUE on success and only logs on failure; both
+                            // paths release the latch.
+                            controller.manager.removeGroup(channel, new P2pActionListener(result, latch, controller));
+                        } catch (RuntimeException failure) {
+                            controller.log("Wi-Fi P2P remove failed type=".concat(failure.getClass().getSimpleName()));
+                            latch.countDown();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

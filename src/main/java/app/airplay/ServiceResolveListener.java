@@ -1,0 +1,226 @@
+/*
+ * Turns resolution callbacks into queued results for the shared BonjourDiscovery owner. b posts an
+ * ADDED event and waits on the object that F returns. a picks an address suited to
+ * owner.localAddress, checks the port, and then either offers an endpoint with that address to
+ * resolvedEndpoints or posts a failure stage to discoveryEvents. seenServices, keyed by event.b,
+ * keeps one endpoint per name: a adds to it, while c and a refused offer remove from it.
+ */
+package app.airplay;
+
+import java.net.Inet4Address;
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import Q1.a_2;
+import Q1.d_2;
+import R1.H_2;
+import R1.M_2;
+import R1.O_2;
+import X1.g_2;
+import Y1.l_2;
+import Y1.n_2;
+import l2.k_2;
+
+public final class ServiceResolveListener implements d_2 {
+   public final BonjourDiscovery owner;
+
+   public ServiceResolveListener(BonjourDiscovery owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void a(M_2 event) {
+      try {
+         k_2.e(event, "event");
+         if(this.owner.closed) {
+            return;
+         }
+
+         O_2 info = event.c;
+         InetAddress[] addresses = info.d();
+         k_2.d(addresses, "getInetAddresses(...)");
+         Iterable allAddresses = l_2.y0(addresses);
+         InetAddress localAddress = this.owner.localAddress;
+
+         // Only wildcard, loopback and multicast addresses are left out
+         ArrayList<InetAddress> candidates = new ArrayList<>();
+         for(Object candidate : allAddresses) {
+            InetAddress address = (InetAddress)candidate;
+            if(!address.isAnyLocalAddress() && !address.isLoopbackAddress() && !address.isMulticastAddress()) {
+               candidates.add(address);
+            }
+         }
+
+         // Pick an address that fits the family of the local address
+         InetAddress chosen = null;
+         // With an IPv4 local address the first IPv4 candidate wins; if there is none, chosen
+         // stays null and NO_MATCHING_ADDRESS is reported.
+         if(localAddress instanceof Inet4Address) {
+            for(InetAddress candidate : candidates) {
+               if(candidate instanceof Inet4Address) {
+                  chosen = candidate;
+                  break;
+               }
+            }
+         } else {
+            ArrayList<Inet6Address> ipv6Candidates = new ArrayList<>();
+            for(InetAddress candidate : candidates) {
+               if(candidate instanceof Inet6Address) {
+                  ipv6Candidates.add((Inet6Address)candidate);
+               }
+            }
+
+            Inet6Address linkLocal = null;
+            for(Inet6Address candidate : ipv6Candidates) {
+               if(candidate.isLinkLocalAddress()) {
+                  linkLocal = candidate;
+                  break;
+               }
+            }
+
+            // For an IPv6 local address only a link-local candidate is used, rebuilt with the
+            // local scope id; with scope 0 or no link-local candidate nothing is chosen, even when
+            // other IPv6 addresses exist.
+            if(localAddress instanceof Inet6Address) {
+               Inet6Address localIpv6 = (Inet6Address)localAddress;
+               // A link-local address is only reachable with the local interface's scope
+               if(localIpv6.getScopeId() > 0 && linkLocal != null) {
+                  chosen = Inet6Address.getByAddress(null, linkLocal.getAddress(), localIpv6.getScopeId());
+               }
+            } else if(linkLocal != null) {
+               chosen = linkLocal;
+            } else {
+               for(InetAddress candidate : candidates) {
+                  if(candidate instanceof Inet4Address) {
+                     chosen = candidate;
+                     break;
+                  }
+               }
+
+               if(chosen == null) {
+                  chosen = (InetAddress)n_2.r0(candidates);
+               }
+            }
+         }
+
+         if(chosen != null) {
+            int port = info.h;
+            // Ports outside 1..65535 fall through to INVALID_PORT; for example, port 0 with a
+            // chosen address reports that stage.
+            if(1 <= port && port < 65536) {
+               // A name already in seenServices ends here with no event, so repeated resolutions
+               // of one service yield one endpoint.
+               if(!this.owner.seenServices.add(event.b)) {
+                  return;
+               }
+
+               String serviceName = event.b;
+               k_2.d(serviceName, "getName(...)");
+               String hostAddress = chosen.getHostAddress();
+               if(hostAddress == null) {
+                  return;
+               }
+
+               int endpointPort = info.h;
+               String bluetoothId;
+               // The attribute read holds the same monitor that b waits on.
+               synchronized(info) {
+                  byte[] value = (byte[])info.g().get("id");
+                  if(value == null) {
+                     bluetoothId = null;
+                  } else if(value == W1.a_2.a) {
+                     // A key without a value counts as a flag
+                     bluetoothId = "true";
+                  } else {
+                     int length = value.length;
+                     Charset charset = W1.a_2.c;
+                     bluetoothId = new String(value, 0, length, charset);
+                  }
+               }
+
+               CarPlayEndpoint endpoint = new CarPlayEndpoint(endpointPort, serviceName, hostAddress, bluetoothId);
+               // A refused offer releases the name, so a later resolution of it can try again.
+               if(!this.owner.resolvedEndpoints.offer(new g_2(endpoint, chosen))) {
+                  this.owner.seenServices.remove(event.b);
+               }
+               return;
+            }
+         }
+
+         // The counts come from the full address list, not the filtered candidates: two IPv4
+         // addresses and one loopback IPv6 address count as 2 and 1.
+         LinkedBlockingQueue events = this.owner.discoveryEvents;
+         DiscoveryStage stage = chosen == null ? DiscoveryStage.NO_MATCHING_ADDRESS : DiscoveryStage.INVALID_PORT;
+         InetAddress[] ipv4Addresses = info.d();
+         k_2.d(ipv4Addresses, "getInetAddresses(...)");
+         int ipv4Count = 0;
+         for(InetAddress address : ipv4Addresses) {
+            if(address instanceof Inet4Address) {
+               ipv4Count++;
+            }
+         }
+
+         InetAddress[] ipv6Addresses = info.d();
+         k_2.d(ipv6Addresses, "getInetAddresses(...)");
+         int ipv6Count = 0;
+         for(InetAddress address : ipv6Addresses) {
+            if(address instanceof Inet6Address) {
+               ipv6Count++;
+            }
+         }
+
+         events.offer(new DiscoveryProgress(stage, ipv4Count, ipv6Count));
+      } catch (Throwable thrown) {
+         // Rethrows unchanged, including the checked exception Inet6Address.getByAddress may
+         // raise, which a does not declare.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   /**
+    * Posts ADDED before any address is known, then blocks the calling thread on the object F
+    * returns until p() holds, for about 6 seconds at most; an interrupted wait still counts as one
+    * attempt and the loop goes on.
+    */
+   @Override
+   public final void b(M_2 event) {
+      k_2.e(event, "event");
+      if(!this.owner.closed) {
+         LinkedBlockingQueue events = this.owner.discoveryEvents;
+         events.offer(new DiscoveryProgress(DiscoveryStage.ADDED, 0, 0));
+         a_2 source = (a_2)event.getSource();
+         String type = event.a;
+         String name = event.b;
+         O_2 info = ((H_2)source).F(type, name, "");
+         // Wait up to 30 times 200 ms for the service info to be resolved
+         synchronized(info) {
+            for(int attempt = 0; attempt < 30L && !info.p(); attempt++) {
+               try {
+                  info.wait(200L);
+               } catch (InterruptedException ignored) {
+               }
+            }
+         }
+      }
+   }
+
+   /**
+    * Frees the name so that a later resolution passes the check in a again; this runs even after
+    * owner.closed is set.
+    */
+   @Override
+   public final void c(M_2 event) {
+      this.owner.seenServices.remove(event.b);
+   }
+
+   /**
+    * The cast to an erased type parameter lets a checked throwable leave without wrapping; the
+    * return type only lets callers write throw.
+    */
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

@@ -1,0 +1,31 @@
+/*
+ * When the owner has a primary animatable, passes it, the stored float value and a chosen spec to
+ * m.c_2.b. When the animatable is null it does nothing.
+ */
+package app.animation
+
+import kotlinx.coroutines.CoroutineScope
+
+class FloatAnimationContinuation(
+    val owner: AnimationOwner,
+    val value: Float,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val f = this.owner
+        val anim = f.animatable
+        if (anim != null) {
+            val invoke = value
+            // When useDefaultSpec is set, AnimationDefaults.defaultSpec is used and the owner's
+            // own animationSpec is ignored.
+            val animationSpec =
+                if (f.useDefaultSpec) {
+                    AnimationDefaults.defaultSpec
+                } else {
+                    f.animationSpec
+                }
+
+            m.c_2.b(anim, invoke, animationSpec)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Does the same work for the owner's secondAnimatable. It passes that animatable, the stored float
+ * and a chosen spec to m.c_2.b, and skips the call when it is null.
+ */
+package app.animation
+
+import kotlinx.coroutines.CoroutineScope
+
+class SecondFloatAnimationContinuation(
+    val owner: AnimationOwner,
+    val value: Float,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val f = this.owner
+        val anim = f.secondAnimatable
+        if (anim != null) {
+            val invoke = value
+            // The spec choice matches the primary continuation, so both animatables follow the
+            // same useDefaultSpec flag.
+            val animationSpec =
+                if (f.useDefaultSpec) {
+                    AnimationDefaults.defaultSpec
+                } else {
+                    f.animationSpec
+                }
+
+            m.c_2.b(anim, invoke, animationSpec)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * Moves the animatable toward targetValue when its current value differs from targetValue. It
+ * either sets the value at once or hands the work to M.d_2.a, then stores previous into
+ * stateHolder.
+ */
+package app.animation
+
+import kotlinx.coroutines.CoroutineScope
+
+class ValueAnimateContinuation(
+    val animatable: m.c_2,
+    val targetValue: Float,
+    val animate: Boolean,
+    val previous: r.i_2,
+    val stateHolder: O.a0_2,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val previous = previous
+
+        val stateHolder = stateHolder
+        val f = animatable
+
+        val current = (f.e.value as Y0.f_2).a
+
+        // If the current value already equals targetValue by Y0.f_2.b, nothing runs, and
+        // stateHolder keeps its value.
+        if (!Y0.f_2.b(current, targetValue)) {
+
+            if (!animate) {
+
+                val targetValueHolder = Y0.f_2(targetValue)
+
+                f.d(targetValueHolder)
+
+            } else {
+
+                // The old holder value must be read here, before the assignment below replaces it
+                // with previous.
+                val th = stateHolder.value as r.i_2
+
+                M.d_2.a(
+                    f,
+                    targetValue,
+                    th,
+                    previous
+                )
+            }
+
+            stateHolder.value = previous
+        }
+    }
+}

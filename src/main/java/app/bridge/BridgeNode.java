@@ -1,0 +1,72 @@
+/*
+ * Keeps its owner's c and b_3 in step with its own callbacks: u0 links the owner and marks it
+ * Attached, and v0 unlinks it and marks it Detached. f(scope) resolves the current value through
+ * selectionState and caches it, and t reports that value's d().
+ */
+package app.bridge;
+
+import H.q_2;
+
+import J.b0_2;
+import J.d0_2;
+
+import O.F_2;
+import O.s_2;
+
+import u2.e0_2;
+
+public final class BridgeNode extends B0.j_2 implements B0.h_2, F.e_2 {
+    public final F_2 lazyTheme;
+    public q_2 owner;
+    public d0_2 inputState;
+    public J.e0_2 outputState;
+    public e0_2 coroutineScope;
+    public i0.c_2 currentState;
+    public b0_2 selectionState;
+
+    public BridgeNode(q_2 owner, d0_2 input, J.e0_2 output, b0_2 selection) {
+        this.owner = owner;
+        this.inputState = input;
+        this.outputState = output;
+        this.selectionState = selection;
+        this.lazyTheme = s_2.n(new D.c_2(3, this));
+        this.currentState = i0.c_2.e;
+    }
+
+    @Override
+    public i0.c_2 f(z0.s_2 scope) {
+        // While p is false, or when selectionState yields null, the last cached value is returned;
+        // before any resolution that value is i0.c_2.e.
+        if (!p) {
+            return currentState;
+        }
+        i0.c_2 resolved = (i0.c_2) selectionState.i(scope);
+        if (resolved == null) {
+            return currentState;
+        }
+        currentState = resolved;
+        return resolved;
+    }
+
+    @Override
+    public B.c_2 i0() {
+        return (B.c_2) lazyTheme.getValue();
+    }
+
+    @Override
+    public long t(z0.s_2 scope) {
+        return f(scope).d();
+    }
+
+    @Override
+    public void u0() {
+        owner.c = AttachState.Attached;
+        owner.b_3 = this;
+    }
+
+    @Override
+    public void v0() {
+        owner.c = AttachState.Detached;
+        owner.b_3 = null;
+    }
+}

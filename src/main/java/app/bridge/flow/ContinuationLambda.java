@@ -1,0 +1,477 @@
+/*
+ * Packs many small callbacks into one Consumer class: the kind number picks a branch of accept,
+ * and receiver and extra carry the two objects that branch captured, so each kind fixes the types
+ * those fields must have. accept casts the incoming value and both captured objects to that kind's
+ * types, does the branch's work and usually returns Unit.INSTANCE. Some kinds instead return a
+ * Boolean, a String, a Handle, a Marker or the result of a draw call. Kind 5 wraps a new kind 6
+ * instance in a draw operation, so its drawing happens in two stages. Instances hold no state
+ * beyond the three final fields.
+ */
+package app.bridge.flow;
+
+import app.draw.DrawOp;
+import app.draw.ScopeRef;
+import app.compose.DrawScope;
+import app.compose.unit.LayoutDirection;
+import app.support.Handle;
+import app.support.StringHelpers;
+import app.carplay.bridge.PairingSession;
+import app.carplay.bridge.PlatformHelpers;
+import app.carplay.bridge.ShowMessageJob;
+import app.selection.Predicate;
+import app.animation.AnimationScope;
+import app.animation.AudioPlayerState;
+import app.animation.TimeSource;
+import compose.recomposer.SessionController;
+import compose.recomposer.StateHolder;
+import compose.recomposer.LifecycleState;
+import app.compose.recomposer.Emitter;
+import app.airplay.DeviceFilter;
+import app.airplay.AirPlayDiscovery;
+import app.render.BridgeConfig;
+import app.render.BridgeMode;
+import app.render.Container;
+import app.render.Painter;
+import app.render.Brush;
+import app.render.Layer;
+import app.paint.Drawing;
+import app.geometry.Offset;
+import app.geometry.Point;
+import app.functional.Callback;
+import app.functional.Consumer;
+import app.state.wrapper.Wrapper;
+import app.util.queue.Queue;
+import app.state.Tracker;
+import app.state.Subscription;
+import app.state.Observer;
+import app.ui.view.ViewHost;
+import app.ui.view.PendingTask;
+import app.ui.state.Cursor;
+import app.text.edit.EditCommand;
+import app.text.edit.CommitText;
+import app.text.edit.SetComposing;
+import app.text.edit.DeleteEdit;
+import app.text.edit.ReplaceEdit;
+import app.text.edit.FinishComposing;
+import app.text.edit.DeleteAll;
+import app.text.edit.Composition;
+import app.text.edit.Packet;
+import app.core.Unit;
+import app.viewmodel.Store;
+import app.viewmodel.Collector;
+import app.viewmodel.Marker;
+import app.viewmodel.Registry;
+import app.viewmodel.Entry;
+import app.media.Scroller;
+import app.media.Throttle;
+import app.media.DragEvent;
+import app.media.Orientation;
+import app.media.Draggable;
+import app.media.Listener;
+import app.layout.Measurement;
+import app.layout.MeasureResult;
+import app.layout.ViewAttacher;
+import app.layout.Holder;
+import app.layout.Scrollable;
+import ui.DelegatingIntrinsics;
+import app.concurrent.Scope;
+import app.concurrent.Launcher;
+import app.draw.canvas.Canvas;
+import app.draw.canvas.StrokePaint;
+import app.bridge.EventSink;
+import app.text.ResourceHolder;
+import app.util.MiscUtils;
+import app.util.check.Checks;
+import app.util.check.Reflection;
+import app.util.text.Strings;
+import app.collections.ObjectSet;
+import app.error.ExhaustiveError;
+import app.carplay.session.CarPlayController;
+
+import com.evvelin.xcertplay.transport.ConnectOutcome;
+import com.evvelin.xcertplay.transport.ConnectOutcomeConnected;
+import com.evvelin.xcertplay.transport.ConnectOutcomeFailed;
+import com.evvelin.xcertplay.transport.PermissionDeniedResult;
+import com.evvelin.xcertplay.transport.PermissionGrantedResult;
+
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.os.Build;
+import android.view.View;
+
+import java.net.NetworkInterface;
+import java.net.SocketException;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+public final class ContinuationLambda implements Consumer {
+    /**
+     * Selects the branch of accept; any value other than 0 to 28 falls to the default branch,
+     * which builds a Handle.
+     */
+    public final int kind;
+    /**
+     * Its required type depends on kind, and a mismatch only fails, with ClassCastException, when
+     * accept runs.
+     */
+    public final Object receiver;
+    public final Object extra;
+
+    public ContinuationLambda(int kind, Object receiver, Object extra) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.extra = extra;
+    }
+
+    /**
+     * Builds a kind 4 instance that scales incoming offsets by the store's scale and writes them
+     * into target.
+     */
+    public ContinuationLambda(AnimationScope scope, Store store, StateHolder target) {
+        this.kind = 4;
+        this.receiver = store;
+        this.extra = target;
+    }
+
+    @Override
+    public final Object accept(Object value) {
+        // Only kinds 12 and 13 assign this; it stays null unless an intent passes every check, and
+        // null means nothing is sent.
+        Object event = null;
+        switch (this.kind) {
+            case 0:
+                ((TextMenuClickListener) this.receiver).release(null);
+                return Unit.INSTANCE;
+            case 1:
+                String message = (String) value;
+                // Launches a job carrying the message and the captured player state on the
+                // captured scope, then returns Unit without waiting for it.
+                ShowMessageJob job = new ShowMessageJob((AudioPlayerState) this.extra, message, null);
+                Launcher.launch((Scope) this.receiver, null, job, 3);
+                return Unit.INSTANCE;
+            case 2:
+                ResourceHolder holder = (ResourceHolder) value;
+                ((Callback) this.receiver).run();
+                Predicate predicate = (Predicate) this.extra;
+                // Without a predicate the holder is always closed
+                if (predicate != null ? ((Boolean) predicate.evaluate()).booleanValue() : true) {
+                    holder.close();
+                }
+                return Unit.INSTANCE;
+            case 3:
+                Measurement measurement = (Measurement) value;
+                // Wraps the measurement with the captured holder and publishes it through the
+                // intrinsics' state, replacing any earlier result.
+                MeasureResult measured = new MeasureResult((Holder) this.extra, measurement);
+                ((DelegatingIntrinsics) this.receiver).state.setValue(measured);
+                return Unit.INSTANCE;
+            case 4:
+                Offset offs = (Offset) value;
+                // Scales both components by the store's current scale; e.g. offset (2, 3) with
+                // scale 1.5 gives (3, 4.5).
+                float currentScale = ((Number) ((Store) this.receiver).scale.getValue()).floatValue();
+                float scaledX = Float.intBitsToFloat((int) (offs.packed >> 32)) * currentScale;
+                float scaledY = Float.intBitsToFloat((int) (offs.packed & 4294967295L)) * currentScale;
+                StateHolder offs2 = (StateHolder) this.extra;
+                // Writes only when a component differs, so an unchanged scaled offset does not set
+                // the holder again; because float != is used, a NaN component always counts as
+                // changed.
+                if (Float.intBitsToFloat((int) (((Offset) offs2.getValue()).packed >> 32)) != scaledX || Float.intBitsToFloat((int) (((Offset) offs2.getValue()).packed & 4294967295L)) != scaledY) {
+                    // x goes into the high 32 bits, y into the low 32 bits
+                    long packedValue = Float.floatToRawIntBits(scaledY) & 4294967295L;
+                    long packedValue2 = Float.floatToRawIntBits(scaledX);
+                    // Masking y keeps its sign extension out of the high half: y = -1.0 has raw
+                    // bits 0xBF800000, which widened to long without the mask would set all upper
+                    // 32 bits and wipe out x.
+                    offs2.setValue(new Offset((packedValue2 << 32) | packedValue));
+                }
+                return Unit.INSTANCE;
+            case 5:
+                DrawScope drawScope = (DrawScope) value;
+                // Size and layout direction are read on every call, so create is asked for a
+                // painter matching the current bounds each time this runs.
+                long shaderSize = drawScope.params.getSize();
+                LayoutDirection direction = drawScope.params.getLayoutDirection();
+                Painter target = ((BridgeConfig) this.receiver).create(shaderSize, direction, drawScope);
+                // The nested kind 6 lambda reads the time source only when it draws, not when it
+                // is built here.
+                return drawScope.onDraw(new DrawOp(14, new ContinuationLambda(6, target, (TimeSource) this.extra)));
+            case 6:
+                Painter.draw((Drawing) value, (Painter) this.receiver, ((TimeSource) this.extra).current());
+                return Unit.INSTANCE;
+            case 7:
+                ((Emitter) this.receiver).record(value);
+                ObjectSet set = (ObjectSet) this.extra;
+                if (set != null) {
+                    set.add(value);
+                }
+                return Unit.INSTANCE;
+            case 8:
+                SessionController sessionController = (SessionController) this.receiver;
+                Throwable cause = (Throwable) this.extra;
+                Throwable error = (Throwable) value;
+                // Holding stateLock sets the close cause and the ShutDown state together, so code
+                // synchronizing on the same lock never sees one without the other.
+                synchronized (sessionController.stateLock) {
+                    // A CancellationException error is dropped rather than attached, and with no
+                    // cause the stored cause is null whatever error arrived; e.g. cause
+                    // IOException plus error IllegalStateException stores the IOException with the
+                    // other suppressed.
+                    if (cause != null) {
+                        if (error != null) {
+                            if (error instanceof CancellationException) {
+                                error = null;
+                            }
+                            if (error != null) {
+                                MiscUtils.addSuppressed(cause, error);
+                            }
+                        }
+                    } else {
+                        cause = null;
+                    }
+                    sessionController.closeCause = cause;
+                    sessionController.state.updateState(null, LifecycleState.ShutDown);
+                }
+                return Unit.INSTANCE;
+            case 9:
+                // Returns a Boolean: true only for an interface that is up, not loopback, not
+                // named skippedName and whose name starts with none of the ignored prefixes.
+                String skippedName = (String) this.extra;
+                NetworkInterface networkInterface = (NetworkInterface) value;
+                boolean eligible = false;
+                try {
+                    if (!Checks.areEqual(networkInterface.getName(), skippedName) && !networkInterface.isLoopback() && networkInterface.isUp()) {
+                        // An interface whose name starts with an ignored prefix is not eligible
+                        boolean ignored = false;
+                        List list = AirPlayDiscovery.ignoredPrefixes;
+                        for (Object entry : list) {
+                            String prefix = (String) entry;
+                            String name = networkInterface.getName();
+                            if (Strings.startsWith(name, prefix)) {
+                                ignored = true;
+                                break;
+                            }
+                        }
+                        eligible = !ignored;
+                    }
+                } catch (SocketException unused) {
+                }
+                return eligible;
+            case 10:
+                UsbDevice usbDevice = (UsbDevice) this.extra;
+                ConnectOutcome outcome = (ConnectOutcome) value;
+                boolean connected = outcome instanceof ConnectOutcomeConnected;
+                CarPlayController carPlayController = (CarPlayController) this.receiver;
+                if (connected) {
+                    ConnectOutcomeConnected success = (ConnectOutcomeConnected) outcome;
+                    try {
+                        // If starting the session throws, the connection is closed first so it is
+                        // not left open, then the failure is reported to the controller.
+                        carPlayController.startSession(success.connection, carPlayController.describeDevice(usbDevice));
+                    } catch (Throwable failure) {
+                        success.connection.close();
+                        carPlayController.onFailure(failure);
+                    }
+                } else {
+                    // Only Connected and Failed outcomes are handled; any other subtype throws
+                    // ExhaustiveError.
+                    if (!(outcome instanceof ConnectOutcomeFailed)) {
+                        throw new ExhaustiveError();
+                    }
+                    carPlayController.onFailure(((ConnectOutcomeFailed) outcome).error);
+                }
+                return Unit.INSTANCE;
+            case 11:
+                EditCommand editCommand = (EditCommand) value;
+                // Builds one line of a command listing: the command that is the very same object
+                // as the captured one is marked with " > ", all others get three spaces so the
+                // text lines up.
+                StringBuilder prefixBuilder = StringHelpers.newBuilder((EditCommand) this.receiver == editCommand ? " > " : "   ");
+                String description;
+                if (editCommand instanceof CommitText) {
+                    CommitText commitText = (CommitText) editCommand;
+                    // Commit and composing commands print only the text length and cursor
+                    // position, never the text itself.
+                    StringBuilder commitBuilder = new StringBuilder("CommitTextCommand(text.length=");
+                    commitBuilder.append(commitText.annotatedText.text.length());
+                    commitBuilder.append(", newCursorPosition=");
+                    description = StringHelpers.appendAndFinish(commitBuilder, commitText.newCursorPosition, ')');
+                } else if (editCommand instanceof SetComposing) {
+                    SetComposing setComposing = (SetComposing) editCommand;
+                    StringBuilder composingBuilder = new StringBuilder("SetComposingTextCommand(text.length=");
+                    composingBuilder.append(setComposing.annotatedText.text.length());
+                    composingBuilder.append(", newCursorPosition=");
+                    description = StringHelpers.appendAndFinish(composingBuilder, setComposing.newCursorPosition, ')');
+                } else if (editCommand instanceof Composition) {
+                    description = ((Composition) editCommand).toString();
+                } else if (editCommand instanceof DeleteEdit) {
+                    description = ((DeleteEdit) editCommand).toString();
+                } else if (editCommand instanceof ReplaceEdit) {
+                    description = ((ReplaceEdit) editCommand).toString();
+                } else if (editCommand instanceof Packet) {
+                    description = ((Packet) editCommand).toString();
+                } else if (editCommand instanceof FinishComposing) {
+                    description = "FinishComposingTextCommand()";
+                } else if (editCommand instanceof DeleteAll) {
+                    description = "DeleteAllCommand()";
+                } else {
+                    // Unlisted subtypes fall back to their simple class name, with a placeholder
+                    // when no name is returned.
+                    String simpleName = Reflection.kotlinClass(editCommand.getClass()).getSimpleName();
+                    if (simpleName == null) {
+                        simpleName = "{anonymous EditCommand}";
+                    }
+                    description = "Unknown EditCommand: ".concat(simpleName);
+                }
+                return prefixBuilder.append(description).toString();
+            case 12:
+                Intent permissionIntent = (Intent) value;
+                PairingSession pairingSession = (PairingSession) this.receiver;
+                // Only intents whose action equals the session's permission action are considered,
+                // and only for a device the session's filter accepts by vendor and product id.
+                if (Checks.areEqual(permissionIntent.getAction(), (String) pairingSession.permissionAction)) {
+                    UsbDevice grantedDevice;
+                    // API 33 and later read the device through PlatformHelpers; older releases use
+                    // the untyped getParcelableExtra lookup.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        grantedDevice = (UsbDevice) PlatformHelpers.getDeviceExtra(permissionIntent);
+                    } else {
+                        grantedDevice = (UsbDevice) permissionIntent.getParcelableExtra("device");
+                    }
+                    if (grantedDevice != null && ((DeviceFilter) pairingSession.deviceFilter).matches(grantedDevice.getVendorId(), grantedDevice.getProductId())) {
+                        // A missing permission extra counts as false, so the result is a denial.
+                        event = permissionIntent.getBooleanExtra("permission", false) ? new PermissionGrantedResult(grantedDevice) : new PermissionDeniedResult(grantedDevice);
+                    }
+                }
+                if (event != null) {
+                    ((EventSink) this.extra).send(event);
+                }
+                return Unit.INSTANCE;
+            case 13:
+                Intent attachIntent = (Intent) value;
+                PairingSession pairingSession2 = (PairingSession) this.receiver;
+                // Same checks as kind 12 but for the attach action, and the matching device itself
+                // is sent rather than a result object.
+                if (Checks.areEqual(attachIntent.getAction(), "android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
+                    UsbDevice attachedDevice;
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        attachedDevice = (UsbDevice) PlatformHelpers.getDeviceExtra(attachIntent);
+                    } else {
+                        attachedDevice = (UsbDevice) attachIntent.getParcelableExtra("device");
+                    }
+                    if (attachedDevice != null && ((DeviceFilter) pairingSession2.deviceFilter).matches(attachedDevice.getVendorId(), attachedDevice.getProductId())) {
+                        event = attachedDevice;
+                    }
+                }
+                if (event != null) {
+                    ((EventSink) this.extra).send(event);
+                }
+                return Unit.INSTANCE;
+            case 14:
+                // Starts a Collector for the captured registry on the captured scope and returns a
+                // new Marker straight away.
+                Collector dependencyCollector = new Collector((Registry) this.extra, null);
+                Launcher.launch((Scope) this.receiver, null, dependencyCollector, 1);
+                return new Marker();
+            case 15:
+                Registry registry = (Registry) this.receiver;
+                Registry childRegistry = (Registry) this.extra;
+                // The child is added to the registry's list before the Handle holding both is
+                // built; kind 16 builds a Handle for an entry without adding anything.
+                registry.childRegistries.add(childRegistry);
+                return new Handle(2, registry, childRegistry);
+            case 16:
+                return new Handle(3, (Registry) this.receiver, (Entry) this.extra);
+            case 17:
+                Registry registry2 = (Registry) this.receiver;
+                Store store = (Store) this.extra;
+                // Same pattern for a store: it is added to the registry's stores before the Handle
+                // is returned.
+                registry2.stores.add(store);
+                return new Handle(4, registry2, store);
+            case 18:
+                Observer observer = (Observer) this.extra;
+                ((Tracker) this.receiver).remove(observer);
+                return Unit.INSTANCE;
+            case 19:
+                ScopeRef contentScope = (ScopeRef) value;
+                // Content is drawn first so the brush fill paints over it; swapping the two calls
+                // would put the content on top of the fill.
+                contentScope.drawContent();
+                Drawing.fill(contentScope, (Brush) this.receiver, (BridgeMode) this.extra, 0.0f, null, 60);
+                return Unit.INSTANCE;
+            case 20:
+                ScopeRef containerScope = (ScopeRef) value;
+                containerScope.drawContent();
+                // As in kind 19, but the brush is read from the container at draw time instead of
+                // being captured.
+                Drawing.fill(containerScope, ((Container) this.receiver).brush, (BridgeMode) this.extra, 0.0f, null, 60);
+                return Unit.INSTANCE;
+            case 21:
+                Subscription lifecycleSubscription = (Subscription) this.extra;
+                ((Tracker) this.receiver).remove(lifecycleSubscription);
+                return Unit.INSTANCE;
+            case 22:
+                Object first = ((Wrapper) this.receiver).value;
+                ((Queue) first).removeListener((Listener) this.extra);
+                return Unit.INSTANCE;
+            case 23:
+                DragEvent drag = (DragEvent) value;
+                // A reversed drag flips the delta, e.g. a delta of 10 with reversed set dispatches
+                // -10; Point.copy is given 1 for horizontal and 2 for other orientations before
+                // scaling.
+                float sign = drag.reversed ? -1.0f : 1.0f;
+                Draggable draggable = (Draggable) this.extra;
+                long point = draggable.orientation == Orientation.Horizontal ? Point.copy(drag.delta, 0.0f, 1) : Point.copy(drag.delta, 0.0f, 2);
+                ((Scroller) this.receiver).dispatch(1, Point.times(point, sign));
+                return Unit.INSTANCE;
+            case 24:
+                ((Long) value).longValue();
+                Throttle throttle = (Throttle) this.receiver;
+                // The pending amount is reset before the consumer is called, so anything added
+                // while it runs waits for the next flush; e.g. pending 7.5 passes 7.5 and leaves
+                // 0.
+                float flushed = throttle.pending;
+                throttle.pending = 0.0f;
+                ((Consumer) this.extra).accept(Float.valueOf(flushed));
+                return Unit.INSTANCE;
+            case 25:
+                Canvas placementScope = (Canvas) value;
+                Scrollable scrollable = (Scrollable) this.receiver;
+                // rtlAware chooses placeRelative over place; both receive the scroll offsets
+                // rounded to whole pixels.
+                boolean rtlAware = scrollable.rtlAware;
+                StrokePaint strokePaint = (StrokePaint) this.extra;
+                if (rtlAware) {
+                    Canvas.placeRelative(placementScope, strokePaint, placementScope.roundToPx(scrollable.offsetX), placementScope.roundToPx(scrollable.offsetY));
+                } else {
+                    Canvas.place(placementScope, strokePaint, placementScope.roundToPx(scrollable.offsetX), placementScope.roundToPx(scrollable.offsetY));
+                }
+                return Unit.INSTANCE;
+            case 26:
+                ViewAttacher viewAttacher = (ViewAttacher) this.receiver;
+                View view = (View) this.extra;
+                // Attaches the view at once and returns a Handle holding the attacher and the
+                // view.
+                viewAttacher.attach(view);
+                return new Handle(5, viewAttacher, view);
+            case 27:
+                ((ViewHost) this.receiver).handler.removeCallbacks((PendingTask) this.extra);
+                return Unit.INSTANCE;
+            case 28:
+                ScopeRef cursorScope = (ScopeRef) value;
+                cursorScope.drawContent();
+                Cursor cursor = (Cursor) this.receiver;
+                // The layer is drawn over the content only while the cursor is active or selected;
+                // otherwise only the content appears.
+                if ((Boolean) cursor.active.getValue() || (Boolean) cursor.selected.getValue()) {
+                    Drawing.drawLayer(cursorScope, (Layer) this.extra, 0L, 0L, 0.0f, null, 126);
+                }
+                return Unit.INSTANCE;
+            default:
+                // Every kind not listed above lands here, so such a kind needs a StateHolder
+                // receiver and a Tracker extra or the casts fail.
+                return new Handle(6, (StateHolder) this.receiver, (Tracker) this.extra);
+        }
+    }
+}

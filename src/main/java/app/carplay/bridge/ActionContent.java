@@ -1,0 +1,44 @@
+/*
+ * Callback that renders one of two pieces of content, chosen by which constructor set kind. Kind 0
+ * draws ScreenContent.BadgeChip from a text and a size, and kind 1 passes a J.o_2 item to y.b_2.a.
+ */
+package app.carplay.bridge;
+
+public final class ActionContent implements k2.e_2 {
+    public final int kind;
+    public final Object target;
+    public final c0.p_2 modifier;
+    public final long interval;
+
+    public ActionContent(String text, long size, c0.p_2 modifier, int _pad) {
+        this.kind = 0;
+        this.target = text;
+        this.interval = size;
+        this.modifier = modifier;
+    }
+
+    public ActionContent(J.o_2 item, c0.p_2 modifier, long interval, int _pad) {
+        this.kind = 1;
+        this.target = item;
+        this.modifier = modifier;
+        this.interval = interval;
+    }
+
+    @Override
+    public Object h(Object composer, Object changed) {
+        switch (kind) {
+            case 0: {
+                // The changed argument is never read; both branches pass the fixed mask from
+                // O.s_2.C(1).
+                int mask = O.s_2.C(1);
+                ScreenContent.BadgeChip((String) target, interval, modifier, (O.r_2) composer, mask);
+                return X1.m_2.a;
+            }
+            default: {
+                int mask = O.s_2.C(1);
+                y.b_2.a((J.o_2) target, modifier, interval, (O.r_2) composer, mask);
+                return X1.m_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Adapts a value before handing it to next. Kinds 0 and 1 wrap a Boolean in a FlagCopier with the
+ * kinds swapped (0 becomes 1, 1 becomes 0). Kind 2 calls next, merges the result's g() into the
+ * shared n_2.d while holding n_2.c, and returns that result. Any other kind passes the Long
+ * through unchanged.
+ */
+package app.carplay.bridge;
+
+import k2.c_2;
+import a0.f_2;
+import a0.l_2;
+import a0.n_2;
+import X1.m_2;
+
+public final class ActionDispatcher implements c_2 {
+    public final c_2 next;
+    public final int kind;
+    public ActionDispatcher(int i, c_2 consumer) { this.kind = i; this.next = consumer; }
+    @Override
+    public final Object i(Object obj) {
+        switch (kind) {
+            case 0: {
+            next.i(new FlagCopier(((Boolean) obj).booleanValue(), 1));
+            return m_2.a;
+        }
+            case 1: {
+            next.i(new FlagCopier(((Boolean) obj).booleanValue(), 0));
+            return m_2.a;
+        }
+            case 2: {
+            f_2 callValue = (f_2) next.i((l_2) obj);
+            synchronized (n_2.c) {
+                n_2.d = n_2.d.e(callValue.g());
+            }
+            return callValue;
+        }
+            default: {
+            ((Number) obj).longValue();
+            return next.i((Long) obj);
+        }
+}
+    }
+}

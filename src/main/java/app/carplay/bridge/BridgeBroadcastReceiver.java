@@ -1,0 +1,91 @@
+/*
+ * Broadcast receiver whose behaviour is picked by $r8$classId, with f$0 holding the target for
+ * that mode. Mode 0 stops a GaldaLioService when the relay asks. Mode 1 turns USB attach and
+ * detach broadcasts into SupervisorTask jobs. Any other mode passes the intent to a k2.c_2
+ * callback. The USB work is queued on carPlaySupervisor.scheduler, so it runs there and not on the
+ * receiving thread.
+ */
+package app.carplay.bridge;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.os.Build;
+
+import com.dashrelay.galdalio.GaldaLioService;
+
+public final class BridgeBroadcastReceiver extends BroadcastReceiver {
+    public final int $r8$classId;
+    public final Object f$0;
+
+    public BridgeBroadcastReceiver(int i, Object obj) {
+        this.$r8$classId = i;
+        this.f$0 = obj;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        Object obj = this.f$0;
+        int i = this.$r8$classId;
+        l2.k_2.e(context, "context");
+        l2.k_2.e(intent, "intent");
+        switch (i) {
+            case 0:
+                if (l2.k_2.a(intent.getAction(), "com.dashrelay.galdalio.ACTION_STOP_FROM_RELAY")) {
+                    int i2 = GaldaLioService.initToken;
+                    GaldaLioService galdaLioService = (GaldaLioService) obj;
+                    // This is the same first-caller-wins guard as in ServiceStopTask, so a
+                    // duplicate stop broadcast neither logs nor calls stopSelf again.
+                    if (galdaLioService.stopRequested.compareAndSet(false, true)) {
+                        BridgeStore.log("SERVICE", "DashRelay 已停止中继，自动停止桥接", false);
+                        galdaLioService.stopSelf();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                String action = intent.getAction();
+                if (action != null) {
+                    int i3 = GaldaLioService.initToken;
+                    GaldaLioService bridgeService = (GaldaLioService) obj;
+                    // From SDK 33 onward the typed getParcelableExtra overload is used through
+                    // PlatformHelpers. Older releases fall back to the untyped lookup of the same
+                    // extra key.
+                    UsbDevice usbDevice = Build.VERSION.SDK_INT >= 33 ? (UsbDevice) PlatformHelpers.getUsbDevice(intent) : (UsbDevice) intent.getParcelableExtra("device");
+                    // 1452 is Apple's USB vendor ID
+                    if (usbDevice == null || usbDevice.getVendorId() == 1452) {
+                        if (action.equals("android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
+                            CarPlaySupervisor carPlaySupervisor = bridgeService.supervisor;
+                            // A supervisor that was never assigned ends in a thrown exception here
+                            // instead of being skipped.
+                            if (carPlaySupervisor == null) {
+                                l2.k_2.k("supervisor");
+                                throw null;
+                            }
+                            SupervisorTask supervisorTask = new SupervisorTask(carPlaySupervisor, 2);
+                            carPlaySupervisor.scheduler.execute(supervisorTask);
+                            return;
+                        } else if (action.equals("android.hardware.usb.action.USB_DEVICE_DETACHED")) {
+                            CarPlaySupervisor carPlaySupervisor2 = bridgeService.supervisor;
+                            if (carPlaySupervisor2 == null) {
+                                l2.k_2.k("supervisor");
+                                throw null;
+                            }
+                            SupervisorTask supervisorTask2 = new SupervisorTask(carPlaySupervisor2, 3);
+                            carPlaySupervisor2.scheduler.execute(supervisorTask2);
+                            return;
+                        } else {
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            default:
+                ((k2.c_2) obj).i(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+/*
+ * Single-argument callback whose job is chosen by $r8$classId: 0 to 2 log media events, 3 saves a
+ * pairing record to disk, and any other value forwards a list to the open CarPlay controller. Case
+ * 3 writes under pairingStore.lock, which SessionCertTask also holds when it reads or deletes the
+ * same file, so save, load and delete happen one at a time.
+ */
+package app.carplay.bridge;
+
+import com.evvelin.xcertplay.transport.LockdownPairRecord;
+
+import app.carplay.session.CarPlayController;
+import app.galdalio.BackgroundTask;
+import airplay.rtsp.Session;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+
+public final class BridgeCallbacks implements k2.c_2 {
+    public final int $r8$classId;
+    public final CarPlaySupervisor f$0;
+
+    public BridgeCallbacks(CarPlaySupervisor carPlaySupervisor, int i) {
+        this.$r8$classId = i;
+        this.f$0 = carPlaySupervisor;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        switch (this.$r8$classId) {
+            case 0:
+                ((Integer) obj).intValue();
+                ((CarPlaySupervisor) this.f$0).getClass();
+                CarPlaySupervisor.logWarning("MEDIA", "CarPlay 解码器首帧已渲染");
+                return X1.m_2.a;
+            case 1:
+                String str = (String) obj;
+                l2.k_2.e(str, "msg");
+                ((CarPlaySupervisor) this.f$0).getClass();
+                // Case 1 logs the given message through logWarning and case 2 through logInfo,
+                // both under the MEDIA tag.
+                CarPlaySupervisor.logWarning("MEDIA", str);
+                return X1.m_2.a;
+            case 2:
+                String str2 = (String) obj;
+                l2.k_2.e(str2, "msg");
+                ((CarPlaySupervisor) this.f$0).getClass();
+                CarPlaySupervisor.logInfo("MEDIA", str2);
+                return X1.m_2.a;
+            case 3:
+                LockdownPairRecord lockdownPairRecord = (LockdownPairRecord) obj;
+                l2.k_2.e(lockdownPairRecord, "record");
+                PairingStore pairingStore = ((CarPlaySupervisor) this.f$0).pairingStore;
+                pairingStore.getClass();
+                synchronized (pairingStore.lock) {
+                    File file = (File) pairingStore.directory;
+                    // The store directory is created first if it is not already a directory.
+                    if (!file.isDirectory()) {
+                        file.mkdirs();
+                    }
+                    Properties properties = new Properties();
+                    properties.setProperty("hostId", lockdownPairRecord.hostId);
+                    properties.setProperty("systemBuid", lockdownPairRecord.systemBuid);
+                    properties.setProperty("wifiMac", lockdownPairRecord.wifiMacAddress);
+                    byte[] bArr = lockdownPairRecord.hostCertificate;
+                    // Each byte array is copied before PairingStore.encode, so the encoder works
+                    // on its own copy rather than on the record's arrays.
+                    byte[] copyOf = Arrays.copyOf(bArr, bArr.length);
+                    l2.k_2.d(copyOf, "copyOf(...)");
+                    // Each key is tied to a fixed field, and SessionCertTask passes the decoded
+                    // keys to createPairRecord in this order: devicePublic, deviceCert,
+                    // hostPrivate, hostCert, rootPrivate, rootCert. Changing a key, or the field
+                    // it holds, must be mirrored in that loader, or reloaded records will have
+                    // their fields swapped.
+                    properties.setProperty("devicePublic", PairingStore.encode(copyOf));
+                    byte[] bArr2 = lockdownPairRecord.hostPrivateKey;
+                    byte[] copyOf2 = Arrays.copyOf(bArr2, bArr2.length);
+                    l2.k_2.d(copyOf2, "copyOf(...)");
+                    properties.setProperty("deviceCert", PairingStore.encode(copyOf2));
+                    byte[] bArr3 = lockdownPairRecord.rootCertificate;
+                    byte[] copyOf3 = Arrays.copyOf(bArr3, bArr3.length);
+                    l2.k_2.d(copyOf3, "copyOf(...)");
+                    properties.setProperty("hostPrivate", PairingStore.encode(copyOf3));
+                    byte[] bArr4 = lockdownPairRecord.rootPrivateKey;
+                    byte[] copyOf4 = Arrays.copyOf(bArr4, bArr4.length);
+                    l2.k_2.d(copyOf4, "copyOf(...)");
+                    properties.setProperty("hostCert", PairingStore.encode(copyOf4));
+                    byte[] bArr5 = lockdownPairRecord.deviceCertificate;
+                    byte[] copyOf5 = Arrays.copyOf(bArr5, bArr5.length);
+                    l2.k_2.d(copyOf5, "copyOf(...)");
+                    properties.setProperty("rootPrivate", PairingStore.encode(copyOf5));
+                    byte[] bArr6 = lockdownPairRecord.escrowBag;
+                    byte[] copyOf6 = Arrays.copyOf(bArr6, bArr6.length);
+                    l2.k_2.d(copyOf6, "copyOf(...)");
+                    properties.setProperty("rootCert", PairingStore.encode(copyOf6));
+                    // All nine properties go to the file in one writeProperties call while the
+                    // lock is still held, so a load waiting on the lock cannot read some keys
+                    // without the rest.
+                    PairingStore.writeProperties((File) pairingStore.file, properties);
+                }
+                return X1.m_2.a;
+            default:
+                List list = (List) obj;
+                l2.k_2.e(list, "contacts");
+                CarPlaySupervisor carPlaySupervisor = (CarPlaySupervisor) this.f$0;
+                CarPlayController carPlayController = carPlaySupervisor.controller;
+                // The list is forwarded only when a controller exists, is not closed and has a
+                // session. Otherwise it is dropped.
+                if (carPlayController != null && !carPlayController.closed) {
+                    Session session = carPlayController.session;
+                    if (session != null) {
+                        try {
+                            // The list is handed to the controller's executor instead of being
+                            // processed here. If queuing throws, the error goes to reportError and
+                            // the list is dropped.
+                            carPlayController.executor.execute(new BackgroundTask(carPlayController, session, list, 5));
+                        } catch (Exception e) {
+                            carPlayController.reportError("CarPlay touch could not be queued", e);
+                        }
+                    }
+                }
+                return X1.m_2.a;
+        }
+    }
+}

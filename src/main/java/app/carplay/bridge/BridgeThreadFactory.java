@@ -1,0 +1,38 @@
+/*
+ * Creates named daemon worker threads for the bridge, with the name chosen by $r8$classId: 0 gives
+ * teardown, 1 supervisor, and any other value video recovery.
+ */
+package app.carplay.bridge;
+
+import com.dashrelay.galdalio.GaldaLioService;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class BridgeThreadFactory implements ThreadFactory {
+    public final int $r8$classId;
+
+    public BridgeThreadFactory(int i) {
+        this.$r8$classId = i;
+    }
+
+    @Override // java.util.concurrent.ThreadFactory
+    public final Thread newThread(Runnable runnable) {
+        switch (this.$r8$classId) {
+            case 0:
+                int i = GaldaLioService.initToken;
+                Thread thread = new Thread(runnable, "carplay-bridge-teardown");
+                // Daemon threads do not keep the process alive, so a pending teardown, supervisor
+                // or recovery job does not block exit on its own.
+                thread.setDaemon(true);
+                return thread;
+            case 1:
+                Thread thread2 = new Thread(runnable, "carplay-bridge-supervisor");
+                thread2.setDaemon(true);
+                return thread2;
+            default:
+                Thread thread3 = new Thread(runnable, "carplay-video-recovery");
+                thread3.setDaemon(true);
+                return thread3;
+        }
+    }
+}

@@ -1,0 +1,169 @@
+/*
+ * Draws the status header of the bridge screen. A top row holds a weighted column with title and
+ * subtitle text, plus a rounded back button that calls onClick. Below it, a row of two equally
+ * weighted badges shows the CarPlay lifecycle label in titleColor and the DRIP/1 connection state
+ * in statusColor. Two text lines follow: the status detail, and the DRIP target endpoint with its
+ * detail in parentheses. All content is read from the BridgeUiState passed at construction.
+ */
+package app.carplay.bridge;
+
+import app.animation.MediaCard;
+import app.animation.PlayerControls;
+import composable.ItemRenderer;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
+import compose.recomposer.CompositionLocalMap;
+import core.Unit;
+import format.JsonFormat;
+import functions.Callback;
+import functions.Content;
+import layout.Arrangement;
+import layout.BoxKt;
+import layout.ColumnKt;
+import layout.ColumnMeasure;
+import layout.FillModifier;
+import layout.Paddings;
+import layout.RowMeasure;
+import layout.SpacerKt;
+import layout.Weights;
+import modifier.Alignments;
+import modifier.ModifierChain;
+import modifier.ModifierCompanion;
+import modifier.ModifierMaterializer;
+import node.ConstructorFn;
+import node.NodeHolder;
+import node.Setter;
+import node.Updater;
+import shape.Dp;
+import shape.DpFactory;
+import text.FontStyles;
+import units.LongConverter;
+
+public final class CarPlayStatusContent implements Content {
+    public final BridgeUiState status;
+    public final Callback onClick;
+    public final long titleColor;
+    public final long statusColor;
+
+    public CarPlayStatusContent(BridgeUiState status, Callback onClick, long titleColor, long statusColor) {
+        this.status = status;
+        this.onClick = onClick;
+        this.titleColor = titleColor;
+        this.statusColor = statusColor;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changedFlags = (Integer) obj2;
+        // Runs the body only when the composer decides the low two bits of the changed flags
+        // require it; otherwise the earlier output is kept.
+        if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            FillModifier fillMaxWidth = Paddings.fillMaxWidth;
+            RowMeasure headerMeasure = BoxKt.rowMeasurePolicy(Arrangement.start, Alignments.centerLeft, composer, 54);
+            int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap headerLocalMap = composer.currentCompositionLocalMap();
+            ModifierChain headerModifier = ModifierMaterializer.materialize(composer, fillMaxWidth);
+            // The node constructor and the four setters are fetched once and reused for all three
+            // nodes emitted below.
+            ConstructorFn constructor = NodeHolder.constructor;
+            // The header row node must be started and given its policy, locals, key hash and
+            // modifier before its children are emitted.
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            Setter setMeasurePolicy = NodeHolder.setMeasurePolicy;
+            ComposerKt.set(composer, headerMeasure, setMeasurePolicy);
+            Setter setLocalMap = NodeHolder.setLocalMap;
+            ComposerKt.set(composer, headerLocalMap, setLocalMap);
+            Integer boxedHeaderKeyHash = headerKeyHash;
+            Setter setKeyHash = NodeHolder.setKeyHash;
+            ComposerKt.setHash(composer, boxedHeaderKeyHash, setKeyHash);
+            Updater applyKeyHash = NodeHolder.applyKeyHash;
+            ComposerKt.apply(composer, applyKeyHash);
+            Setter setModifier = NodeHolder.setModifier;
+            ComposerKt.set(composer, headerModifier, setModifier);
+            // Weight 1 lets the title column take whatever width the back button leaves in the
+            // row.
+            ModifierChain titleWeight = Weights.weight(1.0F);
+            ColumnMeasure titleMeasure = ColumnKt.columnMeasurePolicy(Arrangement.center, Alignments.centerHorizontally, composer, 0);
+            int titleKeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap titleLocalMap = composer.currentCompositionLocalMap();
+            ModifierChain titleModifier = ModifierMaterializer.materialize(composer, titleWeight);
+            // This node is nested inside the header row, so the end(true) calls below must close
+            // it first.
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposerKt.set(composer, titleMeasure, setMeasurePolicy);
+            ComposerKt.set(composer, titleLocalMap, setLocalMap);
+            ComposerKt.setHash(composer, titleKeyHash, setKeyHash);
+            ComposerKt.apply(composer, applyKeyHash);
+            ComposerKt.set(composer, titleModifier, setModifier);
+            long titleSize = LongConverter.sp(20);
+            FontStyles titleStyle = FontStyles.normal;
+            long textPrimary = BridgeScreens.textPrimary;
+            MediaCard.text("CarPlay Bridge", null, textPrimary, titleSize, titleStyle, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 262058);
+            long subtitleSize = LongConverter.sp(12);
+            long textSecondary = BridgeScreens.textSecondary;
+            MediaCard.text("独立开源 DRIP/1 CarPlay 视频源插件", null, textSecondary, subtitleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+            // Closes the title column. The next end(true), after the button, closes the header
+            // row, mirroring the start order.
+            composer.end(true);
+            // The value 10 serves both as the button's corner radius and as the height of the
+            // spacer under the header.
+            float cornerRadius = 10;
+            Dp buttonShape = DpFactory.create(cornerRadius);
+            ItemRenderer backButton = DripCodec.backButton;
+            PlayerControls.show(this.onClick, null, false, buttonShape, null, null, null, backButton, composer, 805306368, 502);
+            composer.end(true);
+            SpacerKt.Spacer(composer, Paddings.height(modifierCompanion, cornerRadius));
+            float spacing = 8;
+            RowMeasure badgeMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), Alignments.centerStart, composer, 6);
+            int badgeKeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap badgeLocalMap = composer.currentCompositionLocalMap();
+            ModifierChain badgeRowModifier = ModifierMaterializer.materialize(composer, fillMaxWidth);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(constructor);
+            } else {
+                composer.useNode();
+            }
+            ComposerKt.set(composer, badgeMeasure, setMeasurePolicy);
+            ComposerKt.set(composer, badgeLocalMap, setLocalMap);
+            ComposerKt.setHash(composer, badgeKeyHash, setKeyHash);
+            ComposerKt.apply(composer, applyKeyHash);
+            ComposerKt.set(composer, badgeRowModifier, setModifier);
+            BridgeUiState status = this.status;
+            // The lifecycle badge text is the fixed prefix followed by the current lifecycle's
+            // label.
+            String lifecycleText = "CarPlay: ".concat(status.lifecycle.label);
+            ModifierChain lifecycleWeight = Weights.weight(1.0F);
+            BridgeScreens.BadgeChip(lifecycleText, this.titleColor, lifecycleWeight, composer, 0);
+            // The DRIP badge shows the connected text only when dripConnected is true, and the
+            // not-connected text otherwise.
+            String dripText = status.dripConnected ? "DRIP/1 已连接" : "DRIP/1 未连接";
+            ModifierChain dripWeight = Weights.weight(1.0F);
+            BridgeScreens.BadgeChip(dripText, this.statusColor, dripWeight, composer, 0);
+            // Closes the badge row before the trailing spacer and text lines, which sit outside
+            // it.
+            composer.end(true);
+            SpacerKt.Spacer(composer, Paddings.height(modifierCompanion, spacing));
+            long detailSize = LongConverter.sp(13);
+            MediaCard.text(status.statusDetail, null, textPrimary, detailSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
+            // Builds the target line as prefix, endpoint, " (", then detail and ")" via
+            // appendAndClose. For example, endpoint E and detail D give "目标: E (D)".
+            MediaCard.text(JsonFormat.appendAndClose(new StringBuilder("目标: ").append(status.dripEndpoint).append(" ("), status.dripDetail, ")"), null, textSecondary, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.instance;
+    }
+}

@@ -1,0 +1,131 @@
+/*
+ * Serves as one of two composable bodies, chosen by mode, which is fixed by the constructor used.
+ * The constructor that ends in an int flags argument sets mode 1, and the other sets mode 0. h
+ * runs the chosen body. In mode 0 it hands L.s0_2.a two wrapped lambdas, one around D.u_2 and one
+ * around MfiSettingsContent. In mode 1 it calls BridgeScreens.SettingsContent directly. Both modes
+ * receive the same UI state, theme, transform, flags and callbacks.
+ */
+package app.carplay.bridge;
+
+import L.M0_2;
+
+public final class ContentLambda implements k2.e_2 {
+    public final int mode;
+
+    public final M0_2 theme;
+    public final BridgeUiState appState;
+    public final k2.a_2 onStart;
+    public final k2.a_2 onStop;
+    public final k2.a_2 onClose;
+    public final k2.a_2 onRetry;
+    public final k2.c_2 transform;
+    public final boolean enabled;
+    public final boolean active;
+    public final k2.a_2 onSelect;
+    public final k2.a_2 onDismiss;
+    public final k2.a_2 onAction;
+    public final k2.a_2 onCancel;
+
+
+    /**
+     * The argument order here (state, theme, booleans, transform, callbacks) differs from the mode
+     * 0 constructor. Many parameters share the type k2.a_2, so passing them in the wrong order
+     * still compiles but swaps the callbacks.
+     */
+    public ContentLambda(BridgeUiState appState, M0_2 theme,
+
+                         boolean enabled, boolean active,
+                         k2.c_2 transform,
+                         k2.a_2 onStart,
+                         k2.a_2 onStop,
+                         k2.a_2 onClose,
+                         k2.a_2 onRetry,
+                         k2.a_2 onSelect,
+                         k2.a_2 onDismiss, k2.a_2 onAction, k2.a_2 onCancel,
+                         int flags) {
+        this.mode = 1;
+        this.appState = appState;
+        this.theme = theme;
+        this.enabled = enabled;
+        this.active = active;
+        this.transform = transform;
+        this.onStart = onStart;
+        this.onStop = onStop;
+        this.onClose = onClose;
+        this.onRetry = onRetry;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
+        this.onAction = onAction;
+        this.onCancel = onCancel;
+    }
+
+    public ContentLambda(M0_2 theme, BridgeUiState appState,
+                         k2.a_2 onStart,
+                         k2.a_2 onStop,
+                         k2.a_2 onClose,
+                         k2.a_2 onRetry,
+                         k2.c_2 transform,
+                         boolean enabled, boolean active,
+                         k2.a_2 onSelect,
+                         k2.a_2 onDismiss, k2.a_2 onAction, k2.a_2 onCancel) {
+        this.mode = 0;
+        this.theme = theme;
+        this.appState = appState;
+        this.onStart = onStart;
+        this.onStop = onStop;
+        this.onClose = onClose;
+        this.onRetry = onRetry;
+        this.transform = transform;
+        this.enabled = enabled;
+        this.active = active;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
+        this.onAction = onAction;
+        this.onCancel = onCancel;
+    }
+
+    @Override
+    public final Object h(Object composer, Object changed) {
+        switch (this.mode) {
+            case 0:
+                O.r_2 composer0 = (O.r_2) composer;
+                int flags = ((Integer) changed).intValue();
+                // The low bits of changed go to composer0.O. When it returns false, composer0.R()
+                // runs instead and none of the content calls are made.
+                if (composer0.O(flags & 1, (flags & 3) != 2)) {
+                    // MfiSettingsContent receives every callback, flag and the UI state. theme
+                    // goes only into the D.u_2 lambda, and the background colour comes from
+                    // BridgeScreens.backgroundDark.
+                    L.s0_2.a(
+                            null,
+                            null,
+                            null,
+                            W.l_2.c(-1945924020, new D.u_2(5, theme), composer0),
+                            null,
+                            0,
+                            BridgeScreens.backgroundDark,
+                            0L,
+                            null,
+                            W.l_2.c(
+                                    405123797,
+                                    new MfiSettingsContent(this.appState, this.onStart, this.onStop, this.onClose, this.onRetry, this.transform, this.enabled, this.active, this.onSelect, this.onDismiss, this.onAction, this.onCancel),
+                                    composer0
+                            ),
+                            composer0,
+                            806882304
+                    );
+                } else {
+                    composer0.R();
+                }
+
+                return X1.m_2.a;
+            default:
+                O.r_2 composer1 = (O.r_2) composer;
+                // Mode 1 ignores the incoming changed value and passes the flags from O.s_2.C(57)
+                // instead.
+                int updatedFlags = O.s_2.C(57);
+                BridgeScreens.SettingsContent(this.appState, this.theme, this.enabled, this.active, this.transform, this.onStart, this.onStop, this.onClose, this.onRetry, this.onSelect, this.onDismiss, this.onAction, this.onCancel, composer1, updatedFlags);
+                return X1.m_2.a;
+        }
+    }
+}

@@ -1,0 +1,191 @@
+/*
+ * Supplies the content lambdas for the bridge screen's buttons and one strip row, choosing
+ * behaviour by the variant fixed at construction. Variants 0–5 each emit a single MediaCard.Button
+ * with a fixed label, font size and optional icon or color. Variant 6 draws a colored strip from
+ * an Insets receiver. Every other variant wraps a Slot so it picks up the current content color.
+ * Each call gets the receiver, the Composer and a boxed flags integer, and returns Unit, except
+ * the wrapping variant, which returns the new Slot.
+ */
+package app.carplay.bridge;
+
+import app.selection.ContentColorHolder;
+import app.selection.ContentColorKey;
+
+import chain.ModifierChain;
+
+import checks.Checks;
+
+import core.Unit;
+
+import functions.Consumer;
+import functions.Function3;
+
+import icons.IconSet;
+
+import layout.Alignment;
+import layout.Box;
+import layout.ButtonScope;
+import layout.IconHost;
+
+import app.animation.MediaCard;
+
+import metrics.Dimens;
+import metrics.Insets;
+
+import runtime.ColorCapture;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerEmpty;
+
+import shape.Shapes;
+
+import ui.Modifier;
+import ui.Slot;
+
+import units.LongConverter;
+
+import values.ProvidedValues;
+
+/* Composable content for the bridge screen's buttons and rows, picked by variant. */
+public final class DripButtonContent implements Function3 {
+    /**
+     * Set once per instance; invoke switches on it on every call, so one class serves all the
+     * shared renderers.
+     */
+    public final int variant;
+
+    public DripButtonContent(int variant) {
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object composerArg, Object flags) {
+        switch (this.variant) {
+            case 0: {
+                ButtonScope scope = (ButtonScope) receiver;
+                Composer composer = (Composer) composerArg;
+                int intValue = (Integer) flags;
+                Checks.checkParameter(scope, "$this$OutlinedButton");
+                // Mask 17 keeps bits 0 and 4, so the second argument is false only when bit 4 is
+                // set and bit 0 is clear: flags 16 gives false and flags 17 gives true. When
+                // changed returns false, no button is emitted and the group is skipped to its end.
+                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                    MediaCard.Button("返回 DashRelay", null, 0L, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 262126);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ButtonScope scope = (ButtonScope) receiver;
+                Composer composer = (Composer) composerArg;
+                int intValue = (Integer) flags;
+                Checks.checkParameter(scope, "$this$TextButton");
+                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                    // Same shape as the variant 0 button except for the accent color and its own
+                    // flag constants; variant 5 repeats this with ScreenContent.dimColor.
+                    MediaCard.Button("清除", null, ScreenContent.accentColor, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                ButtonScope scope = (ButtonScope) receiver;
+                Composer composer = (Composer) composerArg;
+                int intValue = (Integer) flags;
+                Checks.checkParameter(scope, "$this$Button");
+                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                    // Variants 2, 3 and 4 differ only in label, font size and icon; the icon is
+                    // passed as the fifth argument.
+                    IconSet playIcon = IconSet.play;
+                    MediaCard.Button("启动桥接", null, 0L, LongConverter.sp(15), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                ButtonScope scope = (ButtonScope) receiver;
+                Composer composer = (Composer) composerArg;
+                int intValue = (Integer) flags;
+                Checks.checkParameter(scope, "$this$Button");
+                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                    IconSet playIcon = IconSet.play;
+                    MediaCard.Button("停止桥接", null, 0L, LongConverter.sp(14), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                ButtonScope scope = (ButtonScope) receiver;
+                Composer composer = (Composer) composerArg;
+                int intValue = (Integer) flags;
+                Checks.checkParameter(scope, "$this$OutlinedButton");
+                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                    IconSet refreshIcon = IconSet.refresh;
+                    MediaCard.Button("重新连接", null, 0L, LongConverter.sp(14), refreshIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                ButtonScope scope = (ButtonScope) receiver;
+                Composer composer = (Composer) composerArg;
+                int intValue = (Integer) flags;
+                Checks.checkParameter(scope, "$this$TextButton");
+                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                    long fontSize = LongConverter.sp(12);
+                    MediaCard.Button("清空", null, ScreenContent.dimColor, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                Insets insets = (Insets) receiver;
+                Composer composer = (Composer) composerArg;
+                int intValue = (Integer) flags;
+                // When the caller leaves bits 1–2 empty, the receiver's change state is worked out
+                // here: 4 if the insets changed, else 2.
+                if ((intValue & 6) == 0) {
+                    intValue |= composer.changed(insets) ? 4 : 2;
+                }
+                // Mask 19 keeps bits 0, 1 and 4, so drawing is skipped only for an unchanged
+                // receiver with bit 4 set. Flags 16 with unchanged insets become 18 and skip;
+                // changed insets give 20, and 20 & 19 = 16, so the strip is drawn.
+                if (composer.changed(intValue & 1, (intValue & 19) != 18)) {
+                    // A full-width strip of height Dimens.lineHeight, padded by Dimens.lineSpacing
+                    // and filled with the receiver's color in a rectangle.
+                    IconHost.show(ModifierChain.background(Alignment.height(Box.padding(Modifier.companion, 0.0f, Dimens.lineSpacing, 1).then(Alignment.fillWidth), Dimens.lineHeight), insets.color, Shapes.rectangle), composer, 0);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Slot buttonContent = (Slot) receiver;
+                Composer composer = (Composer) composerArg;
+                ((Integer) flags).getClass();
+                // Must be paired with endReplaceableGroup before returning, which the single exit
+                // path below ensures.
+                composer.startReplaceableGroup(-2126899193);
+                long contentColor = ((ContentColorHolder) composer.consume(ContentColorKey.current)).value;
+                Modifier companion = Modifier.companion;
+                boolean changed = composer.changed(contentColor);
+                Object remembered = composer.rememberedValue();
+                // The ColorCapture is rebuilt only when the consumed color differs from the
+                // remembered one or nothing is remembered yet, so recompositions with the same
+                // color reuse one instance.
+                if (changed || remembered == ComposerEmpty.instance) {
+                    remembered = new ColorCapture(1, contentColor);
+                    composer.updateRememberedValue(remembered);
+                }
+                Slot result = buttonContent.then(ProvidedValues.apply(companion, (Consumer) remembered));
+                composer.endReplaceableGroup(false);
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,489 @@
+/*
+ * Streams encoded video and control packets to a DashRelay peer over a socket handled by a
+ * background DripClientLoop thread. configure starts that loop once per start cycle and closes the
+ * socket when the connection parameters change. sendFrame, cacheKeyFrame and resendState build
+ * packets and push them through sendPacket into a bounded queue guarded by queueLock, which wakes
+ * waiting threads after each insert. handleMessage dispatches incoming messages to the injected
+ * callbacks: touch input, key-frame requests, stream parameters and shutdown. disconnect tears
+ * down the loop, queue and socket, and setConnected reports changes in connection state.
+ */
+package app.carplay.bridge;
+
+import airplay.rtsp.TouchContact;
+import airplay.rtsp.VideoCodec;
+import app.bridge.flow.AppLogger;
+import app.galdalio.ComposeLambda;
+
+import java.io.Closeable;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class DripClient implements Closeable {
+    public final BridgeCallbacks logger;
+    public final SessionCertTask streamController;
+    public final ResolverAdapter videoSession;
+    public final ComposeLambda inputHandler;
+    public final AppLogger shutdownHandler;
+    public final SessionCertTask streaming;
+    /**
+     * Set by the first configure after construction or disconnect, and cleared by disconnect so
+     * the next configure starts a fresh loop.
+     */
+    public final AtomicBoolean started;
+    /**
+     * Set once by close; after that, configure throws.
+     */
+    public final AtomicBoolean closed;
+    /**
+     * Despite its name, holds the connected state: setConnected writes it, and frames, key frames
+     * and key-frame replays are only queued while it is true.
+     */
+    public final AtomicBoolean close;
+    /**
+     * Browser-audio flag from the last parameters message; cleared whenever setConnected reports a
+     * disconnect.
+     */
+    public final AtomicBoolean params;
+    /**
+     * Incremented on each loop start and on each disconnect; the value current at start is handed
+     * to the loop thread.
+     */
+    public final AtomicLong generation;
+    public final Object queueLock;
+    /**
+     * Outgoing packets, held to 120 entries by sendPacket and only touched while holding
+     * queueLock.
+     */
+    public final Y1.k_2 frameQueue;
+    public volatile DripConfig dripConfig;
+    public volatile Socket socket;
+    /**
+     * Lock object: cachedConfig, lastFrame and audioEnabled are read under it, and cacheKeyFrame
+     * also updates codec under it.
+     */
+    public final Object config;
+    public byte[] cachedConfig;
+    /**
+     * Latest key-frame message built by cacheKeyFrame (a codec flag byte plus the NAL bytes),
+     * replayed on request and by resendState.
+     */
+    public byte[] lastFrame;
+    public Boolean audioEnabled;
+    /**
+     * Starts as H264; cacheKeyFrame replaces it, and sendFrame uses it both to parse NAL headers
+     * and as the flag byte.
+     */
+    public VideoCodec codec;
+    public volatile Thread loopThread;
+    public static final byte[] EMPTY_BYTES = new byte[0];
+
+    public DripClient(BridgeCallbacks logger, SessionCertTask streamController, ResolverAdapter videoSession, ComposeLambda inputHandler, AppLogger shutdownHandler, SessionCertTask streaming) {
+        this.logger = logger;
+        this.streamController = streamController;
+        this.videoSession = videoSession;
+        this.inputHandler = inputHandler;
+        this.shutdownHandler = shutdownHandler;
+        this.streaming = streaming;
+        this.started = new AtomicBoolean(false);
+        this.closed = new AtomicBoolean(false);
+        this.close = new AtomicBoolean(false);
+        this.params = new AtomicBoolean(false);
+        this.generation = new AtomicLong(0L);
+        this.queueLock = new Object();
+        this.frameQueue = new Y1.k_2(120);
+        this.config = new Object();
+        this.codec = VideoCodec.H264;
+    }
+
+    /**
+     * Queues one packet for the loop. Bit 4 of defaults forces droppable to false and bit 8 clears
+     * evictable. So the common value 12 makes a packet neither droppable nor evictable, while
+     * sendFrame's value 8 keeps the caller's droppable choice but makes the packet not evictable.
+     */
+    public static void sendPacket(DripClient client, int type, byte[] data, boolean droppable, int defaults) {
+        if ((defaults & 4) != 0) {
+            droppable = false;
+        }
+        boolean evictable = (defaults & 8) == 0;
+        OutgoingPacket packet = new OutgoingPacket(type, data, droppable, evictable);
+        synchronized (client.queueLock) {
+            Y1.k_2 queue = client.frameQueue;
+            // At 120 entries, room is made in priority order: first the first droppable packet
+            // found by iteration, else the first evictable one. If neither exists and the new
+            // packet is itself droppable, the new packet is discarded instead. Otherwise the head
+            // is removed even though it is neither; for example, 120 queued key frames plus a new
+            // config packet lose the first key frame.
+            if (queue.c >= 120) {
+                // 队列已满：先移除一个可丢弃的包，其次移除一个可淘汰的包
+                boolean removed = false;
+                Iterator iterator = queue.iterator();
+                while (iterator.hasNext()) {
+                    if (((OutgoingPacket) iterator.next()).droppable) {
+                        iterator.remove();
+                        removed = true;
+                        break;
+                    }
+                }
+                if (!removed) {
+                    Iterator evictIterator = client.frameQueue.iterator();
+                    while (evictIterator.hasNext()) {
+                        if (((OutgoingPacket) evictIterator.next()).evictable) {
+                            evictIterator.remove();
+                            removed = true;
+                            break;
+                        }
+                    }
+                }
+                if (!removed && droppable) {
+                    return;
+                }
+                Y1.k_2 fullQueue = client.frameQueue;
+                // Re-checked because the scans above may already have freed a slot.
+                if (fullQueue.c >= 120) {
+                    fullQueue.removeFirst();
+                }
+            }
+            client.frameQueue.addLast(packet);
+            // Wakes every thread waiting on queueLock.
+            client.queueLock.notifyAll();
+        }
+    }
+
+    /**
+     * Dispatches by message type. Type 8 is answered with an empty type-136 packet, 130 carries
+     * touch contacts, 131 asks for a key frame, 132 carries stream parameters and 133 is a
+     * shutdown order. All other types are ignored.
+     */
+    public final void handleMessage(DripMessage message) {
+        int type = message.type;
+        if (type != 8) {
+            switch (type) {
+                case 130: {
+                    String json = new String(message.payload, t2.a_2.a);
+                    Object contactsValue = new JsonParser(json).parseObject().get("contacts");
+                    List list = contactsValue instanceof List ? (List) contactsValue : null;
+                    Collection contacts;
+                    if (list == null) {
+                        contacts = Y1.v_2.a;
+                    } else {
+                        ArrayList parsed = new ArrayList<>(list.size());
+                        // Entries that are not maps, or that lack a numeric id, x or y, are
+                        // skipped, and a missing or non-boolean down counts as not pressed. For
+                        // example, {"contacts":[{"id":1,"x":10,"y":20},{"x":5}]} yields the single
+                        // contact (1, 10.0, 20.0, false).
+                        for (Object item : list) {
+                            Map map = item instanceof Map ? (Map) item : null;
+                            if (map == null) {
+                                continue;
+                            }
+                            Object idValue = map.get("id");
+                            Number id = idValue instanceof Number ? (Number) idValue : null;
+                            if (id == null) {
+                                continue;
+                            }
+                            Object xValue = map.get("x");
+                            Number x = xValue instanceof Number ? (Number) xValue : null;
+                            if (x == null) {
+                                continue;
+                            }
+                            Object yValue = map.get("y");
+                            Number y = yValue instanceof Number ? (Number) yValue : null;
+                            if (y == null) {
+                                continue;
+                            }
+                            Object downValue = map.get("down");
+                            Boolean down = downValue instanceof Boolean ? (Boolean) downValue : null;
+                            boolean isDown = down != null ? down.booleanValue() : false;
+                            parsed.add(new TouchContact(id.intValue(), x.doubleValue(), y.doubleValue(), isDown));
+                        }
+                        contacts = parsed;
+                    }
+                    // An empty result, including a missing contacts value, produces no callback.
+                    if (!contacts.isEmpty()) {
+                        this.logger.onTouch(contacts);
+                    }
+                    break;
+                }
+                case 131: {
+                    byte[] keyFrame;
+                    synchronized (this.config) {
+                        keyFrame = this.lastFrame;
+                    }
+                    // The cached key frame is replayed only while connected, but streamController
+                    // runs in either case.
+                    if (keyFrame != null && this.close.get()) {
+                        sendPacket(this, 2, keyFrame, false, 12);
+                    }
+                    this.streamController.run();
+                    return;
+                }
+                case 132: {
+                    String json = new String(message.payload, t2.a_2.a);
+                    LinkedHashMap map = new JsonParser(json).parseObject();
+                    Object audioValue = map.get("browserAudioEnabled");
+                    Boolean audio = audioValue instanceof Boolean ? (Boolean) audioValue : null;
+                    boolean browserAudio = false;
+                    if (audio != null) {
+                        browserAudio = audio;
+                    }
+                    Object widthValue = map.get("width");
+                    Number widthNumber = widthValue instanceof Number ? (Number) widthValue : null;
+                    // Missing or non-numeric fields fall back to 1120 × 896 at 60 fps with browser
+                    // audio off; intValue truncates, so an fps of 59.94 becomes 59.
+                    int width = widthNumber != null ? widthNumber.intValue() : 1120;
+                    Object heightValue = map.get("height");
+                    Number heightNumber = heightValue instanceof Number ? (Number) heightValue : null;
+                    int height = heightNumber != null ? heightNumber.intValue() : 896;
+                    Object fpsValue = map.get("fps");
+                    Number fpsNumber = fpsValue instanceof Number ? (Number) fpsValue : null;
+                    int fps = fpsNumber != null ? fpsNumber.intValue() : 60;
+                    this.params.set(browserAudio);
+                    this.videoSession.updateParams(browserAudio, width, height, fps);
+                    return;
+                }
+                case 133: {
+                    this.shutdownHandler.log("DRIP", "收到 DashRelay 关闭指令 (TYPE_SHUTDOWN)", Boolean.FALSE);
+                    this.streaming.run();
+                    return;
+                }
+                default:
+                    break;
+            }
+            return;
+        }
+        sendPacket(this, 136, EMPTY_BYTES, false, 12);
+    }
+
+    /**
+     * Replaces the active config and throws IllegalStateException once close has run. The first
+     * call after construction or disconnect starts the daemon loop with a fresh generation. Later
+     * calls close the current socket only when host, port, transport, width, height, fps or
+     * audioEnabled differ, so an identical config only swaps the reference.
+     */
+    public final void configure(DripConfig fileStateHolder) {
+        if (this.closed.get()) {
+            throw new IllegalStateException("DripClient is closed");
+        } else {
+            DripConfig videoConfig = this.dripConfig;
+            this.dripConfig = fileStateHolder;
+            // compareAndSet lets only one concurrent caller start the thread.
+            if (this.started.compareAndSet(false, true)) {
+                long gen = this.generation.incrementAndGet();
+                Thread t = new Thread(new DripClientLoop(this, gen, 1), "drip-client-loop");
+                t.setDaemon(true);
+                t.start();
+                this.loopThread = t;
+            } else if (videoConfig == null || !videoConfig.host.equals(fileStateHolder.host) || videoConfig.port != fileStateHolder.port || !videoConfig.transport.equals(fileStateHolder.transport) || videoConfig.width != fileStateHolder.width || videoConfig.height != fileStateHolder.height || videoConfig.fps != fileStateHolder.fps || videoConfig.audioEnabled != fileStateHolder.audioEnabled) {
+                try {
+                    Socket currentSocket = this.socket;
+                    if (currentSocket != null) {
+                        currentSocket.close();
+                    }
+                } catch (Throwable error) {
+                    n2.a_2.v(error);
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Wraps one encoded frame as a type-3 packet, only for type 110, non-empty data and while
+     * connected. The packet is droppable unless the scan finds a key-frame or parameter-set NAL,
+     * so under queue pressure ordinary frames are discarded first.
+     */
+    public final void sendFrame(long timestamp, int type, byte[] data) {
+        if (type == 110 && data.length != 0 && this.close.get()) {
+            VideoCodec vc = this.codec;
+            boolean isKeyFrame = false;
+            int i = 0;
+            int length = data.length;
+
+            // 扫描起始码，查找关键帧 / 参数集 NAL
+            scan:
+            while (i + 3 < length) {
+                if (data[i] == 0 && data[i + 1] == 0) {
+                    int startCodeLen = 0;
+                    if (data[i + 2] == 1) {
+                        startCodeLen = 3;
+                    } else if (i + 4 < length && data[i + 2] == 0 && data[i + 3] == 1) {
+                        startCodeLen = 4;
+                    }
+
+                    if (startCodeLen > 0) {
+                        if (i + startCodeLen < length) {
+                            int nalHeader = data[i + startCodeLen] & 255;
+                            switch (vc.ordinal()) {
+                                case 0:
+                                    int nalType = nalHeader & 31;
+                                    if (nalType == 5 || nalType == 7 || nalType == 8) {
+                                        isKeyFrame = true;
+                                        break scan;
+                                    }
+                                    break;
+                                case 1:
+                                    int hevcNalType = nalHeader >>> 1 & 63;
+                                    if (16 <= hevcNalType && hevcNalType < 22 || 32 <= hevcNalType && hevcNalType < 35) {
+                                        isKeyFrame = true;
+                                        break scan;
+                                    }
+                                    break;
+                                default:
+                                    throw new B1.c_2();
+                            }
+                        }
+
+                        // Skips past the start code and the header byte just examined.
+                        i += startCodeLen + 1;
+                        continue;
+                    }
+                }
+                ++i;
+            }
+
+            // Layout is the codec flag at index 0, then the timestamp as a big-endian long at
+            // indexes 1–8, then data.length further bytes from index 9.
+            byte[] msg = new byte[data.length + 9];
+            byte codecFlag;
+            switch (vc.ordinal()) {
+                case 0:
+                    codecFlag = 0;
+                    break;
+                case 1:
+                    codecFlag = 1;
+                    break;
+                default:
+                    throw new B1.c_2();
+            }
+
+            msg[0] = codecFlag;
+            ByteBuffer.wrap(msg, 1, 8).putLong(timestamp);
+            Y1.l_2.g0(data, msg, 9, 0, 12);
+            sendPacket(this, 3, msg, !isKeyFrame, 8);
+        }
+    }
+
+    /**
+     * Builds the newest key frame as a codec flag byte followed by the NAL bytes, with no
+     * timestamp, and sends it as type 2 while connected. Storing codec here also decides how
+     * sendFrame parses and flags later frames.
+     */
+    public final void cacheKeyFrame(int type, VideoCodec codec, byte[] nal) {
+        if (type == 110 && nal.length != 0) {
+            byte[] keyMsg = new byte[nal.length + 1];
+            byte codecFlag;
+            switch (codec.ordinal()) {
+                case 0:
+                    codecFlag = 0;
+                    break;
+                case 1:
+                    codecFlag = 1;
+                    break;
+                default:
+                    throw new B1.c_2();
+            }
+
+            keyMsg[0] = codecFlag;
+            Y1.l_2.g0(nal, keyMsg, 1, 0, 12);
+            // Both fields change together under the same lock that handleMessage and resendState
+            // use to read lastFrame.
+            synchronized (this.config) {
+                this.codec = codec;
+                this.lastFrame = keyMsg;
+            }
+
+            if (this.close.get()) {
+                sendPacket(this, 2, keyMsg, false, 12);
+            }
+
+        }
+    }
+
+    @Override
+    public final void close() {
+        // compareAndSet makes close idempotent, so only the first call disconnects.
+        if (this.closed.compareAndSet(false, true)) {
+            this.disconnect();
+        }
+    }
+
+    /**
+     * Replays stored state: cachedConfig is sent as type 7. Then, only when audioEnabled is TRUE,
+     * it sends a type-4 packet holding 1, the cached key frame as type 2, and runs
+     * streamController. A null audioEnabled counts as false.
+     */
+    public final void resendState() {
+        byte[] config;
+        Boolean audio;
+        byte[] keyFrame;
+        // Takes a consistent snapshot under the lock, then sends the packets outside it.
+        synchronized (this.config) {
+            config = this.cachedConfig;
+            audio = this.audioEnabled;
+            keyFrame = this.lastFrame;
+        }
+        if (config != null) {
+            sendPacket(this, 7, config, false, 12);
+        }
+        if (Boolean.TRUE.equals(audio)) {
+            sendPacket(this, 4, new byte[]{1}, false, 12);
+            if (keyFrame != null) {
+                sendPacket(this, 2, keyFrame, false, 12);
+            }
+            this.streamController.run();
+        }
+    }
+
+    /**
+     * Stores the connection state in close and notifies inputHandler. A disconnect is always
+     * reported, even a repeated one with new status text, while connected is reported only on a
+     * change: false→true notifies, but true→true returns early. Any disconnect also clears params.
+     */
+    public final void setConnected(String status, boolean connected) {
+        boolean changed = this.close.getAndSet(connected) != connected;
+        if (!connected) {
+            this.params.set(false);
+        }
+        if (!changed && connected) {
+            return;
+        }
+        this.inputHandler.h(Boolean.valueOf(connected), status);
+    }
+
+    /**
+     * Clearing started lets the next configure start a new loop, and bumping generation leaves the
+     * running loop holding an outdated value. The socket is closed before the thread is
+     * interrupted so that blocked socket I/O ends. The queue is cleared and its waiters woken so
+     * that no queued packet survives into the next connection.
+     */
+    public final void disconnect() {
+        this.started.set(false);
+        this.generation.incrementAndGet();
+        try {
+            Socket currentSocket = this.socket;
+            if (currentSocket != null) {
+                currentSocket.close();
+            }
+        } catch (Throwable error) {
+            n2.a_2.v(error);
+        }
+        synchronized (this.queueLock) {
+            this.frameQueue.clear();
+            this.queueLock.notifyAll();
+        }
+        Thread thread = this.loopThread;
+        if (thread != null) {
+            thread.interrupt();
+        }
+        this.loopThread = null;
+        setConnected("未连接 DashRelay", false);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Resumes the owner's loadCertificatesAsync: m stores the resumed value, sets the sign bit of
+ * label and calls back in with null arguments and itself, returning the suspend marker as is and
+ * wrapping anything else in j_2.
+ */
+package app.carplay.bridge;
+
+import X1.j_2;
+import app.iap2.adapters.a_2;
+import d2.c_2;
+
+public final class ImportFilesContinuation extends c_2 {
+    public int label; public final PairingSession owner;
+    public Object result;
+    public ImportFilesContinuation(PairingSession pairingSession, c_2 continuation) { super(continuation); this.owner = pairingSession; }
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj; this.label |= Integer.MIN_VALUE;
+        Object obj2 = this.owner.loadCertificatesAsync(null, null, this);
+        if (obj2 == a_2.COROUTINE_SUSPENDED) {
+            return obj2;
+        }
+        return new j_2(obj2);
+    }
+}

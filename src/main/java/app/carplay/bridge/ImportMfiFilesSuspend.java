@@ -1,0 +1,82 @@
+/*
+ * Coroutine body that imports a private key and a certificate from two content URIs into the
+ * session's credential store, then publishes the resulting certificate status. h builds a fresh
+ * instance through k and runs its m. m reads and normalizes the key, reads the certificate and
+ * stores both. It then pushes the status into the session state and into the shared BridgeStore UI
+ * state. Any throwable is turned into a value by a_2.v, so the caller always receives a j_2
+ * instead of an exception.
+ */
+package app.carplay.bridge;
+
+import android.net.Uri;
+import app.register.MfiCredentialStore;
+import b2.c_2;
+import d2.i_2;
+import k2.e_2;
+import u2.s_2;
+import n2.a_2;
+import X1.m_2;
+import X1.j_2;
+import Y1.l_2;
+import x2.E_2;
+
+public final class ImportMfiFilesSuspend extends i_2 implements e_2 {
+    public final Uri certUri;
+    public final Uri fileUri;
+    public final PairingSession owner;
+    public Object result;
+    public ImportMfiFilesSuspend(PairingSession pairingSession, Uri uri, Uri uri2, c_2 continuation) { super(2, continuation); this.owner = pairingSession; this.fileUri = uri; this.certUri = uri2; }
+    @Override
+    public final Object h(Object obj, Object obj2) { s_2 scope = (s_2) obj; return ((ImportMfiFilesSuspend) k((c_2) obj2, (Object) scope)).m(m_2.a); }
+    /**
+     * k copies owner and both URIs into a new instance and keeps the scope argument in result,
+     * which m reads back first.
+     */
+    @Override
+    public final c_2 k(c_2 continuation, Object obj) { Uri uri = this.fileUri; Uri uri2 = this.certUri; ImportMfiFilesSuspend importMfiFilesSuspend = new ImportMfiFilesSuspend(this.owner, uri, uri2, continuation); importMfiFilesSuspend.result = obj; return importMfiFilesSuspend; }
+    @Override
+    public final Object m(Object obj) {
+        s_2 scope = (s_2) this.result;
+        a_2.a0(obj);
+        PairingSession pairingSession = this.owner;
+        Uri uri = this.fileUri;
+        Uri uri2 = this.certUri;
+        Object outcome;
+        try {
+            byte[] keyBytes = PairingSession.readUriBytes(pairingSession, uri, "MFi 私钥");
+            byte[] normalizedKey = PairingSession.normalizePrivateKey(pairingSession, keyBytes);
+            // normalizePrivateKey may return the same array; the raw bytes are wiped here only
+            // when a different array came back, so the bytes about to be stored are not cleared
+            // early.
+            if (normalizedKey != keyBytes) {
+                l_2.m0(keyBytes);
+            }
+            // The key is read and normalized before the certificate, and both must succeed before
+            // anything reaches the store.
+            byte[] certBytes = PairingSession.readUriBytes(pairingSession, uri2, "MFi 证书");
+            try {
+                ((MfiCredentialStore) pairingSession.deviceFilter).store(normalizedKey, certBytes);
+                MfiCertStatus describeCertificate = pairingSession.describeCertificate();
+                outcome = describeCertificate;
+                E_2 stateFlow = (E_2) pairingSession.state;
+                stateFlow.getClass();
+                stateFlow.j(null, outcome);
+                // retry until the UI state update is applied atomically
+                E_2 stateFlow2;
+                Object current;
+                // Each pass builds a copy of the latest BridgeUiState with only the certificate
+                // status replaced; if another writer changed the value in between, i rejects the
+                // swap and the loop retries on the new value.
+                do {
+                    stateFlow2 = BridgeStore.stateFlow;
+                } while (!stateFlow2.i(current = stateFlow2.getValue(), BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, false, null, null, null, describeCertificate, null, 767)));
+            } finally {
+                // wipe the key material once it has been handed over
+                l_2.m0(normalizedKey);
+            }
+        } catch (Throwable th) {
+            outcome = a_2.v(th);
+        }
+        return new j_2(outcome);
+    }
+}

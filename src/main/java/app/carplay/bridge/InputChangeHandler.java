@@ -1,0 +1,148 @@
+/*
+ * Turns a text-field edit into a settings update: each call writes the new text, or only its
+ * digits, into the state holder, then gives callback a function that copies BridgeSettings. Kinds
+ * 0 to 2 forward the raw text as a TextUpdater of the same kind. Kinds 3, 4, 5 and any other keep
+ * digits only and forward a SettingsCopier, but only when J yields a non-null Number. The mapping
+ * from handler kind to copier kind is not in order: 3 to 0, 4 to 1, 5 to 3, and any other to 2.
+ */
+package app.carplay.bridge;
+
+import O.a0_2;
+import k2.c_2;
+import l2.k_2;
+import t2.l_2;
+import X1.m_2;
+
+public final class InputChangeHandler implements c_2 {
+    public final a0_2 state;
+    public final c_2 callback;
+    public final int kind;
+    /**
+     * Both constructors set the same three fields with the parameters swapped, so callers may pass
+     * state and callback in either order.
+     */
+    public InputChangeHandler(a0_2 result, c_2 callback, int i) { this.kind = i; this.state = result; this.callback = callback; }
+    public InputChangeHandler(c_2 callback, a0_2 result, int i) { this.kind = i; this.callback = callback; this.state = result; }
+    @Override
+    public Object i(Object obj) {
+        switch (kind) {
+            case 0: {
+            String str = (String) obj;
+
+            k_2.e(str, "it");
+            // The state is written first and unconditionally, so the field always holds exactly
+            // what was typed.
+            this.state.setValue(str);
+            this.callback.i(new TextUpdater(str, 0));
+            return m_2.a;
+        }
+            case 1: {
+            String str2 = (String) obj;
+
+            k_2.e(str2, "it");
+            this.state.setValue(str2);
+            this.callback.i(new TextUpdater(str2, 1));
+            return m_2.a;
+        }
+            case 2: {
+            String str3 = (String) obj;
+
+            k_2.e(str3, "value");
+            this.state.setValue(str3);
+            this.callback.i(new TextUpdater(str3, 2));
+            return m_2.a;
+        }
+            case 3: {
+            String str4 = (String) obj;
+
+            k_2.e(str4, "value");
+            // keep only the digit characters
+            StringBuilder builder = new StringBuilder();
+            int length = str4.length();
+            for (int i = 0; i < length; i++) {
+                char charAt = str4.charAt(i);
+                // Character.isDigit also accepts digits from non-Latin scripts, so the kept string
+                // is not limited to 0 to 9.
+                if (Character.isDigit(charAt)) {
+                    builder.append(charAt);
+                }
+            }
+            String digits = builder.toString();
+            // The filtered string is stored even when empty: input "a1b2" leaves "12" in the
+            // field, and input "abc" leaves "".
+            this.state.setValue(digits);
+            // Settings change only when J returns non-null, using intValue of that Number;
+            // otherwise the field shows the filtered text and settings keep their old value.
+            Number number = l_2.J(digits);
+            if (number != null) {
+                // Handler kind 3 produces copier kind 0.
+                this.callback.i(new SettingsCopier(number.intValue(), 0));
+            }
+            return m_2.a;
+        }
+            case 4: {
+            String str5 = (String) obj;
+
+            k_2.e(str5, "value");
+            StringBuilder builder = new StringBuilder();
+            int length = str5.length();
+            for (int i = 0; i < length; i++) {
+                char charAt = str5.charAt(i);
+                if (Character.isDigit(charAt)) {
+                    builder.append(charAt);
+                }
+            }
+            String digits2 = builder.toString();
+            this.state.setValue(digits2);
+            Number number2 = l_2.J(digits2);
+            if (number2 != null) {
+                // Handler kind 4 produces copier kind 1.
+                this.callback.i(new SettingsCopier(number2.intValue(), 1));
+            }
+            return m_2.a;
+        }
+            case 5: {
+            String str6 = (String) obj;
+
+            k_2.e(str6, "value");
+            StringBuilder builder = new StringBuilder();
+            int length = str6.length();
+            for (int i = 0; i < length; i++) {
+                char charAt = str6.charAt(i);
+                if (Character.isDigit(charAt)) {
+                    builder.append(charAt);
+                }
+            }
+            String digits3 = builder.toString();
+            this.state.setValue(digits3);
+            Number number3 = l_2.J(digits3);
+            if (number3 != null) {
+                // Handler kind 5 produces copier kind 3, not 2.
+                this.callback.i(new SettingsCopier(number3.intValue(), 3));
+            }
+            return m_2.a;
+        }
+            default: {
+            String str7 = (String) obj;
+
+            k_2.e(str7, "value");
+            StringBuilder builder = new StringBuilder();
+            int length = str7.length();
+            for (int i = 0; i < length; i++) {
+                char charAt = str7.charAt(i);
+                if (Character.isDigit(charAt)) {
+                    builder.append(charAt);
+                }
+            }
+            String digits4 = builder.toString();
+            this.state.setValue(digits4);
+            Number number4 = l_2.J(digits4);
+            if (number4 != null) {
+                // Any other handler kind produces copier kind 2.
+                this.callback.i(new SettingsCopier(number4.intValue(), 2));
+            }
+            return m_2.a;
+        }
+}
+    }
+}

@@ -1,0 +1,102 @@
+/*
+ * Builds the scrollable main settings screen inside the given innerPadding. A padded column lays
+ * out status, bridge controls, device info, the wireless-only connection fields, toggles,
+ * connection details, the log list and the footer, in that order. The fields hold one
+ * BridgeUiState snapshot and the callbacks each section receives. Sections that edit settings are
+ * passed !isRunning, so what they allow follows whether the bridge is running.
+ */
+package app.carplay.bridge;
+
+import O.r_2;
+import k2.a_2;
+import k2.c_2;
+import l2.k_2;
+import t.L_2;
+import X1.m_2;
+
+public final class MfiSettingsContent implements k2.f_2 {
+    public final BridgeUiState state;
+    public final a_2 onPrivateKeyClick;
+    public final a_2 onCertificateClick;
+    public final a_2 onRemoveClick;
+    public final a_2 onSaveClick;
+    public final c_2 onFieldChange;
+    public final boolean enabled;
+    public final boolean visible;
+    public final a_2 onBack;
+    public final a_2 onNext;
+    public final a_2 onReset;
+    public final a_2 onPreview;
+    /**
+     * All click callbacks share the type a_2 and are matched by position only, so swapping two
+     * arguments rewires buttons without a compile error.
+     */
+    public MfiSettingsContent(BridgeUiState bridgeUiState, a_2 callback, a_2 callback2, a_2 callback3, a_2 callback4, c_2 consumer, boolean z, boolean z2, a_2 callback5, a_2 callback6, a_2 callback7, a_2 callback8) { this.state = bridgeUiState; this.onPrivateKeyClick = callback; this.onCertificateClick = callback2; this.onRemoveClick = callback3; this.onSaveClick = callback4; this.onFieldChange = consumer; this.enabled = z; this.visible = z2; this.onBack = callback5; this.onNext = callback6; this.onReset = callback7; this.onPreview = callback8; }
+    @Override
+    public final Object f(Object obj, Object obj2, Object obj3) {
+        L_2 innerPadding = (L_2) obj;
+
+        r_2 composer = (r_2) obj2;
+        int i = ((Integer) obj3).intValue();
+        k_2.e(innerPadding, "innerPadding");
+        // When bits 1 and 2 of i are both clear, the result of f on innerPadding sets 4 or 2 there
+        // before the O check reads the combined bits.
+        if ((i & 6) == 0) {
+            i |= composer.f(innerPadding) ? 4 : 2;
+        }
+        if (composer.O(i & 1, (i & 19) != 18)) {
+            // The body modifier starts from innerPadding, then applies the two chained o calls and
+            // the scroll state from g, before j adds padding of 16 and 12.
+            c0.p_2 scrolled = o.v_2.i(t.b_2.o(t.b_2.o(t.b_2.h(t.W_2.b, innerPadding), new m.d0_2(23)), new m.d0_2(22)), o.v_2.g(composer));
+            // The value 12 serves both as the second padding value and as the column spacing, so
+            // changing it moves both.
+            float f = 12;
+            c0.p_2 padded = t.b_2.j(scrolled, 16, f);
+            t.s_2 columnPolicy = t.q_2.a(t.h_2.g(f), c0.c_2.m, composer, 6);
+            int hashCode = Long.hashCode(composer.T);
+            O.p0_2 locals = composer.l();
+            c0.p_2 materialized = c0.a_2.c(composer, padded);
+            B0.g_2.i.getClass();
+            B0.B_2 nodeFactory = B0.f_2.b;
+            // emit the layout node, creating it on first composition
+            composer.Y();
+            if (composer.S) {
+                composer.k(nodeFactory);
+            } else {
+                composer.i0();
+            }
+            // These calls attach columnPolicy, locals, hashCode and the materialized modifier to
+            // the node just created or reused; they sit between that emit and the child sections.
+            O.s_2.A(composer, columnPolicy, B0.f_2.e);
+            O.s_2.A(composer, locals, B0.f_2.d);
+            O.s_2.r(composer, hashCode, B0.f_2.f);
+            O.s_2.v(composer, B0.f_2.g);
+            O.s_2.A(composer, materialized, B0.f_2.c);
+            BridgeScreens.StatusIndicator(this.state, this.onPrivateKeyClick, composer, 0);
+            BridgeScreens.BridgeControls(this.state.isRunning, this.onCertificateClick, this.onRemoveClick, this.onSaveClick, composer, 0);
+            // z is true only while the bridge is not running. It goes to the device-info,
+            // connection and toggle sections, whereas ConnectionDetails receives isRunning itself.
+            boolean z = !this.state.isRunning;
+            BridgeScreens.DeviceInfoSection(this.state.settings, z, this.onFieldChange, composer, 0);
+            // Both branches call W with a different constant and then p(false), so the call
+            // sequence stays balanced whichever mode is set.
+            if (this.state.settings.mode == ConnectionMode.WIRELESS) {
+                composer.W(1421676105);
+                BridgeScreens.ConnectionSection(this.state.settings, z, this.onFieldChange, composer, 0);
+                composer.p(false);
+            } else {
+                composer.W(1421916355);
+                composer.p(false);
+            }
+            BridgeScreens.ToggleSection(this.state.mfiStatus, this.enabled, this.visible, z, this.onBack, this.onNext, this.onReset, composer, 0);
+            BridgeScreens.ConnectionDetails(this.state.settings, this.state.isRunning, this.onFieldChange, composer, 0);
+            BridgeScreens.LogList(this.state.logs, this.onPreview, composer, 0);
+            BridgeScreens.AboutFooter(0, composer);
+            // p(true) pairs with the Y call that opened the column node.
+            composer.p(true);
+        } else {
+            composer.R();
+        }
+        return m_2.a;
+    }
+}

@@ -1,0 +1,188 @@
+/*
+ * Renders the MFi identity section either inline (kind 0, the first constructor) or by delegating
+ * the same values to ScreenContent.MfiIdentitySection (kind 1). The inline path lays out a title
+ * and an optional import button. It then shows one of three status texts chosen from status.valid
+ * and status.configured, a spacer, and a row of two equal-width buttons wired to onClear and
+ * onBack. Each layout block follows one call order on c: open, create or reuse, set arrangement,
+ * scope, key and modifier, emit children, close.
+ */
+package app.carplay.bridge;
+
+import L.k1_2;
+
+public final class MfiStatusContent implements k2.e_2 {
+    public final int kind;
+    public final MfiCertStatus status;
+    public final k2.a_2 onImport;
+    public final boolean compact;
+    public final k2.a_2 onClear;
+    public final k2.a_2 onBack;
+    public final boolean showBusy;
+    public final boolean showHelp;
+
+    /**
+     * The kind 0 constructor orders its parameters differently from the kind 1 constructor, so
+     * arguments must be matched by name, not position.
+     */
+    public MfiStatusContent(MfiCertStatus status, k2.a_2 onImport, boolean compact, k2.a_2 onClear, k2.a_2 onBack, boolean showBusy, boolean showHelp) {
+        this.kind = 0;
+        this.status = status;
+        this.onImport = onImport;
+        this.compact = compact;
+        this.onClear = onClear;
+        this.onBack = onBack;
+        this.showBusy = showBusy;
+        this.showHelp = showHelp;
+    }
+
+    public MfiStatusContent(MfiCertStatus status, boolean compact, boolean showBusy, boolean showHelp, k2.a_2 onImport, k2.a_2 onClear, k2.a_2 onBack, int _pad) {
+        this.kind = 1;
+        this.status = status;
+        this.compact = compact;
+        this.showBusy = showBusy;
+        this.showHelp = showHelp;
+        this.onImport = onImport;
+        this.onClear = onClear;
+        this.onBack = onBack;
+    }
+
+    @Override
+    public Object h(Object composer, Object changed) {
+        switch (kind) {
+            case 0: {
+                O.r_2 c = (O.r_2) composer;
+                int mask = (int) changed;
+                // c.O decides from the low two bits of mask whether to emit anything. When it
+                // returns false, c.R() runs instead and none of the layout below is built.
+                if (c.O(mask & 1, (mask & 3) != 2)) {
+                    c0.m_2 defaultMod = c0.m_2.a;
+                    t.y_2 spaceBetween = t.W_2.a;
+                    // The arrangement, composer scope, a key hashed from c.T and the modifier are
+                    // computed before the block opens, so the setters below can apply them.
+                    t.T_2 arrangement = t.S_2.a(t.h_2.d, c0.c_2.l, c, 54);
+                    int kvKey = Long.hashCode(c.T);
+                    O.p0_2 scope = c.l();
+                    c0.p_2 modifier = c0.a_2.c(c, spaceBetween);
+
+                    B0.B_2 updateMfi = B0.f_2.b;
+                    // After c.Y() opens the block, c.S selects between c.k(updateMfi) and c.i0().
+                    // The five setter calls must come after this step and before any child
+                    // content.
+                    c.Y();
+                    if (c.S) {
+                        c.k(updateMfi);
+                    } else {
+                        c.i0();
+                    }
+                    B0.e_2 setArr = B0.f_2.e;
+                    O.s_2.A(c, arrangement, setArr);
+                    B0.e_2 setScope = B0.f_2.d;
+                    O.s_2.A(c, scope, setScope);
+                    B0.e_2 setKv = B0.f_2.f;
+                    O.s_2.r(c, Integer.valueOf(kvKey), setKv);
+                    B0.d_2 applyMfi = B0.f_2.g;
+                    O.s_2.v(c, applyMfi);
+                    B0.e_2 setModifier = B0.f_2.c;
+                    O.s_2.A(c, modifier, setModifier);
+
+                    // Every c.W(...) branch below is closed by its own c.p(false), so each branch
+                    // leaves the group depth unchanged.
+                    ScreenContent.SectionTitle("本地 MFi 认证身份 (.pk8 + .p7b)", c, 6);
+                    if (status.configured) {
+                        c.W(-236391839);
+                        W.f_2 clearIcon = DripCodec.clearButton;
+                        L.j0_2.f(onImport, null, compact, null, null, null, clearIcon, c, 805306368, 506);
+                        c.p(false);
+                    } else {
+                        c.W(-236173692);
+                        c.p(false);
+                    }
+                    // Closes the block opened by the first c.Y(); the status text, spacer and
+                    // button row that follow are emitted outside it.
+                    c.p(true);
+
+                    // valid takes precedence over configured. A valid status shows green CN,
+                    // expiry and SHA-256 lines at sizes 13, 12 and 11. A configured but invalid
+                    // one shows a red error, and neither flag shows the amber import hint.
+                    if (status.valid) {
+                        c.W(1784148097);
+                        String cnText = C0.D_2.o(new StringBuilder("状态：已验证 (CN: "), status.commonName, ")");
+                        long secondarySize = a.a_2.y(13);
+                        Q0.k_2 bold = Q0.k_2.d;
+                        k1_2.b(cnText, null, ScreenContent.successGreen, secondarySize, bold, null, 0L, 0L, 0, false, 0, 0, null, c, 1597824, 262058);
+                        String expiryText = "有效期至：".concat(status.expiresAt);
+                        long expirySize = a.a_2.y(12);
+                        long textSecondary = ScreenContent.textSecondary;
+                        k1_2.b(expiryText, null, textSecondary, expirySize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24960, 262122);
+                        String shaText = "SHA-256: ".concat(status.sha256);
+                        long shaSize = a.a_2.y(11);
+                        Q0.p_2 mono = Q0.p_2.c;
+                        k1_2.b(shaText, null, textSecondary, shaSize, null, mono, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
+                        c.p(false);
+                    } else if (status.configured) {
+                        c.W(1784758735);
+                        String errorMsg = status.errorMessage;
+                        // A null errorMessage falls back to 请重新导入, giving 身份异常：请重新导入.
+                        String displayError = "身份异常：".concat(errorMsg == null ? "请重新导入" : errorMsg);
+                        long errSize = a.a_2.y(12);
+                        k1_2.b(displayError, null, ScreenContent.errorRed, errSize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24960, 262122);
+                        c.p(false);
+                    } else {
+                        c.W(1784941108);
+                        long hintSize = a.a_2.y(12);
+                        k1_2.b("未导入 MFi 身份。请依次选择 P-256 私钥 (.pk8 / PKCS#8 PEM) 与证书 (.p7b / X.509)。", null, ScreenContent.warningAmber, hintSize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24966, 262122);
+                        c.p(false);
+                    }
+
+                    float rowSpacing = 8;
+                    t.b_2.c(c, t.W_2.b(defaultMod, rowSpacing));
+
+                    // The second block reuses the first block's factory and setters, with 8
+                    // spacing between its children.
+                    t.T_2 rowArr = t.S_2.a(t.h_2.g(rowSpacing), c0.c_2.k, c, 6);
+                    int rowKv = Long.hashCode(c.T);
+                    O.p0_2 rowScope = c.l();
+                    c0.p_2 rowMod2 = c0.a_2.c(c, spaceBetween);
+
+                    c.Y();
+                    if (c.S) {
+                        c.k(updateMfi);
+                    } else {
+                        c.i0();
+                    }
+                    O.s_2.A(c, rowArr, setArr);
+                    O.s_2.A(c, rowScope, setScope);
+                    O.s_2.r(c, Integer.valueOf(rowKv), setKv);
+                    O.s_2.v(c, applyMfi);
+                    O.s_2.A(c, rowMod2, setModifier);
+
+                    float btnPad = 10;
+                    x.d_2 padding = x.e_2.a(btnPad);
+                    // Both buttons get weight 1.0, so they split the row's width evenly. Each has
+                    // padding 10 and content built from a SecurityFileButton over showBusy or
+                    // showHelp.
+                    c0.p_2 weight = t.U_2.a(1.0f);
+                    W.f_2 content = W.l_2.c(-1484180665, new SecurityFileButton(showBusy, 0), c);
+                    L.j0_2.d(onClear, weight, compact, padding, null, null, null, content, c, 805306368, 496);
+
+                    x.d_2 padding2 = x.e_2.a(btnPad);
+                    c0.p_2 weight2 = t.U_2.a(1.0f);
+                    W.f_2 content2 = W.l_2.c(-1683358210, new SecurityFileButton(showHelp, 1), c);
+                    L.j0_2.d(onBack, weight2, compact, padding2, null, null, null, content2, c, 805306368, 496);
+
+                    // Closes the button row opened by the second c.Y().
+                    c.p(true);
+                } else {
+                    c.R();
+                }
+                return X1.m_2.a;
+            }
+            default: {
+                int mask = O.s_2.C(1);
+                // Kind 1 ignores changed and uses the fixed mask from O.s_2.C(1).
+                ScreenContent.MfiIdentitySection(status, compact, showBusy, showHelp, onImport, onClear, onBack, (O.r_2) composer, mask);
+                return X1.m_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Suspendable step that takes a status string and refreshes the foreground notification with it. h
+ * makes a fresh instance through k, which stores the string in L$0, and then runs m on that
+ * instance. m reposts the notification only when l2.k_2.a reports that the new text and
+ * lastNotificationText differ.
+ */
+package app.carplay.bridge;
+
+import android.app.NotificationManager;
+
+import com.dashrelay.galdalio.GaldaLioService;
+
+public final class NotificationUpdateAction extends d2.i_2 implements k2.e_2 {
+    public Object L$0;
+    public final GaldaLioService this$0;
+
+    public NotificationUpdateAction(GaldaLioService galdaLioService, b2.c_2 continuation) {
+        super(2, continuation);
+        this.this$0 = galdaLioService;
+    }
+
+    @Override
+    public final Object h(Object obj, Object obj2) {
+        Object obj3 = (String) obj;
+        NotificationUpdateAction notificationUpdateAction = (NotificationUpdateAction) k((b2.c_2) obj2, obj3);
+        X1.m_2 unit = X1.m_2.a;
+        notificationUpdateAction.m(unit);
+        return unit;
+    }
+
+    @Override
+    public final b2.c_2 k(b2.c_2 continuation, Object obj) {
+        NotificationUpdateAction notificationUpdateAction = new NotificationUpdateAction(this.this$0, continuation);
+        notificationUpdateAction.L$0 = obj;
+        return notificationUpdateAction;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        String str = (String) this.L$0;
+        n2.a_2.a0(obj);
+        GaldaLioService galdaLioService = this.this$0;
+        int i = GaldaLioService.initToken;
+        // The text is passed to t2.e_2.g0 together with 120, and its result, not the raw string,
+        // is what gets compared, cached and shown.
+        String ellipsize = t2.e_2.g0(120, str);
+        if (!l2.k_2.a(galdaLioService.lastNotificationText, ellipsize)) {
+            galdaLioService.lastNotificationText = ellipsize;
+            NotificationManager notificationManager = (NotificationManager) galdaLioService.getSystemService(NotificationManager.class);
+            if (notificationManager != null) {
+                // Reusing the same notification id replaces the existing notification instead of
+                // adding another. lastNotificationText is set before the manager lookup, so it
+                // changes even when the manager is null.
+                notificationManager.notify(8089, galdaLioService.buildNotification(ellipsize));
+            }
+        }
+        return X1.m_2.a;
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * Coroutine body that consumes a one-shot auto-start request on BridgeMainActivity and acts on the
+ * current bridge state. If the bridge is not running, it is started. If it is running and
+ * streaming, the DashRelay app is opened. In any other running state, the activity is marked
+ * running and the service is sent a reconnect intent.
+ */
+package app.carplay.bridge;
+
+import android.content.Intent;
+
+import checks.Checks;
+
+import com.dashrelay.galdalio.BridgeMainActivity;
+import com.dashrelay.galdalio.GaldaLioService;
+
+import continuation.Continuation;
+
+import core.Unit;
+
+import coroutines.SuspendLambda;
+
+import functions.Consumer;
+import functions.Content;
+
+import runtime.MutableState;
+
+import scope.TaskScope;
+
+import state.StateFlow;
+import state.StateRef;
+
+import util.PacketUtils;
+
+/* Consumes a pending auto-start request: starts the bridge, opens the app while streaming, or asks the service to reconnect. */
+public final class ReconnectAction extends SuspendLambda implements Content {
+    public final BridgeMainActivity activity;
+    public final Consumer consumer;
+
+    public ReconnectAction(BridgeMainActivity bridgeMainActivity, Consumer consumer, Continuation continuation) {
+        this.activity = bridgeMainActivity;
+        this.consumer = consumer;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        TaskScope scope = (TaskScope) value;
+        // Each invocation runs on a fresh copy made by create and bound to the given completion;
+        // the body's return value is discarded and Unit is returned.
+        ReconnectAction action = (ReconnectAction) create((Continuation) completion, scope);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object value) {
+        return new ReconnectAction(this.activity, this.consumer, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        boolean streaming = true;
+        // Rethrows if the resumed result carries a failure, before any state is read.
+        PacketUtils.throwOnFailure(result);
+        int idleState = BridgeMainActivity.IDLE_STATE;
+        BridgeMainActivity bridgeMainActivity = this.activity;
+        MutableState mutableState = bridgeMainActivity.autoStartRequested;
+        boolean requested = ((Boolean) mutableState.getValue()).booleanValue();
+        Unit unit = Unit.INSTANCE;
+        if (!requested) {
+            return unit;
+        }
+        // Cleared before acting, so each request triggers at most one action even if this body
+        // runs again.
+        mutableState.setValue(false);
+        StateRef stateRef = AppStateFlows.uiState;
+        if (((UiState) ((StateFlow) stateRef.flow).getValue()).isRunning) {
+            // streaming stays true only when the lifecycle is exactly STREAMING; any other
+            // lifecycle value while running takes the reconnect branch.
+            if (((UiState) ((StateFlow) stateRef.flow).getValue()).lifecycle != BridgeState.STREAMING) {
+                streaming = false;
+            }
+            if (streaming) {
+                bridgeMainActivity.openDashRelayApp(this.consumer);
+            } else {
+                bridgeMainActivity.setBridgeRunning(true);
+                int reconnect = GaldaLioService.reconnectRequest;
+                Intent intent = new Intent(bridgeMainActivity, (Class<?>) GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_RECONNECT");
+                Checks.checkExpression(intent, "setAction(...)");
+                bridgeMainActivity.startForegroundService(intent);
+            }
+        } else {
+            bridgeMainActivity.startBridge();
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,121 @@
+/*
+ * Handles results that BridgeMainActivity receives, with kind picking which one. Kind 0 ignores
+ * the permission map it gets and instead rebuilds the list of required permissions from the
+ * current settings, checks each one, and starts the bridge only if all are granted. Kind 1 reads
+ * an activity result and either starts GaldaLioService in the foreground or reports that VPN
+ * permission is needed. The remaining kinds store a chosen Uri as the primary or secondary one and
+ * then start an import.
+ */
+package app.carplay.bridge;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import com.dashrelay.galdalio.BridgeMainActivity;
+import com.dashrelay.galdalio.GaldaLioService;
+import com.evvelin.xcertplay.transport.UsbCarPlayUtils;
+
+import java.util.ListIterator;
+import java.util.Map;
+
+public final class ResultHandler {
+    public final int kind;
+    public final BridgeMainActivity activity;
+
+    public ResultHandler(BridgeMainActivity bridgeMainActivity, int i) {
+        this.kind = i;
+        this.activity = bridgeMainActivity;
+    }
+
+    public final void onResult(Object permissions) {
+        BridgeMainActivity bridgeMainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                Map<String, Boolean> map = (Map) permissions;
+                l2.k_2.e(map, "<unused var>");
+                BridgeSettings2 bridgeSettings2 = bridgeMainActivity.preferences;
+                if (bridgeSettings2 == null) {
+                    l2.k_2.k("preferences");
+                    throw null;
+                }
+                BridgeSettings bridgeSettings = bridgeSettings2.getState();
+                Z1.b_2 required = n2.a_2.w();
+                // Extra permissions are added only in WIRELESS mode: Bluetooth connect and scan
+                // from API 31, and nearby Wi-Fi from API 33, with fine location in its place below
+                // 33. On API 32, for example, the list gains both Bluetooth permissions plus
+                // ACCESS_FINE_LOCATION.
+                if (bridgeSettings.mode == BridgeMode.WIRELESS) {
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        required.add("android.permission.BLUETOOTH_CONNECT");
+                        required.add("android.permission.BLUETOOTH_SCAN");
+                    }
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        required.add("android.permission.NEARBY_WIFI_DEVICES");
+                    } else {
+                        required.add("android.permission.ACCESS_FINE_LOCATION");
+                    }
+                }
+                Z1.b_2 requested = n2.a_2.p(required);
+                if (requested == null || !requested.isEmpty()) {
+                    ListIterator iterator = requested.listIterator(0);
+                    // Stops at the first permission that has not been granted.
+                    while (true) {
+                        B0.o_2 cursor = (B0.o_2) iterator;
+                        if (!cursor.hasNext()) {
+                            break;
+                        }
+                        // A result of 0 counts as granted, and the loop moves on; the first other
+                        // result posts a message to statusSink, if one is set, and returns without
+                        // starting the bridge.
+                        if (UsbCarPlayUtils.checkPermissionCompat(bridgeMainActivity, (String) cursor.next()) == 0) {
+                            continue;
+                        }
+                        k2.c_2 consumer = bridgeMainActivity.statusSink;
+                        if (consumer != null) {
+                            consumer.i("请授予所需蓝牙/附近设备权限后再启动桥接");
+                        }
+                        return;
+                    }
+                }
+                bridgeMainActivity.startBridgeForMode(bridgeSettings);
+                return;
+            case 1:
+                e.a_2 result = (e.a_2) permissions;
+                l2.k_2.e(result, "result");
+                // -1 is Android's Activity.RESULT_OK. The running flag is set before the service
+                // start is requested, and any other result code sets it to false.
+                if (result.a == -1) {
+                    bridgeMainActivity.setBridgeRunning(true);
+                    Intent action = new Intent(bridgeMainActivity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_START");
+                    l2.k_2.d(action, "setAction(...)");
+                    bridgeMainActivity.startForegroundService(action);
+                    return;
+                }
+                bridgeMainActivity.setBridgeRunning(false);
+                k2.c_2 consumer2 = bridgeMainActivity.statusSink;
+                if (consumer2 != null) {
+                    consumer2.i("有线 CarPlay 需要授予 VPN 权限以建立 NCM IPv6 隧道");
+                    return;
+                }
+                return;
+            case 2:
+                Uri uri = (Uri) permissions;
+                // A null Uri leaves the stored Uri unchanged and starts no import.
+                if (uri != null) {
+                    bridgeMainActivity.primaryUri.setValue(uri);
+                    bridgeMainActivity.launchUriImport();
+                    return;
+                }
+                return;
+            default:
+                Uri uri2 = (Uri) permissions;
+                if (uri2 != null) {
+                    bridgeMainActivity.secondaryUri.setValue(uri2);
+                    bridgeMainActivity.launchUriImport();
+                    return;
+                }
+                return;
+        }
+    }
+}

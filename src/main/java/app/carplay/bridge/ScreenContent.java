@@ -1,0 +1,983 @@
+/*
+ * Builds a bridge app's settings screen as composable functions that write into a recomposing UI
+ * tree through an explicit Composer. SettingsContent wraps everything in a Scaffold themed with
+ * darkColors and hands it one content lambda holding every callback. The status, connection,
+ * device, MFi file and log functions each wrap their own content lambda in SectionContainer, which
+ * draws the shared bordered card. Every function follows the same steps: open a restart group,
+ * fold per-parameter change bits into a dirty mask, skip the body when nothing changed, then
+ * register a rerun block on exit. Theme-derived color sets are cached on the ColorScheme instance
+ * and shared by every caller.
+ */
+package app.carplay.bridge;
+
+import app.animation.AudioPlayerState;
+import app.animation.ButtonColors;
+import app.animation.ButtonDefaults;
+import app.animation.ColorScheme;
+import app.animation.ColorSet;
+import app.animation.ComponentColors;
+import app.animation.MediaCard;
+import app.animation.PlayerControls;
+import app.animation.Scaffold;
+import app.animation.TextField;
+import app.animation.TextFieldDefaults;
+import app.animation.ThemeLocals;
+
+import app.selection.Selection;
+import app.selection.SelectionLocals;
+
+import app.carplay.bridge.convert.LongConverter;
+import app.carplay.bridge.graphics.ColorOps;
+import app.carplay.bridge.graphics.ColorTints;
+import app.carplay.bridge.graphics.Shape;
+import app.carplay.bridge.graphics.SolidColor;
+import app.carplay.bridge.indication.Indication;
+import app.carplay.bridge.indication.NoIndication;
+import app.carplay.bridge.indication.RippleIndication;
+import app.carplay.bridge.insets.Insets;
+import app.carplay.bridge.lambda.ComposableLambdas;
+import app.carplay.bridge.lambda.ItemRenderer;
+import app.carplay.bridge.layout.Arrangements;
+import app.carplay.bridge.layout.BoxLayout;
+import app.carplay.bridge.layout.Dividers;
+import app.carplay.bridge.layout.FillModifier;
+import app.carplay.bridge.layout.Layouts;
+import app.carplay.bridge.layout.MeasurePolicy;
+import app.carplay.bridge.layout.Modifiers;
+import app.carplay.bridge.layout.RowLayout;
+import app.carplay.bridge.layout.RowMeasurePolicy;
+import app.carplay.bridge.layout.Weights;
+import app.carplay.bridge.modifier.Backgrounds;
+import app.carplay.bridge.modifier.BorderElement;
+import app.carplay.bridge.node.ComposeNodes;
+import app.carplay.bridge.node.NodeFactory;
+import app.carplay.bridge.options.TextOptions;
+import app.carplay.bridge.theme.CardTokens;
+import app.carplay.bridge.theme.ColorToken;
+import app.carplay.bridge.theme.ComponentPalette;
+import app.carplay.bridge.theme.DarkPalette;
+import app.carplay.bridge.typography.FontWeight;
+import app.carplay.bridge.ui.Alignments;
+import app.carplay.bridge.ui.HorizontalAlignment;
+import app.carplay.bridge.ui.ModifierCompanion;
+import app.carplay.bridge.ui.ModifierComposer;
+import app.carplay.bridge.ui.Slot;
+import app.carplay.bridge.ui.VerticalAlignment;
+import app.carplay.bridge.unit.Dimens;
+import app.carplay.bridge.unit.DpValue;
+
+import app.galdalio.ComposeLambda;
+import app.galdalio.ComposeRerun;
+import app.galdalio.LogListLambda;
+
+import app.bridge.flow.FlowLambda;
+
+import app.carplay.bridge.util.Callback;
+import app.carplay.bridge.util.Consumer;
+import app.carplay.bridge.util.EffectBlock;
+
+import compose.recomposer.CompositionLocalMap;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerEmpty;
+import compose.recomposer.ComposerKt;
+import compose.recomposer.ControlEvent;
+import compose.recomposer.EmptySlot;
+import compose.recomposer.StateHolder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Holder of the screen's palette constants and composable functions; it has no instance members,
+ * so everything is reached statically.
+ */
+public abstract class ScreenContent {
+
+    /**
+     * Screen palette as packed color longs, built once from ARGB integers; the methods below name
+     * these directly instead of reading the theme, so changing one recolors every place that uses
+     * it.
+     */
+    public static final long backgroundDark = ColorOps.ofArgb(4278915360L);
+    public static final long surfaceColor = ColorOps.ofArgb(4279442481L);
+    public static final long surfaceVariantColor = ColorOps.ofArgb(4280562253L);
+    public static final long accentBlue = ColorOps.ofArgb(4281908728L);
+    public static final long successGreen = ColorOps.ofArgb(4280468830L);
+    public static final long warningAmber = ColorOps.ofArgb(4294286859L);
+    public static final long errorRed = ColorOps.ofArgb(4293870660L);
+    public static final long textPrimary = ColorOps.ofArgb(4294047225L);
+    public static final long textSecondary = ColorOps.ofArgb(4287931320L);
+
+    public static final float panelWidth = ((float) 200);
+
+    /**
+     * Theme handed to the Scaffold in SettingsContent: a few positions take the screen constants
+     * above (accent, background, surface, text and error values) and the rest come straight from
+     * DarkPalette. Arguments are positional, so inserting or moving one entry shifts every later
+     * role.
+     */
+    public static final ColorScheme darkColors = new ColorScheme(
+            accentBlue,
+            ColorOps.ofArgb(4278591539L),
+            DarkPalette.primary,
+            DarkPalette.onPrimary,
+            DarkPalette.primaryContainer,
+            DarkPalette.onPrimaryContainer,
+            DarkPalette.secondary,
+            DarkPalette.onSecondary,
+            DarkPalette.secondaryContainer,
+            DarkPalette.onSecondaryContainer,
+            DarkPalette.tertiary,
+            DarkPalette.onTertiary,
+            DarkPalette.tertiaryContainer,
+            backgroundDark,
+            textPrimary,
+            surfaceColor,
+            textPrimary,
+            ColorOps.ofArgb(4279969602L),
+            textSecondary,
+            accentBlue,
+            DarkPalette.onTertiaryContainer,
+            DarkPalette.background,
+            errorRed,
+            DarkPalette.onBackground,
+            DarkPalette.surface,
+            DarkPalette.onSurface,
+            DarkPalette.surfaceVariant,
+            DarkPalette.onSurfaceVariant,
+            DarkPalette.outline,
+            DarkPalette.outlineVariant,
+            DarkPalette.error,
+            DarkPalette.onError,
+            DarkPalette.errorContainer,
+            DarkPalette.onErrorContainer,
+            DarkPalette.inverseSurface,
+            DarkPalette.inverseOnSurface,
+            DarkPalette.inversePrimary,
+            DarkPalette.surfaceTint,
+            DarkPalette.scrim,
+            DarkPalette.surfaceBright,
+            DarkPalette.surfaceDim,
+            DarkPalette.surfaceContainer,
+            DarkPalette.surfaceContainerHigh,
+            DarkPalette.surfaceContainerHighest,
+            DarkPalette.surfaceContainerLow,
+            DarkPalette.surfaceContainerLowest,
+            DarkPalette.shadow,
+            DarkPalette.border
+    );
+
+    /**
+     * Draws the bridge control row: one full-width start button while stopped, or stop and
+     * reconnect buttons sharing the width while running.
+     */
+    public static final void BridgeControls(boolean running, Callback onStart, Callback onStop, Callback onReconnect,
+            Composer composer, int changed) {
+        composer.startRestartGroup(-610793870);
+        // Each parameter owns a three-bit slot: running at bits 1-3, then onStart, onStop and
+        // onReconnect three bits higher each time. A slot holds 4, 32, 256 or 2048 when its value
+        // changed and 2, 16, 128 or 1024 when it did not.
+        int dirty = changed | (composer.changed(running) ? 4 : 2) | (composer.changedInstance(onStart) ? 32 : 16)
+                | (composer.changedInstance(onStop) ? 256 : 128) | (composer.changedInstance(onReconnect) ? 2048 : 1024);
+        // The second argument is false only when every slot reads "unchanged" and bit 0 is clear.
+        // With changed 0 and nothing different, dirty is 2|16|128|1024 = 1170, the masked value
+        // equals 1170, and the body is skipped.
+        if (!composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            composer.skipToGroupEnd();
+        } else {
+            // fillWidth is both the row's own modifier and the base that the start button sizes
+            // itself from.
+            FillModifier fillWidth = Modifiers.fillWidth;
+            // Children are spaced 10 apart and top-aligned; the result becomes the row node's
+            // measure policy below.
+            RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.spacedBy(10), Alignments.top, composer, 6);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Slot materialized = ModifierComposer.materialize(composer, fillWidth);
+            NodeFactory factory = ComposeNodes.factory;
+            // Reuse the row node if present, otherwise create it
+            composer.startReusableNode();
+            // inserting is true when this position has no node yet, so a new one is built from the
+            // factory; otherwise the existing node is reused.
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            // The node setters always run in this order: measure policy, composition locals,
+            // compound key hash, init, then the materialized modifier. Keep that sequence when
+            // adding properties.
+            ComposerKt.set(composer, measurePolicy, ComposeNodes.setMeasurePolicy);
+            ComposerKt.set(composer, locals, ComposeNodes.setLocalMap);
+            ComposerKt.setCompositeHash(composer, keyHash, ComposeNodes.setCompositeHash);
+            ComposerKt.initNode(composer, ComposeNodes.initNode);
+            ComposerKt.set(composer, materialized, ComposeNodes.setModifier);
+            // Each branch opens a replaceable group with its own key, so flipping running swaps
+            // the whole button set instead of reusing slots from the other layout.
+            if (!running) {
+                composer.startReplaceableGroup(714392191);
+                DpValue shape = Dimens.dp(12);
+                ButtonColors colors = ButtonDefaults.colors(accentBlue, 0L, composer, 14);
+                // The flag expression shifts onStart's slot (bits 4-6) down to bits 1-3, the
+                // callee's first parameter slot. A changed onStart (32) therefore arrives as 4.
+                PlayerControls.playerButton(
+                        onStart,
+                        Modifiers.sized(fillWidth, 48),
+                        false, shape, colors, null, null, null,
+                        DripCodec.startButton,
+                        composer, (dirty >> 3) & 0xe | 0x30000030, 484);
+                composer.endGroup(false);
+            } else {
+                composer.startReplaceableGroup(714815496);
+                float cornerRadius = 12;
+                DpValue shape = Dimens.dp(cornerRadius);
+                long contentColor = ColorTints.mutedColor;
+                // Stop button uses an errorRed container with ColorTints.mutedColor content. Both
+                // buttons below take weight 1, so each gets half of what remains after the 10
+                // spacing.
+                ButtonColors colors = ButtonDefaults.colors(errorRed, contentColor, composer, 12);
+                Slot weighted = Weights.weight(1.0f);
+                float buttonHeight = 48;
+                // onStop's slot (bits 7-9) is shifted by 6 to land in the callee's first slot.
+                PlayerControls.playerButton(
+                        onStop,
+                        Modifiers.sized(weighted, buttonHeight),
+                        false, shape, colors, null, null, null,
+                        DripCodec.stopButton,
+                        composer, (dirty >> 6) & 0xe | 0x30000000, 484);
+                DpValue outlinedShape = Dimens.dp(cornerRadius);
+                // Reconnect uses the icon-button variant with the same corner radius and height.
+                // onReconnect's slot sits at bits 10-12, hence the shift by 9.
+                PlayerControls.playerIconButton(
+                        onReconnect,
+                        Modifiers.sized(Weights.weight(1.0f), buttonHeight),
+                        false, outlinedShape, null, null, null,
+                        DripCodec.reconnectButton,
+                        composer, (dirty >> 9) & 0xe | 0x30000000, 500);
+                composer.endGroup(false);
+            }
+            // Closes the group opened by startReusableNode, after whichever button branch ran has
+            // closed its own replaceable group.
+            composer.endGroup(true);
+        }
+        // A null result means no rerun is needed. Otherwise the block re-invokes BridgeControls
+        // with the same arguments and the caller's original changed bits, not the computed dirty
+        // mask.
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        endRestartGroup.block = new BridgeControlsRerun(running, onStart, onStop, onReconnect, changed);
+    }
+
+    /**
+     * Shared card frame for every section. It fills the width, uses 14-unit corners and a
+     * surfaceColor container, draws a 1-unit border in surfaceVariantColor, and places the given
+     * content inside.
+     */
+    public static final void SectionContainer(ItemRenderer content, Composer composer, int changed) {
+        composer.startRestartGroup(-1972304232);
+        // With a single parameter the mask is 3: the body is skipped when content's slot reads 2
+        // (unchanged) and bit 0 is clear.
+        if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            composer.skipToGroupEnd();
+        } else {
+            float cornerRadius = 14;
+            DpValue shape = Dimens.dp(cornerRadius);
+            long containerColor = surfaceColor;
+            // Content color is derived from the container through the theme, and the disabled
+            // content color is that same value at 38% alpha.
+            long contentColor = ThemeLocals.contentColorFor(containerColor, composer);
+            long disabledContainerColor = ColorTints.unsetColor;
+            long disabledContentColor = ColorTints.withAlpha(contentColor, 0.38f);
+            // Default card colors are built once per ColorScheme instance and stored on it, so
+            // later cards under the same scheme reuse them; a different scheme object builds its
+            // own.
+            ColorScheme colorScheme = (ColorScheme) composer.consume(ThemeLocals.current);
+            ColorSet defaults = colorScheme.cachedColorSet;
+            if (defaults == null) {
+                ColorToken containerToken;
+                // The defaults are built as follows. Container comes from the card token, and
+                // content is derived from that container. Disabled container is the disabled token
+                // at its opacity, composited over the normal container. Disabled content is the
+                // derived content color at 38% alpha.
+                defaults = new ColorSet(
+                        ThemeLocals.pick(colorScheme, containerToken = CardTokens.containerColor),
+                        ThemeLocals.contentColorFor(colorScheme, ThemeLocals.pick(colorScheme, containerToken)),
+                        ColorOps.compositeOver(
+                                ColorTints.withAlpha(ThemeLocals.pick(colorScheme, CardTokens.disabledContainerColor),
+                                        CardTokens.disabledContainerOpacity),
+                                ThemeLocals.pick(colorScheme, containerToken)),
+                        ColorTints.withAlpha(
+                                ThemeLocals.contentColorFor(colorScheme, ThemeLocals.pick(colorScheme, containerToken)),
+                                0.38f));
+                colorScheme.cachedColorSet = defaults;
+            }
+            // 16L is the packed value of an unspecified color; fall back to the theme defaults
+            long resolvedContainer = containerColor != 16L ? containerColor : defaults.containerColor;
+            long resolvedContent = contentColor == 16L ? defaults.contentColor : contentColor;
+            long resolvedDisabledContainer = disabledContainerColor == 16L ? defaults.disabledContainerColor
+                    : disabledContainerColor;
+            long resolvedDisabledContent = disabledContentColor == 16L ? defaults.disabledContentColor
+                    : disabledContentColor;
+            // Each incoming color wins unless it equals the 16L unspecified marker, in which case
+            // the cached default for that slot is used instead.
+            ColorSet colors = new ColorSet(resolvedContainer, resolvedContent, resolvedDisabledContainer,
+                    resolvedDisabledContent);
+            Slot fillWidth = Modifiers.fillWidth;
+            DpValue borderShape = Dimens.dp(cornerRadius);
+            SolidColor borderBrush = new SolidColor(surfaceVariantColor);
+            // The border element is chained after fillWidth, so it outlines the full-width bounds,
+            // and the content lambda wraps the caller's content.
+            PlayerControls.playerCard(
+                    fillWidth.then(new BorderElement(1, borderBrush, borderShape)),
+                    shape,
+                    colors,
+                    null,
+                    ComposableLambdas.composableLambda(-1360288282, new FlowLambda(1, content), composer),
+                    composer, 196608);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        endRestartGroup.block = new ComposeLambda(content, changed, 7);
+    }
+
+    /**
+     * Root of the settings screen. It builds one content lambda capturing the UI state, snackbar
+     * state, key and cert flags and every callback, then hands it to a Scaffold.
+     */
+    public static final void SettingsContent(UiState uiState, AudioPlayerState snackbarHostState, boolean hasKey,
+            boolean hasCert, Consumer onUpdateSettings, Callback onPickKey, Callback onPickCert, Callback onClearMfi,
+            Callback onStartBridge, Callback onStopBridge, Callback onReconnectBridge, Callback onClearLogs,
+            Callback onReturnToDashRelay, Composer composer, int changed) {
+        composer.startRestartGroup(-1572605862);
+        // Slot layout: uiState takes bits 1-3, hasKey bits 7-9 and hasCert bits 10-12, and each
+        // following callback sits three bits higher, up to onStopBridge at bits 28-30. The two
+        // remaining callbacks spill into dirty3.
+        int dirty = changed | (composer.changedInstance(uiState) ? 4 : 2);
+        int dirty2 = dirty | (composer.changed(hasKey) ? 256 : 128) | (composer.changed(hasCert) ? 2048 : 1024)
+                | (composer.changedInstance(onUpdateSettings) ? 16384 : 8192)
+                | (composer.changedInstance(onPickKey) ? 131072 : 65536)
+                | (composer.changedInstance(onPickCert) ? 1048576 : 524288)
+                | (composer.changedInstance(onClearMfi) ? 8388608 : 4194304)
+                | (composer.changedInstance(onStartBridge) ? 67108864 : 33554432)
+                | (composer.changedInstance(onStopBridge) ? 536870912 : 268435456);
+        int dirty3 = 0x30 | (!composer.changedInstance(onReconnectBridge) ? 2 : 4)
+                | (composer.changedInstance(onReturnToDashRelay) ? 256 : 128);
+        // Skipping needs dirty2 masked to exactly 306783378 and dirty3 masked to exactly 146 (the
+        // preset 0x10 plus 2 and 128). For example, a changed onReturnToDashRelay makes dirty3
+        // 0x10|2|256, which masks to 18, not 146, so the body runs.
+        if (!composer.shouldExecute(dirty2 & 1, (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x93) != 146)) {
+            composer.skipToGroupEnd();
+        } else {
+            ItemRenderer content = ComposableLambdas.composableLambda(
+                    -1187309818,
+                    new ContentLambda(snackbarHostState, uiState, onReturnToDashRelay, onStartBridge, onStopBridge,
+                            onReconnectBridge, onUpdateSettings, hasKey, hasCert, onPickKey, onPickCert, onClearMfi,
+                            onClearLogs),
+                    composer);
+            // darkColors is passed as the Scaffold's scheme together with the content lambda built
+            // above.
+            Scaffold.scaffold(darkColors, null, null, content, composer, 3078);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        // The rerun uses the overload that takes the parameters in declaration order plus changed,
+        // unlike the content lambda above, which orders them for its own use.
+        endRestartGroup.block = new ContentLambda(uiState, snackbarHostState, hasKey, hasCert, onUpdateSettings,
+                onPickKey, onPickCert, onClearMfi, onStartBridge, onStopBridge, onReconnectBridge, onClearLogs,
+                onReturnToDashRelay, changed);
+    }
+
+    /**
+     * One text field row bound to value and onValueChange. modifier, keyboardType and masked are
+     * optional; bits 0x10, 0x20 and 0x40 of defaults mark them as omitted by the caller.
+     */
+    public static final void LabeledInfoRow(String value, Consumer onValueChange, String label, boolean enabled,
+            Slot modifier, int keyboardType, boolean masked, Composer composer, int changed, int defaults) {
+        // Keyboard type used when bit 0x20 of defaults says the caller left it out.
+        int resolvedKeyboardType = 1;
+        composer.startRestartGroup(-1434500739);
+        int dirty = changed | (composer.changed(value) ? 4 : 2) | (composer.changedInstance(onValueChange) ? 32 : 16)
+                | (composer.changed(enabled) ? 2048 : 1024);
+        // An omitted parameter marks its slot with both bits (0x6000, 0x30000 or 0x180000), which
+        // treats it as fixed instead of comparing it.
+        int modifierDefault = defaults & 0x10;
+        int dirty2;
+        Slot resolvedModifier;
+        if (modifierDefault != 0) {
+            dirty2 = dirty | 0x6000;
+            resolvedModifier = modifier;
+        } else {
+            resolvedModifier = modifier;
+            dirty2 = dirty | (composer.changed(modifier) ? 16384 : 8192);
+        }
+        int keyboardDefault = defaults & 0x20;
+        if (keyboardDefault != 0) {
+            dirty2 |= 0x30000;
+        } else if ((changed & 0x30000) == 0) {
+            dirty2 |= composer.changed(keyboardType) ? 131072 : 65536;
+        }
+        int maskedDefault = defaults & 0x40;
+        if (maskedDefault != 0) {
+            dirty2 |= 0x180000;
+        } else if ((changed & 0x180000) == 0) {
+            dirty2 |= composer.changed(masked) ? 1048576 : 524288;
+        }
+        // 599186 is the only masked value over the tracked slots that lets the body be skipped.
+        if (!composer.shouldExecute(dirty2 & 1, (0x92493 & dirty2) != 599186)) {
+            composer.skipToGroupEnd();
+            // On a skip the caller's keyboard type is kept, so the rerun block receives it rather
+            // than the default of 1.
+            resolvedKeyboardType = keyboardType;
+        } else {
+            // Defaults are applied only when the body runs: modifier becomes
+            // ModifierCompanion.INSTANCE, keyboard type stays 1, and masked becomes false.
+            if (modifierDefault != 0) {
+                resolvedModifier = ModifierCompanion.INSTANCE;
+            }
+            if (keyboardDefault == 0) {
+                resolvedKeyboardType = keyboardType;
+            }
+            if (maskedDefault != 0) {
+                masked = false;
+            }
+            // Text options carry the resolved keyboard type, so an omitted keyboardType yields 1
+            // here.
+            TextOptions significantTextOptions = new TextOptions(resolvedKeyboardType, 123);
+            // masked picks the field's transformation: a new RippleIndication when set, the shared
+            // NoIndication.instance otherwise.
+            Indication transformation = masked ? new RippleIndication() : NoIndication.instance;
+            TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
+            long unsetColor = ColorTints.unsetColor;
+            // Field colors are cached on the scheme as cachedComponents. The replaceable groups
+            // below use distinct keys, so the cached and uncached paths each keep their own slot
+            // range.
+            ColorScheme colorScheme = (ColorScheme) composer.consume(ThemeLocals.current);
+            ComponentColors cachedComponents = colorScheme.cachedComponents;
+            if (cachedComponents == null) {
+                composer.startReplaceableGroup(390452338);
+                composer.endGroup(false);
+                cachedComponents = null;
+            } else {
+                composer.startReplaceableGroup(390452339);
+                Selection selection = (Selection) composer.consume(SelectionLocals.selection);
+                // Refresh the cached colors when the selection colors changed
+                if (!Intrinsics.areEqual(cachedComponents.selection, selection)) {
+                    long cardHighlight = cachedComponents.cardHighlight;
+                    long cardDisabled = cachedComponents.cardDisabled;
+                    cachedComponents = cachedComponents.copy(cachedComponents.containerColor,
+                            cachedComponents.contentColor, cachedComponents.borderColor, cachedComponents.iconColor,
+                            cachedComponents.textColor, cachedComponents.labelColor, cachedComponents.hintColor,
+                            cachedComponents.cursorColor, cachedComponents.focusIndicator,
+                            cachedComponents.disabledColor, selection, cachedComponents.leadingIconColor,
+                            cachedComponents.trailingIconColor, cachedComponents.errorText,
+                            cachedComponents.highlightColor, cachedComponents.placeholderColor,
+                            cachedComponents.accentColor, cachedComponents.toggleOnColor,
+                            cachedComponents.toggleOffColor, cachedComponents.toggleBorderColor,
+                            cachedComponents.toggleLabelColor, cachedComponents.buttonColor,
+                            cachedComponents.outlineButtonBorder, cachedComponents.hoverColor,
+                            cachedComponents.dangerColor, cachedComponents.successColor,
+                            cachedComponents.warningColor, cachedComponents.infoColor,
+                            cachedComponents.hintErrorColor, cachedComponents.textLink, cachedComponents.visitedLink,
+                            cachedComponents.clearColor, cachedComponents.badgeText, cachedComponents.badgeContainer,
+                            cachedComponents.badgeBordered, cachedComponents.cardContainer,
+                            cachedComponents.cardBorder, cachedComponents.cardText, cachedComponents.cardAccent,
+                            cachedComponents.cardHint, cachedComponents.cardIcon, cardHighlight, cardDisabled);
+                    // Writing the refreshed copy back means the selection check above matches for
+                    // later rows, until the selection changes again.
+                    colorScheme.cachedComponents = cachedComponents;
+                }
+                composer.endGroup(false);
+            }
+            // First use on this scheme builds the full component set from ComponentPalette tokens,
+            // some at 38% or 12% alpha, and stores it on the scheme for every later row.
+            if (cachedComponents == null) {
+                composer.startReplaceableGroup(-1788321191);
+                cachedComponents = new ComponentColors(
+                        ThemeLocals.pick(colorScheme, ComponentPalette.textFieldContainer),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.textFieldFocused),
+                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.textFieldLabel), 0.38f),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.textFieldSupporting),
+                        ColorTints.transparent,
+                        ColorTints.transparent,
+                        ColorTints.transparent,
+                        ColorTints.transparent,
+                        ThemeLocals.pick(colorScheme, ComponentPalette.switchChecked),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.switchTrack),
+                        (Selection) composer.consume(SelectionLocals.selection),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.sliderActive),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.sliderInactive),
+                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.buttonContainer), 0.12f),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.buttonContent),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.chipContainer),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.chipContent),
+                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.iconTint), 0.38f),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.outline),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.menuContainer),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.menuText),
+                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.cardContainer), 0.38f),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.cardBorderTone),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.dividerTone),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.badgeContainer),
+                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.badgeText), 0.38f),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.cursorTone),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.tooltipTone),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.tooltipTone),
+                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.textFieldLabel), 0.38f),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.tooltipTone),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.progressTone),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.progressTrack),
+                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.selectionTone), 0.38f),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.focusTone),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone),
+                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone), 0.38f),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone),
+                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone), 0.38f),
+                        ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone));
+                colorScheme.cachedComponents = cachedComponents;
+                composer.endGroup(false);
+            } else {
+                // This empty group keeps the slot layout the same shape whether or not the cache
+                // was built in this call.
+                composer.startReplaceableGroup(-1788515437);
+                composer.endGroup(false);
+            }
+            // Per-call override: the first two positions take textPrimary, the selection is null,
+            // the next two take accentBlue and surfaceVariantColor, and every other position gets
+            // unsetColor.
+            ComponentColors colors = cachedComponents.copy(textPrimary, textPrimary, unsetColor, unsetColor,
+                    unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, null, accentBlue,
+                    surfaceVariantColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor,
+                    unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor,
+                    unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor,
+                    unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor);
+            // The flags forward the change bits of value (bits 1-3), onValueChange (bits 4-6) and
+            // enabled (bits 10-12) unchanged, plus a fixed 0x180000. The label is wrapped in its
+            // own lambda, and the caller's modifier is always followed by fillWidth.
+            TextField.textField(
+                    value, onValueChange,
+                    resolvedModifier.then(Modifiers.fillWidth), enabled, null,
+                    ComposableLambdas.composableLambda(2045378839, new ComposeLambda(8, label), composer),
+                    transformation, significantTextOptions, null, true, 0, 0, null,
+                    colors,
+                    composer, dirty2 & 0xe | 0x180000 | dirty2 & 0x70 | dirty2 & 0x1c00);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        // The rerun captures resolvedModifier, resolvedKeyboardType and masked as they stand after
+        // the defaults step, together with the caller's original changed and defaults masks.
+        endRestartGroup.block = new SettingsItemContent(value, onValueChange, label, enabled, resolvedModifier,
+                resolvedKeyboardType, masked, changed, defaults);
+    }
+
+    /**
+     * Status card: picks one color from the lifecycle ordinal and another from dripConnected, then
+     * passes both with uiState and onAction to the card content.
+     */
+    public static final void StatusIndicator(UiState uiState, Callback onAction, Composer composer, int changed) {
+        composer.startRestartGroup(-1980908495);
+        int dirty = (composer.changedInstance(uiState) ? 4 : 2) | changed | (composer.changedInstance(onAction) ? 32 : 16);
+        if (!composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            composer.skipToGroupEnd();
+        } else {
+            int ordinal = uiState.lifecycle.ordinal();
+            long connectedColor = successGreen;
+            long idleColor = textSecondary;
+            // Ordinal 0 gives textSecondary, 4 gives successGreen, 6 gives errorRed, and anything
+            // else gives warningAmber. For example, ordinal 2 fails all three tests and ends at
+            // warningAmber.
+            long lifecycleColor = ordinal != 0 ? ordinal != 4 ? ordinal != 6 ? warningAmber : errorRed
+                    : connectedColor : idleColor;
+            // A connected drip reuses the lifecycle's success color (successGreen); otherwise it
+            // shows the idle textSecondary.
+            long dripColor = uiState.dripConnected ? connectedColor : idleColor;
+            SectionContainer(
+                    ComposableLambdas.composableLambda(
+                            1452487211,
+                            new CarPlayStatusContent(uiState, onAction, lifecycleColor, dripColor),
+                            composer),
+                    composer, 6);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        endRestartGroup.block = new ComposeRerun(uiState, onAction, changed, 3);
+    }
+
+    /**
+     * Editable stream settings card. Host, port, video width, height and fps each get a remembered
+     * text state seeded from bridgeConfig, and an effect keyed on bridgeConfig is built from those
+     * states.
+     */
+    public static final void ConnectionDetails(BridgeConfig bridgeConfig, boolean enabled, Consumer onUpdate,
+            Composer composer, int changed) {
+        composer.startRestartGroup(1377739237);
+        int dirty = changed | (composer.changed(bridgeConfig) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16)
+                | (composer.changedInstance(onUpdate) ? 256 : 128);
+        if (!composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            composer.skipToGroupEnd();
+        } else {
+            String host = bridgeConfig.ingestHost;
+            // Every field uses the same remember pattern. The stored state is kept while its
+            // config value matches the last composition, and replaced by a fresh one seeded from
+            // the new value when it differs.
+            boolean hostChanged = composer.changed(host);
+            // rememberedValue reads the slots in call order, so these five blocks must keep their
+            // order and always run. Reordering them or making one conditional would hand each
+            // field another field's state.
+            Object hostValue = composer.rememberedValue();
+            EmptySlot empty = ComposerEmpty.empty;
+            if (hostChanged || hostValue == empty) {
+                hostValue = ComposerKt.mutableStateOf(host);
+                composer.updateRememberedValue(hostValue);
+            }
+            StateHolder hostState = (StateHolder) hostValue;
+            int port = bridgeConfig.ingestPort;
+            boolean portChanged = composer.changed(port);
+            Object portValue = composer.rememberedValue();
+            if (portChanged || portValue == empty) {
+                // Numbers are held as strings for text editing; a port of 8080 is stored as
+                // "8080".
+                portValue = ComposerKt.mutableStateOf(String.valueOf(port));
+                composer.updateRememberedValue(portValue);
+            }
+            StateHolder portState = (StateHolder) portValue;
+            int width = bridgeConfig.videoWidth;
+            boolean widthChanged = composer.changed(width);
+            Object widthValue = composer.rememberedValue();
+            if (widthChanged || widthValue == empty) {
+                widthValue = ComposerKt.mutableStateOf(String.valueOf(width));
+                composer.updateRememberedValue(widthValue);
+            }
+            StateHolder widthState = (StateHolder) widthValue;
+            int height = bridgeConfig.videoHeight;
+            boolean heightChanged = composer.changed(height);
+            Object heightValue = composer.rememberedValue();
+            if (heightChanged || heightValue == empty) {
+                heightValue = ComposerKt.mutableStateOf(String.valueOf(height));
+                composer.updateRememberedValue(heightValue);
+            }
+            StateHolder heightState = (StateHolder) heightValue;
+            int fps = bridgeConfig.videoFps;
+            boolean fpsChanged = composer.changed(fps);
+            Object fpsValue = composer.rememberedValue();
+            if (fpsChanged || fpsValue == empty) {
+                fpsValue = ComposerKt.mutableStateOf(String.valueOf(fps));
+                composer.updateRememberedValue(fpsValue);
+            }
+            StateHolder fpsState = (StateHolder) fpsValue;
+            // The non-short-circuit | makes every changed() call run on each pass. With ||, a true
+            // early term would skip later calls and shift the slot the next rememberedValue reads.
+            // (dirty & 0xe) == 4 is true when bridgeConfig itself changed.
+            boolean invalid = composer.changed(hostState) | ((dirty & 0xe) == 4) | composer.changed(portState)
+                    | composer.changed(widthState) | composer.changed(heightState) | composer.changed(fpsState);
+            Object effect = composer.rememberedValue();
+            if (invalid || effect == empty) {
+                // The listener is rebuilt whenever bridgeConfig or any of the five state holders
+                // changes, and is then registered as the effect block below.
+                effect = new RemoteActionClickListener(bridgeConfig, hostState, portState, widthState, heightState,
+                        fpsState, null);
+                composer.updateRememberedValue(effect);
+            }
+            ComposerKt.effect(composer, bridgeConfig, (EffectBlock) effect);
+            // The card content receives the same state holders, so its fields and the effect above
+            // share the same objects.
+            SectionContainer(ComposableLambdas.composableLambda(
+                    1726521131,
+                    new StreamSettingsContent(hostState, onUpdate, enabled, portState, widthState, heightState,
+                            fpsState, bridgeConfig),
+                    composer), composer, 6);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        endRestartGroup.block = new ConnectionModeContent(bridgeConfig, enabled, onUpdate, changed, 1);
+    }
+
+    /**
+     * Log card: remembers one date formatter and passes it, with the list and onClear, to the
+     * content lambda.
+     */
+    public static final void LogList(List list, Callback onClear, Composer composer, int changed) {
+        composer.startRestartGroup(-2106068557);
+        int dirty = (composer.changedInstance(list) ? 4 : 2) | changed | (composer.changedInstance(onClear) ? 32 : 16);
+        if (!composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            composer.skipToGroupEnd();
+        } else {
+            // Remembered without a key, so the formatter is created on first composition and
+            // reused afterwards. It formats times as 24-hour HH:mm:ss in Locale.US, e.g. 14:05:09.
+            Object remembered = composer.rememberedValue();
+            if (remembered == ComposerEmpty.empty) {
+                remembered = new SimpleDateFormat("HH:mm:ss", Locale.US);
+                composer.updateRememberedValue(remembered);
+            }
+            SimpleDateFormat simpleDateFormat = (SimpleDateFormat) remembered;
+            SectionContainer(
+                    ComposableLambdas.composableLambda(
+                            -1520405511, new LogListLambda(list, onClear, simpleDateFormat, 1),
+                            composer),
+                    composer, 6);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        endRestartGroup.block = new ComposeRerun(list, onClear, changed, 4);
+    }
+
+    /**
+     * MFi file card: passes the cert status, key and cert presence flags, enabled and the three
+     * callbacks into MfiStatusContent inside SectionContainer.
+     */
+    public static final void ToggleSection(MfiCertStatus mfiCertStatus, boolean hasKey, boolean hasCert,
+            boolean enabled, Callback onPickKey, Callback onPickCert, Callback onClearMfi, Composer composer,
+            int changed) {
+        composer.startRestartGroup(143949044);
+        // Seven parameters fill slots from bits 1 to 21, three bits each, and the body is skipped
+        // only when the masked value is 599186.
+        int dirty = changed | (composer.changed(mfiCertStatus) ? 4 : 2) | (composer.changed(hasKey) ? 32 : 16)
+                | (composer.changed(hasCert) ? 256 : 128) | (composer.changed(enabled) ? 2048 : 1024)
+                | (composer.changedInstance(onPickKey) ? 16384 : 8192)
+                | (composer.changedInstance(onPickCert) ? 131072 : 65536)
+                | (composer.changedInstance(onClearMfi) ? 1048576 : 524288);
+        if (!composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
+            composer.skipToGroupEnd();
+        } else {
+            SectionContainer(
+                    ComposableLambdas.composableLambda(
+                            1462231610,
+                            new MfiStatusContent(mfiCertStatus, onClearMfi, enabled, onPickKey, onPickCert, hasKey,
+                                    hasCert),
+                            composer),
+                    composer, 6);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        // The rerun uses the other MfiStatusContent constructor, with parameters in declaration
+        // order plus changed.
+        endRestartGroup.block = new MfiStatusContent(mfiCertStatus, hasKey, hasCert, enabled, onPickKey, onPickCert,
+                onClearMfi, changed);
+    }
+
+    /**
+     * Footer with two centered lines of fixed text in textSecondary, the second drawn at 80%
+     * alpha.
+     */
+    public static final void AboutFooter(int changed, Composer composer) {
+        composer.startRestartGroup(1275675496);
+        // With no parameters the only input is changed, and the second argument is false only when
+        // changed is 0.
+        if (!composer.shouldExecute(changed & 1, changed != 0)) {
+            composer.skipToGroupEnd();
+        } else {
+            Slot padded = Layouts.padding(Modifiers.fillWidth, 0.0f, 8, 1);
+            HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+            // Column with start arrangement and horizontal centering; its measure policy goes to
+            // the node below through the same setter sequence as the row nodes.
+            MeasurePolicy measurePolicy = BoxLayout.col(Arrangements.start, centerHorizontally, composer, 48);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Slot materialized = ModifierComposer.materialize(composer, padded);
+            NodeFactory factory = ComposeNodes.factory;
+            // Reuse the column node if present, otherwise create it
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            ComposerKt.set(composer, measurePolicy, ComposeNodes.setMeasurePolicy);
+            ComposerKt.set(composer, locals, ComposeNodes.setLocalMap);
+            ComposerKt.setCompositeHash(composer, keyHash, ComposeNodes.setCompositeHash);
+            ComposerKt.initNode(composer, ComposeNodes.initNode);
+            ComposerKt.set(composer, materialized, ComposeNodes.setModifier);
+            // Both lines pass the value from LongConverter.getAlphaColor(11) as their text size
+            // argument.
+            long fontSize = LongConverter.getAlphaColor(11);
+            long footerColor = textSecondary;
+            MediaCard.text(
+                    "CarPlay Bridge · GPL-3.0-or-later 自由开源软件",
+                    null,
+                    footerColor,
+                    fontSize,
+                    null, null, 0L, 0L, 0, false, 0, 0, null,
+                    composer, 24966, 262122);
+            long secondFontSize = LongConverter.getAlphaColor(11);
+            MediaCard.text(
+                    "无授权限制 · 无试用到期 · 基于开放 DRIP/1 协议接入 DashRelay",
+                    null, ColorTints.withAlpha(footerColor, 0.8f),
+                    secondFontSize, null, null, 0L, 0L, 0, false, 0, 0, null,
+                    composer, 24966, 262122);
+            // Closes the column node after both text lines have been emitted into it.
+            composer.endGroup(true);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        endRestartGroup.block = new AboutFooterContent(changed);
+    }
+
+    /**
+     * Section heading in textPrimary at size 14 and medium weight, with padding from paddingAll.
+     */
+    public static final void SectionTitle(String title, Composer composer, int changed) {
+        int dirty;
+        composer.startRestartGroup(3970758);
+        // title is compared only when the caller left its slot bits (2 and 4) empty; otherwise the
+        // caller's bits are trusted as they are.
+        if ((changed & 6) == 0) {
+            dirty = changed | (composer.changed(title) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        if (!composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            composer.skipToGroupEnd();
+        } else {
+            long fontSize = LongConverter.getAlphaColor(14);
+            FontWeight weight = FontWeight.medium;
+            // The flags forward title's slot (dirty & 0xe) next to fixed bits for the other
+            // arguments.
+            MediaCard.text(
+                    title, Layouts.paddingAll(ModifierCompanion.INSTANCE, 0.0f, 0.0f, 0.0f, 6, 7),
+                    textPrimary, fontSize,
+                    weight, null, 0L, 0L, 0, false, 0, 0, null, composer,
+                    dirty & 0xe | 0x1861b0, 262056);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        endRestartGroup.block = new ContentWrapper(title, changed);
+    }
+
+    /**
+     * Small pill with a translucent background and border in the given color, holding a marker of
+     * that color followed by bold text.
+     */
+    public static final void BadgeChip(String text, long color, Slot modifier, Composer composer, int changed) {
+        composer.startRestartGroup(1301088858);
+        int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(color) ? 32 : 16)
+                | (composer.changed(modifier) ? 256 : 128);
+        if (!composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            composer.skipToGroupEnd();
+        } else {
+            float cornerRadius = 8;
+            Slot clipped = Insets.padding(modifier, Dimens.dp(cornerRadius));
+            // Fill is the given color at 12% alpha and the border at 35%, so a single color yields
+            // a tinted pill while the marker and text stay at full strength.
+            long fillColor = ColorTints.withAlpha(color, 0.12f);
+            Shape rectangle = ColorOps.rectangleShape;
+            Slot filled = Backgrounds.background(clipped, fillColor, rectangle);
+            long borderColor = ColorTints.withAlpha(color, 0.35f);
+            DpValue borderShape = Dimens.dp(cornerRadius);
+            SolidColor borderBrush = new SolidColor(borderColor);
+            Slot bordered = filled.then(new BorderElement(1, borderBrush, borderShape));
+            float spacing = 6;
+            Slot padded = Layouts.paddingHorizontal(bordered, 10, spacing);
+            VerticalAlignment verticalCenter = Alignments.verticalCenter;
+            RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.center, verticalCenter, composer, 48);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
+            Slot materialized = ModifierComposer.materialize(composer, padded);
+            NodeFactory factory = ComposeNodes.factory;
+            // Reuse the row node if present, otherwise create it
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.useNode();
+            }
+            ComposerKt.set(composer, measurePolicy, ComposeNodes.setMeasurePolicy);
+            ComposerKt.set(composer, locals, ComposeNodes.setLocalMap);
+            ComposerKt.setCompositeHash(composer, keyHash, ComposeNodes.setCompositeHash);
+            ComposerKt.initNode(composer, ComposeNodes.initNode);
+            ComposerKt.set(composer, materialized, ComposeNodes.setModifier);
+            // The leading marker is filled with the full color and sized from the 8 value; the
+            // spacer after it uses the same 6 value as the padding.
+            Dividers.divider(Backgrounds.background(Insets.padding(Modifiers.padded(cornerRadius), Dimens.defaultInsets),
+                    color, rectangle), composer, 0);
+            Layouts.spacer(composer, Modifiers.heightSpacer(spacing));
+            // (dirty << 3) & 0x380 moves color's slot (bits 4-6) into bits 7-9, the text call's
+            // slot for its third argument. Color changes reach the text without another
+            // comparison, and text's own slot passes through as dirty & 0xe.
+            MediaCard.text(
+                    text, null, color, LongConverter.getAlphaColor(12),
+                    FontWeight.bold, null, 0L, 0L, 0, false, 0, 0, null, composer,
+                    dirty & 0xe | 0x186000 | (dirty << 3) & 0x380, 262058);
+            composer.endGroup(true);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        endRestartGroup.block = new ActionContent(text, color, modifier, changed);
+    }
+
+    /**
+     * Device card: puts ConnectionModeContent with trailing 2 inside SectionContainer, and uses
+     * the same type with trailing 3 for the rerun.
+     */
+    public static final void DeviceInfoSection(BridgeConfig bridgeConfig, boolean enabled, Consumer onUpdate,
+            Composer composer, int changed) {
+        composer.startRestartGroup(379166205);
+        int dirty = (composer.changed(bridgeConfig) ? 4 : 2) | changed | (composer.changed(enabled) ? 32 : 16)
+                | (composer.changedInstance(onUpdate) ? 256 : 128);
+        if (!composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            composer.skipToGroupEnd();
+        } else {
+            SectionContainer(
+                    ComposableLambdas.composableLambda(
+                            1637343223, new ConnectionModeContent(bridgeConfig, onUpdate, enabled, 2),
+                            composer),
+                    composer, 6);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        endRestartGroup.block = new ConnectionModeContent(bridgeConfig, enabled, onUpdate, changed, 3);
+    }
+
+    /**
+     * Same shape as DeviceInfoSection, but with ConnectionModeContent trailing 4 for the content
+     * and 0 for the rerun. This section, DeviceInfoSection and ConnectionDetails' rerun (trailing
+     * 1) all share one content type.
+     */
+    public static final void ConnectionSection(BridgeConfig bridgeConfig, boolean enabled, Consumer onUpdate,
+            Composer composer, int changed) {
+        composer.startRestartGroup(1191058680);
+        int dirty = (composer.changed(bridgeConfig) ? 4 : 2) | changed | (composer.changed(enabled) ? 32 : 16)
+                | (composer.changedInstance(onUpdate) ? 256 : 128);
+        if (!composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            composer.skipToGroupEnd();
+        } else {
+            SectionContainer(
+                    ComposableLambdas.composableLambda(-881604494,
+                            new ConnectionModeContent(bridgeConfig, onUpdate, enabled, 4), composer),
+                    composer, 6);
+        }
+        ControlEvent endRestartGroup = composer.endRestartGroup();
+        if (endRestartGroup == null) {
+            return;
+        }
+        endRestartGroup.block = new ConnectionModeContent(bridgeConfig, enabled, onUpdate, changed, 0);
+    }
+}

@@ -1,0 +1,115 @@
+/*
+ * Callable that runs one supervisor job chosen by $r8$classId: 0 calls the listener, 1 loads the
+ * saved pairing record, 2 deletes it, and any other value asks the video session for a keyframe.
+ * The load and delete hold pairingStore.lock, the same lock BridgeCallbacks takes when it writes
+ * the record. A load therefore never overlaps a delete or a write done through that lock.
+ */
+package app.carplay.bridge;
+
+import app.carplay.media.VideoSessionManager;
+
+import com.evvelin.xcertplay.transport.LockdownPairRecord;
+import com.evvelin.xcertplay.transport.PairRecordFactory;
+
+import java.io.File;
+import java.util.Properties;
+
+public final class SessionCertTask implements k2.a_2 {
+    public final int $r8$classId;
+    public final CarPlaySupervisor f$0;
+
+    public SessionCertTask(CarPlaySupervisor carPlaySupervisor, int i) {
+        this.$r8$classId = i;
+        this.f$0 = carPlaySupervisor;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.$r8$classId) {
+            case 0:
+                this.f$0.listener.a();
+                return X1.m_2.a;
+            case 1:
+                LockdownPairRecord lockdownPairRecord = null;
+                PairingStore pairingStore = this.f$0.pairingStore;
+                // The record is built only when the file is a regular file and all nine keys are
+                // present. Any missing key leaves the result null without raising an error.
+                synchronized (pairingStore.lock) {
+                    if (((File) pairingStore.file).isFile()) {
+                        Properties readProperties = PairingStore.readProperties((File) pairingStore.file);
+                        String property = readProperties.getProperty("hostId");
+                        if (property != null) {
+                            String property2 = readProperties.getProperty("systemBuid");
+                            if (property2 != null) {
+                                String property3 = readProperties.getProperty("wifiMac");
+                                if (property3 != null) {
+                                    String property4 = readProperties.getProperty("devicePublic");
+                                    if (property4 != null) {
+                                        String property5 = readProperties.getProperty("deviceCert");
+                                        if (property5 != null) {
+                                            String property6 = readProperties.getProperty("hostPrivate");
+                                            if (property6 != null) {
+                                                String property7 = readProperties.getProperty("hostCert");
+                                                if (property7 != null) {
+                                                    String property8 = readProperties.getProperty("rootPrivate");
+                                                    if (property8 != null) {
+                                                        String property9 = readProperties.getProperty("rootCert");
+                                                        if (property9 != null) {
+                                                            Object createFailure;
+                                                            try {
+                                                                // The six binary fields are decoded with
+                                                                // PairingStore.decode and passed by position in the
+                                                                // key order BridgeCallbacks writes them, so renaming
+                                                                // or reordering keys there must be mirrored here.
+                                                                // Anything thrown by decode or createPairRecord is
+                                                                // caught below.
+                                                                createFailure = PairRecordFactory.createPairRecord(property, property2, property3, PairingStore.decode(property4), PairingStore.decode(property5), PairingStore.decode(property6), PairingStore.decode(property7), PairingStore.decode(property8), PairingStore.decode(property9));
+                                                            } catch (Throwable th) {
+                                                                // The caught throwable goes to n2.a_2.v, and its
+                                                                // result takes the record's place.
+                                                                createFailure = n2.a_2.v(th);
+                                                            }
+                                                            // A result of type X1.i_2 leaves lockdownPairRecord
+                                                            // null, so a failed build returns null instead of
+                                                            // throwing.
+                                                            if (!(createFailure instanceof X1.i_2)) {
+                                                                lockdownPairRecord = (LockdownPairRecord) createFailure;
+                                                            }
+                                                            lockdownPairRecord = (LockdownPairRecord) lockdownPairRecord;
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return lockdownPairRecord;
+            case 2:
+                PairingStore pairingStore2 = this.f$0.pairingStore;
+                synchronized (pairingStore2.lock) {
+                    try {
+                        // Errors from exists or delete are caught and handed to n2.a_2.v instead
+                        // of reaching the caller. A missing file is simply left alone.
+                        if (((File) pairingStore2.file).exists()) {
+                            ((File) pairingStore2.file).delete();
+                        }
+                    } catch (Throwable th2) {
+                        n2.a_2.v(th2);
+                    }
+                }
+                return X1.m_2.a;
+            default:
+                VideoSessionManager videoSessionManager = this.f$0.hostConnection;
+                // A keyframe is requested only while hostConnection is set. When it is not set,
+                // this job does nothing.
+                if (videoSessionManager != null) {
+                    videoSessionManager.requestKeyframe(110);
+                }
+                return X1.m_2.a;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+/*
+ * Settings-update function: given a BridgeSettings, it returns a copy with one of four integer
+ * positions set to value, chosen by kind, and a kind-specific final argument passed to copy.
+ */
+package app.carplay.bridge;
+
+import k2.c_2;
+import l2.k_2;
+
+public final class SettingsCopier implements c_2 {
+    public final int value; public final int kind;
+    /**
+     * The constructor takes value first and kind second, so SettingsCopier(n, 3) means value n
+     * with kind 3.
+     */
+    public SettingsCopier(int i, int i2) { this.kind = i2; this.value = i; }
+    @Override
+    public Object i(Object obj) {
+        switch (kind) {
+            case 0: {
+            BridgeSettings bridgeSettings = (BridgeSettings) obj;
+
+            k_2.e(bridgeSettings, "it");
+            return BridgeSettings.copy(bridgeSettings, null, null, null, null, null, this.value, 0, 0, 0, false, false, 2015);
+        }
+            case 1: {
+            BridgeSettings bridgeSettings2 = (BridgeSettings) obj;
+
+            k_2.e(bridgeSettings2, "it");
+            return BridgeSettings.copy(bridgeSettings2, null, null, null, null, null, 0, this.value, 0, 0, false, false, 1983);
+        }
+            case 2: {
+            BridgeSettings bridgeSettings3 = (BridgeSettings) obj;
+
+            k_2.e(bridgeSettings3, "it");
+            return BridgeSettings.copy(bridgeSettings3, null, null, null, null, null, 0, 0, 0, this.value, false, false, 1791);
+        }
+            // Kind 0 fills the first integer position, kind 1 the second, this branch the third
+            // and kind 2 the fourth. Kind 3 and any unknown kind both land here.
+            default: {
+            BridgeSettings bridgeSettings4 = (BridgeSettings) obj;
+
+            k_2.e(bridgeSettings4, "it");
+            return BridgeSettings.copy(bridgeSettings4, null, null, null, null, null, 0, 0, this.value, 0, false, false, 1919);
+        }
+    }
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Copies the current BridgeSettings into five text-field holders as strings. h builds a fresh
+ * instance through k with the given completion and runs its body m at once with X1.m_2.a. The body
+ * contains no waiting steps, so a single call writes all five fields.
+ */
+package app.carplay.bridge;
+
+public final class SettingsSyncJob extends d2.i_2 implements k2.e_2 {
+    public final BridgeSettings settings;
+    public final O.a0_2 hostField;
+    public final O.a0_2 portField;
+    public final O.a0_2 widthField;
+    public final O.a0_2 heightField;
+    public final O.a0_2 fpsField;
+
+    public SettingsSyncJob(BridgeSettings settings, O.a0_2 hostField, O.a0_2 portField, O.a0_2 widthField, O.a0_2 heightField, O.a0_2 fpsField, b2.c_2 completion) {
+        super(2, completion);
+        this.settings = settings;
+        this.hostField = hostField;
+        this.portField = portField;
+        this.widthField = widthField;
+        this.heightField = heightField;
+        this.fpsField = fpsField;
+    }
+
+    @Override
+    public Object h(Object scope, Object completion) {
+        // k returns a new instance rather than reusing this one, so the settings and field holders
+        // are shared but each run gets its own completion.
+        SettingsSyncJob syncJob = (SettingsSyncJob) k((b2.c_2) completion, (u2.s_2) scope);
+        X1.m_2 unit = X1.m_2.a;
+        syncJob.m(unit);
+        return unit;
+    }
+
+    @Override
+    public b2.c_2 k(b2.c_2 completion, Object scope) {
+        return new SettingsSyncJob(settings, hostField, portField, widthField, heightField, fpsField, completion);
+    }
+
+    @Override
+    public Object m(Object result) {
+        // The incoming result goes to n2.a_2.a0 before any field is written.
+        n2.a_2.a0(result);
+        final String ingestHost = settings.ingestHost;
+        final float panelWidth = ScreenContent.panelWidth;
+        hostField.setValue(ingestHost);
+        // Numeric settings are converted with String.valueOf, so the default port 18889 becomes
+        // "18889".
+        final String ingestPort = String.valueOf(settings.ingestPort);
+        portField.setValue(ingestPort);
+        final String videoWidth = String.valueOf(settings.videoWidth);
+        widthField.setValue(videoWidth);
+        final String videoHeight = String.valueOf(settings.videoHeight);
+        heightField.setValue(videoHeight);
+        final String videoFps = String.valueOf(settings.videoFps);
+        fpsField.setValue(videoFps);
+        return X1.m_2.a;
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * Runs one of two actions for BridgeMainActivity, chosen by kind: kind 0 passes the callback to
+ * handleAction, and any other kind resets the stored MFi identity. The reset clears both selected
+ * URIs, deletes the identity file, reads the certificate status again, writes it into the pairing
+ * session's state and into BridgeStore.stateFlow, and finally reports completion through the
+ * callback.
+ */
+package app.carplay.bridge;
+
+import com.dashrelay.galdalio.BridgeMainActivity;
+
+import java.io.File;
+
+public final class StartupTask implements k2.a_2 {
+    public final k2.c_2 callback;
+    public final BridgeMainActivity activity;
+    public final int kind;
+
+    public StartupTask(BridgeMainActivity bridgeMainActivity, k2.c_2 consumer, int i) {
+        this.kind = i;
+        this.activity = bridgeMainActivity;
+        this.callback = consumer;
+    }
+
+    @Override
+    public final Object a() {
+        X1.m_2 unit = X1.m_2.a;
+        k2.c_2 consumer = this.callback;
+        BridgeMainActivity bridgeMainActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                bridgeMainActivity.handleAction(consumer);
+                return unit;
+            default:
+                bridgeMainActivity.primaryUri.setValue(null);
+                bridgeMainActivity.secondaryUri.setValue(null);
+                PairingSession pairingSession = bridgeMainActivity.mfiRepository;
+                if (pairingSession == null) {
+                    l2.k_2.k("mfiRepository");
+                    throw null;
+                }
+                // Deletes the stored identity file; a failure is captured instead of propagated.
+                try {
+                    File file = (File) ((N1.c_2) pairingSession.deviceFilter).a;
+                    if (file.exists() && !file.delete()) {
+                        throw new IllegalStateException("Cannot remove local identity");
+                    }
+                } catch (Throwable th) {
+                    n2.a_2.v(th);
+                }
+                // Reached whether or not the deletion succeeded, so both state flows are refreshed
+                // with the status describeCertificate gives after the attempt.
+                MfiCertStatus currentStatus = pairingSession.describeCertificate();
+                x2.E_2 stateFlow = (x2.E_2) pairingSession.state;
+                stateFlow.j(null, currentStatus);
+                // Same retry pattern as in ProviderFactory: if another writer changes
+                // BridgeStore.stateFlow between reading it and calling i, the copy carrying
+                // currentStatus is rebuilt from the newer value.
+                while (true) {
+                    x2.E_2 flow = BridgeStore.stateFlow;
+                    Object value = flow.getValue();
+                    if (flow.i(value, BridgeUiState.copy((BridgeUiState) value, null, null, false, 0, false, null, null, null, currentStatus, null, 767)))
+                        break;
+                }
+                consumer.i("已清除本地 MFi 身份");
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Forwards each session status, checked non-null, to the controller's scheduler as a kind 0
+ * StatusTask stamped with the generation captured here. The status is thus applied on that
+ * executor, and dropped there if the generation has moved on.
+ */
+package app.carplay.bridge;
+
+import app.carplay.session.ControlMessage;
+import checks.Checks;
+import core.Unit;
+import functions.Consumer;
+
+public final class StatusForwarder implements Consumer {
+    public final BridgeController controller;
+    public final long generation;
+    
+    public StatusForwarder(BridgeController controller, long generation) {
+        this.controller = controller;
+        this.generation = generation;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        ControlMessage status = (ControlMessage) o;
+        Checks.checkNotNullParameter(status, "status");
+        
+        final BridgeController instance = controller;
+        
+        final Runnable task = new StatusTask(generation, instance, status, 0);
+                
+        // getClass throws NullPointerException here if controller is null, before anything is
+        // scheduled.
+        instance.getClass();
+        instance.scheduler.execute(task);
+                
+        return Unit.INSTANCE;
+    }
+}

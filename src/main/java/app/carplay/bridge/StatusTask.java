@@ -1,0 +1,162 @@
+/*
+ * Applies bridge events on the controller's scheduler: a session status for kind 0, or a transport
+ * error message for any other kind. Each run first compares its captured generation with the
+ * controller's, so events from an earlier start are dropped. A status is stored in session and
+ * mapped through publishState to a BridgeState with a user-facing message. Some statuses also
+ * cancel the pending task, reset the reconnect counter or schedule a reconnect.
+ */
+package app.carplay.bridge;
+
+import app.carplay.session.ControlMessage;
+import app.carplay.session.SessionStateAirPlayConnected;
+import app.carplay.session.SessionStateAirPlayWait;
+import app.carplay.session.SessionStateBluetoothConnecting;
+import app.carplay.session.SessionStateBluetoothWait;
+import app.carplay.session.SessionStateClosing;
+import app.carplay.session.SessionStateControlLoop;
+import app.carplay.session.SessionStateError;
+import app.carplay.session.SessionStateHotspotReady;
+import app.carplay.session.SessionStateHotspotStarting;
+import app.carplay.session.SessionStateIdle;
+import app.carplay.session.SessionStateLockdown;
+import app.carplay.session.SessionStateMfiAccessRequest;
+import app.carplay.session.SessionStateMfiChecking;
+import app.carplay.session.SessionStateMfiReady;
+import app.carplay.session.SessionStateMfiWaiting;
+import app.carplay.session.SessionStateReady;
+import app.carplay.session.SessionStateReset;
+import app.carplay.session.SessionStateStreaming;
+import app.carplay.session.SessionStateSwitching;
+import app.carplay.session.SessionStateUsbAuthorizing;
+import app.carplay.session.SessionStateUsbPermission;
+import app.carplay.session.SessionStateUsbWait;
+import checks.Checks;
+import errors.NoMatchingBranchException;
+
+public final class StatusTask implements Runnable {
+    /**
+     * kind selects the branch in run, and with it the type that target must have.
+     */
+    public final int kind;
+    
+
+    public StatusTask(
+            long generation,
+            BridgeController controller,
+            Object target,
+            int kind) {
+        this.kind = kind;
+        this.generation = generation;
+        this.controller = controller;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                long gen = generation;
+                BridgeController bridgeController = controller;
+                ControlMessage status = (ControlMessage) target;
+                // Statuses arriving after a stop or restart are discarded without touching
+                // session.
+                if (gen == bridgeController.generation.get() && !bridgeController.stopped && bridgeController.running) {
+                    bridgeController.session = status;
+                    // These five statuses cancel the controller's pending task before their state
+                    // is published.
+                    if (Checks.areEqual(status, SessionStateReset.INSTANCE) || Checks.areEqual(status, SessionStateLockdown.INSTANCE) || Checks.areEqual(status, SessionStateControlLoop.INSTANCE) || Checks.areEqual(status, SessionStateClosing.INSTANCE) || Checks.areEqual(status, SessionStateError.INSTANCE)) {
+                        bridgeController.cancelPendingTask();
+                    }
+                    
+                    // Singleton statuses are matched by Checks.areEqual, while HotspotReady and
+                    // Streaming are matched by type because they carry data.
+                    if (Checks.areEqual(status, SessionStateMfiChecking.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在校验本地 MFi 认证身份");
+                    } else if (Checks.areEqual(status, SessionStateMfiReady.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "MFi 身份已就绪，等待 iPhone 连接");
+                    } else if (Checks.areEqual(status, SessionStateMfiWaiting.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "等待 MFi 认证就绪");
+                    } else if (Checks.areEqual(status, SessionStateMfiAccessRequest.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在请求 MFi 访问权限");
+                    } else if (Checks.areEqual(status, SessionStateHotspotStarting.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在启动无线 CarPlay 热点");
+                    } else if (status instanceof SessionStateHotspotReady) {
+                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "热点已就绪 (" + ((SessionStateHotspotReady) status).ssid + ")，等待已配对 iPhone 连接");
+                    } else if (Checks.areEqual(status, SessionStateBluetoothWait.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "等待已蓝牙配对的 iPhone");
+                    } else if (Checks.areEqual(status, SessionStateBluetoothConnecting.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在通过蓝牙 iAP2 建立无线握手");
+                    } else if (Checks.areEqual(status, SessionStateAirPlayWait.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "无线控制通道运行中，等待 AirPlay 接入");
+                    } else if (Checks.areEqual(status, SessionStateAirPlayConnected.INSTANCE)) {
+                        // Reaching this state counts as success: the attempt counter returns to 0
+                        // and any scheduled reconnect is cancelled before STREAMING is published.
+                        bridgeController.reconnectAttempts = 0;
+                        bridgeController.cancelReconnect();
+                        BridgeController.publishState(bridgeController, BridgeState.STREAMING, "无线 CarPlay 已切入 Wi-Fi 通道");
+                    } else if (Checks.areEqual(status, SessionStateUsbWait.INSTANCE) || Checks.areEqual(status, SessionStateUsbAuthorizing.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "等待 USB 连接 iPhone 并授权访问");
+                    } else if (Checks.areEqual(status, SessionStateUsbPermission.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "请在弹窗中授予 iPhone USB 访问权限");
+                    } else if (Checks.areEqual(status, SessionStateSwitching.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "iPhone 正在切换至 CarPlay USB 模式");
+                    } else if (Checks.areEqual(status, SessionStateReady.INSTANCE) || Checks.areEqual(status, SessionStateReset.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在打开 iPhone USB 数据通道");
+                    } else if (Checks.areEqual(status, SessionStateLockdown.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在与 iPhone 进行 Lockdown 配对");
+                    } else if (Checks.areEqual(status, SessionStateControlLoop.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在打开 CarPlay 控制服务");
+                    } else if (Checks.areEqual(status, SessionStateClosing.INSTANCE)) {
+                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在挂载 NCM / AirPlay 网络通道");
+                    } else if (Checks.areEqual(status, SessionStateError.INSTANCE)) {
+                        // SessionStateError is handled as progress, not failure. It clears the
+                        // retry counter and any reconnect, and publishes CONNECTING only while
+                        // deviceReady is false, so a device already marked ready keeps its state.
+                        bridgeController.reconnectAttempts = 0;
+                        bridgeController.cancelReconnect();
+                        if (!bridgeController.deviceReady) {
+                            BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "有线 CarPlay 控制通道已建立，等待投屏");
+                        }
+                    } else if (Checks.areEqual(status, SessionStateIdle.INSTANCE)) {
+                        // Idle ends the control session: deviceReady is cleared, a warning is
+                        // logged and a reconnect is scheduled.
+                        bridgeController.deviceReady = false;
+                        BridgeController.logWarning("CONTROL", "CarPlay 控制循环已结束");
+                        bridgeController.scheduleReconnect("CarPlay 控制会话已结束");
+                    } else if (status instanceof SessionStateStreaming) {
+                        bridgeController.deviceReady = false;
+                        SessionStateStreaming streaming = (SessionStateStreaming) status;
+                        BridgeController.logInfo("CORE", "CarPlay 异常: ".concat(streaming.message));
+                        bridgeController.scheduleReconnect(streaming.message);
+                    } else {
+                        // Any status type not listed above throws NoMatchingBranchException, so
+                        // each new session state needs its own branch here.
+                        throw new NoMatchingBranchException();
+                    }
+                }
+                break;
+            default:
+                long g = generation;
+                BridgeController controller = this.controller;
+                // In this branch target must be a String, or the cast fails.
+                String msg = (String) target;
+                if (g == controller.generation.get()) {
+                    // deviceReady is cleared for any current-generation error, even after a stop,
+                    // but a reconnect is scheduled only while the bridge is running and not
+                    // stopped.
+                    controller.deviceReady = false;
+                    if (!controller.stopped && controller.running) {
+                        BridgeController.logInfo("TRANSPORT", "传输通道异常: ".concat(msg));
+                        controller.scheduleReconnect("传输异常: ".concat(msg));
+                    }
+                }
+                break;
+        }
+    }
+    public final long generation;
+    /**
+     * Holds a ControlMessage or a String, depending on kind.
+     */
+    public final Object target; 
+    public final BridgeController controller; 
+}

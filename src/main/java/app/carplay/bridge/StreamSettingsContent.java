@@ -1,0 +1,306 @@
+/*
+ * Renders the DRIP/1 settings section: a heading, a row with host and port fields, a row with
+ * width, height and fps fields, and two labelled switches for browser audio and auto-reconnect.
+ * Each field shows the string held in its O.a0_2 state and gets an InputChangeHandler, while each
+ * switch gets a ToggleChangeHandler, all built around the one onHostChange consumer. A handler is
+ * read back from composer.L() and rebuilt and passed to composer.f0 only when the composer.f
+ * checks return true or the stored value is the O.l_2.a sentinel. readOnly turns off editing of
+ * the fields and the audio switch.
+ */
+package app.carplay.bridge;
+
+public final class StreamSettingsContent implements k2.e_2 {
+    public final O.a0_2 hostState;
+    /**
+     * Despite its name, this one consumer goes into every field and switch handler; each handler
+     * is built with its own integer, 2–6 for the fields and 0–1 for the switches.
+     */
+    public final k2.c_2 onHostChange;
+    public final boolean readOnly;
+    public final O.a0_2 portState;
+    public final O.a0_2 widthState;
+    public final O.a0_2 heightState;
+    public final O.a0_2 fpsState;
+    /**
+     * Supplies the browserAudioEnabled and autoReconnectEnabled values that the two switches
+     * display.
+     */
+    public final BridgeSettings actions;
+
+    public StreamSettingsContent(
+            O.a0_2 hostState,
+            k2.c_2 onHostChange,
+            boolean readOnly,
+            O.a0_2 portState,
+            O.a0_2 widthState,
+            O.a0_2 heightState,
+            O.a0_2 fpsState,
+            BridgeSettings onAction
+    ) {
+        this.hostState = hostState;
+        this.onHostChange = onHostChange;
+        this.readOnly = readOnly;
+        this.portState = portState;
+        this.widthState = widthState;
+        this.heightState = heightState;
+        this.fpsState = fpsState;
+        this.actions = onAction;
+    }
+
+    @Override
+    public final Object h(Object var1, Object var2) {
+        O.r_2 composer = (O.r_2) var1;
+        int cond = (Integer) var2;
+
+        if (composer.O(cond & 1, (cond & 3) != 2)) {
+            BridgeScreens.SectionTitle("DRIP/1 目标与画面参数", composer, 6);
+            // 发送端连接参数
+            c0.m_2 arrangement = c0.m_2.a;
+            t.y_2 modifier = t.W_2.a;
+            float spacing = 8;
+
+            t.e_2 rowSpacing = t.h_2.g(spacing);
+            c0.g_2 topAlignment = c0.c_2.k;
+            // Every row and column opens with the same steps: build a layout, take a key from
+            // composer.T, read composer.l() and c0.a_2.c, call composer.Y(), call k(row1Factory)
+            // or i0() depending on composer.S, then make five O.s_2 calls in fixed order. Copy the
+            // whole sequence, in this order, when adding a container.
+            t.T_2 row1Layout = t.S_2.a(rowSpacing, topAlignment, composer, 6);
+            int hash1 = Long.hashCode(composer.T);
+            O.p0_2 row1Scope = composer.l();
+            c0.p_2 row1Eff = c0.a_2.c(composer, modifier);
+            B0.B_2 row1Factory = B0.f_2.b;
+            composer.Y();
+            if (composer.S) {
+                composer.k(row1Factory);
+            } else {
+                composer.i0();
+            }
+
+            B0.e_2 row1Set = B0.f_2.e;
+            O.s_2.A(composer, row1Layout, row1Set);
+            B0.e_2 currentEffCtx = B0.f_2.d;
+            O.s_2.A(composer, row1Scope, currentEffCtx);
+            B0.e_2 row1Key = B0.f_2.f;
+            O.s_2.r(composer, hash1, row1Key);
+            B0.d_2 currentEffCtx1 = B0.f_2.g;
+            O.s_2.v(composer, currentEffCtx1);
+            B0.e_2 row1Eff2 = B0.f_2.c;
+            O.s_2.A(composer, row1Eff, row1Eff2);
+
+            O.a0_2 host = this.hostState;
+            String h = (String) host.getValue();
+            // The host handler is rebuilt when either the host state or the consumer fails its
+            // composer.f check; the | operator keeps both checks running instead of
+            // short-circuiting.
+            boolean hostChanged = composer.f(host);
+            k2.c_2 consumer = this.onHostChange;
+            boolean hostInvalid = hostChanged | composer.f(consumer);
+            Object hostLambda = composer.L();
+            O.g_2 empty = O.l_2.a;
+            if (hostInvalid || hostLambda == empty) {
+                hostLambda = new InputChangeHandler(consumer, host, 2);
+                composer.f0(hostLambda);
+            }
+
+            k2.c_2 hostHandler = (k2.c_2) hostLambda;
+            // Computed once and reused for every field and for the audio switch.
+            boolean editable = !this.readOnly;
+            // The host field gets t.U_2.a(1.4f), against 1.0f for port, width and height and 0.8f
+            // for fps.
+            BridgeScreens.LabeledInfoRow(h, hostHandler, "目标 Host", editable, t.U_2.a(1.4f), 0, false, composer, 384, 96);
+            O.a0_2 port = this.portState;
+            String portStr = (String) port.getValue();
+            c0.p_2 portModifier = t.U_2.a(1.0f);
+            boolean portInvalid = composer.f(port) | composer.f(consumer);
+            Object portLambda = composer.L();
+            if (portInvalid || portLambda == empty) {
+                portLambda = new InputChangeHandler(port, consumer, 3);
+                composer.f0(portLambda);
+            }
+
+            BridgeScreens.LabeledInfoRow(portStr, (k2.c_2) portLambda, "端口", editable, portModifier, 3, false, composer, 196992, 64);
+
+            // Each p(true) matches the most recent Y() still open. In order, these calls close row
+            // 1, row 2, the audio text column, the audio row, the reconnect text column and the
+            // reconnect row, so any added container needs both calls.
+            composer.p(true);
+            t.b_2.c(composer, t.W_2.b(arrangement, spacing));
+
+            // 摄录参数 - 使用 Row
+            t.T_2 row2layout = t.S_2.a(t.h_2.g(spacing), topAlignment, composer, 6);
+            int hash = Long.hashCode(composer.T);
+            O.p0_2 row2Scope = composer.l();
+            c0.p_2 row2Eff = c0.a_2.c(composer, modifier);
+
+            composer.Y();
+            if (composer.S) {
+                composer.k(row1Factory);
+            } else {
+                composer.i0();
+            }
+
+            O.s_2.A(composer, row2layout, row1Set);
+            O.s_2.A(composer, row2Scope, currentEffCtx);
+            O.s_2.r(composer, hash, row1Key);
+            O.s_2.v(composer, currentEffCtx1);
+            O.s_2.A(composer, row2Eff, row1Eff2);
+
+            // Width, height and fps follow the same pattern as port, with handler ids 4, 5 and 6.
+            O.a0_2 width = this.widthState;
+            String widthStr = (String) width.getValue();
+            c0.p_2 widthModifier = t.U_2.a(1.0f);
+            boolean widthInvalid = composer.f(width) | composer.f(consumer);
+            Object widthLambda = composer.L();
+            if (widthInvalid || widthLambda == empty) {
+                widthLambda = new InputChangeHandler(width, consumer, 4);
+                composer.f0(widthLambda);
+            }
+
+            BridgeScreens.LabeledInfoRow(widthStr, (k2.c_2) widthLambda, "宽度 (px)", editable, widthModifier, 3, false, composer, 196992, 64);
+            O.a0_2 height = this.heightState;
+            String heightStr = (String) height.getValue();
+            c0.p_2 heightModifier = t.U_2.a(1.0f);
+            boolean heightInvalid = composer.f(height) | composer.f(consumer);
+            Object heightLambda = composer.L();
+            if (heightInvalid || heightLambda == empty) {
+                heightLambda = new InputChangeHandler(height, consumer, 5);
+                composer.f0(heightLambda);
+            }
+
+            BridgeScreens.LabeledInfoRow(heightStr, (k2.c_2) heightLambda, "高度 (px)", editable, heightModifier, 3, false, composer, 196992, 64);
+            O.a0_2 fps = this.fpsState;
+            String fpsStr = (String) fps.getValue();
+            c0.p_2 fpsModifier = t.U_2.a(0.8f);
+            boolean fpsInvalid = composer.f(fps) | composer.f(consumer);
+            Object fpsLambda = composer.L();
+            if (fpsInvalid || fpsLambda == empty) {
+                fpsLambda = new InputChangeHandler(fps, consumer, 6);
+                composer.f0(fpsLambda);
+            }
+
+            BridgeScreens.LabeledInfoRow(fpsStr, (k2.c_2) fpsLambda, "帧率", editable, fpsModifier, 3, false, composer, 196992, 64);
+
+            composer.p(true);
+            t.b_2.c(composer, t.W_2.b(arrangement, spacing));
+
+            // 浏览器音频开关
+            t.c_2 spaceBetween = t.h_2.d;
+            c0.g_2 centerVertically = c0.c_2.l;
+            t.T_2 audioLayout = t.S_2.a(spaceBetween, centerVertically, composer, 54);
+            hash = Long.hashCode(composer.T);
+            O.p0_2 audioScope = composer.l();
+            c0.p_2 audioEff = c0.a_2.c(composer, modifier);
+            composer.Y();
+            if (composer.S) {
+                composer.k(row1Factory);
+            } else {
+                composer.i0();
+            }
+            O.s_2.A(composer, audioLayout, row1Set);
+            O.s_2.A(composer, audioScope, currentEffCtx);
+            O.s_2.r(composer, hash, row1Key);
+            O.s_2.v(composer, currentEffCtx1);
+            O.s_2.A(composer, audioEff, row1Eff2);
+
+            c0.p_2 columnModifier = t.U_2.a(1.0f);
+            t.f_2 columnArrangement = t.h_2.b;
+            c0.f_2 columnAlignment = c0.c_2.m;
+            t.s_2 columnLayout = t.q_2.a(columnArrangement, columnAlignment, composer, 0);
+            int columnHash = Long.hashCode(composer.T);
+            O.p0_2 columnScope = composer.l();
+            c0.p_2 columnEff = c0.a_2.c(composer, columnModifier);
+            composer.Y();
+            if (composer.S) {
+                composer.k(row1Factory);
+            } else {
+                composer.i0();
+            }
+            O.s_2.A(composer, columnLayout, row1Set);
+            O.s_2.A(composer, columnScope, currentEffCtx);
+            O.s_2.r(composer, columnHash, row1Key);
+            O.s_2.v(composer, currentEffCtx1);
+            O.s_2.A(composer, columnEff, row1Eff2);
+
+            long titleSize = a.a_2.y(13);
+            long textPrimary = BridgeScreens.textPrimary;
+            L.k1_2.b("向车机浏览器推送 PCM 音频", null, textPrimary, titleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+            long captionSize = a.a_2.y(11);
+            long textSecondary = BridgeScreens.textSecondary;
+            L.k1_2.b("关闭时 iPhone 音频保持走车载蓝牙/本机输出", null, textSecondary, captionSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+
+            composer.p(true);
+            BridgeSettings settings = this.actions;
+            // This handler depends only on consumer, so it is rebuilt only when consumer's check
+            // returns true or the sentinel is found.
+            boolean audioInvalid = composer.f(consumer);
+            Object audioHandler = composer.L();
+            if (audioInvalid || audioHandler == empty) {
+                audioHandler = new ToggleChangeHandler(0, consumer);
+                composer.f0(audioHandler);
+            }
+
+            // The checked state comes from settings rather than from a local O.a0_2 state.
+            L.e1_2.a(settings.browserAudioEnabled, (k2.c_2) audioHandler, null, editable, null, composer, 0, 108);
+
+            composer.p(true);
+            t.b_2.c(composer, t.W_2.b(arrangement, 4));
+
+            // 断线自动重连开关
+            t.T_2 reconnectLayout = t.S_2.a(spaceBetween, centerVertically, composer, 54);
+            int reconnectHash = Long.hashCode(composer.T);
+            O.p0_2 reconnectScope = composer.l();
+            c0.p_2 reconnectEff = c0.a_2.c(composer, modifier);
+            composer.Y();
+            if (composer.S) {
+                composer.k(row1Factory);
+            } else {
+                composer.i0();
+            }
+            O.s_2.A(composer, reconnectLayout, row1Set);
+            O.s_2.A(composer, reconnectScope, currentEffCtx);
+            O.s_2.r(composer, reconnectHash, row1Key);
+            O.s_2.v(composer, currentEffCtx1);
+            O.s_2.A(composer, reconnectEff, row1Eff2);
+
+            c0.p_2 reconnectColumnModifier = t.U_2.a(1.0f);
+            t.s_2 reconnectColumnLayout = t.q_2.a(columnArrangement, columnAlignment, composer, 0);
+            int reconnectColumnHash = Long.hashCode(composer.T);
+            O.p0_2 reconnectColumnScope = composer.l();
+            c0.p_2 reconnectColumnEff = c0.a_2.c(composer, reconnectColumnModifier);
+            composer.Y();
+            if (composer.S) {
+                composer.k(row1Factory);
+            } else {
+                composer.i0();
+            }
+            O.s_2.A(composer, reconnectColumnLayout, row1Set);
+            O.s_2.A(composer, reconnectColumnScope, currentEffCtx);
+            O.s_2.r(composer, reconnectColumnHash, row1Key);
+            O.s_2.v(composer, currentEffCtx1);
+            O.s_2.A(composer, reconnectColumnEff, row1Eff2);
+
+            L.k1_2.b("断线自动重连", null, textPrimary, a.a_2.y(13), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+            // The backoff schedule is caption text only; no retry timing is set here.
+            L.k1_2.b("指数退避重试 (1.5s → 3s → 5s → 10s)", null, textSecondary, a.a_2.y(11), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+
+            composer.p(true);
+            boolean reconnectInvalid = composer.f(consumer);
+            Object autoHandler = composer.L();
+            if (reconnectInvalid || autoHandler == empty) {
+                // Id 1 marks the reconnect toggle, where the audio toggle uses id 0.
+                autoHandler = new ToggleChangeHandler(1, consumer);
+                composer.f0(autoHandler);
+            }
+
+            L.e1_2.a(settings.autoReconnectEnabled, (k2.c_2) autoHandler, null, false, null, composer, 0, 124);
+
+            composer.p(true);
+
+        } else {
+            composer.R();
+        }
+        return X1.m_2.a;
+    }
+
+}

@@ -1,0 +1,320 @@
+/*
+ * Implements k2.c_2 as one callback class whose behaviour is selected by kind, each branch reading
+ * owner, index and payload fixed at construction plus the event passed to i. Kind 0 reacts to an
+ * EncoderSession event for VideoSessionManager, kind 1 prunes entries of a tracked open-addressed
+ * map, kind 2 forwards a server failure to CarPlayVpnService, kind 3 opens the wireless iAP2
+ * tunnel for CarPlayController, and higher kinds place a Y_2 at a scroll offset. Kind 3 returns a
+ * Boolean telling whether the tunnel task was queued; the others return X1.m_2.a.
+ */
+package app.carplay.media;
+
+import M0.L_2;
+
+import O.F_2;
+import O.u0_2;
+import O.u_2;
+import O.y_2;
+
+import R0.D_2;
+
+import airplay.rtsp.Session;
+import airplay.rtsp.SessionListener;
+
+import app.bridge.FunctionRef;
+import app.carplay.session.CarPlayController;
+import app.carplay.session.ConnectionMode;
+import app.carplay.session.CoprocessorSession;
+import app.carplay.session.TunnelTask;
+import app.iap2.Iap2Endpoint;
+import app.register.DeviceChannel;
+
+import com.evvelin.xcertplay.network.CarPlayVpnService;
+import com.evvelin.xcertplay.transport.Iap2IdentificationConfig;
+import com.evvelin.xcertplay.transport.TunnelConfig;
+import com.evvelin.xcertplay.transport.TunnelConnection;
+import com.evvelin.xcertplay.transport.TunnelStream;
+import com.evvelin.xcertplay.transport.TunnelTransport;
+
+import i0.c_2;
+
+import j.C_2;
+import j.H_2;
+
+import o.r0_2;
+
+import q.p0_2;
+
+import y.M_2;
+import y.m0_2;
+import y.o0_2;
+import y.s0_2;
+
+import z0.X_2;
+import z0.Y_2;
+
+public final class ActionTask implements k2.c_2 {
+    public final int kind;
+    public final Object owner;
+    public final int index;
+    public final Object payload;
+
+    /**
+     * The two constructors differ only in the order of the int and Object arguments, so callers
+     * may pass (owner, index, payload, kind) or (owner, payload, index, kind); both fill the same
+     * fields.
+     */
+    public ActionTask(Object owner, int index, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.index = index;
+        this.payload = payload;
+    }
+
+    public ActionTask(Object owner, Object payload, int index, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.index = index;
+    }
+
+    @Override
+    public final Object i(Object event) {
+        L_2 tmp = null;
+        switch (this.kind) {
+            case 0: {
+                int current = 1;
+                VideoSessionManager videoSessionManager = (VideoSessionManager) this.owner;
+                k2.a_2 callback = (k2.a_2) this.payload;
+                int i = this.index;
+                EncoderSession encoderSession = (EncoderSession) event;
+                // Only the sink currently stored under index in an open manager proceeds; this
+                // check holds the manager's monitor, but the callback below runs after the lock is
+                // released.
+                synchronized (videoSessionManager) {
+                    if (videoSessionManager.closed || videoSessionManager.videoSinks.get(i) != encoderSession) {
+                        current = 0;
+                    }
+                }
+                if (current != 0) {
+                    if (callback != null) {
+                        callback.a();
+                    }
+                    // Re-checked because the callback ran without the lock; primaryChannel.i is
+                    // notified only if the same sink is still current.
+                    if (!videoSessionManager.closed && videoSessionManager.videoSinks.get(i) == encoderSession) {
+                        videoSessionManager.primaryChannel.i(i);
+                    }
+                }
+                return X1.m_2.a;
+            }
+            case 1: {
+                u_2 composition = (u_2) event;
+                u0_2 scope = (u0_2) this.owner;
+                int token = this.index;
+                // Runs only while scope.e still equals the token captured at construction and
+                // tracked passes the l2.k_2.a test against scope.f; otherwise the event is
+                // ignored.
+                if (scope.e == token) {
+                    C_2 tracked = (C_2) this.payload;
+                    if (l2.k_2.a(tracked, scope.f) && composition instanceof y_2) {
+                        // Walk the open-addressed map group by group and drop entries recorded with another token.
+                        long[] metadata = tracked.a;
+                        // metadata holds one control byte per slot, eight per long; with lastGroup
+                        // = length - 2, a four-long array scans groups 0 to 2 and an array shorter
+                        // than two longs is skipped.
+                        int lastGroup = metadata.length - 2;
+                        if (lastGroup >= 0) {
+                            int group = 0;
+                            while (true) {
+                                long word = metadata[group];
+                                // Per byte, (~word << 7) & word keeps the top bit only where the
+                                // byte's top bit is set and its lowest bit clear; when all eight
+                                // bytes match, the group has no slot that passes the check below,
+                                // so it is skipped.
+                                if ((~word << 7 & word & 0x8080808080808080L) != 0x8080808080808080L) {
+                                    // Gives 8 for every group before lastGroup and 7 for lastGroup
+                                    // itself: for group 1 of lastGroup 2, ~(-1) >>> 31 is 0, while
+                                    // for group 2, ~0 >>> 31 is 1.
+                                    int slotsInGroup = 8 - (~(group - lastGroup) >>> 31);
+                                    for (int slot = 0; slot < slotsInGroup; slot++) {
+                                        if ((0xffL & word) < 128L) {
+                                            int slotIndex = (group << 3) + slot;
+                                            Object key = tracked.b[slotIndex];
+                                            // An entry is stale when the int stored beside it in
+                                            // tracked.c differs from the current token; only stale
+                                            // entries reach the composer calls and then tracked.e.
+                                            boolean stale = tracked.c[slotIndex] != token;
+                                            if (stale) {
+                                                y_2 composer = (y_2) composition;
+                                                n2.a_2.U(composer.g, key, scope);
+                                                // F_2 keys are passed to composer.k through n2.a_2.V
+                                                // only when composer.g.c returns false, and also to
+                                                // scope.g.j when scope.g exists.
+                                                if (key instanceof F_2) {
+                                                    F_2 derived = (F_2) key;
+                                                    if (!composer.g.c(derived)) {
+                                                        n2.a_2.V(composer.k, derived);
+                                                    }
+                                                    H_2 states = scope.g;
+                                                    if (states != null) {
+                                                        states.j(key);
+                                                    }
+                                                }
+                                            }
+                                            if (stale) {
+                                                tracked.e(slotIndex);
+                                            }
+                                        }
+                                        word >>= 8;
+                                    }
+                                    // A group shorter than eight slots is the last one, so the
+                                    // scan ends there; the group == lastGroup test below ends it
+                                    // when that last group was skipped.
+                                    if (slotsInGroup != 8) {
+                                        break;
+                                    }
+                                }
+                                if (group == lastGroup) {
+                                    break;
+                                }
+                                group++;
+                            }
+                        }
+                    }
+                }
+                return X1.m_2.a;
+            }
+            case 2: {
+                Throwable throwable = (Throwable) event;
+                CarPlayVpnService vpnService = (CarPlayVpnService) this.owner;
+                vpnService.reportServerError(this.index, (SessionListener) this.payload, throwable);
+                return X1.m_2.a;
+            }
+            case 3: {
+                CarPlayController controller = (CarPlayController) this.owner;
+                Session session = (Session) this.payload;
+                TunnelStream tunnel = (TunnelStream) event;
+
+                Boolean result = Boolean.FALSE;
+                // Proceeds only for a non-stale index on a wireless connection with identification
+                // config, tunnel config and coprocessor session all present; any missing piece
+                // returns FALSE without touching the tunnel stream.
+                if (!controller.isStale(this.index) && controller.config.connectionMode == ConnectionMode.WIRELESS) {
+                    Iap2IdentificationConfig iap2IdentificationConfig = controller.identificationConfig;
+                    if (iap2IdentificationConfig != null) {
+                        TunnelConfig tunnelConfig = controller.tunnelConfig;
+                        if (tunnelConfig != null) {
+                            CoprocessorSession coprocessorSession = controller.coprocessorSession;
+                            if (coprocessorSession != null) {
+                                DeviceChannel coprocessor = coprocessorSession.coprocessor;
+                                controller.log("wireless type-130 tunnel data stream accepted");
+                                Iap2Endpoint iap2Endpoint;
+                                try {
+                                    // Refers to the controller's debugLog method so the
+                                    // Iap2Endpoint can log through it.
+                                    FunctionRef debugger = new FunctionRef(1, controller, CarPlayController.class,
+                                            "debugLog", "debugLog(Ljava/lang/String;)V", 0, 10);
+                                    TunnelConnection connection =
+                                            new TunnelConnection(tunnel, TunnelConnection.defaultOptions, true);
+                                    // The reader thread starts before the transport and endpoint
+                                    // are layered on the connection; any exception while building
+                                    // them returns FALSE before tunnelEndpoint changes.
+                                    connection.readerThread.start();
+                                    TunnelTransport tunnelTransport = new TunnelTransport(connection);
+                                    iap2Endpoint = new Iap2Endpoint(tunnelTransport, "wireless-tunnel", debugger);
+                                } catch (Throwable th) {
+                                    controller.logError("Could not open the tunneled iAP2 link", th);
+                                    return result;
+                                }
+
+                                // Set before the task is queued, so it is already in place when
+                                // TunnelTask starts.
+                                controller.tunnelEndpoint = iap2Endpoint;
+                                controller.log("wireless iAP2 tunnel control starting");
+                                try {
+                                    Runnable tunnelTask = new TunnelTask(
+                                            iap2Endpoint,
+                                            coprocessor,
+                                            iap2IdentificationConfig,
+                                            tunnelConfig,
+                                            controller,
+                                            this.index,
+                                            session);
+                                    controller.executor.execute(tunnelTask);
+                                    result = Boolean.TRUE;
+                                } catch (Throwable th) {
+                                    // Clears tunnelEndpoint only if it still points at this
+                                    // endpoint, leaving one installed meanwhile alone, then closes
+                                    // this one; a close failure is logged separately and the
+                                    // rejection is still logged after it.
+                                    if (controller.tunnelEndpoint == iap2Endpoint) {
+                                        controller.tunnelEndpoint = null;
+                                    }
+                                    try {
+                                        iap2Endpoint.close();
+                                    } catch (Throwable closeError) {
+                                        controller.logError("tunneled iAP2 link teardown failed", closeError);
+                                    }
+                                    controller.logError("iAP2 tunnel executor rejected the link", th);
+                                }
+                            }
+                        }
+                    }
+                }
+                return result;
+            }
+            case 4: {
+                X_2 x2 = (X_2) event;
+                r0_2 paginatedLayoutState = (r0_2) this.owner;
+                // scrolled ends up clamped to 0..index: g() = 150 with index 100 gives 100, and
+                // g() = -5 gives 0.
+                int scrolled = paginatedLayoutState.q_3.a.g();
+                if (scrolled < 0) {
+                    scrolled = 0;
+                }
+                int limit = this.index;
+                if (scrolled <= limit) {
+                    limit = scrolled;
+                }
+                // The negated offset goes to the second coordinate of X_2.n when r is set and to
+                // the first otherwise, so g() = 150 with index 100 places at (0, -100) or (-100,
+                // 0).
+                int shift = -limit;
+                if (paginatedLayoutState.r) {
+                    scrolled = 0;
+                } else {
+                    scrolled = shift;
+                    shift = 0;
+                }
+                Y_2 placeable = (Y_2) this.payload;
+                // x2.a is true only for the duration of the X_2.n call.
+                x2.a = true;
+                X_2.n(x2, placeable, scrolled, shift);
+                x2.a = false;
+                return X1.m_2.a;
+            }
+            default: {
+                X_2 scrollLayout = (X_2) event;
+                s0_2 linearLayout = (s0_2) this.owner;
+                // d.a() may return null, in which case tmp stays null and is passed to M_2.h as
+                // is.
+                o0_2 scheduleUpdate = (o0_2) linearLayout.d.a();
+                if (scheduleUpdate != null) {
+                    tmp = scheduleUpdate.a;
+                }
+                Y_2 placeable = (Y_2) this.payload;
+                int dampingRatio = placeable.a_3;
+                D_2 d2 = linearLayout.c;
+                c_2 layoutInfo = M_2.h(scrollLayout, linearLayout.b, d2, tmp, false, dampingRatio);
+                int primaryIndex = this.index;
+                m0_2 scroller = linearLayout.a;
+                // The scroller is updated from the fresh layout info before its value is read for
+                // placement below.
+                scroller.a(p0_2.Vertical, layoutInfo, primaryIndex, placeable.b);
+                // Placed at x 0 and y = round(-value): a scroller value of 12.6 gives y = -13.
+                X_2.m(scrollLayout, placeable, 0, Math.round(-scroller.a.g()));
+                return X1.m_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Distinguishes music from speech audio content.
+ */
+package app.carplay.media;
+
+public enum AudioContentType {
+    MUSIC,
+    SPEECH;
+
+    AudioContentType() {
+    }
+}

@@ -1,0 +1,156 @@
+/*
+ * Runs one of several deferred jobs chosen by kind, with owner, index and payload fixed at
+ * construction. Kind 0 performs a queued video keyframe request for VideoSessionManager. Kind 1 is
+ * CarPlayVpnService's blocking accept loop, turning each connection into an airplay Session served
+ * on its own daemon thread. Kinds 2 and 3 hand a value or an IntentSender failure to a b.i_2
+ * registry, and other kinds pass a Serializable on to x1.d_2.
+ */
+package app.carplay.media;
+
+import airplay.rtsp.Session;
+import airplay.rtsp.SessionListener;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.util.Log;
+
+import app.airplay.AirPlayAttachment;
+import app.callbacks.SessionCallback;
+import app.tasks.TaskRunnable;
+
+import com.evvelin.xcertplay.network.CarPlayVpnService;
+
+import q.o0_2;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+public final class DeferredTask implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final int index;
+    public final Object payload;
+
+    public DeferredTask(Object owner, int index, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.index = index;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                VideoSessionManager videoSessionManager = (VideoSessionManager) owner;
+                int i = index;
+                k2.a_2 callback = (k2.a_2) payload;
+                try {
+                    // Fires the callback only if the manager is open and it is still the one
+                    // registered for the key, so a callback replaced or removed by setDisplayInfo
+                    // after queuing is skipped.
+                    if (!videoSessionManager.closed && videoSessionManager.keyframeRequests.get(i) == callback) {
+                        callback.a();
+                    }
+                } catch (Exception ex) {
+                    Log.w("xcertplay-usb", "Video keyframe request failed", ex);
+                } finally {
+                    // Always cleared, even on failure, because requestKeyframe schedules a new
+                    // task only while this flag is false.
+                    videoSessionManager.keyframePending.set(false);
+                }
+                return;
+            }
+            case 1: {
+                CarPlayVpnService carPlayVpnService = (CarPlayVpnService) owner;
+                int serverIndex = index;
+                ServerSocket serverSocket = (ServerSocket) payload;
+                try {
+                    // accept blocks, so running is rechecked only after each accepted connection.
+                    while (carPlayVpnService.running.get()) {
+                        Socket socketAccept = serverSocket.accept();
+                        Log.i("xcertplay-usb", "airplay connection accepted from " + socketAccept.getRemoteSocketAddress());
+                        socketAccept.setTcpNoDelay(true);
+                        socketAccept.setKeepAlive(true);
+                        // A linger time of 0 makes close reset the connection rather than shut it
+                        // down gracefully.
+                        socketAccept.setSoLinger(true, 0);
+                        Session session;
+                        // running and attachment are rechecked under the service's monitor, so a
+                        // connection accepted while the service stops is closed and ends the loop
+                        // instead of starting a session.
+                        synchronized (carPlayVpnService) {
+                            if (!carPlayVpnService.running.get()) {
+                                socketAccept.close();
+                                return;
+                            }
+                            AirPlayAttachment airPlayAttachment = carPlayVpnService.attachment;
+                            if (airPlayAttachment == null) {
+                                socketAccept.close();
+                                return;
+                            }
+                            session = new Session(socketAccept, airPlayAttachment.config, airPlayAttachment.identity,
+                                    airPlayAttachment.pairings, airPlayAttachment.mfi,
+                                    new SessionCallback(airPlayAttachment, carPlayVpnService), airPlayAttachment.media);
+                            // sessions has its own lock, taken here while the service monitor is
+                            // also held.
+                            synchronized (carPlayVpnService.sessionsLock) {
+                                carPlayVpnService.sessions.add(session);
+                            }
+                        }
+                        Thread thread = new Thread(new TaskRunnable(2, session), "airplay-control");
+                        thread.setDaemon(true);
+                        thread.start();
+                    }
+                } catch (IOException e2) {
+                    // Accept failures are reported only while the service still runs and has an
+                    // attachment with a listener; otherwise the loop ends silently.
+                    if (carPlayVpnService.running.get()) {
+                        AirPlayAttachment airPlayAttachment2 = carPlayVpnService.attachment;
+                        if (airPlayAttachment2 != null) {
+                            SessionListener sessionListener = airPlayAttachment2.listener;
+                            if (sessionListener != null) {
+                                carPlayVpnService.reportServerError(serverIndex, sessionListener, e2);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 2: {
+                Object value = ((S.e_2) payload).a;
+                b.i_2 registry = (b.i_2) owner;
+                String str = (String) registry.a.get(index);
+                if (str != null) {
+                    e.c_2 entry = (e.c_2) registry.e.get(str);
+                    if ((entry != null ? entry.a : null) == null) {
+                        registry.g.remove(str);
+                        registry.f.put(str, value);
+                    } else {
+                        E1.g_2 resultCallback = entry.a;
+                        // With a callback registered for the name, the value is delivered only if
+                        // the name was still in registry.d; without one, the name leaves
+                        // registry.g and the value is stored in registry.f.
+                        if (registry.d.remove(str)) {
+                            resultCallback.a(value);
+                        }
+                    }
+                }
+                return;
+            }
+            case 3: {
+                // Wraps the SendIntentException in an Intent under the AndroidX intent-sender
+                // request action and extra, then passes it to the registry's a with the request
+                // index and result code 0.
+                Intent intentPutExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) payload);
+                ((b.i_2) owner).a(index, 0, intentPutExtra);
+                return;
+            }
+            default:
+                ((x1.d_2) ((o0_2) owner).c).c(index, (Serializable) payload);
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Adapts a Consumer that is in fact a SwitchMapper into a java.util.function.Predicate by invoking
+ * it and unboxing its Boolean result.
+ */
+package app.carplay.media;
+
+import app.convert.SwitchMapper;
+import functions.Consumer;
+
+import java.util.function.Predicate;
+
+public final class DelegatingPredicate implements Predicate {
+    public final int kind;
+    public final Consumer delegate;
+
+    @Override
+    public final boolean test(Object value) {
+        // Both branches behave the same; a null or non-Boolean result throws.
+        switch (this.kind) {
+            case 0:
+                return ((Boolean) ((SwitchMapper) this.delegate).invoke(value)).booleanValue();
+            default:
+                return ((Boolean) ((SwitchMapper) this.delegate).invoke(value)).booleanValue();
+        }
+    }
+
+    public DelegatingPredicate(int kind, Consumer function) {
+        this.kind = kind;
+        this.delegate = function;
+    }
+}

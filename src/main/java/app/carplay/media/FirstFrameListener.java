@@ -1,0 +1,52 @@
+/*
+ * Reports the first rendered frame of an EncoderSession to its SessionListener exactly once,
+ * ignoring callbacks from a codec other than the session's current one or arriving after the
+ * session stops. Failures in the listener are caught, wrapped as a failure result and logged as a
+ * warning rather than propagated back to MediaCodec.
+ */
+package app.carplay.media;
+
+import android.media.MediaCodec;
+import android.util.Log;
+
+import runtime.ResultHelper;
+import runtime.Unit;
+import util.PacketUtils;
+
+public final class FirstFrameListener implements MediaCodec.OnFrameRenderedListener {
+    public final EncoderSession encoderSession;
+
+    public FirstFrameListener(EncoderSession encoderSession) {
+        this.encoderSession = encoderSession;
+    }
+
+    @Override
+    public final void onFrameRendered(MediaCodec codec, long presentationTimeUs, long mediaTimeNs) {
+        EncoderSession session = this.encoderSession;
+        if (session.running && session.codec == codec) {
+            Object result;
+            try {
+                FirstFrameState state = session.firstFrameState;
+                synchronized (state) {
+                    // Notify the listener only once per session
+                    if (!state.reported) {
+                        // The flag is set before the callback runs, so a listener that throws is
+                        // not invoked again for this session.
+                        state.reported = true;
+                        SessionListener listener = session.listener;
+                        if (listener != null) {
+                            listener.onFirstFrame(session);
+                        }
+                    }
+                }
+                result = Unit.INSTANCE;
+            } catch (Throwable e) {
+                result = PacketUtils.createFailure(e);
+            }
+            Throwable error = ResultHelper.exceptionOrNull(result);
+            if (error != null) {
+                Log.w("xcertplay-usb", "first frame callback failed", error);
+            }
+        }
+    }
+}

@@ -1,0 +1,332 @@
+/*
+ * Keeps per-key CarPlay media state for one session: video sinks, audio sessions, microphone
+ * streams, negotiated codecs, codec configs, frame callbacks and keyframe requests, each in a
+ * ConcurrentHashMap keyed by an int. With a DripClient transport, frames and codec configs go to
+ * the client and local sinks are closed; without one, an EncoderSession per key is created lazily
+ * and fed CodecConfigMessage and VideoDataMessage commands. Most methods are synchronized and do
+ * nothing once shutdown sets closed, and keyframe requests run one at a time on a single-thread
+ * executor.
+ */
+package app.carplay.media;
+
+import airplay.rtsp.AudioFormat;
+import airplay.rtsp.DeferredAction;
+import airplay.rtsp.TaskBase;
+import airplay.rtsp.VideoCodec;
+
+import app.carplay.bridge.BridgeCallbacks;
+import app.carplay.bridge.BridgeThreadFactory;
+import app.carplay.bridge.DripClient;
+
+import java.util.Collection;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class VideoSessionManager {
+
+    public final int sessionType;
+
+    public final int sessionId;
+
+    public final BridgeCallbacks primaryChannel;
+
+    public final BridgeCallbacks secondaryChannel;
+
+    public final BridgeCallbacks tertiaryChannel;
+
+    public final DripClient transport;
+
+    public final ConcurrentHashMap surfaces;
+
+    public final ConcurrentHashMap videoSinks;
+
+    public final ConcurrentHashMap audioSessions;
+
+    public final ConcurrentHashMap streams;
+
+    public final ConcurrentHashMap codecs;
+
+    public final ConcurrentHashMap codecConfigs;
+
+    public final ConcurrentHashMap frameCallbacks;
+
+    public final ConcurrentHashMap keyframeRequests;
+
+    /**
+     * Set while a keyframe task is queued or running, so requestKeyframe queues at most one at a
+     * time; DeferredTask clears it when done.
+     */
+    public final AtomicBoolean keyframePending;
+
+    /**
+     * Lets the first-frame log appear once per streaming start; setStreaming(false) resets it.
+     */
+    public final AtomicBoolean firstFrameSeen;
+
+    public final ExecutorService executor;
+
+    /**
+     * Volatile so requestKeyframe and the task callbacks can read it without the monitor; shutdown
+     * sets it to true.
+     */
+    public volatile boolean closed;
+
+    public VideoSessionManager(int sessionType, int sessionId, BridgeCallbacks primaryChannel, BridgeCallbacks secondaryChannel, BridgeCallbacks tertiaryChannel, DripClient toplayer) {
+        this.sessionType = sessionType;
+        this.sessionId = sessionId;
+        this.primaryChannel = primaryChannel;
+        this.secondaryChannel = secondaryChannel;
+        this.tertiaryChannel = tertiaryChannel;
+        this.transport = toplayer;
+        this.surfaces = new ConcurrentHashMap();
+        this.videoSinks = new ConcurrentHashMap();
+        this.audioSessions = new ConcurrentHashMap();
+        this.streams = new ConcurrentHashMap();
+        this.codecs = new ConcurrentHashMap();
+        this.codecConfigs = new ConcurrentHashMap();
+        this.frameCallbacks = new ConcurrentHashMap();
+        this.keyframeRequests = new ConcurrentHashMap();
+        this.keyframePending = new AtomicBoolean(false);
+        this.firstFrameSeen = new AtomicBoolean(false);
+        this.executor = Executors.newSingleThreadExecutor(new BridgeThreadFactory(2));
+    }
+
+    public final synchronized AudioStreamSession sessionFor(int key, AudioFormat audioFormat) {
+        AudioStreamSession session = (AudioStreamSession) this.audioSessions.get(key);
+        // A stored session with a matching format is reused; otherwise the old one is closed
+        // before its replacement is stored, leaving at most one open session per key from this
+        // method.
+        if (l2.k_2.a(session != null ? session.format : null, audioFormat)) {
+            return session;
+        }
+        if (session != null) {
+            session.close();
+        }
+        session = new AudioStreamSession(key, audioFormat, this.transport);
+        this.audioSessions.put(key, session);
+        return session;
+    }
+
+    /**
+     * Later calls return at once. Sinks, audio sessions and microphone streams are closed before
+     * their maps are cleared, and shutdownNow drops a queued keyframe task and interrupts a
+     * running one.
+     */
+    public final synchronized void shutdown() {
+        if (this.closed) {
+            return;
+        }
+        this.closed = true;
+        Collection collectionValues = this.videoSinks.values();
+        for (Object obj : collectionValues) {
+            EncoderSession encoderSession = (EncoderSession) obj;
+            encoderSession.close();
+        }
+        this.videoSinks.clear();
+        Collection collectionValues2 = this.audioSessions.values();
+        for (Object obj2 : collectionValues2) {
+            AudioStreamSession audioSession = (AudioStreamSession) obj2;
+            audioSession.close();
+        }
+        this.audioSessions.clear();
+        Collection collectionValues3 = this.streams.values();
+        for (Object obj3 : collectionValues3) {
+            MicrophoneStreamer streamer = (MicrophoneStreamer) obj3;
+            streamer.close();
+        }
+        this.streams.clear();
+        this.codecs.clear();
+        this.codecConfigs.clear();
+        this.frameCallbacks.clear();
+        this.keyframeRequests.clear();
+        this.executor.shutdownNow();
+        this.surfaces.clear();
+    }
+
+    /**
+     * Does not check closed; the stop packet carries only the low byte of the key, so key 300 is
+     * sent as 44.
+     */
+    public final synchronized void stopSession(int session) {
+        AudioStreamSession audioSession = (AudioStreamSession) this.audioSessions.remove(session);
+        if (audioSession != null) {
+            audioSession.close();
+        }
+        DripClient client = this.transport;
+        if (client != null && client.streaming.get()) {
+            DripClient.sendPacket(client, 6, new byte[]{(byte) (session & 255)}, false, 12);
+        }
+    }
+
+    public final synchronized void setStreaming(int flags, boolean enabled) {
+        if (this.closed) {
+            return;
+        }
+        // Disabling drops all per-key state for flags and closes its sink, so a later frame
+        // without a transport builds a new sink and logs the first frame again.
+        if (!enabled) {
+            this.firstFrameSeen.set(false);
+            this.keyframeRequests.remove(flags);
+            this.frameCallbacks.remove(flags);
+            EncoderSession encoderSession = (EncoderSession) this.videoSinks.remove(flags);
+            if (encoderSession != null) {
+                encoderSession.close();
+            }
+            this.codecs.remove(flags);
+            this.codecConfigs.remove(flags);
+        }
+        DripClient client = this.transport;
+        // Channel 110 also toggles the transport's audio forwarding.
+        if (client != null && flags == 110) {
+            Object obj = client.configLock;
+            // audioEnabled and lastFrame change together under the client's configLock; the packet
+            // carries 1 when enabling and 0 when disabling and is sent only while the client is
+            // streaming.
+            synchronized (obj) {
+                client.audioEnabled = enabled;
+                if (!enabled) {
+                    client.lastFrame = null;
+                }
+            }
+            if (client.streaming.get()) {
+                byte[] bArr = new byte[1];
+                bArr[0] = enabled ? (byte) 1 : (byte) 0;
+                DripClient.sendPacket(client, 4, bArr, false, 12);
+            }
+        }
+    }
+
+    public final synchronized void onCodecSelected(int key, VideoCodec videoCodec) {
+        if (this.closed) {
+            return;
+        }
+        this.codecs.put(key, videoCodec);
+        BridgeCallbacks logChannel = this.secondaryChannel;
+        logChannel.i("已协商 CarPlay 视频编码：" + videoCodec);
+    }
+
+    public final synchronized void onCodecConfig(int key, byte[] codecData) {
+        if (this.closed) {
+            return;
+        }
+        // Falls back to H264 when onCodecSelected has not run for this key.
+        Object o = this.codecs.get(key);
+        if (o == null) {
+            o = VideoCodec.H264;
+        }
+        VideoCodec videoCodec = (VideoCodec) o;
+        ConcurrentHashMap concurrentHashMap = this.codecConfigs;
+        // The stored pair keeps a private copy, so later changes to the caller's array don't alter
+        // the config replayed to new sinks; the client and an existing sink get the original
+        // array.
+        byte [] tomake = new byte[codecData.length];
+        System.arraycopy(codecData, 0, tomake, 0, codecData.length);
+        X1.g_2 pair = new X1.g_2(videoCodec, tomake);
+        concurrentHashMap.put(key, pair);
+        DripClient client = this.transport;
+        if (client != null) {
+            client.cacheKeyFrame(key, videoCodec, codecData);
+        }
+        BridgeCallbacks logChannel = this.secondaryChannel;
+        logChannel.i("收到 CarPlay 视频解码配置（" + codecData.length + " 字节）");
+        // Local sinks are handled only without a transport; with one, only cacheKeyFrame receives
+        // the config.
+        if (this.transport == null) {
+            ConcurrentHashMap concurrentHashMap2 = this.videoSinks;
+            EncoderSession encoderSession = (EncoderSession) concurrentHashMap2.get(key);
+            if (encoderSession == null) {
+                // A freshly created sink picks up the stored codec config itself.
+                concurrentHashMap2.computeIfAbsent(key, new ResultMapper(1, new StreamTransform(this, key)));
+            } else {
+                CodecConfigMessage configMessage = new CodecConfigMessage(videoCodec, codecData);
+                encoderSession.commands.z(configMessage);
+            }
+        }
+    }
+
+    public final synchronized void onVideoData(int key, byte[] data) {
+        if (this.closed) {
+            return;
+        }
+        DripClient client = this.transport;
+        if (client != null) {
+            // Timestamps are microseconds derived from System.nanoTime, so only differences
+            // between them carry meaning.
+            client.sendFrame(System.nanoTime() / 1000, key, data);
+        }
+        // With a transport, frames never reach a local sink, and any sink left for the key is
+        // closed and removed here.
+        if (this.transport != null) {
+            EncoderSession encoderSession = (EncoderSession) this.videoSinks.remove(key);
+            if (encoderSession != null) {
+                encoderSession.close();
+                return;
+            }
+            return;
+        }
+        if (this.firstFrameSeen.compareAndSet(false, true)) {
+            BridgeCallbacks logChannel = this.secondaryChannel;
+            logChannel.i("已收到 CarPlay 视频数据，正在解码");
+        }
+        ConcurrentHashMap concurrentHashMap = this.videoSinks;
+        // Creates the sink on the first frame for a key when none exists, then queues the frame on
+        // its commands.
+        Object o = concurrentHashMap.computeIfAbsent(key, new ResultMapper(1, new StreamTransform(this, key)));
+        EncoderSession encoderSession2 = (EncoderSession) o;
+        encoderSession2.commands.z(new VideoDataMessage(data));
+    }
+
+    /**
+     * Not synchronized: keyframeRequests and closed are read without the monitor, and the callback
+     * runs later on the executor thread through DeferredTask kind 0.
+     */
+    public final void requestKeyframe(int key) {
+        k2.a_2 owner = (k2.a_2) this.keyframeRequests.get(key);
+        if (owner != null) {
+            if (this.closed) {
+                return;
+            }
+            if (this.keyframePending.compareAndSet(false, true)) {
+                try {
+                    this.executor.execute(new DeferredTask(this, key, owner, 0));
+                } catch (RejectedExecutionException e) {
+                    // Resets the flag when execute refuses the task, so later requests can still
+                    // schedule one.
+                    this.keyframePending.set(false);
+                }
+            }
+        }
+    }
+
+    public final synchronized void releaseStreams(int key, TaskBase videoSession) {
+        if (this.closed) {
+            return;
+        }
+        // Removes the sink, codec and config for the key but keeps its keyframe request and
+        // firstFrameSeen, unlike setStreaming(false).
+        EncoderSession encoderSession = (EncoderSession) this.videoSinks.remove(key);
+        if (encoderSession != null) {
+            encoderSession.close();
+        }
+        this.codecs.remove(key);
+        this.codecConfigs.remove(key);
+        this.frameCallbacks.remove(key);
+    }
+
+    public final synchronized void setDisplayInfo(int key, DeferredAction deferredAction) {
+        if (this.closed) {
+            return;
+        }
+        // ConcurrentHashMap rejects null values, so a null action is recorded as the absence of a
+        // mapping.
+        if (deferredAction == null) {
+            this.keyframeRequests.remove(key);
+        } else {
+            ConcurrentHashMap concurrentHashMap = this.keyframeRequests;
+            concurrentHashMap.put(key, deferredAction);
+        }
+    }
+}

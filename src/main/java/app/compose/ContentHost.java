@@ -1,0 +1,74 @@
+/*
+ * Hosts composable content that is drawn only while a ScopeCloser sits in its state. runWith
+ * creates a closer for each call and submits the work through the l0_2 queue. renderContent either
+ * draws through the factory or schedules a RecomposeAction so the content is tried again.
+ */
+package app.compose;
+
+import O.k0_2;
+import O.r_2;
+import O.s_2;
+import O.u0_2;
+
+import X1.m_2;
+
+import d2.i_2;
+
+import o.j0_2;
+import o.l0_2;
+
+import u2.u_2;
+
+public final class ContentHost implements ScopedRunner {
+    public final W.f_2 factory;
+    public final l0_2 queue;
+    public final k0_2 state;
+
+    public ContentHost(W.f_2 renderer) {
+        this.factory = renderer;
+        this.queue = new l0_2();
+        this.state = s_2.t(null);
+    }
+
+    @Override
+    public final Object runWith(HostScope scope, i_2 continuation) {
+        ScopeCloser closer = new ScopeCloser(scope);
+        D.i_2 action = new D.i_2(this, closer, null, 1);
+        l0_2 queue = this.queue;
+        Object result = u_2.d(new j0_2(queue, action, null), continuation);
+        // A suspended run passes the marker back so the caller resumes later; otherwise the run
+        // has finished and m_2.a is returned.
+        if (result == c2.a_2.COROUTINE_SUSPENDED) {
+            return result;
+        }
+        return m_2.a;
+    }
+
+    public final void renderContent(k2.a_2 content, r_2 composer, int flags) {
+        composer.X(723898654);
+        // Example: with incoming flags 6, a true f gives 38, and 38 & 19 = 2, so the content
+        // renders. A false f gives 22, and 22 & 19 = 18, so O is asked whether to skip.
+        int changed = (composer.f(this) ? 32 : 16) | flags;
+        if (composer.O(changed & 1, (changed & 19) != 18)) {
+            ScopeCloser sc = (ScopeCloser) this.state.getValue();
+            // With no closer there is nothing to render into, so the method returns early after
+            // scheduling a kind 0 RecomposeAction.
+            if (sc != null) {
+                Integer composerArg = Integer.valueOf(0x180);
+                this.factory.j(sc, sc.host, content, composer, composerArg);
+            } else {
+                u0_2 ev = composer.r();
+                if (ev != null) {
+                    ev.d = new RecomposeAction(this, content, flags, 0);
+                }
+                return;
+            }
+        } else {
+            composer.R();
+        }
+        u0_2 ev = composer.r();
+        if (ev != null) {
+            ev.d = new RecomposeAction(this, content, flags, 1);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Re-runs ContentHost.renderContent for a stored content lambda when it is invoked with a
+ * composer. ContentHost attaches it to the composer's scope so the same content can be rendered
+ * again later.
+ */
+package app.compose;
+
+import O.r_2;
+import O.s_2;
+
+import X1.m_2;
+
+public final class RecomposeAction implements k2.e_2 {
+    public final int kind;
+    public final ContentHost owner;
+    public final k2.a_2 content;
+
+    public RecomposeAction(ContentHost host, k2.a_2 cb, int flags, int type) {
+        this.kind = type;
+        this.owner = host;
+        this.content = cb;
+    }
+
+    @Override
+    public final Object h(Object receiver, Object callback) {
+        int flags = this.kind;
+        r_2 composer = (r_2) receiver;
+        // Both branches do the same work. The receiver is cast to the composer, and the flags come
+        // fresh from s_2.C(7) rather than from the flags given to the constructor.
+        switch (flags) {
+            case 0: {
+                int key = s_2.C(7);
+                int flags2 = key;
+                this.owner.renderContent(this.content, composer, flags2);
+                return m_2.a;
+            }
+            default: {
+                int key2 = s_2.C(7);
+                int flags3 = key2;
+                this.owner.renderContent(this.content, composer, flags3);
+                return m_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Wraps a HostScope together with a c_2 built by j_2.a. close() pushes m_2.a into that c_2.
+ */
+package app.compose;
+
+import X1.m_2;
+
+import w2.c_2;
+import w2.j_2;
+
+public final class ScopeCloser implements B.g_2 {
+    public final HostScope host;
+    public final c_2 scope;
+
+    public ScopeCloser(HostScope host) {
+        this.host = host;
+        this.scope = j_2.a(0, 7, null);
+    }
+
+    @Override
+    public final void close() {
+        this.scope.o(m_2.a);
+    }
+}

@@ -1,0 +1,113 @@
+/*
+ * Applies one of several fixed conversions, chosen by index, to one untyped argument. Most
+ * branches format a byte as two hex digits. Others wrap or unwrap values, call a supplied
+ * function, or notify a shared observer list under a lock.
+ */
+package app.convert
+
+import F1.J_2
+import M1.q_2
+import O.c0_2
+import t2.e_2
+
+// The index selects which of the bundled mapping functions is applied.
+class SwitchMapper(val index: Int) : (Any?) -> Any? {
+
+    /**
+     * The config argument is never read, and this constructor always selects branch 1.
+     */
+    constructor(config: J_2): this(1)
+
+    /**
+     * Each branch casts p1 to the type it expects, so an argument of another type throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when(index) {
+              0 -> X0.r_2(p1 as Int)
+              1 -> {
+                p1 as Int
+                q_2(null)
+              }
+              2 -> String.format("%02x", p1 as Byte)
+              3 -> (p1 as M1.z_2) is M1.w_2
+              4 -> {
+                val z = p1 as M1.z_2
+                z is M1.x_2 || z is M1.y_2
+              }
+              // Masking with 0xFF turns the byte into an Int from 0 to 255, so byte -1 formats as
+              // ff and byte 10 as 0a.
+              5 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
+              6 -> {
+                p1 as Int
+                Unit
+              }
+              7 -> {
+                (p1 as c0_2).a?.a()
+                Unit
+              }
+              8 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
+              9 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
+              10 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
+              11 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
+              12 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
+              13 -> {
+                p1 as P1.Q_2
+                true
+              }
+              14 -> {
+                p1 as L1.b_2
+                Unit
+              }
+              15 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
+              16 -> {
+                val entry = p1 as N1.r_2
+                val invoke = entry.a.toString(16)
+
+                "0x$invoke=${entry.b}"
+              }
+              17 -> p1
+              18 -> {
+                val lock = a0.n_2.c
+
+                // Observers run in list order while a0.n_2.c is held, and one that throws stops
+                // the rest.
+                synchronized(lock) {
+                    val observers = a0.n_2.i as List<*>
+                    var i = 0
+                    val size = observers.size
+
+                    while (i < size) {
+                        val observer = observers[i] as (Any?) -> Any?
+                        observer(p1)
+                        ++i
+                    }
+                }
+                Unit
+              }
+              19 -> {
+                p1 as a0.l_2
+                a0.n_2.a
+                Unit
+              }
+              20 -> String.format("%02x", p1 as Byte)
+              21 -> {
+                val s = (p1 as Int).toString(16)
+                org.bouncycastle.jcajce.provider.digest.a_2.b("0x", e_2.V(4, s))
+              }
+              22 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
+              23 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
+              24 -> {
+                (p1 as () -> Any?)()
+                Unit
+              }
+              25 -> m.n_2(p1 as Float)
+              26 -> m.n_2((p1 as Int).toFloat())
+              27 -> (p1 as m.n_2).a.toInt()
+              // Any index not matched above, including a negative one, reaches the final else
+              // branch, which wraps the a field of m.n_2 in Y0.f_2.
+              28 -> m.n_2((p1 as Y0.f_2).a)
+              else -> Y0.f_2((p1 as m.n_2).a)
+        }
+    }
+}

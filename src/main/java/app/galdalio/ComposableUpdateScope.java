@@ -1,0 +1,66 @@
+/*
+ * Acts as the restart lambda for five menu composables. When invoked with a composer, it calls
+ * again the composable chosen by switchIndex, with the same owner, content and stored flags.
+ */
+package app.galdalio;
+
+import app.composables.ComposableContent;
+import app.core.VoidResult;
+import app.lambdas.Lambda2;
+import app.ui.ModifierChain;
+
+import compose.recomposer.ChangedFlags;
+import compose.recomposer.ComposeContext;
+
+/** Re-invokes one of the menu composables, selected by {@link #switchIndex}, with updated change flags. */
+public final class ComposableUpdateScope implements Lambda2 {
+    public final ModifierChain owner;
+    public final ComposableContent state;
+    public final int changedFlags;
+    public final int switchIndex;
+
+    public ComposableUpdateScope(ModifierChain owner, ComposableContent state, int changedFlags, int switchIndex) {
+        this.switchIndex = switchIndex;
+        this.owner = owner;
+        this.state = state;
+        this.changedFlags = changedFlags;
+    }
+
+    /**
+     * The second argument is never read; only the composer passed as the first argument is used.
+     */
+    @Override
+    public Object invoke(Object obj, Object arg1) {
+        ComposeContext composer = (ComposeContext) obj;
+        // Each branch sets bit 1 in the stored flags before calling ChangedFlags.update, so stored
+        // flags 0b100 are passed on as update(0b101). Index 0 calls menuSurface, 1 calls menuRow,
+        // 2 calls toolbarRow, 3 calls menuColumn, and any other value calls menuContainer.
+        switch (switchIndex) {
+            case 0:
+                {
+                    MenuComposables.menuSurface(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    return VoidResult.INSTANCE;
+                }
+            case 1:
+                {
+                    MenuComposables.menuRow(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    return VoidResult.INSTANCE;
+                }
+            case 2:
+                {
+                    ToolbarComposables.toolbarRow(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    return VoidResult.INSTANCE;
+                }
+            case 3:
+                {
+                    MenuComposables.menuColumn(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    return VoidResult.INSTANCE;
+                }
+            default:
+                {
+                    MenuComposables.menuContainer(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    return VoidResult.INSTANCE;
+                }
+        }
+    }
+}

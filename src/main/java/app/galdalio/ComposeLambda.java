@@ -1,0 +1,848 @@
+/*
+ * Dispatches each two-argument call on the integer kind, with the captured object fixed at
+ * construction and both arguments cast to the types that kind expects. The kinds fall into groups:
+ * composer-driven UI bodies (0-8, 20, 25) that build the bridge screen or a text from the captured
+ * item; a store update followed by a keyframe request (9); a timed message send over an
+ * Iap2Session (10); change-set handling under a lock or an atomic reference (13-15, 18); offsets
+ * and geometry (11, 12, 21, 22, 26); delimiter searches (23, 24); a list save check (17); and a
+ * per-element context check (default). Calls keep no state of their own; everything mutable lives
+ * in the captured object or in the static BridgeStore flows.
+ */
+package app.galdalio;
+
+import C2.SnackbarLambda;
+
+import E1.ActionCallback;
+import E1.BridgeMode;
+import E1.BridgeScreens;
+import E1.BridgeStore;
+import E1.BridgeUiState;
+import E1.CaptionItem;
+import E1.CarPlaySupervisor;
+import E1.LabelItem;
+import E1.MessageAction;
+import E1.SessionEffect;
+import E1.StartupTask;
+import E1.StaticAction;
+
+import F1.Iap2Session;
+
+import J.n0_2;
+
+import L.M0_2;
+import L.j0_2;
+import L.k1_2;
+
+import M1.VideoSessionManager;
+
+import O.C0_2;
+import O.F0_2;
+import O.V0;
+import O.V_2;
+import O.Y0_2;
+import O.a0_2;
+import O.u0_2;
+import O.w0_2;
+
+import android.app.RemoteAction;
+import android.graphics.RectF;
+import android.view.textclassifier.TextClassification;
+
+import com.dashrelay.galdalio.BridgeMainActivity;
+
+import j.P_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+import q.K0_2;
+
+import u2.Q_2;
+import u2.X_2;
+
+import y.M_2;
+import y.Y_2;
+
+/**
+ * Two-argument lambdas sharing one class; {@link #kind} selects the body and {@link #captured}
+ * holds its captured value.
+ */
+public final class ComposeLambda implements k2.e_2 {
+    public final int kind;
+    public final Object captured;
+
+    public ComposeLambda(int kind, Object captured) {
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    /**
+     * The middle argument is never read; this form only takes the captured value first and the
+     * kind last.
+     */
+    public ComposeLambda(Object captured, int unused, int kind) {
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object h(Object first, Object second) {
+        switch (kind) {
+        case 0: {
+            // Cases 0 to 2 pull one piece of text out of the captured object and return it between
+            // a W call with its own key and p(false); second is ignored.
+            O.r_2 composer = (O.r_2) first;
+            composer.W(666084174);
+            String label = ((B.d_2) captured).b;
+            composer.p(false);
+            return label;
+        }
+        case 1: {
+            O.r_2 composer = (O.r_2) first;
+            composer.W(950061013);
+            // String.valueOf turns a null label into the text "null" instead of throwing.
+            String label = String.valueOf(((TextClassification) captured).getLabel());
+            composer.p(false);
+            return label;
+        }
+        case 2: {
+            O.r_2 composer = (O.r_2) first;
+            composer.W(-1376593684);
+            String label = ((RemoteAction) captured).getTitle().toString();
+            composer.p(false);
+            return label;
+        }
+        case 3: {
+            O.r_2 composer = (O.r_2) first;
+            int changed = (Integer) second;
+            // The screen body runs only when O accepts the low bits of changed; otherwise R is
+            // called and nothing below is built. Example: changed 2 passes false as the second
+            // argument, changed 3 passes true.
+            if (composer.O(changed & 1, (changed & 3) != 2)) {
+                // Each block below follows one pattern: read a slot with L, and only when the h or
+                // f key checks report true, or the slot still holds the empty marker, build a
+                // fresh object and store it with f0. Objects with no keys, such as the state
+                // holder and the snackbar state, are therefore built once and reused. Each read
+                // meets the next stored value in sequence, so inserting or reordering blocks
+                // changes what every later read returns.
+                x2.q_2 uiState = BridgeStore.uiState;
+                b2.i_2 context = b2.i_2.a;
+                // The store's current value seeds the state holder only when that slot is first
+                // created; later passes keep the existing holder.
+                Object initialState = uiState.getValue();
+                boolean producerChanged = composer.h(context) | composer.h(uiState);
+                Object producerSlot = composer.L();
+                O.g_2 empty = O.l_2.a;
+                if (producerChanged || producerSlot == empty) {
+                    producerSlot = new Y0_2(context, uiState, null);
+                    composer.f0(producerSlot);
+                }
+                k2.e_2 producer = (k2.e_2) producerSlot;
+                Object stateSlot = composer.L();
+                if (stateSlot == empty) {
+                    stateSlot = O.s_2.t(initialState);
+                    composer.f0(stateSlot);
+                }
+                a0_2 state = (a0_2) stateSlot;
+                boolean producerKeyChanged = composer.h(producer);
+                Object effectSlot = composer.L();
+                if (producerKeyChanged || effectSlot == empty) {
+                    // The V0 block is keyed on the producer, so it is rebuilt whenever Y0_2 is
+                    // rebuilt for a new context or flow.
+                    effectSlot = new V0(producer, state, null);
+                    composer.f0(effectSlot);
+                }
+                O.s_2.e(uiState, context, (k2.e_2) effectSlot, composer);
+                Object snackbarSlot = composer.L();
+                if (snackbarSlot == empty) {
+                    snackbarSlot = new M0_2();
+                    composer.f0(snackbarSlot);
+                }
+                M0_2 snackbarState = (M0_2) snackbarSlot;
+                Object scopeSlot = composer.L();
+                if (scopeSlot == empty) {
+                    scopeSlot = O.s_2.l(composer);
+                    composer.f0(scopeSlot);
+                }
+                u2.s_2 scope = (u2.s_2) scopeSlot;
+                boolean scopeChanged = composer.f(scope);
+                Object messageSlot = composer.L();
+                if (scopeChanged || messageSlot == empty) {
+                    messageSlot = new SnackbarLambda(1, scope, snackbarState);
+                    composer.f0(messageSlot);
+                }
+                k2.c_2 showMessage = (k2.c_2) messageSlot;
+                BridgeMainActivity activity = (BridgeMainActivity) captured;
+                // The callback is written onto the activity on every pass, so the activity field
+                // always holds the instance from the latest pass rather than the first one built.
+                activity.showMessage = showMessage;
+                Boolean startTrigger = (Boolean) activity.startTrigger.getValue();
+                boolean startChanged = composer.h(activity) | composer.f(showMessage);
+                Object startSlot = composer.L();
+                if (startChanged || startSlot == empty) {
+                    // StartupTask is rebuilt when the activity or showMessage changes and is
+                    // handed to d keyed on startTrigger.
+                    startSlot = new StartupTask(activity, showMessage, null);
+                    composer.f0(startSlot);
+                }
+                O.s_2.d(composer, startTrigger, (k2.e_2) startSlot);
+                Boolean sessionTrigger = (Boolean) activity.sessionTrigger.getValue();
+                Boolean statusFlag = ((BridgeUiState) state.getValue()).statusFlag;
+                BridgeMode mode = ((BridgeUiState) state.getValue()).mode;
+                boolean sessionChanged = composer.h(activity) | composer.f(state) | composer.f(showMessage);
+                Object sessionSlot = composer.L();
+                if (sessionChanged || sessionSlot == empty) {
+                    sessionSlot = new SessionEffect(activity, showMessage, state, null);
+                    composer.f0(sessionSlot);
+                }
+                k2.e_2 sessionBlock = (k2.e_2) sessionSlot;
+                // V_2 is keyed on the session trigger, the status flag and the mode, while
+                // sessionBlock is keyed on the activity, the state holder and showMessage; a
+                // change in any of the first three rebuilds V_2 around the current block.
+                boolean keysChanged = composer.f(sessionTrigger) | composer.f(statusFlag) | composer.f(mode);
+                Object launchSlot = composer.L();
+                if (keysChanged || launchSlot == empty) {
+                    launchSlot = new V_2(composer.R, sessionBlock);
+                    composer.f0(launchSlot);
+                }
+                BridgeUiState currentState = (BridgeUiState) state.getValue();
+                // Only whether each URI is set reaches the screen; the URI values themselves are
+                // not passed.
+                boolean hasPrimaryUri = activity.primaryUri.getValue() != null;
+                boolean hasSecondaryUri = activity.secondaryUri.getValue() != null;
+                boolean activityChanged = composer.h(activity);
+                Object unarySlot = composer.L();
+                if (activityChanged || unarySlot == empty) {
+                    unarySlot = new UnaryLambda(4, activity);
+                    composer.f0(unarySlot);
+                }
+                k2.c_2 unaryCallback = (k2.c_2) unarySlot;
+                // The five ActionCallback objects differ only in the integer passed with the
+                // activity, and all rebuild on an activity change; the two MessageAction objects
+                // also rebuild when showMessage changes.
+                boolean kind3Changed = composer.h(activity);
+                Object kind3Slot = composer.L();
+                if (kind3Changed || kind3Slot == empty) {
+                    kind3Slot = new ActionCallback(activity, 3);
+                    composer.f0(kind3Slot);
+                }
+                k2.a_2 actionKind3 = (k2.a_2) kind3Slot;
+                boolean kind4Changed = composer.h(activity);
+                Object kind4Slot = composer.L();
+                if (kind4Changed || kind4Slot == empty) {
+                    kind4Slot = new ActionCallback(activity, 4);
+                    composer.f0(kind4Slot);
+                }
+                k2.a_2 actionKind4 = (k2.a_2) kind4Slot;
+                boolean messageKind1Changed = composer.h(activity) | composer.f(showMessage);
+                Object messageKind1Slot = composer.L();
+                if (messageKind1Changed || messageKind1Slot == empty) {
+                    messageKind1Slot = new MessageAction(activity, showMessage, 1);
+                    composer.f0(messageKind1Slot);
+                }
+                k2.a_2 messageActionKind1 = (k2.a_2) messageKind1Slot;
+                boolean kind0Changed = composer.h(activity);
+                Object kind0Slot = composer.L();
+                if (kind0Changed || kind0Slot == empty) {
+                    kind0Slot = new ActionCallback(activity, 0);
+                    composer.f0(kind0Slot);
+                }
+                k2.a_2 actionKind0 = (k2.a_2) kind0Slot;
+                boolean kind1Changed = composer.h(activity);
+                Object kind1Slot = composer.L();
+                if (kind1Changed || kind1Slot == empty) {
+                    kind1Slot = new ActionCallback(activity, 1);
+                    composer.f0(kind1Slot);
+                }
+                k2.a_2 actionKind1 = (k2.a_2) kind1Slot;
+                boolean kind2Changed = composer.h(activity);
+                Object kind2Slot = composer.L();
+                if (kind2Changed || kind2Slot == empty) {
+                    kind2Slot = new ActionCallback(activity, 2);
+                    composer.f0(kind2Slot);
+                }
+                k2.a_2 actionKind2 = (k2.a_2) kind2Slot;
+                // StaticAction has no keys, so one instance serves every pass.
+                Object staticSlot = composer.L();
+                if (staticSlot == empty) {
+                    staticSlot = new StaticAction(0);
+                    composer.f0(staticSlot);
+                }
+                k2.a_2 staticAction = (k2.a_2) staticSlot;
+                boolean messageKind0Changed = composer.h(activity) | composer.f(showMessage);
+                Object messageKind0Slot = composer.L();
+                if (messageKind0Changed || messageKind0Slot == empty) {
+                    messageKind0Slot = new MessageAction(activity, showMessage, 0);
+                    composer.f0(messageKind0Slot);
+                }
+                // currentState comes from the state holder read on this pass, not straight from
+                // the store.
+                BridgeScreens.BridgeScreen(currentState, snackbarState, hasPrimaryUri, hasSecondaryUri, unaryCallback,
+                        actionKind3, actionKind4, messageActionKind1, actionKind0, actionKind1, actionKind2,
+                        staticAction, (k2.a_2) messageKind0Slot, composer, 56);
+            } else {
+                composer.R();
+            }
+            return X1.m_2.a;
+        }
+        case 4: {
+            O.r_2 composer = (O.r_2) first;
+            int changed = (Integer) second;
+            if (composer.O(changed & 1, (changed & 3) != 2)) {
+                // Cases 4, 6 and 8 draw a single text through k1_2.b and differ only in its source
+                // (a caption, a label or the captured String) and in that 4 and 8 pass y(11) and
+                // different flags where 6 passes 0L.
+                k1_2.b(((CaptionItem) captured).caption, null, 0L, a.a_2.y(11), null, null, 0L, 0L, 0, false, 0, 0,
+                        null, composer, 24576, 262126);
+            } else {
+                composer.R();
+            }
+            return X1.m_2.a;
+        }
+        case 5: {
+            O.r_2 composer = (O.r_2) first;
+            int changed = (Integer) second;
+            if (composer.O(changed & 1, (changed & 3) != 2)) {
+                j0_2.e((M0_2) captured, null, null, composer, 0);
+            } else {
+                composer.R();
+            }
+            return X1.m_2.a;
+        }
+        case 6: {
+            O.r_2 composer = (O.r_2) first;
+            int changed = (Integer) second;
+            if (composer.O(changed & 1, (changed & 3) != 2)) {
+                k1_2.b(((LabelItem) captured).label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
+                        composer, 0, 262142);
+            } else {
+                composer.R();
+            }
+            return X1.m_2.a;
+        }
+        case 7: {
+            O.r_2 composer = (O.r_2) first;
+            // Cases 7, 20 and 25 ignore second and pass C of a fixed number as the flag argument,
+            // so the incoming changed value never reaches the callee.
+            int updatedChanged = O.s_2.C(7);
+            BridgeScreens.SharedTopAppBar((W.f_2) captured, composer, updatedChanged);
+            return X1.m_2.a;
+        }
+        case 8: {
+            O.r_2 composer = (O.r_2) first;
+            int changed = (Integer) second;
+            if (composer.O(changed & 1, (changed & 3) != 2)) {
+                long fontSize = a.a_2.y(11);
+                k1_2.b((String) captured, null, 0L, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer,
+                        24576, 262126);
+            } else {
+                composer.R();
+            }
+            return X1.m_2.a;
+        }
+        case 9: {
+            CarPlaySupervisor supervisor = (CarPlaySupervisor) captured;
+            boolean enabled = (Boolean) first;
+            String detail = (String) second;
+            x2.E_2 stateFlow;
+            Object current;
+            BridgeUiState updated;
+            // Retries until the state update is applied atomically.
+            do {
+                // Each pass re-reads the store and copies from that value, so a write made between
+                // the read and i is not overwritten: when i reports false the copy is rebuilt from
+                // the newer value.
+                stateFlow = BridgeStore.mutableUiState;
+                current = stateFlow.getValue();
+                updated = BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, enabled, null, detail,
+                        null, null, null, 943);
+            } while (!stateFlow.i(current, updated));
+            // A keyframe is requested only after the store update lands, and only when enabled is
+            // true, the supervisor reports deviceReady and a host connection exists; disabling
+            // never touches the connection.
+            if (enabled && supervisor.deviceReady) {
+                VideoSessionManager hostConnection = supervisor.hostConnection;
+                if (hostConnection != null) {
+                    hostConnection.requestKeyframe(110);
+                }
+            }
+            return X1.m_2.a;
+        }
+        case 10: {
+            Iap2Session session = (Iap2Session) captured;
+            byte[] data = (byte[]) first;
+            long timeoutMillis = (Long) second;
+            // Zero is allowed and means one immediate send; only negative timeouts throw.
+            if (timeoutMillis < 0L) {
+                throw new IllegalArgumentException("timeoutMillis must not be negative");
+            }
+            X1.g_2[] entries = new X1.g_2[2];
+            // The message is built from a "type" pair and a "params" pair whose value is built
+            // from the "data" pair holding the raw bytes.
+            entries[0] = new X1.g_2("type", "iAPSendMessage");
+            LinkedHashMap params = Y1.z_2.Z(new X1.g_2("data", data));
+            entries[1] = new X1.g_2("params", params);
+            LinkedHashMap message = Y1.z_2.Z(entries);
+            boolean sent = false;
+            if (timeoutMillis != 0L) {
+                // Example: timeoutMillis 100 gives a deadline 100,000,000 ns after the current
+                // nanoTime.
+                long deadline = timeoutMillis * 1000000L + System.nanoTime();
+                // Polls until the session is ready, closed, or the deadline passes.
+                while (true) {
+                    Boolean attempt;
+                    synchronized (session.lock) {
+                        // The readiness check and the send happen in one hold of session.lock; a
+                        // null attempt means connection or sender was missing and the loop waits.
+                        if (session.connection != null && session.sender != null) {
+                            attempt = session.sendMessage(message);
+                        } else {
+                            attempt = null;
+                        }
+                    }
+                    if (attempt != null) {
+                        // Once a send is attempted its result ends the loop, even when false; a
+                        // failed send is not retried.
+                        sent = attempt.booleanValue();
+                        break;
+                    }
+                    // A closed session stops waiting at once, leaving sent false.
+                    if (session.closed.get()) {
+                        break;
+                    }
+                    long remaining = deadline - System.nanoTime();
+                    if (remaining <= 0L) {
+                        break;
+                    }
+                    // The sleep is the remaining time rounded up to whole milliseconds, capped at
+                    // 25 and at least 1. Example: 3,500,000 ns left gives (3,500,000 + 999,999) /
+                    // 1,000,000 = 4 ms; 80,000,000 ns left gives 25 ms.
+                    long sleepMillis = Math.min(25L, (remaining + 999999L) / 1000000L);
+                    if (sleepMillis < 1L) {
+                        sleepMillis = 1L;
+                    }
+                    try {
+                        Thread.sleep(sleepMillis);
+                    } catch (InterruptedException e) {
+                        // The interrupt flag is set again before leaving so the caller can still
+                        // see it; sent stays false.
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+            } else {
+                // With a zero timeout connection and sender are not checked; sendMessage is called
+                // directly under the lock.
+                synchronized (session.lock) {
+                    sent = session.sendMessage(message);
+                }
+            }
+            return sent;
+        }
+        case 11: {
+            v0.u_2 change = (v0.u_2) first;
+            i0.b_2 offset = (i0.b_2) second;
+            // change.a() runs first, then the packed position from second overwrites field a of
+            // the captured object.
+            change.a();
+            long position = offset.a;
+            ((l2.u_2) captured).a = position;
+            return X1.m_2.a;
+        }
+        case 12: {
+            // Both rectangles are converted with j0.u_2.x first; a value of 5 in the captured a
+            // field selects g between them, and any other value calls a on the second with b of
+            // the first.
+            i0.c_2 firstRect = j0.u_2.x((RectF) first);
+            i0.c_2 secondRect = j0.u_2.x((RectF) second);
+            boolean matches;
+            switch (((C0.Y0_2) captured).a) {
+                case 5:
+                    matches = firstRect.g(secondRect);
+                    break;
+                default:
+                    matches = secondRect.a(firstRect.b());
+                    break;
+            }
+            return matches;
+        }
+        case 13: {
+            W.m_2 holder = (W.m_2) captured;
+            // The three type checks are independent, so a value matching several types is handled
+            // by each matching branch in order.
+            if (second instanceof O.j_2) {
+                O.j_2 observer = (O.j_2) second;
+                j.I_2 observers = holder.h;
+                // The observer set is created on first use and stored on the holder, so later
+                // calls add to the same set.
+                if (observers == null) {
+                    int emptyCapacity = P_2.a;
+                    observers = new j.I_2();
+                    holder.h = observers;
+                }
+                observers.j(observer);
+                holder.f.b(observer);
+            }
+            if (second instanceof F0_2) {
+                holder.d((F0_2) second);
+            }
+            if (second instanceof u0_2) {
+                ((u0_2) second).d();
+            }
+            return X1.m_2.a;
+        }
+        case 14: {
+            C0_2 recomposer = (C0_2) captured;
+            Set changes = (Set) first;
+            Object continuation = null;
+            // Changes are collected only while the state in u compares at or after Idle; before
+            // that they are dropped and no continuation is resumed.
+            synchronized (recomposer.c) {
+                if (((w0_2) recomposer.u.getValue()).compareTo(w0_2.Idle) >= 0) {
+                    j.I_2 invalidated = recomposer.h;
+                    if (changes instanceof Q.h_2) {
+                        j.I_2 set = ((Q.h_2) changes).a;
+                        Object[] elements = set.b;
+                        long[] metadata = set.a;
+                        int lastGroup = metadata.length - 2;
+                        // Walks the occupied slots of the scatter set.
+                        if (lastGroup >= 0) {
+                            int group = 0;
+                            while (true) {
+                                long word = metadata[group];
+                                // Groups failing this mask test are skipped whole without reading
+                                // any of their slots.
+                                if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                                    // slotCount is 8 for every group before lastGroup and 7 for
+                                    // lastGroup itself, since ~(group - lastGroup) >>> 31 is 0
+                                    // while group is smaller and 1 when they are equal. Example:
+                                    // three metadata words give lastGroup 1, so group 0 checks 8
+                                    // slots and group 1 checks 7.
+                                    int slotCount = 8 - (~(group - lastGroup) >>> 31);
+                                    for (int slot = 0; slot < slotCount; slot++) {
+                                        // The low byte of word is this slot's control byte, and a
+                                        // value below 128 marks an occupied slot; shifting word
+                                        // right by 8 moves to the next slot, whose element sits at
+                                        // group * 8 + slot.
+                                        if ((word & 0xffL) < 128L) {
+                                            Object item = elements[(group << 3) + slot];
+                                            // Items of type a0.w_2 are added only when e(1) is
+                                            // true; every other item is always added.
+                                            if (!(item instanceof a0.w_2) || ((a0.w_2) item).e(1)) {
+                                                invalidated.a(item);
+                                            }
+                                        }
+                                        word >>= 8;
+                                    }
+                                    // Only lastGroup checks fewer than 8 slots, so this ends the
+                                    // walk there.
+                                    if (slotCount != 8) {
+                                        break;
+                                    }
+                                }
+                                if (group == lastGroup) {
+                                    break;
+                                }
+                                group++;
+                            }
+                        }
+                    } else {
+                        for (Object item : changes) {
+                            if (item instanceof a0.w_2 && !((a0.w_2) item).e(1)) {
+                                continue;
+                            }
+                            invalidated.a(item);
+                        }
+                    }
+                    // v is asked for a continuation while recomposer.c is held, but the
+                    // continuation is resumed only after the lock is released.
+                    continuation = recomposer.v();
+                }
+            }
+            if (continuation != null) {
+                ((u2.g_2) continuation).s(X1.m_2.a);
+            }
+            return X1.m_2.a;
+        }
+        case 15: {
+            Set changes = (Set) first;
+            // o is called once with the whole change set as soon as any item qualifies; a0.w_2
+            // items qualify only when e(4) is true and every other item qualifies at once. With no
+            // qualifying item o is never called.
+            if (changes instanceof Q.h_2) {
+                j.I_2 set = ((Q.h_2) changes).a;
+                Object[] elements = set.b;
+                long[] metadata = set.a;
+                int lastGroup = metadata.length - 2;
+                // Walks the occupied slots of the scatter set.
+                if (lastGroup >= 0) {
+                    int group = 0;
+                    while (true) {
+                        long word = metadata[group];
+                        // The walk matches case 14 but returns at the first qualifying item
+                        // instead of collecting items.
+                        if ((~word << 7 & word & 0x8080808080808080L) != -9187201950435737472L) {
+                            int slotCount = 8 - (~(group - lastGroup) >>> 31);
+                            for (int slot = 0; slot < slotCount; slot++) {
+                                if ((word & 0xffL) < 128L) {
+                                    Object item = elements[(group << 3) + slot];
+                                    if (!(item instanceof a0.w_2) || ((a0.w_2) item).e(4)) {
+                                        ((w2.c_2) captured).o(changes);
+                                        return X1.m_2.a;
+                                    }
+                                }
+                                word >>= 8;
+                            }
+                            if (slotCount != 8) {
+                                break;
+                            }
+                        }
+                        if (group == lastGroup) {
+                            break;
+                        }
+                        group++;
+                    }
+                }
+                return X1.m_2.a;
+            }
+            // An empty plain set returns before iterating.
+            if (changes.isEmpty()) {
+                return X1.m_2.a;
+            }
+            for (Object item : changes) {
+                if (item instanceof a0.w_2 && !((a0.w_2) item).e(4)) {
+                    continue;
+                }
+                ((w2.c_2) captured).o(changes);
+                return X1.m_2.a;
+            }
+            return X1.m_2.a;
+        }
+        case 16: {
+            ((B0.d_2) captured).i(first);
+            return X1.m_2.a;
+        }
+        case 17: {
+            Z.b_2 saverScope = (Z.b_2) first;
+            // h of the captured object produces the list to save; every non-null element is
+            // checked against the registry in saverScope.b when one exists.
+            List list = (List) ((M0.z_2) captured).h(saverScope, second);
+            int size = list.size();
+            for (int index = 0; index < size; index++) {
+                Object item = list.get(index);
+                if (item != null) {
+                    Z.c_2 registry = saverScope.b;
+                    if (registry != null && !registry.b(item)) {
+                        String text = "item at index " + index + " can't be saved: " + item;
+                        // The first failing element aborts the whole save; example message: "item
+                        // at index 2 can't be saved: " followed by the item's text.
+                        throw new IllegalArgumentException(text);
+                    }
+                }
+            }
+            // An empty list saves as null; otherwise a new ArrayList copy is returned, so later
+            // edits to the source list do not change the saved value.
+            return !list.isEmpty() ? new ArrayList<>(list) : null;
+        }
+        case 18: {
+            Set changes = (Set) first;
+            while (true) {
+                a0.t_2 observer = (a0.t_2) captured;
+                AtomicReference pending = observer.b;
+                Object current = pending.get();
+                Collection merged;
+                // Pending notifications merge by type: with nothing pending the set itself is
+                // stored, a pending Set is combined with the new set by Y1.l_2.Z, and a pending
+                // List goes to y0 with the new changes. Any other type throws B1.c_2 after
+                // O.t_2.b.
+                if (current == null) {
+                    merged = changes;
+                } else if (current instanceof Set) {
+                    merged = Y1.l_2.Z(new Set[]{(Set) current, changes});
+                } else {
+                    if (!(current instanceof List)) {
+                        O.t_2.b("Unexpected notification");
+                        throw new B1.c_2();
+                    }
+                    merged = Y1.n_2.y0((Collection) current, n2.a_2.M(changes));
+                }
+                // A failed compareAndSet is retried with the same merged value only while pending
+                // still holds current; if another thread replaced it, the outer loop re-reads and
+                // merges again so neither update is lost.
+                do {
+                    if (pending.compareAndSet(current, merged)) {
+                        // The ActionLambda of kind 16 is handed to observer.a.i only when
+                        // observer.b() returns true after the swap.
+                        if (observer.b()) {
+                            ActionLambda action = new ActionLambda(16, observer);
+                            observer.a.i(action);
+                        }
+                        return X1.m_2.a;
+                    }
+                } while (pending.get() == current);
+            }
+        }
+        case 19: {
+            float deltaX = (Float) first;
+            float deltaY = (Float) second;
+            q.M0_2 node = (q.M0_2) captured;
+            // The K0_2 work is started on node.q0() with both deltas, and TRUE is returned
+            // whatever that work does.
+            u2.u_2.p(node.q0(), null, new K0_2(node, deltaX, deltaY, null), 3);
+            return Boolean.TRUE;
+        }
+        case 20: {
+            O.r_2 composer = (O.r_2) first;
+            int updatedChanged = O.s_2.C(1);
+            t.l_2.a((c0.p_2) captured, composer, updatedChanged);
+            return X1.m_2.a;
+        }
+        case 21: {
+            Y0.l_2 size = (Y0.l_2) first;
+            // Height is the low 32 bits of size.a; the result packs 0 into the high 32 bits and
+            // the rounded y into the low 32. Example with height 200: an a of -1 gives 0, 0 gives
+            // 100 and 1 gives 200.
+            int height = (int) (size.a & 0xffffffffL);
+            long offset = (long) 0 << 32 | Math.round((1 + ((c0.g_2) captured).a) * (height / 2.0F)) & 0xffffffffL;
+            return new Y0.j_2(offset);
+        }
+        case 22: {
+            Y0.l_2 size = (Y0.l_2) first;
+            Y0.m_2 layoutDirection = (Y0.m_2) second;
+            long packedSize = size.a;
+            // a of the captured object computes the offset from a zero start value, the packed
+            // size and the layout direction.
+            long offset = ((c0.h_2) captured).a(0L, packedSize, layoutDirection);
+            return new Y0.j_2(offset);
+        }
+        case 23: {
+            CharSequence text = (CharSequence) first;
+            int startIndex = (Integer) second;
+            List delimiters = (List) captured;
+            X1.g_2 match = null;
+            // With one delimiter the search goes to R; with more, every position from startIndex
+            // through range.b is tested against each delimiter in list order, so the earliest
+            // position wins and, at one position, the delimiter listed first wins.
+            if (delimiters.size() == 1) {
+                String delimiter = (String) Y1.n_2.A0(delimiters);
+                int index = t2.e_2.R(text, delimiter, startIndex, false, 4);
+                if (index >= 0) {
+                    match = new X1.g_2(index, delimiter);
+                }
+            } else {
+                // A negative startIndex is clamped to 0; a start past range.b skips the scan and
+                // the result is null.
+                int index = startIndex >= 0 ? startIndex : 0;
+                q2.b_2 range = new q2.d_2(index, text.length(), 1);
+                boolean isString = text instanceof String;
+                int last = range.b;
+                if (index <= last) {
+                    search:
+                    while (true) {
+                        for (Object element : delimiters) {
+                            String delimiter = (String) element;
+                            // String texts use F and other CharSequences use W; both compare
+                            // delimiter.length() characters starting at index.
+                            boolean matches = isString
+                                    ? t2.l_2.F(delimiter, 0, (String) text, index, delimiter.length(), false)
+                                    : t2.e_2.W(delimiter, 0, text, index, delimiter.length(), false);
+                            if (matches) {
+                                match = new X1.g_2(index, delimiter);
+                                break search;
+                            }
+                        }
+                        if (index == last) {
+                            break;
+                        }
+                        index++;
+                    }
+                }
+            }
+            if (match != null) {
+                // The result pair holds the match index and the delimiter's length, not the
+                // delimiter. Example: text "a,;b" with delimiters ";" then "," from start 0 gives
+                // index 1 with length 1.
+                Integer length = ((String) match.b).length();
+                return new X1.g_2(match.a, length);
+            }
+            return null;
+        }
+        case 24: {
+            CharSequence text = (CharSequence) first;
+            int startIndex = (Integer) second;
+            // Any single character from the captured array counts, so a match always has length 1;
+            // no match returns null.
+            int index = t2.e_2.S(text, (char[]) captured, startIndex, false);
+            if (index >= 0) {
+                Integer start = index;
+                Integer length = 1;
+                return new X1.g_2(start, length);
+            }
+            return null;
+        }
+        case 25: {
+            O.r_2 composer = (O.r_2) first;
+            int updatedChanged = O.s_2.C(1);
+            M_2.g((n0_2) captured, composer, updatedChanged);
+            return X1.m_2.a;
+        }
+        case 26: {
+            // Only the position from second reaches c; first is not read.
+            long position = ((i0.b_2) second).a;
+            ((Y_2) captured).c(position);
+            return X1.m_2.a;
+        }
+        default: {
+            // The default branch folds one context element into a running count: equal elements
+            // add one, and a different element sets the count to Integer.MIN_VALUE so a few later
+            // increments still leave it far below zero.
+            int count = (Integer) first;
+            b2.f_2 element = (b2.f_2) second;
+            b2.g_2 key = element.getKey();
+            b2.f_2 collectedElement = ((y2.r_2) captured).e.d(key);
+            // For the job key the emitting job must resolve to the collecting job; a job wrapped
+            // in z2.p_2 layers climbs through X_2.b parent handles until it meets collectionJob or
+            // a job of another type.
+            if (key == u2.p_2.b) {
+                Q_2 collectionJob = (Q_2) collectedElement;
+                Q_2 job = (Q_2) element;
+                Object emissionParent = null;
+                // Climbs past scoped coroutines to find the emitting job's real parent.
+                while (job != null) {
+                    if (job == collectionJob || !(job instanceof z2.p_2)) {
+                        emissionParent = job;
+                        break;
+                    }
+                    z2.p_2 scoped = (z2.p_2) job;
+                    u2.j_2 parentHandle = (u2.j_2) X_2.b.get(scoped);
+                    if (parentHandle != null) {
+                        job = parentHandle.getParent();
+                        continue;
+                    }
+                    // A scoped job with no parent handle ends the climb with null, which matches
+                    // only when collectionJob is also null.
+                    job = null;
+                }
+                if (emissionParent != collectionJob) {
+                    throw new IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of "
+                            + emissionParent + ", expected child of " + collectionJob
+                            + ".\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'");
+                }
+                // A null collecting job passes the check without adding to count.
+                if (collectionJob != null) {
+                    count++;
+                }
+            } else if (element != collectedElement) {
+                count = Integer.MIN_VALUE;
+            } else {
+                count++;
+            }
+            return count;
+        }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+/*
+ * Manages the floating text action mode for anchorView. ControllerAction instances tagged 0, 1 and
+ * 2 back the lazy state, the menu refresh and the menu dismissal. Each run is a
+ * ControllerSuspendBlock wrapped in a GuardedBlock over the channel guard, and the actionMode
+ * field holds the mode once it is shown.
+ */
+package app.galdalio;
+
+import android.view.ActionMode;
+import android.view.View;
+
+import app.compose.HostScope;
+import app.compose.ScopedRunner;
+import app.continuations.ContinuationHandle;
+import app.core.VoidResult;
+import app.lambdas.Lambda0;
+import app.lambdas.Lambda1;
+import app.mutex.GuardedBlock;
+import app.mutex.MutationGuard;
+import app.scopes.ScopeBuilders;
+import app.state.LazyState;
+import app.suspension.SuspendMarker;
+
+/**
+ * Shows the floating text action mode for the anchor view; each request runs
+ * guarded by {@link #channel}.
+ */
+public final class ContextualActionController implements ScopedRunner {
+    public ActionMode actionMode;
+    public BackgroundTask actionCallback;
+    public Runnable pendingDismiss;
+    public final View anchorView;
+    public final Lambda1 host;
+    public final Lambda0 factory;
+    public final MutationGuard channel;
+    public final LazyState lazyState;
+    public final ControllerAction menuRefresher;
+    public final ControllerAction menuDismisser;
+
+    public ContextualActionController(View anchorView, Lambda1 host, Lambda0 factory) {
+        this.anchorView = anchorView;
+        this.host = host;
+        this.factory = factory;
+        this.channel = new MutationGuard();
+        // Each ControllerAction holds this controller and a tag, and the tag chooses its job. The
+        // constructor creates all three before any run.
+        this.lazyState = new LazyState(
+                new ControllerAction(this, 0)
+        );
+        this.menuRefresher = new ControllerAction(this, 1);
+        this.menuDismisser = new ControllerAction(this, 2);
+    }
+
+    @Override
+    public Object runWith(HostScope scope, ContinuationHandle completion) {
+        ControllerSuspendBlock block = new ControllerSuspendBlock(this, scope, null, 0);
+        MutationGuard guard = this.channel;
+        // runInScope may suspend. The suspension marker is passed back unchanged so the caller
+        // suspends too, and a completed run is reported as VoidResult.
+        Object result =
+                ScopeBuilders.runInScope(new GuardedBlock(guard, block, null), completion);
+        return result == SuspendMarker.COROUTINE_SUSPENDED
+                ? result
+                : VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * Reads stateHolder and returns its value. Indexes 0 to 2 require a non-null NodeCoordinates,
+ * while any other index returns a Boolean that may be null.
+ */
+package app.galdalio;
+
+import app.exceptions.NothingValueException;
+import app.failures.StateErrors;
+import app.lambdas.Lambda0;
+import app.layout.NodeCoordinates;
+
+import compose.recomposer.StateHolder;
+
+public final class RequiredValueProvider implements Lambda0 {
+    public final StateHolder stateHolder;
+    public final int switchIndex;
+
+    public RequiredValueProvider(StateHolder stateHolder, int switchIndex) {
+        this.switchIndex = switchIndex;
+        this.stateHolder = stateHolder;
+    }
+
+    @Override
+    public Object invoke() {
+        // Cases 0, 1 and 2 do exactly the same thing; only the index that selects them differs.
+        switch (switchIndex) {
+            case 0:
+                {
+                    NodeCoordinates veryLow = (NodeCoordinates) stateHolder.getValue();
+                    if (veryLow == null) {
+                        // The throw after throwIllegalState ensures that a null value never
+                        // reaches the return, even if that call itself returns.
+                        StateErrors.throwIllegalState("Required value was null.");
+                        throw new NothingValueException();
+                    }
+                    return veryLow;
+                }
+            case 1:
+                {
+                    NodeCoordinates low = (NodeCoordinates) stateHolder.getValue();
+                    if (low == null) {
+                        StateErrors.throwIllegalState("Required value was null.");
+                        throw new NothingValueException();
+                    }
+                    return low;
+                }
+            case 2:
+                {
+                    NodeCoordinates veryHigh = (NodeCoordinates) stateHolder.getValue();
+                    if (veryHigh == null) {
+                        StateErrors.throwIllegalState("Required value was null.");
+                        throw new NothingValueException();
+                    }
+                    return veryHigh;
+                }
+            default:
+                {
+                    // There is no null check here: a null value is returned as it is, and a
+                    // non-Boolean value fails the cast.
+                    Boolean value = (Boolean) stateHolder.getValue();
+                    return value;
+                }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Function body that hands its argument to a_2.a0 and then returns that same object unchanged.
+ */
+package app.iap2.adapters;
+
+import d2.g_2;
+import n2.a_2;
+
+public final class PassThroughFunction extends g_2 {
+    @Override
+    public final Object m(Object obj) {
+        a_2.a0(obj);
+        return obj;
+    }
+
+    /**
+     * The completion is forwarded unchanged to the g_2 superclass.
+     */
+    public PassThroughFunction(b2.c_2 completion) {
+        super(completion);
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Keeps the resumed result and resume label for ScrollController.scrollBy. On resume, m sets
+ * label's sign bit and calls scrollBy again with delta 0 and this object.
+ */
+package app.layout;
+
+/// Continuation state for {@link ScrollController#scrollBy}.
+public final class StepContinuation extends d2.c_2 {
+    public Object result;
+    public int label;
+    public final ScrollController owner;
+
+    public StepContinuation(ScrollController owner, d2.c_2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.scrollBy(0.0f, this);
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Holds the suspended state of ScrollCaptureHandler.capture between resumptions. It keeps the
+ * saved values pending, bounds, offset and size, the resumed result, and label, which records
+ * where to resume.
+ */
+package app.layout;
+
+/// Continuation state for {@link ScrollCaptureHandler#capture}.
+public final class SuspendInvokeContinuation extends d2.c_2 {
+    public Object pending;
+    public Y0.k_2 bounds;
+    public int offset;
+    public int size;
+    public Object result;
+    public int label;
+    public final ScrollCaptureHandler host;
+
+    public SuspendInvokeContinuation(ScrollCaptureHandler host, d2.c_2 completion) {
+        super(completion);
+        this.host = host;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption. Capture is re-entered with null for its other
+        // arguments, so it must read its state from this object.
+        this.label |= Integer.MIN_VALUE;
+        return ScrollCaptureHandler.capture(this.host, null, null, this);
+    }
+}

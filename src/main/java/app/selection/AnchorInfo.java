@@ -1,0 +1,48 @@
+/*
+ * Immutable selection anchor made of a layout direction, an offset and the id of the selectable it
+ * belongs to. Equality and hashing cover all three, which Selection's own equality relies on.
+ */
+package app.selection;
+
+/**
+ * Direction, offset and selectable id of a selection anchor.
+ */
+public final class AnchorInfo {
+
+    public final X0.j_2 direction;
+    public final int offset;
+    public final long selectableId;
+
+    public AnchorInfo(X0.j_2 layoutDirection, int offset, long selectableId) {
+        this.direction = layoutDirection;
+        this.offset = offset;
+        this.selectableId = selectableId;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof AnchorInfo)) {
+            return false;
+        }
+        AnchorInfo anchorInfo = (AnchorInfo) o;
+        // Direction is compared by reference, so two anchors match only when they hold the same
+        // X0.j_2 instance.
+        if (this.direction != anchorInfo.direction) {
+            return false;
+        }
+        return this.offset == anchorInfo.offset && this.selectableId == anchorInfo.selectableId;
+    }
+
+    public int hashCode() {
+        // Mixes direction, offset and selectableId with multiplier 31. A null direction throws
+        // NullPointerException here.
+        return Long.hashCode(this.selectableId) + org.bouncycastle.jcajce.provider.digest.a_2.a(this.offset, this.direction.hashCode() * 31, 31);
+    }
+
+    public String toString() {
+        return "AnchorInfo(direction=" + this.direction + ", offset=" + this.offset + ", selectableId=" + this.selectableId + ')';
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Measure policy that measures every child with the parent's constraints unchanged and sizes the
+ * layout to the widest and the tallest child. It then passes the placeables to a DispatchingLambda
+ * for placement.
+ */
+package app.selection;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/// Measures all children and sizes the layout to the largest width and height.
+public final class ChildrenMeasurePolicy implements z0.L_2 {
+    public static final ChildrenMeasurePolicy INSTANCE = new ChildrenMeasurePolicy();
+
+    @Override
+    public final z0.M_2 f(z0.N_2 measure, List measurables, long constraints) {
+        // Placeables keep the children's order, so the placement block sees them in that order.
+        ArrayList arrayList = new ArrayList(measurables.size());
+        int size = measurables.size();
+        // Both maxima start at 0, so no children give a 0 by 0 layout. Children of 40x10 and 20x30
+        // give 40x30.
+        int max = 0;
+        int maxHeight = 0;
+        for (int i = 0; i < size; i++) {
+            z0.K_2 measurable = (z0.K_2) measurables.get(i);
+            z0.Y_2 placeable = measurable.e(constraints);
+            max = Math.max(max, placeable.a_3);
+            maxHeight = Math.max(maxHeight, placeable.b);
+            arrayList.add(placeable);
+        }
+        app.galdalio.DispatchingLambda placementBlock = new app.galdalio.DispatchingLambda(13, arrayList);
+        return measure.h(max, maxHeight, Y1.w_2.a, placementBlock);
+    }
+}

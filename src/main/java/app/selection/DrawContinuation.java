@@ -1,0 +1,27 @@
+/*
+ * Keeps scope, selectionState, onCopy and startHandlePosition across suspensions of
+ * MiscUtils.handleTimeoutSignal. On resume, m sets label's sign bit and calls it again with nulls
+ * and 0 for the long.
+ */
+package app.selection;
+
+/// Continuation state for {@code MiscUtils.handleTimeoutSignal}.
+public final class DrawContinuation extends d2.c_2 {
+    public v0.H_2 scope;
+    public y.Y_2 selectionState;
+    public l2.u_2 onCopy;
+    public long startHandlePosition;
+    public Object result;
+    public int label;
+
+    public DrawContinuation(b2.c_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return app.util.MiscUtils.handleTimeoutSignal(null, null, null, 0, this);
+    }
+}

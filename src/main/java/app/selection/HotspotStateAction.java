@@ -1,0 +1,54 @@
+/*
+ * Parameterless callback that does one of three unrelated jobs by kind. It looks up the line for
+ * index in a selectable's text layout, asks a VideoSessionManager for a keyframe, or checks
+ * whether a controller stop at index was expected.
+ */
+package app.selection;
+
+import app.carplay.session.CarPlayController;
+import app.carplay.session.SessionStateStreaming;
+
+import app.carplay.media.VideoSessionManager;
+
+/**
+ * Zero-argument actions on {@code target}, selected by {@code kind}.
+ */
+public final class HotspotStateAction implements k2.a_2 {
+    public final int kind;
+    public final Object target;
+    public final int index;
+
+    public HotspotStateAction(Object target, int index, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.index = index;
+    }
+
+    @Override
+    public final Object a() {
+        switch (kind) {
+            case 0: {
+                SelectableInfo outer = (SelectableInfo) target;
+                // Returns the layout's paragraph lookup d(index), the same call
+                // SelectionOffsetComputation uses to find a line.
+                return ((M0.L_2) outer.textLayout).b.d(index);
+            }
+            case 1: {
+                VideoSessionManager mgr = (VideoSessionManager) target;
+                mgr.requestKeyframe(index);
+                return X1.m_2.a;
+            }
+            default: {
+                CarPlayController controller = (CarPlayController) target;
+                // Every kind other than 0 and 1 lands here. An expected stop does nothing. An
+                // unexpected one is logged and moves the controller to a streaming state carrying
+                // a fixed message.
+                if (!controller.wasStopExpected(index)) {
+                    controller.log("LocalOnlyHotspot stopped unexpectedly");
+                    controller.setState(new SessionStateStreaming("系统热点已意外停止"));
+                }
+                return X1.m_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Selection adjustment that picks a range by kind. Kind 0 builds the range from two y.M_2 boundary
+ * helpers over the raw text, and any other kind uses the layout's i(offset). The Y0_2 constants
+ * are separate adjustment objects, not instances of this class.
+ */
+package app.selection;
+
+import C0.Y0_2;
+
+public final class SelectionAdjuster implements SelectionAdjustment {
+    public static final SelectionAdjuster START_ADJUSTER = new SelectionAdjuster(0);
+    public static final SelectionAdjuster END_ADJUSTER = new SelectionAdjuster(1);
+    public static final Y0_2 WORD_START_ADJUSTER = new Y0_2(1);
+    public static final Y0_2 WORD_END_ADJUSTER = new Y0_2(2);
+    public static final Y0_2 LINE_START_ADJUSTER = new Y0_2(3);
+    public static final Y0_2 LINE_END_ADJUSTER = new Y0_2(4);
+
+    public final int kind;
+
+    public SelectionAdjuster(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public long adjust(SelectableInfo selectable, int offset) {
+        switch (kind) {
+            case 0: {
+                // Reads the raw text through the layout's nested a.a.b. M0.F_2.b packs the two
+                // computed boundaries into one long.
+                String text = ((M0.L_2) selectable.textLayout).a.a.b;
+                return M0.F_2.b(y.M_2.n(text, offset), y.M_2.m(text, offset));
+            }
+            default:
+                // SelectionOffsetComputation reads this long with the start in the high 32 bits
+                // and the end in the low 32 bits.
+                return ((M0.L_2) selectable.textLayout).i(offset);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+/*
+ * State chosen by kind. Kind 0 wraps a SelectableInfo with its handle side and previous Selection.
+ * Kind 1 wraps a ConnectionHandle and uses isStartHandle to record that no update has changed the
+ * selection. getCrossing and the kind-0 text cast source to SelectableInfo, while updateSelection
+ * and commit cast it to ConnectionHandle. Each method therefore works only on the matching kind
+ * and otherwise throws ClassCastException.
+ */
+package app.selection;
+
+import C0.Y0_2;
+
+/**
+ * Layout state of a selection: either a single selectable with its handle side and
+ * previous selection, or a pending selection update on a {@link ConnectionHandle}.
+ */
+public final class SelectionLayout {
+    public final int kind;
+    public final Object source;
+    public boolean isStartHandle;
+    public Object lastSelection;
+
+    public SelectionLayout(boolean startHandle, Selection info, SelectableInfo selectable) {
+        this.kind = 0;
+        this.isStartHandle = startHandle;
+        this.lastSelection = info;
+        this.source = selectable;
+    }
+
+    public SelectionLayout(ConnectionHandle selectable) {
+        this.kind = 1;
+        this.source = selectable;
+        // Starts true. updateSelection clears it once a computed selection differs from
+        // lastSelection, and commit acts only while it stays true.
+        this.isStartHandle = true;
+    }
+
+    public final CrossStatus getCrossing() {
+        SelectableInfo info = (SelectableInfo) source;
+        int start = info.startOffset;
+        int end = info.endOffset;
+        // Start 3 with end 8 is NOT_CROSSED, start 8 with end 3 is CROSSED, and equal offsets are
+        // COLLAPSED.
+        return start < end ? CrossStatus.NOT_CROSSED : start > end ? CrossStatus.CROSSED : CrossStatus.COLLAPSED;
+    }
+
+    public final long updateSelection(R0.w_2 contentLayoutCoords, long newPosition, boolean pressed, Y0_2 adjustment) {
+        long newSelection = ConnectionHandle.computeSelection((ConnectionHandle) source, contentLayoutCoords, newPosition, pressed, false, adjustment, false);
+        // Only this line clears the flag, and nothing after construction sets it back, so one
+        // differing update disables commit for good.
+        if (!M0.N_2.a(newSelection, (M0.N_2) lastSelection)) {
+            isStartHandle = false;
+        }
+        ((ConnectionHandle) source).setHandleState(M0.N_2.c(newSelection) ? y.F_2.Cursor : y.F_2.Selection);
+        // Before returning, the handle state is set to Cursor when M0.N_2.c reports the result
+        // collapsed, and to Selection otherwise.
+        return newSelection;
+    }
+
+    public final void commit() {
+        if (isStartHandle) {
+            // Restores lastSelection only when no update has changed the selection. After a
+            // differing update, commit does nothing.
+            ConnectionHandle.restoreSelection((ConnectionHandle) source, (M0.N_2) lastSelection);
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (kind) {
+            case 0:
+                // Only kind 0 gets a descriptive string. Kind 1 falls back to Object.toString.
+                return "SingleSelectionLayout(isStartHandle=" + isStartHandle + ", crossed=" + getCrossing() + ", info=\n\t" + ((SelectableInfo) source) + ')';
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+/*
+ * Takes the range from the layout's i(offset) and clamps each end of it to the line held in
+ * valueState. It then returns the anchor for one end. When an end already equals endOffset, the
+ * other end is chosen. Otherwise the choice depends on handle side, crossing and where offset
+ * falls.
+ */
+package app.selection;
+
+/// Picks the word boundary on the current line that the anchor should snap to.
+public final class SelectionOffsetComputation implements k2.a_2 {
+    public final SelectableInfo layout;
+    public final int offset;
+    public final int endOffset;
+    public final SelectionLayout anchor;
+    public final Object valueState;
+
+    public SelectionOffsetComputation(SelectableInfo layout, int offset, int endOffset, SelectionLayout anchor, X1.d_2 valueState) {
+        this.layout = layout;
+        this.offset = offset;
+        this.endOffset = endOffset;
+        this.anchor = anchor;
+        this.valueState = valueState;
+    }
+
+    @Override
+    public final Object a() {
+        // The line is read from valueState on every call, so the result follows its latest value.
+        int currentLine = ((Number) ((X1.d_2) valueState).getValue()).intValue();
+        SelectionLayout layoutState = anchor;
+        boolean crossed = layoutState.getCrossing() == CrossStatus.CROSSED;
+        SelectableInfo info = layout;
+        M0.L_2 textLayout = (M0.L_2) info.textLayout;
+        int position = offset;
+        long wordRange = textLayout.i(position);
+        int collapsedRange = M0.N_2.c;
+        // For example, a range of 0x0000000500000009 gives start 5 and end 9.
+        int wordStart = (int) (wordRange >> 32);
+        M0.o_2 paragraphs = textLayout.b;
+        int startLine = paragraphs.d(wordStart);
+        int lineCount = paragraphs.f;
+        // A start lying on another line moves to f of the current line, or of the last line when
+        // the current index is lineCount or more.
+        if (startLine != currentLine) {
+            if (currentLine >= lineCount) {
+                wordStart = textLayout.f(lineCount - 1);
+            } else {
+                wordStart = textLayout.f(currentLine);
+            }
+        }
+        int wordEnd = (int) (4294967295L & wordRange);
+        if (paragraphs.d(wordEnd) != currentLine) {
+            if (currentLine >= lineCount) {
+                wordEnd = paragraphs.c(lineCount - 1, false);
+            } else {
+                wordEnd = paragraphs.c(currentLine, false);
+            }
+        }
+        int end = wordEnd;
+        int limit = endOffset;
+        int start = wordStart;
+        // Start is checked first, so when both ends equal endOffset the end is returned.
+        if (start == limit) {
+            return info.anchorForOffset(end);
+        }
+        if (end == limit) {
+            return info.anchorForOffset(start);
+        }
+        // useEnd holds when exactly one of crossed and isStartHandle is true. With start 5, end 9
+        // and offset 7, useEnd picks start, because 7 is not past 9. Otherwise it picks end,
+        // because 7 is at least 5.
+        boolean useEnd = crossed ^ layoutState.isStartHandle;
+        int chosen = wordStart;
+        if (useEnd ? position > end : position >= start) {
+            chosen = end;
+        }
+        return info.anchorForOffset(chosen);
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Parameterless callback on an m.m_2 holder. Kind 0 returns the position currently stored in
+ * holder.b, and every other kind clears holder.f and returns m_2.a.
+ */
+package app.selection;
+
+/** Reads the holder's current offset, or clears its flag. */
+public final class SelectionResetAction implements k2.a_2 {
+    public final int kind;
+    public final m.m_2 holder;
+
+    public SelectionResetAction(m.m_2 holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object a() {
+        switch (kind) {
+            case 0: {
+                // A new i0.b_2 is built from the unwrapped long, so the caller gets a box separate
+                // from the value held in holder.b.
+                long position = ((i0.b_2) holder.b.getValue()).a;
+                return new i0.b_2(position);
+            }
+            case 1:
+                holder.f = false;
+                return X1.m_2.a;
+            default:
+                holder.f = false;
+                return X1.m_2.a;
+        }
+    }
+}

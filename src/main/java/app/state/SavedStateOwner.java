@@ -1,0 +1,12 @@
+/*
+ * Gives UI elements a default owner mode of HotspotMode.DEFAULT.
+ */
+package app.state;
+
+import app.ui.UiElement;
+
+public interface SavedStateOwner extends UiElement {
+    default HotspotMode getOwner() {
+        return HotspotMode.DEFAULT;
+    }
+}

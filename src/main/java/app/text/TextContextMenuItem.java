@@ -1,0 +1,32 @@
+/*
+ * Menu entry that pairs its key with a label, a leading icon int and a Consumer action. toString
+ * prints the key, the quoted label and the icon, and closes the text with ')' through
+ * JsonFormat.endWith.
+ */
+package app.text;
+
+import app.format.JsonFormat;
+import app.function.Consumer;
+
+public final class TextContextMenuItem extends MenuEntry {
+    public final String label;
+    public final int leadingIcon;
+    public final Consumer action;
+
+    public TextContextMenuItem(Object key, String label, int leadingIcon, Consumer action) {
+        super(key);
+        this.label = label;
+        this.leadingIcon = leadingIcon;
+        this.action = action;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("TextContextMenuItem(key=");
+        sb.append(this.key);
+        sb.append(", label=\"");
+        sb.append(this.label);
+        sb.append("\", leadingIcon=");
+        return JsonFormat.endWith(sb, this.leadingIcon, ')');
+    }
+}

@@ -1,0 +1,1340 @@
+/*
+ * Gathers unrelated static helpers in the companion of an abstract class whose five abstract hooks
+ * are left to subclasses. The helpers measure ellipsis offsets in text layouts, drive
+ * pointer-gesture loops for text selection, compose a few UI wrappers, convert and pack numbers,
+ * and parse or encode CSM parameter and TLV8 records. Wi-Fi Direct group creation runs through
+ * connectWithFallback, which orders candidate channels with addChannel, add2GhzChannels,
+ * add5GhzChannels and toWifiChannel before trying each one in turn. buildVehicleConfig assembles
+ * the nested session map from createResourceParams, buildAudioLatencyMap and buildAudioFormatMap.
+ * Shared state lives in sharedPool and in the bitmap, canvas and scope that renderToBitmap caches
+ * on a.a_2.
+ */
+package app.util
+
+import android.content.Context
+import android.graphics.Paint
+import android.os.Build
+import android.os.Trace
+import android.text.Layout
+import android.view.inputmethod.ExtractedText
+import airplay.rtsp.AirPlayConfig
+import airplay.rtsp.HidDeviceProperties
+import airplay.rtsp.Tlv8Item
+import iap2.Iap2Exception
+import iap2.Iap2Parameter
+import iap2.Iap2ParameterList
+import app.airplay.BandMode
+import app.airplay.CreateGroupAction
+import app.airplay.P2pCreationRequest
+import app.airplay.P2pException
+import java.math.BigInteger
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlin.math.ceil
+
+/**
+ * Declares five abstract operations on c1.f_2 and c1.g_2 values, with bodies supplied by
+ * subclasses; the companion's helpers do not depend on them.
+ */
+abstract class MiscUtils {
+
+    abstract fun setNext(node: c1.f_2, next: c1.f_2?)
+
+    abstract fun setThread(node: c1.f_2, thread: Thread?)
+
+    abstract fun compareAndSetListeners(future: c1.g_2, listener: c1.c_2?): Boolean
+
+    abstract fun compareAndSetValue(future: c1.g_2, expected: Any?, update: Any?): Boolean
+
+    abstract fun compareAndSetWaiters(future: c1.g_2, expected: c1.f_2?, update: c1.f_2?): Boolean
+
+    companion object {
+        @JvmField
+        var instance: MiscUtilsImpl? = null
+
+        @JvmField
+        var enabled: Boolean = false
+
+        @Volatile
+        @JvmField
+        var sharedPool: A1.b_2? = null
+
+        /**
+         * Returns the extra left shift for an ellipsized left-to-right line (paragraph direction
+         * 1) that starts at a negative x, and 0 for every other line. ellipsisWidth spans from
+         * lineLeft to the ellipsis start plus one "…" glyph, spaceWidth is the layout width left
+         * over (halved when centered), and the result adds |lineLeft|. Example: width 100,
+         * lineLeft -20, ellipsis at x 50 and a 10-wide glyph give ellipsisWidth 80, spaceWidth 20
+         * (10 centered) and a result of 40 (30 centered).
+         */
+        @JvmStatic
+        fun ellipsisLeftOffset(lay: Layout, line: Int, textPaint: Paint): Float {
+            val lineLeft = lay.getLineLeft(line)
+            return if (lay.getEllipsisCount(line) > 0 && lay.getParagraphDirection(line) == 1 && lineLeft < 0.0f) {
+                // getEllipsisStart counts from the start of the line, so the line start is added
+                // to get the text offset that getPrimaryHorizontal expects.
+                val ellipsisWidth = (lay.getPrimaryHorizontal(lay.getEllipsisStart(line) + lay.getLineStart(line)) - lineLeft) + textPaint.measureText("\u2026")
+                val spaceWidth = if (lay.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER) (lay.width - ellipsisWidth) / 2.0f else lay.width - ellipsisWidth
+                abs(lineLeft) + spaceWidth
+            } else 0.0f
+        }
+
+        /**
+         * Right-hand counterpart for right-to-left lines (direction -1) whose right edge passes
+         * the layout width; every other line yields 0. ellipsisWidth runs from the ellipsis start
+         * to lineRight plus one "…" glyph. Example: width 100, lineRight 120, ellipsis at x 40 and
+         * a 10-wide glyph give ellipsisWidth 90, so the non-centered case returns
+         * (100-120)-(100-90) = -30 and the centered case (100-120)-(100-90)/2 = -25.
+         */
+        @JvmStatic
+        fun ellipsisRightOffset(lay: Layout, line: Int, textPaint: Paint): Float {
+            return if (lay.getEllipsisCount(line) > 0) {
+                if (lay.getParagraphDirection(line) == -1 && lay.width < lay.getLineRight(line)) {
+                    val ellipsisWidth = (lay.getLineRight(line) - lay.getPrimaryHorizontal(lay.getEllipsisStart(line) + lay.getLineStart(line))) + textPaint.measureText("\u2026")
+                    val spaceWidth = if (lay.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER) {
+                        val totalWidth = lay.width - lay.getLineRight(line)
+                        val esw = (lay.width - ellipsisWidth) / 2.0f
+                        totalWidth - esw
+                    } else lay.width - lay.getLineRight(line) - (lay.width - ellipsisWidth)
+                    spaceWidth
+                } else 0.0f
+            } else 0.0f
+        }
+
+        /**
+         * Creates the pool lazily with arguments 12 and false and returns that same instance on
+         * later calls.
+         */
+        @JvmStatic
+        fun getSharedPool(): A1.b_2 {
+            if (sharedPool == null) {
+                val created = A1.b_2(12, false)
+                ConcurrentHashMap<Any, Any>()
+                ConcurrentHashMap<Any, Any>()
+                sharedPool = created
+            }
+            return sharedPool!!
+        }
+
+        /**
+         * Despite its name, the argument is passed to Character.getType as a code point. The seven
+         * accepted categories are the Unicode punctuation categories: connector, dash, start, end,
+         * initial quote, final quote and other.
+         */
+        @JvmStatic
+        fun isSpecialCharType(type: Int): Boolean {
+            val genCat = Character.getType(type)
+            return genCat == 23 || genCat == 20 || genCat == 22 || genCat == 30 || genCat == 29 || genCat == 24 || genCat == 21
+        }
+
+        /**
+         * Returns true only when the position from manager.l(resolveParent) lies inside the
+         * rectangle from getBoundsRect, edges included; a null from manager.d or from its c()
+         * gives false.
+         */
+        @JvmStatic
+        fun isPointVisible(manager: J.n0_2, resolveParent: Boolean): Boolean {
+            val state = manager.d ?: return false
+            val coordinates = state.c() ?: return false
+            val bounds = getBoundsRect(coordinates)
+            val packed = manager.l(resolveParent)
+            // The packed Long holds x in its upper 32 bits and y in its lower 32 bits as raw float
+            // bits, the same layout packFloats produces.
+            val px = Float.fromBits((packed shr 32).toInt())
+            if (bounds.a <= px && px <= bounds.c) {
+                val py = Float.fromBits((packed and 0xffffffffL).toInt())
+                if (bounds.b <= py && py <= bounds.d) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        /**
+         * Chooses one of two gesture paths from bit 0 of event.e. Each path ends with observer.b()
+         * in a finally block, so cancellation of either drag loop still reaches it. Both paths use
+         * the first pointer's c as the target, and both return early without calling observer.b()
+         * when the manager checks fail.
+         */
+        @JvmStatic
+        suspend fun runUntilIdle(scope: v0.H_2, observer: J.Y_2, adjustMode: J.k_2, event: v0.l_2) {
+            val first = event.a[0]
+            // With the bit set, the selection is updated once with adjuster J.C_2.d and false as
+            // the third argument, and the drag loop is built around D.B_2.
+            if ((event.e and 1) != 0) {
+                val target = first.c
+                val manager = observer.d as J.n0_2
+                val state = manager.d
+                if (state == null || state.d() == null || !manager.k()) return
+                // manager.t is reset to -1 on both paths before any selection call.
+                manager.t = -1
+                val toolbar = manager.l
+                if (toolbar != null) {
+                    h0.s_2.a(toolbar)
+                }
+                observer.c(manager.n(), target, false, J.C_2.d)
+                try {
+                    // first.a() runs before q.G_2.d, so it happens even when that loop returns
+                    // false.
+                    first.a()
+                    val dragged = q.G_2.d(scope, first.a, D.B_2(12, observer))
+                    // Only when q.G_2.d returns true is every change in scope.f.v.a that passes
+                    // v0.t_2.c handed to its a().
+                    if (dragged) {
+                        val changes = scope.f.v.a
+                        for (index in 0 until changes.size) {
+                            val change = changes[index]
+                            if (v0.t_2.c(change)) {
+                                change.a()
+                            }
+                        }
+                    }
+                } finally {
+                    observer.b()
+                }
+            } else {
+                // adjustMode.a picks the adjuster: 1 keeps J.C_2.d, 2 gives J.C_2.e, and any other
+                // count, for example 3 or 0, gives J.C_2.f.
+                val clicks = adjustMode.a
+                val defaultAdjuster: C0.Y0_2 = J.C_2.d
+                val adjuster: C0.Y0_2 = if (clicks != 1) {
+                    if (clicks != 2) J.C_2.f else J.C_2.e
+                } else defaultAdjuster
+                val target = first.c
+                val manager = observer.d as J.n0_2
+                // Unlike the other path, this one also returns when manager.n().a.b is empty.
+                if (!manager.k() || manager.n().a.b.isEmpty()) return
+                val state = manager.d
+                if (state == null || state.d() == null) return
+                val toolbar = manager.l
+                if (toolbar != null) {
+                    h0.s_2.a(toolbar)
+                }
+                manager.o = target
+                manager.t = -1
+                manager.h(true)
+                val newSel = observer.c(manager.n(), manager.o, true, adjuster)
+                // For two or more clicks, the observer keeps b = true and an M0.N_2 wrapping the
+                // selection just returned.
+                if (clicks >= 2) {
+                    observer.b = true
+                    observer.c = M0.N_2(newSel)
+                }
+                try {
+                    val moved = Ref.BooleanRef()
+                    // moved starts true only for non-default adjusters, so after a single click
+                    // the changes below are handled only if the D.t_2 callback sets moved.
+                    moved.element = adjuster != defaultAdjuster
+                    val dragged = q.G_2.d(scope, first.a, D.t_2(observer, adjuster, moved, 1))
+                    if (dragged && moved.element) {
+                        val changes = scope.f.v.a
+                        for (index in 0 until changes.size) {
+                            val change = changes[index]
+                            if (v0.t_2.c(change)) {
+                                change.a()
+                            }
+                        }
+                    }
+                } finally {
+                    observer.b()
+                }
+            }
+        }
+
+        /**
+         * Reads consecutive records, each made of a big-endian 16-bit total length that includes
+         * the 4-byte header, a big-endian 16-bit id and length-4 payload bytes. Example: 00 06 00
+         * 01 AA BB yields id 1 with payload AA BB and advances i by 6. Empty input gives an empty
+         * list.
+         */
+        @JvmStatic
+        @Throws(Iap2Exception::class)
+        fun parseCsmParameters(value: ByteArray): Iap2ParameterList {
+            val parameters = ArrayList<Iap2Parameter>()
+            var i = 0
+            while (i < value.size) {
+                val b1 = value.size - i
+                // Fewer than 4 remaining bytes cannot hold a header, so a trailing fragment throws
+                // instead of being dropped.
+                if (b1 < 4) throw Iap2Exception("Truncated CSM parameter header", null)
+                val h1 = (value[i].toInt() and 255) shl 8
+                val start = h1 or (value[i + 1].toInt() and 255)
+                // A length below 4 would move i too little, or not at all for 0, and a length
+                // above what remains would read past the array; both cases throw.
+                if (start < 4 || start > value.size - i) {
+                    throw Iap2Exception("Invalid CSM parameter length $start", null)
+                }
+                val id = ((value[i + 2].toInt() and 255) shl 8) or (value[i + 3].toInt() and 255)
+                val paramValue = value.copyOfRange(i + 4, i + start)
+                parameters.add(Iap2Parameter(id, paramValue))
+                i += start
+            }
+            return Iap2ParameterList(parameters)
+        }
+
+        /**
+         * Deduplicates on the channel number alone, so the first mode recorded for a channel wins
+         * and later modes for it are dropped; requests keeps insertion order.
+         */
+        @JvmStatic
+        fun addChannel(seen: LinkedHashSet<Int>, requests: MutableList<P2pCreationRequest>, mode: BandMode, channel: Int) {
+            if (seen.add(channel)) {
+                requests.add(P2pCreationRequest(mode, channel))
+            }
+        }
+
+        @JvmStatic
+        fun add5GhzChannels(seen: LinkedHashSet<Int>, requests: MutableList<P2pCreationRequest>) {
+            // List order is attempt order, so 5180 is tried before 5745.
+            for (channel in listOf(5180, 5745)) {
+                addChannel(seen, requests, BandMode.FIXED_5_GHZ, channel)
+            }
+        }
+
+        @JvmStatic
+        fun add2GhzChannels(seen: LinkedHashSet<Int>, requests: MutableList<P2pCreationRequest>) {
+            // 2437 comes first, then 2412 and 2462.
+            for (channel in listOf(2437, 2412, 2462)) {
+                addChannel(seen, requests, BandMode.FIXED_2_GHZ, channel)
+            }
+        }
+
+        /**
+         * Repeats M, then iter.f when y(stream.v) holds, then j, until targetPos lies strictly
+         * between stream.v and stream.u, or until targetPos and stream.v are both 0; these are the
+         * only exits from the loop.
+         */
+        @JvmStatic
+        fun advanceToPosition(stream: O.N0_2, iter: O.c_2, targetPos: Int) {
+            while (true) {
+                val c = stream.v
+                if (targetPos > c && targetPos < stream.u || c == 0 && targetPos == 0) return
+                stream.M()
+                if (stream.y(stream.v)) {
+                    iter.f()
+                }
+                stream.j()
+            }
+        }
+
+        /**
+         * Maps a value onto a fixed-band request. Values from 2412 to 2462 in steps of 5 give
+         * FIXED_2_GHZ, the nine listed values give FIXED_5_GHZ, and anything else gives null.
+         * Example: 2437 passes because (2437-2412) % 5 == 0, while 2415 and 5190 both return null.
+         */
+        @JvmStatic
+        fun toWifiChannel(value: Int): P2pCreationRequest? {
+            if (value in 2412..2462 && (value - 2412) % 5 == 0) {
+                return P2pCreationRequest(BandMode.FIXED_2_GHZ, value)
+            }
+            if (value in listOf(5180, 5200, 5220, 5240, 5745, 5765, 5785, 5805, 5825)) {
+                return P2pCreationRequest(BandMode.FIXED_5_GHZ, value)
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun printSlf4jWarning(s: String?) {
+            // A null message prints as "SLF4J: null" through string concatenation.
+            System.err.println("SLF4J: " + s)
+        }
+
+        @JvmStatic
+        fun sanitizeIpAddress(rawLocalIp: String?): String {
+            val safeLocalIp = rawLocalIp?.trim()?.toString() ?: ""
+            if (safeLocalIp.isEmpty()) return "198.18.0.1"
+            val octets = safeLocalIp.split('.')
+            if (octets.size != 4) return "198.18.0.1"
+            val validOctets = octets.all { octet ->
+                octet.isNotEmpty() &&
+                        octet.length <= 3 &&
+                        octet.all { it.isDigit() } &&
+                        (octet.toIntOrNull() ?: -1) in 0..255
+            }
+            if (!validOctets || safeLocalIp == "0.0.0.0") return "198.18.0.1"
+            return safeLocalIp
+        }
+
+        /**
+         * Only resourceID varies and the other five entries are fixed; the LinkedHashMap keeps
+         * this key order when the map is walked.
+         */
+        @JvmStatic
+        fun createResourceParams(id: Int): LinkedHashMap<String, Any?> {
+            return linkedMapOf(
+                "resourceID" to id,
+                "transferType" to 1,
+                "transferPriority" to 100,
+                "takeConstraint" to 100,
+                "borrowConstraint" to 100,
+                "unborrowConstraint" to 100
+            )
+        }
+
+        /**
+         * Always reports the whole text: startOffset 0, partialEndOffset at the text length and
+         * partialStartOffset -1. The selection bounds come from M0.N_2.f and M0.N_2.e applied to
+         * value.b.
+         */
+        @JvmStatic
+        fun toExtractedText(value: R0.w_2): ExtractedText {
+            val extractedText = ExtractedText()
+            extractedText.text = value.a.b
+            extractedText.startOffset = 0
+            extractedText.partialEndOffset = value.a.b.length
+            extractedText.partialStartOffset = -1
+            extractedText.selectionStart = M0.N_2.f(value.b)
+            extractedText.selectionEnd = M0.N_2.e(value.b)
+            // 1 marks text without line breaks as single-line
+            extractedText.flags = if (!value.a.b.contains('\n')) 1 else 0
+            return extractedText
+        }
+
+        /**
+         * Each 32-bit half is read as a signed Int and converted numerically, not reinterpreted.
+         * Example: halves 3 and -2 become the raw bits of 3.0f and -2.0f. packed.toInt() keeps the
+         * sign of the low half, and the final mask stops a negative y from spilling into the x
+         * half.
+         */
+        @JvmStatic
+        fun swapFloatHalves(packed: Long): Long {
+            // Integer x/y halves become float x/y halves; x stays in the upper half
+            val left = (packed shr 32).toInt().toFloat().toRawBits()
+            val right = packed.toInt().toFloat().toRawBits()
+            return (right.toLong() and 4294967295L) or (left.toLong() shl 32)
+        }
+
+        /**
+         * Starts a press-and-drag only if the pointer reported by q.G_2.b stays within the slop
+         * from q.G_2.f(scope.e(), first.i). If it does not, or if q.G_2.b yields null, the method
+         * returns without notifying the observer. A successful drag loop handles the matching
+         * changes and ends with observer.a(), a failed one ends with onCancel, and cancellation
+         * also calls onCancel before rethrowing.
+         */
+        @JvmStatic
+        suspend fun collectWhileActive(scope: v0.H_2, observer: y.Y_2, event: v0.l_2) {
+            try {
+                val first = event.a.first()
+                val latest = q.G_2.b(scope, first.a) ?: return
+                val latestManager = latest.c
+                val slop = q.G_2.f(scope.e(), first.i)
+                // Written as a negated less-than, so a NaN distance also counts as outside the
+                // slop.
+                if (!(i0.b_2.c(i0.b_2.d(first.c, latestManager)) < slop)) return
+                observer.d(latestManager, J.C_2.e)
+                val needRemeasure = q.G_2.d(scope, latest.a, J.F_2(observer, 0))
+                if (needRemeasure) {
+                    val changes = scope.f.v.a
+                    for (index in 0 until changes.size) {
+                        val change = changes[index]
+                        if (v0.t_2.c(change)) {
+                            change.a()
+                        }
+                    }
+                    observer.a()
+                } else {
+                    observer.onCancel()
+                }
+            } catch (cancellation: CancellationException) {
+                observer.onCancel()
+                throw cancellation
+            }
+        }
+
+        /**
+         * Attaches at most one b0.f_2 to e; if one is already among its suppressed exceptions, the
+         * method returns false at once. The result is true only when traceProvider yields a
+         * non-null b0.a_2 with a non-empty a. If the provider or the wrapping throws, that
+         * throwable is attached instead, so failures during collection never replace e.
+         */
+        @JvmStatic
+        fun attachSuppressed(e: Throwable, traceProvider: k2.a_2): Boolean {
+            val suppressedExceptions = e.suppressedExceptions
+            for (index in 0 until suppressedExceptions.size) {
+                if (suppressedExceptions[index] is b0.f_2) return false
+            }
+
+            var failure: Throwable? = null
+            var attached = false
+            try {
+                val trace = traceProvider.a() as b0.a_2?
+                if (trace != null && trace.a.isNotEmpty()) {
+                    attached = true
+                }
+                if (attached) {
+                    failure = b0.f_2(trace!!)
+                }
+            } catch (t: Throwable) {
+                failure = t
+            }
+            if (failure != null) addSuppressed(e, failure)
+            return attached
+        }
+
+        @JvmStatic
+        fun toDoubleUnsigned(x: Long): Double =
+            (x ushr 11) * 2048.0 + (x and 0x7FFL)
+
+        /**
+         * Reads each integer width as unsigned: Int -1 gives "4294967295", Short -1 gives "65535"
+         * and Byte -1 gives "255". Negative BigIntegers and non-numbers give null. Other Number
+         * types go through toLong, so a Double is truncated first.
+         */
+        @JvmStatic
+        fun toUnsignedString(value: Any?): String? {
+            return when (value) {
+                is Long -> java.lang.Long.toUnsignedString(value)
+                is Int -> Integer.toUnsignedString(value)
+                is Short -> (value.toInt() and 0xFFFF).toString()
+                is Byte -> (value.toInt() and 0xFF).toString()
+                is BigInteger -> if (value.signum() >= 0) value.toString() else null
+                is kotlin.Number -> java.lang.Long.toUnsignedString(value.toLong())
+                else -> null
+            }
+        }
+
+        /**
+         * Non-negative Long and Int values come back unchanged. Negative ones become a BigInteger
+         * of their unsigned value, so -1L gives 18446744073709551615 and -1 gives 4294967295.
+         * Every other type, Short and Byte included, passes through as is.
+         */
+        @JvmStatic
+        fun toUnsignedBigInteger(value: Any?): Any? {
+            return when (value) {
+                is Long -> value.takeUnless { it < 0 } ?: BigInteger(java.lang.Long.toUnsignedString(value))
+                is Int -> value.takeUnless { it < 0 } ?: BigInteger(Integer.toUnsignedString(value))
+                else -> value
+            }
+        }
+
+        /**
+         * Passes two corner points of the rectangle from z0.v_2.e(coordinates, true) through
+         * coordinates.j, then unpacks them into the result's four floats in the order first x,
+         * first y, second x, second y. isPointVisible uses a and c as its x bounds and b and d as
+         * its y bounds.
+         */
+        @JvmStatic
+        fun getBoundsRect(coordinates: z0.s_2): i0.c_2 {
+            val r = z0.v_2.e(coordinates, true)
+            val lt = coordinates.j(r.d())
+            // The second corner is packed by hand from r.c and r.d, in the same x-high, y-low
+            // layout that packFloats uses.
+            val rb = coordinates.j((r.c.toRawBits().toLong() shl 32) or (r.d.toRawBits().toLong() and 4294967295L))
+            return i0.c_2(
+                Float.fromBits((lt shr 32).toInt()),
+                Float.fromBits((lt and 4294967295L).toInt()),
+                Float.fromBits((rb shr 32).toInt()),
+                Float.fromBits((rb and 4294967295L).toInt())
+            )
+        }
+
+        /**
+         * a goes to the upper 32 bits and b to the lower, both as raw float bits. Example: 1f and
+         * 2f give 0x3F80000040000000. The mask keeps the sign-extended Int of a negative float
+         * from overwriting the upper half.
+         */
+        @JvmStatic
+        fun packFloats(a: Float, b: Float): Long {
+            val left = a.toRawBits()
+            val right = b.toRawBits()
+            return (left.toLong() shl 32) or (right.toLong() and 4294967295L)
+        }
+
+        /**
+         * Each argument has a two-bit slot in displayTextY: bits 1-2 for modifier, 4-5 for content
+         * and 7-8 for popupContent. An empty slot is filled with the higher bit when the composer
+         * comparison returns true and with the lower bit otherwise, and slots already set by the
+         * caller are kept. Example: flags 0 with f(modifier) true, f(content) false and
+         * h(popupContent) true give i3 = 4|16|256 = 276.
+         */
+        @JvmStatic
+        fun contentWrapper(modifier: J.o_2, content: c0.d_2, popupContent: W.f_2, composer: O.r_2, displayTextY: Int) {
+            composer.X(-1090171650)
+            val i = if ((displayTextY and 6) == 0) {
+                displayTextY or if ((displayTextY and 8) == 0) {
+                    if (composer.f(modifier)) 4 else 2
+                } else {
+                    if (composer.h(modifier)) 4 else 2
+                }
+            } else displayTextY
+            val i2 = if ((displayTextY and 48) == 0) {
+                i or if (composer.f(content)) 32 else 16
+            } else i
+            val i3 = if ((displayTextY and 384) == 0) {
+                i2 or if (composer.h(popupContent)) 256 else 128
+            } else i2
+            // With i3 = 276, i3 and 147 is 16, not 146, so the body runs. The provider is rebuilt
+            // because the modifier slot is 4, even though the content slot (i3 and 112 = 16) is
+            // not 32.
+            if (composer.O(i3 and 1, (i3 and 147) != 146)) {
+                val invalid = (if ((i3 and 112) == 32) 1 else 0) or
+                        (if ((i3 and 14) != 4 && ((i3 and 8) == 0 || !composer.f(modifier))) 0 else 1)
+                var provider = composer.L()
+                // The J.n_2 cached by composer.L() is reused only when neither flag is set and the
+                // cached value is not the O.l_2.a marker; otherwise a new one is built and stored
+                // with composer.f0.
+                if (invalid != 0 || provider === O.l_2.a) {
+                    provider = J.n_2(content, modifier)
+                    composer.f0(provider)
+                }
+                b1.m_2.a(provider as J.n_2, null, b1.t_2(false, b1.u_2.Inherit, false), popupContent, composer, (i3 shl 3) and 7168 or 384, 2)
+            } else {
+                composer.R()
+            }
+            // When composer.r() returns an object, its d receives a D.s_2 built from the original
+            // arguments and the unmodified displayTextY.
+            val endRestartGroup = composer.r()
+            if (endRestartGroup != null) {
+                endRestartGroup.d = D.s_2(modifier, content, popupContent, displayTextY, 2)
+            }
+        }
+
+        /**
+         * Uses the same slot scheme for content, isVertical, layoutDirection.ordinal, fillWidth,
+         * childWidthMultiplier and target. The childWidthMultiplier slot is always set to 8192
+         * without a comparison, and clip gets no slot.
+         */
+        @JvmStatic
+        fun alignedContent(
+            content: J.o_2,
+            isVertical: Boolean,
+            layoutDirection: X0.j_2,
+            fillWidth: Boolean,
+            childWidthMultiplier: Long,
+            clip: Float,
+            target: c0.p_2,
+            composer: O.r_2,
+            bitField0: Int
+        ) {
+            composer.X(-466280168)
+            val i = if ((bitField0 and 6) == 0) {
+                bitField0 or if ((bitField0 and 8) == 0) {
+                    if (composer.f(content)) 4 else 2
+                } else {
+                    if (composer.h(content)) 4 else 2
+                }
+            } else bitField0
+            val i2 = if ((bitField0 and 48) == 0) {
+                i or if (composer.g(isVertical)) 32 else 16
+            } else i
+            val i3 = if ((bitField0 and 384) == 0) {
+                i2 or if (composer.d(layoutDirection.ordinal)) 256 else 128
+            } else i2
+            val i4 = if ((bitField0 and 3072) == 0) {
+                i3 or if (composer.g(fillWidth)) 2048 else 1024
+            } else i3
+            val i5 = if ((bitField0 and 24576) == 0) {
+                i4 or 8192
+            } else i4
+            val i6 = if ((bitField0 and 1572864) == 0) {
+                i5 or if (composer.f(target)) 1048576 else 524288
+            } else i5
+            val defaultParameterCount: Long
+            if (composer.O(i6 and 1, (i6 and 533651) != 533650)) {
+                composer.T()
+                val dirty: Int
+                var position = childWidthMultiplier
+                // The caller's childWidthMultiplier is kept only when bit 0 of bitField0 is set
+                // and composer.y() is false; in every other case position becomes the unspecified
+                // constant. Both branches clear bits 13-15 (mask 57344) from dirty.
+                if ((bitField0 and 1) != 0 && !composer.y()) {
+                    composer.R()
+                    dirty = i6 and 57344.inv()
+                } else {
+                    dirty = i6 and 57344.inv()
+                    // unspecified offset
+                    position = 9205357640488583168L
+                }
+                composer.q()
+                // startSide holds for Ltr without fillWidth or for Rtl with it; isVertical keeps
+                // that value, while horizontal flips it. Example: Ltr, fillWidth false and
+                // isVertical false give startSide true, isStartHandle false and c0.a_2.a.
+                val startSide = layoutDirection == X0.j_2.Ltr && !fillWidth || layoutDirection == X0.j_2.Rtl && fillWidth
+                val isStartHandle = if (isVertical) startSide else !startSide
+                val decayAnimationSpec = if (isStartHandle) c0.a_2.b else c0.a_2.a
+                val handleFlags = dirty and 14
+                // drawBlock is rebuilt when the isVertical slot is 32, when the content slot is 4
+                // (or bit 3 is set and composer.h(content) is true), or when composer.g reports a
+                // change in isStartHandle.
+                val invalid = ((dirty and 112) == 32) or
+                        (handleFlags == 4 || (dirty and 8) != 0 && composer.h(content)) or
+                        composer.g(isStartHandle)
+                var drawBlock = composer.L()
+                if (invalid || drawBlock === O.l_2.a) {
+                    drawBlock = J.b_2(content, isVertical, isStartHandle)
+                    composer.f0(drawBlock)
+                }
+                val drawModifier = J0.m_2.a(target, drawBlock as k2.c_2)
+                val localValue = composer.j(C0.w0_2.s) as C0.c1_2
+                defaultParameterCount = position
+                // handleFlags passes the content slot through, and 384 fills the popupContent
+                // slot, so contentWrapper skips its composer.h check on the lambda from W.l_2.c.
+                contentWrapper(
+                    content,
+                    decayAnimationSpec,
+                    W.l_2.c(1365123137, J.c_2(localValue, defaultParameterCount, isStartHandle, drawModifier, content), composer),
+                    composer,
+                    handleFlags or 384
+                )
+            } else {
+                composer.R()
+                // When the body is skipped, the restart object receives the caller's
+                // childWidthMultiplier.
+                defaultParameterCount = childWidthMultiplier
+            }
+            val endRestartGroup = composer.r()
+            if (endRestartGroup != null) {
+                endRestartGroup.d = J.d_2(content, isVertical, layoutDirection, fillWidth, defaultParameterCount, clip, target, bitField0)
+            }
+        }
+
+        /**
+         * Only content keeps a slot already set by the caller; onClick and useTransparentBlur are
+         * compared with composer.h and composer.g on every call and ORed in. Example: with
+         * bitField0 0 and all three comparisons false, the flags are 2|16|128 = 146, so i3 and 147
+         * equals 146 and the second argument to composer.O is false.
+         */
+        @JvmStatic
+        fun themedSurface(content: c0.p_2, onClick: k2.a_2, useTransparentBlur: Boolean, composer: O.r_2, bitField0: Int) {
+            composer.X(2111672474)
+            val i = if ((bitField0 and 6) == 0) {
+                bitField0 or if (composer.f(content)) 4 else 2
+            } else bitField0
+            val i2 = i or if (composer.h(onClick)) 32 else 16
+            val i3 = i2 or if (composer.g(useTransparentBlur)) 256 else 128
+            if (composer.O(i3 and 1, (i3 and 147) != 146)) {
+                val boxModifier = t.W_2.g(content, J.P_2.a, J.P_2.b)
+                t.b_2.c(composer, c0.a_2.a(boxModifier, J.h_2(onClick, useTransparentBlur)))
+            } else {
+                composer.R()
+            }
+            val endRestartGroup = composer.r()
+            if (endRestartGroup != null) {
+                endRestartGroup.d = J.g_2(content, onClick, useTransparentBlur, bitField0)
+            }
+        }
+
+        /**
+         * Keeps reading events from scope.a(v0.m_2.Main) until one arrives in which every item
+         * passes v0.t_2.a, and returns that event. An event with no items passes at once, because
+         * allMatch is never cleared.
+         */
+        @JvmStatic
+        suspend fun awaitMainThreadResult(scope: v0.H_2): v0.l_2 {
+            var event = scope.a(v0.m_2.Main)
+            while (true) {
+                val items = event.a
+                var allMatch = true
+                for (index in 0 until items.size) {
+                    if (!v0.t_2.a(items[index])) {
+                        allMatch = false
+                        break
+                    }
+                }
+                if (allMatch) return event
+                event = scope.a(v0.m_2.Main)
+            }
+        }
+
+        /**
+         * Starts with observer.d, using J.C_2.f when signalId is above 2 (for example 3) and
+         * J.C_2.e for 1 or 2. scope.j then runs J.L_2 under the timeout from scope.e().f(), and a
+         * null result counts as Timeout. Cancel ends with onCancel and Up ends with observer.a().
+         * Drag first passes the frameScaleRef value to observer.c, and both Drag and Timeout
+         * continue into the q.G_2.d loop.
+         */
+        @JvmStatic
+        suspend fun handleTimeoutSignal(scope: v0.H_2, observer: y.Y_2, event: v0.l_2, signalId: Int) {
+            try {
+                val active = event.a.first()
+                val pointerId = active.a
+                observer.d(active.c, if (signalId > 2) J.C_2.f else J.C_2.e)
+                val frameScaleRef = Ref.LongRef()
+                // Starts at the constant used as the unspecified offset in alignedContent;
+                // observer.c receives whatever J.L_2 leaves in the ref.
+                frameScaleRef.element = 9205357640488583168L
+                val timeout = scope.e().f()
+                var result = scope.j(timeout, J.L_2(pointerId, frameScaleRef, null)) as J.m_2?
+                if (result == null) {
+                    result = J.m_2.Timeout
+                }
+                if (result == J.m_2.Cancel) {
+                    observer.onCancel()
+                    return
+                }
+                if (result == J.m_2.Up) {
+                    observer.a()
+                    return
+                }
+                if (result == J.m_2.Drag) {
+                    observer.c(frameScaleRef.element)
+                }
+                val collected = q.G_2.d(scope, pointerId, J.F_2(observer, 1))
+                if (collected) {
+                    val changes = scope.f.v.a
+                    for (index in 0 until changes.size) {
+                        val change = changes[index]
+                        if (v0.t_2.c(change)) {
+                            change.a()
+                        }
+                    }
+                    observer.a()
+                } else {
+                    observer.onCancel()
+                }
+            } catch (cancellation: CancellationException) {
+                observer.onCancel()
+                throw cancellation
+            }
+        }
+
+        /**
+         * Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so the
+         * identity check turns passing the same throwable twice into a no-op.
+         */
+        @JvmStatic
+        fun addSuppressed(e: Throwable, exception: Throwable) {
+            if (e !== exception) {
+                e.addSuppressed(exception)
+            }
+        }
+
+        /**
+         * Stores inputFormats under audioOutputFormats and, only when it is non-null,
+         * outputFormats under audioInputFormats; go by these keys rather than the parameter names.
+         * Every call in buildVehicleConfig passes null as the last argument.
+         */
+        @JvmStatic
+        fun buildAudioFormatMap(format: Int, type: String, inputFormats: Int, outputFormats: Int?): LinkedHashMap<String, Any?> {
+            val result = linkedMapOf<String, Any?>(
+                "type" to format,
+                "audioType" to type,
+                "audioOutputFormats" to inputFormats
+            )
+            if (outputFormats != null) {
+                result["audioInputFormats"] = outputFormats
+            }
+            return result
+        }
+
+        /**
+         * Both latencies are fixed at 0L. audioType is added only for a non-null type, so the
+         * entries without a type carry just three keys.
+         */
+        @JvmStatic
+        fun buildAudioLatencyMap(format: Int, type: String?): LinkedHashMap<String, Any?> {
+            val result = linkedMapOf<String, Any?>(
+                "type" to format,
+                "inputLatencyMicros" to 0L,
+                "outputLatencyMicros" to 0L
+            )
+            if (type != null) {
+                result["audioType"] = type
+            }
+            return result
+        }
+
+        /**
+         * Trace.beginSection throws for names longer than 127 characters, so longer names are cut
+         * to their first 127; the caller must still make the matching Trace.endSection call.
+         */
+        @JvmStatic
+        fun beginTraceSection(sectionName: String) {
+            Trace.beginSection(if (sectionName.length > 127) sectionName.substring(0, 127) else sectionName)
+        }
+
+        /**
+         * Describes one display covering metrics.width by metrics.height, whose single view area
+         * and safe area both start at origin 0 and cover the full size. compactProfile switches
+         * the features constant and the resource list, and decides whether the audio latency and
+         * format lists are added at all.
+         */
+        @JvmStatic
+        fun buildVehicleConfig(config: AirPlayConfig): LinkedHashMap<String, Any?> {
+            val metrics = config.display
+            // The physical width is always 200, so its clamp changes nothing, and the height keeps
+            // the pixel aspect ratio, clamped to 1..2000. Example: 1920 by 720 pixels gives
+            // round(200*720/1920) = 75, while a zero width ends at the lower clamp of 1.
+            val vehicleW = 200.coerceIn(1, 2000)
+            val vehicleH = Math.round(vehicleW.toDouble() * metrics.height / metrics.width).toInt().coerceIn(1, 2000)
+            // Clamps the frame rate to 30..60 and rounds it in steps of 5 by integer division.
+            // Examples: 60 gives 30+(32/5)*5 = 60, 45 gives 45, 33 gives 35, and anything up to 32
+            // gives 30.
+            val fps = (30 + ((metrics.frameRate.coerceIn(30, 60) - 28) / 5) * 5)
+
+            val display = linkedMapOf<String, Any?>(
+                "uuid" to "b7e6c5a0-1111-4000-8000-000000000001",
+                "type" to 110,
+                "maxFPS" to fps,
+                "widthPixels" to metrics.width,
+                "heightPixels" to metrics.height,
+                "widthPhysical" to vehicleW,
+                "heightPhysical" to vehicleH,
+                "features" to 10,
+                "primaryInputDevice" to 1
+            )
+            val safeArea = linkedMapOf<String, Any?>(
+                "widthPixels" to metrics.width,
+                "heightPixels" to metrics.height,
+                "originXPixels" to 0,
+                "originYPixels" to 0,
+                "drawUIOutsideSafeArea" to true
+            )
+            val viewArea = linkedMapOf<String, Any?>(
+                "widthPixels" to metrics.width,
+                "heightPixels" to metrics.height,
+                "originXPixels" to 0,
+                "originYPixels" to 0,
+                "safeArea" to safeArea
+            )
+            display["viewAreas"] = listOf(viewArea)
+            display["initialViewArea"] = 0
+            val displays = arrayListOf<Any?>(display)
+
+            val sentinelRef = config.compactProfile
+            val features = if (sentinelRef) 417987798242L else 418060152546L
+
+            val bluetoothIDs = listOf(config.bluetoothId)
+
+            // Resource 1 is always present; resource 2 is added only outside the compact profile.
+            val resources = if (sentinelRef) {
+                listOf(createResourceParams(1))
+            } else {
+                listOf(createResourceParams(1), createResourceParams(2))
+            }
+
+            val appStates = listOf(
+                linkedMapOf<String, Any?>("appStateID" to 2, "state" to false),
+                linkedMapOf<String, Any?>("appStateID" to 1, "speechMode" to -1),
+                linkedMapOf<String, Any?>("appStateID" to 3, "state" to false)
+            )
+
+            val modes = linkedMapOf<String, Any?>("resources" to resources, "appStates" to appStates)
+
+            val root = linkedMapOf<String, Any?>(
+                "sourceVersion" to config.sourceVersion,
+                "features" to features,
+                "statusFlags" to 0x4L,
+                "model" to config.model,
+                "manufacturer" to config.manufacturer,
+                "deviceID" to config.deviceId,
+                "bluetoothIDs" to bluetoothIDs,
+                "name" to config.name,
+                "rightHandDrive" to false,
+                "keepAliveLowPower" to false,
+                "keepAliveSendStatsAsBody" to false,
+                "modes" to modes
+            )
+            if (!sentinelRef) {
+                root["audioLatencies"] = listOf(
+                    buildAudioLatencyMap(100, null),
+                    buildAudioLatencyMap(100, "default"),
+                    buildAudioLatencyMap(100, "media"),
+                    buildAudioLatencyMap(100, "telephony"),
+                    buildAudioLatencyMap(100, "speechRecognition"),
+                    buildAudioLatencyMap(100, "alert"),
+                    buildAudioLatencyMap(101, null),
+                    buildAudioLatencyMap(101, "default"),
+                    buildAudioLatencyMap(102, "default")
+                )
+
+                val supportApt = config.extendedAudioFormats
+                // extendedAudioFormats ORs the same extra mask into both feature values, leaving
+                // the entries that use 50172 untouched.
+                val featStatic = 0xC3FC or (if (supportApt) 1879048192 else 0)
+                val featSpatial = 0x4154 or (if (supportApt) 1879048192 else 0)
+
+                root["audioFormats"] = listOf(
+                    buildAudioFormatMap(100, "compatibility", 50172, null),
+                    buildAudioFormatMap(101, "compatibility", 50172, null),
+                    buildAudioFormatMap(100, "default", featStatic, null),
+                    buildAudioFormatMap(100, "alert", featStatic, null),
+                    buildAudioFormatMap(100, "media", 50172, null),
+                    buildAudioFormatMap(100, "telephony", featSpatial, null),
+                    buildAudioFormatMap(100, "speechRecognition", featSpatial, null),
+                    buildAudioFormatMap(101, "default", featStatic, null),
+                    buildAudioFormatMap(102, "media", 0x800000, null)
+                )
+            }
+            root["extendedFeatures"] = listOf("vocoderInfo", "enhancedRequestCarUI")
+            root["displays"] = displays
+
+            // HID report descriptor for the touchscreen, one finger collection per touch point
+            val descriptor = mutableListOf<Int>()
+            descriptor.addAll(
+                intArrayOf(
+                    0x05, 0x0D, 0x09, 0x04, 0xA1, 0x01
+                ).asList()
+            )
+            // Appends two identical finger collections. Width and height are written low byte
+            // first, so values above 65535 lose their upper bits.
+            repeat(2) {
+                val w = metrics.width
+                val h = metrics.height
+                descriptor.addAll(
+                    intArrayOf(
+                        0x05, 0x0D, 0x09, 0x22, 0xA1, 0x02,
+                        0x09, 0x38, 0x75, 0x08, 0x95, 0x01,
+                        0x81, 0x02, 0x15, 0x00, 0x25, 0x01,
+                        0x09, 0x33, 0x75, 0x01, 0x95, 0x01,
+                        0x81, 0x02, 0x95, 0x07, 0x81, 0x03,
+                        0x05, 0x01, 0x26, w and 0xFF, (w shr 8) and 0xFF,
+                        0x09, 0x30, 0x75, 0x10, 0x95, 0x01,
+                        0x81, 0x02, 0x26, h and 0xFF,
+                        (h shr 8) and 0xFF, 0x09, 0x31, 0x81, 0x02, 0xC0
+                    ).asList()
+                )
+            }
+            descriptor.add(0xC0)
+
+            // toByte keeps the low 8 bits, so values such as 0xC0 become negative bytes with the
+            // same bit pattern.
+            val klzList = ArrayList<Byte>(descriptor.size)
+            for (element in descriptor) {
+                klzList.add(element.toByte())
+            }
+            // The four entries take consecutive ids; only the touchscreen descriptor is built
+            // here, and the other three come from HidDeviceProperties.
+            root["hidDevices"] = listOf(
+                HidDeviceProperties.deviceEntry("xcertplay Touchscreen", 707406378, klzList.toByteArray()),
+                HidDeviceProperties.deviceEntry("xcertplay Knob", 707406379, HidDeviceProperties.knobDescriptor),
+                HidDeviceProperties.deviceEntry("xcertplay Media", 707406380, HidDeviceProperties.mediaDescriptor),
+                HidDeviceProperties.deviceEntry("xcertplay Telephony", 707406381, HidDeviceProperties.telephonyDescriptor)
+            )
+
+            val oemIcons = config.oemIcons
+            if (oemIcons.isNotEmpty()) {
+                root["oemIconVisible"] = true
+                root["oemIconLabel"] = config.oemIconLabel
+                val pngArray = ArrayList<Any?>(oemIcons.size)
+                val iterator = oemIcons.iterator()
+                if (iterator.hasNext()) {
+                    // Any entry ends in a ClassCastException
+                    iterator.next()!!
+                    throw ClassCastException()
+                }
+                root["oemIcons"] = pngArray
+            }
+
+            // hevcInfo is always sent as an empty map.
+            root["hevcInfo"] = emptyMap<Any, Any>()
+            return root
+        }
+
+        /**
+         * Valid indexes are 0 until size, so a size of 0 rejects every index.
+         */
+        @JvmStatic
+        fun checkElementIndex(index: Int, size: Int) {
+            if (index !in 0 until size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
+            }
+        }
+
+        /**
+         * Unlike checkElementIndex, this accepts index == size, so 0 passes for an empty list.
+         */
+        @JvmStatic
+        fun checkPositionIndex(index: Int, size: Int) {
+            if (index !in 0..size) {
+                throw IndexOutOfBoundsException("index: $index, size: $size")
+            }
+        }
+
+        /**
+         * Bounds are checked before order. So (-1, 3, 10) and (2, 12, 10) throw
+         * IndexOutOfBoundsException, while (5, 3, 10) throws IllegalArgumentException. Equal
+         * indices pass as an empty range.
+         */
+        @JvmStatic
+        fun checkRangeBounds(fromIndex: Int, toIndex: Int, size: Int) {
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+            }
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+            }
+        }
+
+        /**
+         * Applies the same rules as checkRangeBounds, with the same messages.
+         */
+        @JvmStatic
+        fun checkRangeIndices(fromIndex: Int, toIndex: Int, size: Int) {
+            if (fromIndex < 0 || toIndex > size) {
+                throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
+            }
+            if (fromIndex > toIndex) {
+                throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
+            }
+        }
+
+        /**
+         * Identity is tested first, so two nulls compare equal, and a lone null sorts before any
+         * value.
+         */
+        @JvmStatic
+        fun compareNullable(a: Comparable<Any>?, b: Comparable<Any>?): Int {
+            if (a === b) return 0
+            if (a == null) return -1
+            if (b == null) return 1
+            return a.compareTo(b)
+        }
+
+        /**
+         * Builds an ordered, deduplicated list of group-creation requests and tries them in turn,
+         * returning the first one that creator accepts. Example: localChannel 2437 with no
+         * preferred request gives ALIGNED_2_GHZ 2437, then FIXED_2_GHZ 2412 and 2462 (2437 is
+         * already seen), then FIXED_5_GHZ 5180 and 5745, and finally P2pCreationRequest().
+         */
+        @JvmStatic
+        @Throws(P2pException::class)
+        fun connectWithFallback(localChannel: Int?, reset: O.m_2, preferred: P2pCreationRequest?, creator: CreateGroupAction): P2pCreationRequest {
+            val attempts = buildList<P2pCreationRequest> {
+                val aligned2Ghz = localChannel != null && localChannel in 2412..2462 && (localChannel - 2412) % 5 == 0
+                val aligned5Ghz = listOf(5180, 5200, 5220, 5240, 5745, 5765, 5785, 5805, 5825).contains(localChannel)
+                val seen = LinkedHashSet<Int>()
+
+                // A preferred SYSTEM_DEFAULT request without a channel goes in unchanged and
+                // bypasses seen. Any other preferred channel is remapped through toWifiChannel, so
+                // its own mode is not kept, and it is dropped when it maps to null.
+                if (preferred != null && preferred.mode == BandMode.SYSTEM_DEFAULT && preferred.channel == null) {
+                    add(preferred)
+                } else if (preferred != null) {
+                    val channel = preferred.channel
+                    if (channel != null) {
+                        toWifiChannel(channel)?.let { mapped ->
+                            addChannel(seen, this, mapped.mode, mapped.channel!!)
+                        }
+                    }
+                }
+
+                if (aligned2Ghz) {
+                    addChannel(seen, this, BandMode.ALIGNED_2_GHZ, requireNotNull(localChannel))
+                }
+                if (aligned5Ghz) {
+                    addChannel(seen, this, BandMode.ALIGNED_5_GHZ, requireNotNull(localChannel))
+                }
+                // A local 2.4 GHz channel puts the fixed 2.4 GHz list ahead of the 5 GHz list;
+                // otherwise the 5 GHz list goes first.
+                if (aligned2Ghz) {
+                    add2GhzChannels(seen, this)
+                    add5GhzChannels(seen, this)
+                } else {
+                    add5GhzChannels(seen, this)
+                    add2GhzChannels(seen, this)
+                }
+
+                // The default request is appended only when no SYSTEM_DEFAULT entry is present, so
+                // a preferred default is not repeated.
+                if (isNotEmpty() && none { it.mode == BandMode.SYSTEM_DEFAULT }) {
+                    add(P2pCreationRequest())
+                } else if (isEmpty()) {
+                    add(P2pCreationRequest())
+                }
+            }
+
+            // This flag is shared across all attempts, so the reset-and-retry for reason 2 happens
+            // at most once per call.
+            var retriedFactoryReset = false
+            for ((attempt, request) in attempts.withIndex()) {
+                while (true) {
+                    try {
+                        creator.createGroup(request)
+                        return request
+                    } catch (failure: P2pException) {
+                        // Reason 2 resets and retries the same request once. Reason 0 resets and
+                        // moves on to the next request, except on the last one. Any other reason,
+                        // a second reason 2, or a failure of the last request is rethrown.
+                        if (failure.reason == 2 && !retriedFactoryReset) {
+                            reset.a()
+                            retriedFactoryReset = true
+                            continue
+                        }
+                        if (failure.reason != 0 || attempt >= attempts.lastIndex) {
+                            throw failure
+                        }
+                        reset.a()
+                        break
+                    }
+                }
+            }
+            // Reached only when attempts is empty, because every attempt either returns or throws.
+            throw IllegalStateException("No Wi-Fi Direct creation mode attempted")
+        }
+
+        /**
+         * Builds a new A1.b_2(7, false) on every call, separate from sharedPool. The value passed
+         * to Q0.a_2 comes from Q0.l_2.a.a(context) on API level 31 and above, and is 0 below it.
+         */
+        @JvmStatic
+        fun createProvider(context: Context): Q0.e_2 {
+            val loader = A1.b_2(7, false)
+            context.applicationContext
+            val adjustment = if (Build.VERSION.SDK_INT >= 31) Q0.l_2.a.a(context) else 0
+            return Q0.e_2(loader, Q0.a_2(adjustment))
+        }
+
+        /**
+         * Reuses one bitmap, canvas and l0.b_2 scope stored on a.a_2 across calls, so the next
+         * call overwrites the returned bitmap. The bitmap side must be at least ceil(size)*2; size
+         * 10.2 needs 22. The cached bitmap is replaced only when it is smaller than that or when
+         * the bitmap or canvas is missing, so it grows and never shrinks.
+         */
+        @JvmStatic
+        fun renderToBitmap(drawScope: g0.c_2, size: Float): j0.d_2 {
+            val paddedSizePx = ceil(size).toInt() * 2
+            var sharedBitmap = a.a_2.a_3
+            var canvas = a.a_2.b
+            var canvasScope = a.a_2.c
+            // The canvas is rebuilt from the new bitmap in the same step, so the pair stays
+            // matched.
+            if (sharedBitmap == null || canvas == null || paddedSizePx > sharedBitmap.a.width || paddedSizePx > sharedBitmap.a.height) {
+                sharedBitmap = j0.u_2.f(paddedSizePx, paddedSizePx, 1)
+                a.a_2.a_3 = sharedBitmap
+                canvas = j0.u_2.a(sharedBitmap)
+                a.a_2.b = canvas
+            }
+            if (canvasScope == null) {
+                canvasScope = l0.b_2()
+                a.a_2.c = canvasScope
+            }
+            val layoutDirection = drawScope.a.layoutDirection
+            val bitmap = sharedBitmap.a
+            val bitmapSize = packFloats(bitmap.width.toFloat(), bitmap.height.toFloat())
+            val writerScope = canvasScope.a
+            // The shared scope's four fields are saved, pointed at this draw and restored
+            // afterwards, so whatever held the scope before sees its own values again.
+            val prevDensity = writerScope.a
+            val prevLayoutDirection = writerScope.b
+            val prevCanvas = writerScope.c
+            val prevSize = writerScope.d
+            writerScope.a = drawScope
+            writerScope.b = layoutDirection
+            writerScope.c = canvas
+            writerScope.d = bitmapSize
+            canvas.h()
+            l0.d_2.H(canvasScope, j0.o_2.b, canvasScope.d(), 58)
+            l0.d_2.H(canvasScope, j0.u_2.d(4278190080L), packFloats(size, size), 120)
+            l0.d_2.X(canvasScope, j0.u_2.d(4278190080L), size, packFloats(size, size), 120)
+            canvas.a()
+            writerScope.a = prevDensity
+            writerScope.b = prevLayoutDirection
+            writerScope.c = prevCanvas
+            writerScope.d = prevSize
+            return sharedBitmap
+        }
+
+        /**
+         * Reads TLV8 records made of a one-byte tag, a one-byte length and that many value bytes.
+         * It stops silently at a record that runs past the end or when fewer than two bytes
+         * remain. A tag seen again after a different record, or after a fragment shorter than 255
+         * bytes, replaces its earlier value.
+         */
+        @JvmStatic
+        fun parseTlvMap(value: ByteArray): HashMap<Int, ByteArray> {
+            val result = HashMap<Int, ByteArray>()
+            var pos = 0
+            var last: Int? = null
+            var lastLength = 0
+            var parsing = true
+            while (pos + 2 <= value.size && parsing) {
+                val tag = value[pos].toInt() and 255
+                val length = value[pos + 1].toInt() and 255
+                pos += 2
+                if (pos + length > value.size) { parsing = false; continue }
+
+                var fragment = value.copyOfRange(pos, pos + length)
+                // A full 255-byte fragment followed by the same tag continues that value
+                if (last != null && tag == last && lastLength == 255) {
+                    // Example: tag 6 with 255 bytes followed by tag 6 with 10 bytes yields one
+                    // 265-byte value; lastLength then holds 10, so a third tag 6 starts over.
+                    result[tag]?.let { existing -> fragment = existing + fragment }
+                    result[tag] = fragment
+                } else {
+                    result[tag] = fragment
+                }
+                last = tag
+                lastLength = length
+                pos += length
+            }
+            return result
+        }
+
+        /**
+         * Writes each item as one or more records of at most 255 value bytes under its tag, joined
+         * by n2.a_2.t. Example: a 300-byte value with tag 9 becomes [9, 255] plus 255 bytes and
+         * [9, 45] plus 45 bytes, which parseTlvMap merges back. An empty value still gets one
+         * header with length 0. The separator between same-tag items keeps parseTlvMap from
+         * merging them, so only the later item survives there.
+         */
+        @JvmStatic
+        fun encodeTlvList(list: List<Tlv8Item>): ByteArray {
+            val frames = ArrayList<ByteArray>()
+            var prevTag: Int? = null
+
+            for (item in list) {
+                val tag = item.type
+                // Empty separator between consecutive items with the same tag
+                if (prevTag != null && prevTag == tag) frames.add(byteArrayOf(-1, 0))
+
+                var offset = 0
+                val data = item.value
+                while (true) {
+                    val blockLen = kotlin.math.min(255, data.size - offset)
+                    // A blockLen of 255 becomes the byte -1, which parseTlvMap reads back as 255
+                    // through its and 255 mask.
+                    frames.add(byteArrayOf(tag.toByte(), blockLen.toByte()))
+                    frames.add(data.copyOfRange(offset, offset + blockLen))
+                    offset += blockLen
+                    if (offset >= data.size) break
+                }
+                prevTag = tag
+            }
+            return n2.a_2.t(*frames.toTypedArray())
+        }
+
+        /**
+         * Walks trace.a, skipping entries whose a is in filterKeys and keeping every other entry
+         * except those with a == 100. At a 100 entry, if the entry two places after it has a ==
+         * 1000, the walk ends and returns what was kept; otherwise the most recently kept entry,
+         * if any, is removed. Example: a values 1, 100, 5, 1000 return [1], while 1, 100, 5, 6
+         * return [5, 6].
+         */
+        @JvmStatic
+        fun filterServiceList(trace: b0.a_2): ArrayList<b0.b_2> {
+            val filterKeys = intArrayOf(201, 202, 204, 206, 207, 125, -127, 126665345, 200)
+            val size = trace.a.size
+            val collected = ArrayList<b0.b_2>()
+            var pos = 0
+            while (pos < size) {
+                val entry = trace.a[pos++]
+                val matchKey = filterKeys.indexOfFirst { it == entry.a }
+                if (matchKey >= 0) continue
+                if (entry.a != 100) { collected.add(entry); continue }
+                // pos already points past the 100 entry, so pos + 1 is two places after it.
+                if (pos + 1 < size && trace.a[pos + 1].a == 1000) return collected
+                if (collected.isNotEmpty()) collected.removeAt(collected.lastIndex)
+            }
+            return collected
+        }
+
+        /**
+         * max is Y0.a_2.h(constraints) only when Y0.a_2.d(constraints) holds and either
+         * maxSpecified is true or horizontal is 2, 4 or 5; otherwise max is Int.MAX_VALUE.
+         * y.M_2.j(zoom) is clamped between Y0.a_2.j(constraints) and max unless those two are
+         * equal, in which case max is used directly. coerceIn throws when Y0.a_2.j(constraints) is
+         * above max. The result is packed by n2.a_2.A with 0 as its first and third arguments.
+         */
+        @JvmStatic
+        fun constrainDimension(constraints: Long, maxSpecified: Boolean, horizontal: Int, zoom: Float): Long {
+            val max = if ((maxSpecified || horizontal == 2 || horizontal == 4 || horizontal == 5) && Y0.a_2.d(constraints)) {
+                Y0.a_2.h(constraints)
+            } else Int.MAX_VALUE
+            val target = if (Y0.a_2.j(constraints) != max) y.M_2.j(zoom).coerceIn(Y0.a_2.j(constraints), max) else max
+            return n2.a_2.A(0, target, 0, Y0.a_2.g(constraints))
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Connect outcome for failure, wrapping the UsbPermissionException that stopped the connection. It
+ * compares and hashes by that exception.
+ */
+package com.evvelin.xcertplay.transport;
+
+import lang.Checks;
+
+public final class ConnectOutcomeFailed extends ConnectOutcome {
+    public final UsbPermissionException error;
+
+    /**
+     * The error is stored unchecked, and a null error makes hashCode throw NullPointerException.
+     */
+    public ConnectOutcomeFailed(UsbPermissionException usbPermissionException) {
+        this.error = usbPermissionException;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ConnectOutcomeFailed)) {
+            return false;
+        }
+        return Checks.areEqual(this.error, ((ConnectOutcomeFailed) obj).error);
+    }
+
+    public int hashCode() {
+        return this.error.hashCode();
+    }
+
+    public String toString() {
+        return "Failed(error=" + this.error + ")";
+    }
+}

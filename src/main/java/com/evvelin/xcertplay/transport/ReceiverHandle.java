@@ -1,0 +1,35 @@
+/*
+ * Closeable that unregisters a ReceiverBinding from the Android Context. A shared AtomicBoolean
+ * guards it, so unregistration happens at most once even if several holders close it.
+ */
+package com.evvelin.xcertplay.transport;
+
+import android.content.Context;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import receivers.ReceiverBinding;
+import receivers.ReceiverContext;
+
+public final class ReceiverHandle implements Closeable {
+    public final AtomicBoolean closed;
+    public final ReceiverContext context;
+    public final ReceiverBinding receiver;
+
+    public ReceiverHandle(AtomicBoolean atomicBoolean, ReceiverContext receiverContext, ReceiverBinding receiverBinding) {
+        this.closed = atomicBoolean;
+        this.context = receiverContext;
+        this.receiver = receiverBinding;
+    }
+
+    @Override
+    public void close() {
+        // compareAndSet(true, false) succeeds only while the flag is true and clears it
+        // atomically. Repeated or concurrent calls therefore unregister once, and if the flag is
+        // false, close does nothing.
+        if (this.closed.compareAndSet(true, false)) {
+            ((Context) this.context.context).unregisterReceiver(this.receiver);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Session result for a successful connection, carrying the ConnectSession. Equality, hash and text
+ * all follow the wrapped session.
+ */
+package com.evvelin.xcertplay.transport;
+
+import lang.Checks;
+
+public final class SessionConnected extends SessionResult {
+    public final ConnectSession session;
+
+    /**
+     * The session is stored without a null check. A null session makes hashCode throw
+     * NullPointerException.
+     */
+    public SessionConnected(ConnectSession connectSession) {
+        this.session = connectSession;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionConnected)) {
+            return false;
+        }
+        return Checks.areEqual(this.session, ((SessionConnected) obj).session);
+    }
+
+    public int hashCode() {
+        return this.session.hashCode();
+    }
+
+    public String toString() {
+        return "Connected(session=" + this.session + ")";
+    }
+}

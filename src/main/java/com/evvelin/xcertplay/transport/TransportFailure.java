@@ -1,0 +1,18 @@
+/*
+ * TransportException carrying a message and cause. Its RuntimeException constructor also
+ * null-checks the message after the super call.
+ */
+package com.evvelin.xcertplay.transport;
+
+import lang.Checks;
+
+public final class TransportFailure extends TransportException {
+    public TransportFailure(RuntimeException cause, String message) {
+        super(message, cause);
+        Checks.checkNotNullParameter(message, "message");
+    }
+
+    public TransportFailure(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

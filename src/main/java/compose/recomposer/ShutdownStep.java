@@ -1,0 +1,44 @@
+/*
+ * A two-argument step that reports whether a LifecycleState is ShutDown. h builds a fresh step
+ * through k with the state stored in it, then runs m, which returns true only for
+ * LifecycleState.ShutDown.
+ */
+package compose.recomposer;
+
+import X1.m_2;
+import b2.c_2;
+import d2.i_2;
+import k2.e_2;
+import n2.a_2;
+
+public final class ShutdownStep extends i_2 implements e_2 {
+
+    public Object state;
+
+    public ShutdownStep(int arity, c_2 completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final Object h(Object p1, Object p2) {
+        LifecycleState core = (LifecycleState) p1;
+        return ((ShutdownStep) k((c_2) p2, core)).m(m_2.a);
+    }
+
+    /**
+     * A new step is created on every call, so the stored state is never shared between
+     * evaluations.
+     */
+    @Override
+    public final c_2 k(c_2 completion, Object value) {
+        ShutdownStep step = new ShutdownStep(2, completion);
+        step.state = value;
+        return step;
+    }
+
+    @Override
+    public final Object m(Object p) {
+        a_2.a0(p);
+        return (state == LifecycleState.ShutDown);
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Adapts a ColorStops object to Android's SegmentFinder. Each of the four boundary queries is
+ * forwarded with the same offset to the matching method on the delegate, and its answer is
+ * returned unchanged.
+ */
+package textsegment;
+
+import graphics.ColorStops;
+import android.text.SegmentFinder;
+
+public final class TextSegmentFinderAdapter extends SegmentFinder {
+
+    public final ColorStops delegate;
+
+    public TextSegmentFinderAdapter(ColorStops delegate) {
+        super();
+        this.delegate = delegate;
+    }
+
+    public final int nextEndBoundary(int tmpsegOffset) {
+        return delegate.nextEndBoundary(tmpsegOffset);
+    }
+
+    public final int nextStartBoundary(int tmpsegOffset) {
+        return delegate.nextStartBoundary(tmpsegOffset);
+    }
+
+    public final int previousEndBoundary(int tmpsegOffset) {
+        return delegate.previousEndBoundary(tmpsegOffset);
+    }
+
+    public final int previousStartBoundary(int tmpsegOffset) {
+        return delegate.previousStartBoundary(tmpsegOffset);
+    }
+}
