@@ -16,7 +16,6 @@ import node.DepthSortedSet;
 import platform.SuspendingRunner;
 import platform.TaggedRunnable;
 
-import service.SessionObserver;
 
 import managed.ManagedValuesStore;
 import managed.TunnelEventSink;
@@ -26,7 +25,7 @@ import diagnostics.Diagnostics;
 import airplay.rtsp.AirPlayDeviceInfo;
 import rtsp.RtspBridge;
 import airplay.rtsp.Session;
-import rtsp.SessionListener;
+import airplay.rtsp.SessionListener;
 import rtsp.TunnelState;
 
 import app.carplay.media.DelegatingPredicate;
@@ -393,7 +392,7 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
     public void onMessage(String message) {
         ((CarPlayController) this.obj).log("AirPlay transport error: ".concat(message));
         // The observer is optional; with none set, the message is only logged.
-        SessionObserver observer = ((CarPlayController) this.obj).listener;
+        SessionListener observer = ((CarPlayController) this.obj).listener;
         if (observer != null) {
             observer.onMessage(message);
         }
@@ -481,7 +480,7 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
             ((CarPlayController) this.obj).activeSession = null;
         }
         ((CarPlayController) this.obj).log("AirPlay session ended peer=" + rtspSession.peer);
-        SessionObserver observer = ((CarPlayController) this.obj).listener;
+        SessionListener observer = ((CarPlayController) this.obj).listener;
         if (observer != null) {
             observer.onClosed(rtspSession);
         }
@@ -508,7 +507,10 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
             carPlayController.handler.postDelayed(new HandoffRunnable(carPlayController, generation, 0), 45000L);
             ((CarPlayController) this.obj).performHandoff();
         }
-        SessionObserver observer = ((CarPlayController) this.obj).listener;
+        SessionListener observer = ((CarPlayController) this.obj).listener;
+        if (observer != null) {
+            observer.onEvent(rtspSession, kind, params);
+        }
     }
 
     @Override
@@ -521,7 +523,7 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
             name = "unknown";
         }
         carPlayController.log("AirPlay session active controller=" + name + " peer=" + rtspSession.peer);
-        SessionObserver observer = ((CarPlayController) this.obj).listener;
+        SessionListener observer = ((CarPlayController) this.obj).listener;
         if (observer != null) {
             observer.onOpened(rtspSession);
         }
@@ -529,16 +531,22 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
 
     @Override
     public void onReady(Session rtspSession) {
-        SessionObserver observer = ((CarPlayController) this.obj).listener;
+        SessionListener observer = ((CarPlayController) this.obj).listener;
+        if (observer != null) {
+            observer.onReady(rtspSession);
+        }
     }
 
     /**
-     * Only logs the device fields; nothing is forwarded.
+     * Logs the device fields and passes them on to the observer.
      */
     @Override
     public void onRequest(Session session, AirPlayDeviceInfo info) {
         ((CarPlayController) this.obj).log("AirPlay device info name=" + info.name + " deviceId=" + info.deviceId + " wifiMac=" + info.wifiMac + " model=" + info.model);
-        SessionObserver observer = ((CarPlayController) this.obj).listener;
+        SessionListener observer = ((CarPlayController) this.obj).listener;
+        if (observer != null) {
+            observer.onRequest(session, info);
+        }
     }
 
     /**

@@ -1,18 +1,18 @@
 /*
- * Adapts a ColorStops object to Android's SegmentFinder. Each of the four boundary queries is
+ * Adapts a BoundaryFinder object to Android's SegmentFinder. Each of the four boundary queries is
  * forwarded with the same offset to the matching method on the delegate, and its answer is
  * returned unchanged.
  */
 package textsegment;
 
-import graphics.ColorStops;
+import graphics.BoundaryFinder;
 import android.text.SegmentFinder;
 
 public final class TextSegmentFinderAdapter extends SegmentFinder {
 
-    public final ColorStops delegate;
+    public final BoundaryFinder delegate;
 
-    public TextSegmentFinderAdapter(ColorStops delegate) {
+    public TextSegmentFinderAdapter(BoundaryFinder delegate) {
         super();
         this.delegate = delegate;
     }

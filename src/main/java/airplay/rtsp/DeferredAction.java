@@ -9,7 +9,7 @@ package airplay.rtsp;
 import android.util.Log;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.ConnectionStage;
-import iap.Tunnel;
+import app.iap2.Iap2Endpoint;
 import func.Callback;
 import text.Strings;
 import core.Pair;
@@ -29,7 +29,7 @@ public final class DeferredAction implements Callback {
     public final int id;
     public final Session session;
 
-    public DeferredAction(CarPlayController carPlayController, int id, Tunnel tunnel, Session session) {
+    public DeferredAction(CarPlayController carPlayController, int id, Iap2Endpoint tunnel, Session session) {
         this.kind = 1;
         this.target = carPlayController;
         this.id = id;
@@ -48,7 +48,7 @@ public final class DeferredAction implements Callback {
                 SessionBinding sessionBinding = (SessionBinding) this.argument;
                 // Only act while this binding is still the registered one
                 synchronized (requestTable.lock) {
-                    matches = requestTable.bindings.get(Integer.valueOf(requestId)) == sessionBinding ? 1 : 0;
+                    matches = requestTable.activeStreams.get(Integer.valueOf(requestId)) == sessionBinding ? 1 : 0;
                 }
                 if (matches != 0) {
                     Map message = Maps.mapOfSingle(new Pair("type", "forceKeyFrame"));
@@ -66,7 +66,7 @@ public final class DeferredAction implements Callback {
             default:
                 CarPlayController carPlayController = (CarPlayController) this.target;
                 int generation = this.id;
-                Tunnel tunnel = (Tunnel) this.argument;
+                Iap2Endpoint tunnel = (Iap2Endpoint) this.argument;
                 Session session2 = this.session;
                 // Unlocked pre-check so stale jobs end without taking the controller lock.
                 if (carPlayController.released || carPlayController.stage != ConnectionStage.WIRELESS || generation != carPlayController.generation.get() || carPlayController.tunnel != tunnel) {

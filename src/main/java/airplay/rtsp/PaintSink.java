@@ -28,11 +28,19 @@ import com.evvelin.xcertplay.transport.TransportFailure;
 import com.evvelin.xcertplay.transport.TransportUtil;
 
 // The fields are shared by the paint, the I2C transport and the stream callback roles of this class.
-public final class PaintSink implements StreamListener, BulkTransport {
+public final class PaintSink implements CodecCallback, BulkTransport {
     public Object colorFilter;
     public int blendMode;
     public final Object shader;
     public Object color2;
+    /**
+     * Audio role: config is the stream's StreamConfig, rate its type, guard its AudioFormat and
+     * target the AudioTiming that the receive loop anchors.
+     */
+    public Object config;
+    public int rate;
+    public Object guard;
+    public Object target;
 
     /**
      * Transport role: shader holds the session, colorFilter the bus speed, blendMode 1000 as the
@@ -65,12 +73,16 @@ public final class PaintSink implements StreamListener, BulkTransport {
         this.color2 = session;
     }
 
-    public PaintSink(StreamSource source, RequestTable requestTable, int type, AudioFormat audioFormat,
+    public PaintSink(StreamConfig source, RequestTable requestTable, int type, AudioFormat audioFormat,
             TransportBase transportBase) {
         this.shader = source;
         this.colorFilter = requestTable;
         this.blendMode = type;
         this.color2 = audioFormat;
+        this.config = source;
+        this.rate = type;
+        this.guard = audioFormat;
+        this.target = transportBase;
     }
 
     /**
@@ -292,7 +304,7 @@ public final class PaintSink implements StreamListener, BulkTransport {
             // so a replaced or removed stream is ignored. Holding the lock keeps the check and the
             // call together against table changes.
             if (requestTable.activeStreams.get(type) == binding) {
-                requestTable.listener.onStreamData(type, data);
+                requestTable.listener.onVideoData(type, data);
             }
         }
     }
@@ -339,7 +351,7 @@ public final class PaintSink implements StreamListener, BulkTransport {
         synchronized (lock) {
             // Uses the same active-binding check as onData before passing the codec on.
             if (requestTable.activeStreams.get(type) == binding) {
-                requestTable.listener.onStreamCodec(type, codec);
+                requestTable.listener.onCodecSelected(type, codec);
             }
         }
     }
@@ -353,7 +365,7 @@ public final class PaintSink implements StreamListener, BulkTransport {
         synchronized (lock) {
             // Uses the same check again, so codec data from a stale stream is dropped.
             if (requestTable.activeStreams.get(type) == binding) {
-                requestTable.listener.onStreamCodecData(type, codecData);
+                requestTable.listener.onCodecConfig(type, codecData);
             }
         }
     }
@@ -399,7 +411,16 @@ public final class PaintSink implements StreamListener, BulkTransport {
         return 0;
     }
 
+    /**
+     * Audio role: every received datagram passes here; a decrypted one (response set, no error)
+     * is counted in target with its arrival time.
+     */
     public void onResult(byte[] request, byte[] response, Integer errorCode, Exception error) {
+        if (response != null && error == null && this.target instanceof TransportBase) {
+            TransportBase timing = (TransportBase) this.target;
+            timing.count++;
+            timing.timestamp = System.nanoTime();
+        }
     }
 
     public void setOpacity(float alpha) {

@@ -24,6 +24,7 @@ public abstract class RtspCodec {
             new X1.g_2(200, "OK"),
             new X1.g_2(400, "Bad Request"),
             new X1.g_2(404, "Not Found"),
+            new X1.g_2(470, "Connection Authorization Required"),
             new X1.g_2(500, "Internal Server Error")});
 
     public static byte[] encodeResponse(HttpRequest request, HttpResponse response) {

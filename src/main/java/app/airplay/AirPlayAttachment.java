@@ -10,7 +10,7 @@ import airplay.rtsp.AirPlayConfig;
 import airplay.rtsp.AirPlayIdentity;
 import airplay.rtsp.SessionHandler;
 import airplay.rtsp.SessionListener;
-import app.graphics.ColorStops;
+import app.storage.ColorStops;
 import app.register.DeviceChannel;
 import java.net.InetAddress;
 import kotlin.jvm.internal.Intrinsics;

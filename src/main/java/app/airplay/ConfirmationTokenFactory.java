@@ -52,11 +52,11 @@ public final class ConfirmationTokenFactory implements a_2 {
         // The token is stored only when LongConverter.parse returns non-null; otherwise false is
         // returned and nothing is written.
         if (LongConverter.parse(token) != null) {
-            SharedPreferences prefs = (SharedPreferences) bridge.prefs;
+            SharedPreferences prefs = (SharedPreferences) bridge.obj;
             // The write happens under the same prefs monitor that CreateGroupAction holds while it
             // compares and removes this key.
             synchronized (prefs) {
-                confirmed = ((SharedPreferences) bridge.prefs).edit().putString("confirmed", token).commit();
+                confirmed = ((SharedPreferences) bridge.obj).edit().putString("confirmed", token).commit();
             }
         }
         return Boolean.valueOf(confirmed);

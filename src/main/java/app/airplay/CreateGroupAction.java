@@ -126,15 +126,15 @@ public final class CreateGroupAction implements c_2 {
                     SessionBridge bridge = controller.bridge;
                     Object outcome;
                     try {
-                        SharedPreferences prefs = (SharedPreferences) bridge.prefs;
+                        SharedPreferences prefs = (SharedPreferences) bridge.obj;
                         boolean cleared;
                         synchronized (prefs) {
                             // The key is removed only while it still holds recorded.token. The
                             // check and the removal happen under the prefs monitor, which
                             // ConfirmationTokenFactory also takes when writing, so a token written
                             // in the meantime survives.
-                            cleared = !k_2.a(((SharedPreferences) bridge.prefs).getString("confirmed", null), recorded.token) ? false
-                                    : ((SharedPreferences) bridge.prefs).edit().remove("confirmed").commit();
+                            cleared = !k_2.a(((SharedPreferences) bridge.obj).getString("confirmed", null), recorded.token) ? false
+                                    : ((SharedPreferences) bridge.obj).edit().remove("confirmed").commit();
                         }
                         outcome = cleared;
                     } catch (Throwable error) {
@@ -154,6 +154,11 @@ public final class CreateGroupAction implements c_2 {
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    // MiscUtils.connectWithFallback's name for one attempt.
+    public final void createGroup(P2pCreationRequest request) {
+        i(request);
     }
 
     // Rethrows any throwable unchanged without declaring checked exceptions.

@@ -24,6 +24,11 @@ public final class P2pCreationRequest {
         this.frequencyMHz = frequencyMHz;
     }
 
+    // MiscUtils.connectWithFallback's name for the frequency.
+    public final Integer getChannel() {
+        return frequencyMHz;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

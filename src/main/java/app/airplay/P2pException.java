@@ -12,4 +12,9 @@ public final class P2pException extends IOException {
         super(message);
         this.code = code;
     }
+
+    // MiscUtils.connectWithFallback's name for the code.
+    public final int getReason() {
+        return code;
+    }
 }

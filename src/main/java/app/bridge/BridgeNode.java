@@ -49,8 +49,8 @@ public final class BridgeNode extends B0.j_2 implements B0.h_2, F.e_2 {
     }
 
     @Override
-    public B.c_2 i0() {
-        return (B.c_2) lazyTheme.getValue();
+    public app.text.TextContextMenuData i0() {
+        return (app.text.TextContextMenuData) lazyTheme.getValue();
     }
 
     @Override

@@ -8,7 +8,7 @@ import z0.s_2;
 public interface HostScope {
     i0.c_2 resolve(s_2 slot);
 
-    B.c_2 getSnapshot();
+    app.text.TextContextMenuData getSnapshot();
 
     long getSizeKey(s_2 slot);
 }

@@ -10,12 +10,12 @@
 package app.galdalio;
 
 import airplay.rtsp.AirPlayCrypto;
+import airplay.rtsp.AudioFormat;
 import airplay.rtsp.AudioTiming;
 import airplay.rtsp.PaintSink;
 import airplay.rtsp.Session;
 import airplay.rtsp.StreamConfig;
-import airplay.rtsp.StreamFormat;
-import airplay.rtsp.SyncSample;
+import airplay.rtsp.RtpState;
 import airplay.rtsp.TouchContact;
 import airplay.rtsp.TouchScale;
 import airplay.rtsp.UdpTransport;
@@ -24,8 +24,9 @@ import app.bridge.flow.ContinuationLambda;
 import app.carplay.bridge.CarPlaySupervisor;
 import app.carplay.bridge.PairingSession;
 import app.carplay.bridge.ResultMapper;
+import app.carplay.bridge.ValueResolver;
 import app.carplay.media.AudioPacket;
-import app.carplay.media.AudioPlayer;
+import app.carplay.media.AudioStreamSession;
 import app.carplay.media.MicrophoneStreamer;
 import app.carplay.media.VideoSessionManager;
 import app.carplay.session.CarPlayController;
@@ -265,8 +266,8 @@ public final class BackgroundTask implements Runnable {
                             synchronized (manager) {
                                 int type = paintSink.rate;
                                 if (!manager.closed) {
-                                    AudioPlayer existing =
-                                            manager.sessionFor(type, (StreamFormat) paintSink.guard);
+                                    AudioStreamSession existing =
+                                            manager.sessionFor(type, (AudioFormat) paintSink.guard);
                                     synchronized (existing) {
                                         if (!existing.started && existing.prepared) {
                                             existing.started = true;
@@ -284,8 +285,8 @@ public final class BackgroundTask implements Runnable {
                         synchronized (manager) {
                             int type = paintSink.rate;
                             if (manager.closed) continue;
-                            AudioPlayer existing =
-                                    manager.sessionFor(type, (StreamFormat) paintSink.guard);
+                            AudioStreamSession existing =
+                                    manager.sessionFor(type, (AudioFormat) paintSink.guard);
                             // The order of the && checks matters: offer runs only for a player
                             // that is prepared and started, so packets arriving before playback
                             // starts are not queued. A failed offer drops the newest packet, and
@@ -311,14 +312,14 @@ public final class BackgroundTask implements Runnable {
                     AudioRecord recorder = (AudioRecord) arg1;
                     DatagramSocket socket = (DatagramSocket) arg2;
                     AtomicBoolean running = streamer.running;
-                    int samplesPerChannel = 0 * 0 / 1000;
-                    byte[] frame = new byte[Math.max(1, samplesPerChannel) * 0 * 2];
+                    int samplesPerChannel = streamer.config.sampleRate * streamer.config.frameMs / 1000;
+                    byte[] frame = new byte[Math.max(1, samplesPerChannel) * streamer.config.channels * 2];
                     int filled = 0;
                     byte[] pcm = new byte[Math.max(frame.length, 2048)];
-                    SyncSample callback = new SyncSample();
-                    callback.index = 0;
-                    callback.count = 0;
-                    callback.timestamp = 0L;
+                    RtpState callback = new RtpState();
+                    callback.sequence = 0;
+                    callback.timestamp = 0;
+                    callback.counter = 0L;
                     try {
                         while (running.get()) {
                             int read = recorder.read(
@@ -350,7 +351,7 @@ public final class BackgroundTask implements Runnable {
                                 filled += chunk;
                                 offset += chunk;
                                 if (filled != frame.length) continue;
-                                streamer.sendRtpPackets(socket, callback, frame);
+                                streamer.sendFrame(socket, callback, frame);
                                 filled = 0;
                             }
                         }
@@ -387,14 +388,14 @@ public final class BackgroundTask implements Runnable {
                     var contacts = (List<? extends TouchContact>) arg2;
                     // Drops this update if the controller has moved to another session since the
                     // task was queued.
-                    if (scope.airPlaySession != session) break;
+                    if (scope.activeSession != session) break;
                     var scaledContacts = new ArrayList<TouchContact>(
                             IterableUtils.sizeOrDefault(contacts)
                     );
                     // Each position is multiplied by the session's touch scale. For example, posX
                     // 150.2 with scaleX 2.0 becomes 300.4.
                     for (TouchContact contact : contacts) {
-                        TouchScale scale = session.displayConfig.touchScale;
+                        TouchScale scale = session.touchScale;
                         scaledContacts.add(
                                 new TouchContact(
                                         contact.contactId,
@@ -440,10 +441,10 @@ public final class BackgroundTask implements Runnable {
                                     }
                             );
                     boolean sent;
-                    // sendEvent runs under the session's sendLock, which serializes it with any
+                    // send runs under the session's lock, which serializes it with any
                     // other code holding that lock.
-                    synchronized (session.sendLock) {
-                        sent = session.sendEvent(msg);
+                    synchronized (session.lock) {
+                        sent = session.send(msg);
                     }
                     // The compareAndSet flags make the success line and the drop warning each
                     // appear at most once per session. The success line describes only the first
@@ -467,12 +468,12 @@ public final class BackgroundTask implements Runnable {
                     }
                     break;
                 }
-                // Opens the CH341 device through the pairing session and reports SessionConnected
+                // Opens the CH341 device through its USB host object and reports SessionConnected
                 // to the handler. On a TransportException it reports SessionFailed instead; any
                 // other exception propagates out of run().
                 case 6: {
                     EventHandler handler = (EventHandler) arg0;
-                    var session = (PairingSession) arg1;
+                    var session = (ValueResolver) arg1;
                     var device = (UsbDevice) arg2;
                     try {
                         var connection = session.openCh341Device(device);
@@ -590,7 +591,7 @@ public final class BackgroundTask implements Runnable {
                         // A connection that was opened but not handed over is closed here.
                         if (resultValue instanceof ConnectOutcomeConnected) {
                             try {
-                                ((ConnectOutcomeConnected) resultValue).connection.close();
+                                ((ConnectOutcomeConnected) resultValue).session.close();
                             } catch (Throwable cleanup) {
                                 // A failure while closing is attached to the resume failure as
                                 // suppressed, so the resume failure is the one that propagates.

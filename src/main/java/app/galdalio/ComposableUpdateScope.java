@@ -7,10 +7,10 @@ package app.galdalio;
 import app.composables.ComposableContent;
 import app.core.VoidResult;
 import app.lambdas.Lambda2;
-import app.ui.ModifierChain;
+import modifier.ModifierChain;
 
 import compose.recomposer.ChangedFlags;
-import compose.recomposer.ComposeContext;
+import compose.recomposer.Composer;
 
 /** Re-invokes one of the menu composables, selected by {@link #switchIndex}, with updated change flags. */
 public final class ComposableUpdateScope implements Lambda2 {
@@ -31,7 +31,7 @@ public final class ComposableUpdateScope implements Lambda2 {
      */
     @Override
     public Object invoke(Object obj, Object arg1) {
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         // Each branch sets bit 1 in the stored flags before calling ChangedFlags.update, so stored
         // flags 0b100 are passed on as update(0b101). Index 0 calls menuSurface, 1 calls menuRow,
         // 2 calls toolbarRow, 3 calls menuColumn, and any other value calls menuContainer.

@@ -13,17 +13,15 @@ package app.galdalio;
 import C2.SnackbarLambda;
 
 import E1.ActionCallback;
-import E1.BridgeMode;
-import E1.BridgeScreens;
-import E1.BridgeStore;
-import E1.BridgeUiState;
-import E1.CaptionItem;
-import E1.CarPlaySupervisor;
-import E1.LabelItem;
-import E1.MessageAction;
+import app.carplay.bridge.BridgeMode;
+import app.carplay.bridge.ScreenContent;
+import app.carplay.bridge.BridgeStore;
+import app.carplay.bridge.BridgeUiState;
+import app.carplay.bridge.HotspotMode;
+import app.carplay.bridge.StartupTask;
 import E1.SessionEffect;
-import E1.StartupTask;
-import E1.StaticAction;
+import app.carplay.bridge.ReconnectAction;
+import app.carplay.bridge.ProviderFactory;
 
 import F1.Iap2Session;
 
@@ -33,7 +31,6 @@ import L.M0_2;
 import L.j0_2;
 import L.k1_2;
 
-import M1.VideoSessionManager;
 
 import O.C0_2;
 import O.F0_2;
@@ -184,15 +181,15 @@ public final class ComposeLambda implements k2.e_2 {
                 boolean startChanged = composer.h(activity) | composer.f(showMessage);
                 Object startSlot = composer.L();
                 if (startChanged || startSlot == empty) {
-                    // StartupTask is rebuilt when the activity or showMessage changes and is
+                    // ReconnectAction is rebuilt when the activity or showMessage changes and is
                     // handed to d keyed on startTrigger.
-                    startSlot = new StartupTask(activity, showMessage, null);
+                    startSlot = new ReconnectAction(activity, showMessage, null);
                     composer.f0(startSlot);
                 }
                 O.s_2.d(composer, startTrigger, (k2.e_2) startSlot);
                 Boolean sessionTrigger = (Boolean) activity.sessionTrigger.getValue();
-                Boolean statusFlag = ((BridgeUiState) state.getValue()).statusFlag;
-                BridgeMode mode = ((BridgeUiState) state.getValue()).mode;
+                Boolean statusFlag = ((BridgeUiState) state.getValue()).isRunning;
+                BridgeMode mode = ((BridgeUiState) state.getValue()).settings.mode;
                 boolean sessionChanged = composer.h(activity) | composer.f(state) | composer.f(showMessage);
                 Object sessionSlot = composer.L();
                 if (sessionChanged || sessionSlot == empty) {
@@ -217,12 +214,12 @@ public final class ComposeLambda implements k2.e_2 {
                 boolean activityChanged = composer.h(activity);
                 Object unarySlot = composer.L();
                 if (activityChanged || unarySlot == empty) {
-                    unarySlot = new UnaryLambda(4, activity);
+                    unarySlot = new DispatchingLambda(4, activity);
                     composer.f0(unarySlot);
                 }
                 k2.c_2 unaryCallback = (k2.c_2) unarySlot;
                 // The five ActionCallback objects differ only in the integer passed with the
-                // activity, and all rebuild on an activity change; the two MessageAction objects
+                // activity, and all rebuild on an activity change; the two StartupTask objects
                 // also rebuild when showMessage changes.
                 boolean kind3Changed = composer.h(activity);
                 Object kind3Slot = composer.L();
@@ -241,7 +238,7 @@ public final class ComposeLambda implements k2.e_2 {
                 boolean messageKind1Changed = composer.h(activity) | composer.f(showMessage);
                 Object messageKind1Slot = composer.L();
                 if (messageKind1Changed || messageKind1Slot == empty) {
-                    messageKind1Slot = new MessageAction(activity, showMessage, 1);
+                    messageKind1Slot = new StartupTask(activity, showMessage, 1);
                     composer.f0(messageKind1Slot);
                 }
                 k2.a_2 messageActionKind1 = (k2.a_2) messageKind1Slot;
@@ -266,22 +263,22 @@ public final class ComposeLambda implements k2.e_2 {
                     composer.f0(kind2Slot);
                 }
                 k2.a_2 actionKind2 = (k2.a_2) kind2Slot;
-                // StaticAction has no keys, so one instance serves every pass.
+                // ProviderFactory(0) has no keys, so one instance serves every pass.
                 Object staticSlot = composer.L();
                 if (staticSlot == empty) {
-                    staticSlot = new StaticAction(0);
+                    staticSlot = new ProviderFactory(0);
                     composer.f0(staticSlot);
                 }
                 k2.a_2 staticAction = (k2.a_2) staticSlot;
                 boolean messageKind0Changed = composer.h(activity) | composer.f(showMessage);
                 Object messageKind0Slot = composer.L();
                 if (messageKind0Changed || messageKind0Slot == empty) {
-                    messageKind0Slot = new MessageAction(activity, showMessage, 0);
+                    messageKind0Slot = new StartupTask(activity, showMessage, 0);
                     composer.f0(messageKind0Slot);
                 }
                 // currentState comes from the state holder read on this pass, not straight from
                 // the store.
-                BridgeScreens.BridgeScreen(currentState, snackbarState, hasPrimaryUri, hasSecondaryUri, unaryCallback,
+                ScreenContent.SettingsContent(currentState, snackbarState, hasPrimaryUri, hasSecondaryUri, unaryCallback,
                         actionKind3, actionKind4, messageActionKind1, actionKind0, actionKind1, actionKind2,
                         staticAction, (k2.a_2) messageKind0Slot, composer, 56);
             } else {
@@ -296,7 +293,7 @@ public final class ComposeLambda implements k2.e_2 {
                 // Cases 4, 6 and 8 draw a single text through k1_2.b and differ only in its source
                 // (a caption, a label or the captured String) and in that 4 and 8 pass y(11) and
                 // different flags where 6 passes 0L.
-                k1_2.b(((CaptionItem) captured).caption, null, 0L, a.a_2.y(11), null, null, 0L, 0L, 0, false, 0, 0,
+                k1_2.b(((HotspotMode) captured).caption, null, 0L, a.a_2.y(11), null, null, 0L, 0L, 0, false, 0, 0,
                         null, composer, 24576, 262126);
             } else {
                 composer.R();
@@ -317,7 +314,7 @@ public final class ComposeLambda implements k2.e_2 {
             O.r_2 composer = (O.r_2) first;
             int changed = (Integer) second;
             if (composer.O(changed & 1, (changed & 3) != 2)) {
-                k1_2.b(((LabelItem) captured).label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
+                k1_2.b(((BridgeMode) captured).label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
                         composer, 0, 262142);
             } else {
                 composer.R();
@@ -329,7 +326,7 @@ public final class ComposeLambda implements k2.e_2 {
             // Cases 7, 20 and 25 ignore second and pass C of a fixed number as the flag argument,
             // so the incoming changed value never reaches the callee.
             int updatedChanged = O.s_2.C(7);
-            BridgeScreens.SharedTopAppBar((W.f_2) captured, composer, updatedChanged);
+            ScreenContent.SectionContainer((W.f_2) captured, composer, updatedChanged);
             return X1.m_2.a;
         }
         case 8: {
@@ -345,27 +342,27 @@ public final class ComposeLambda implements k2.e_2 {
             return X1.m_2.a;
         }
         case 9: {
-            CarPlaySupervisor supervisor = (CarPlaySupervisor) captured;
+            app.carplay.bridge.BridgeController supervisor = (app.carplay.bridge.BridgeController) captured;
             boolean enabled = (Boolean) first;
             String detail = (String) second;
             x2.E_2 stateFlow;
             Object current;
-            BridgeUiState updated;
+            app.carplay.bridge.BridgeUiState updated;
             // Retries until the state update is applied atomically.
             do {
                 // Each pass re-reads the store and copies from that value, so a write made between
                 // the read and i is not overwritten: when i reports false the copy is rebuilt from
                 // the newer value.
-                stateFlow = BridgeStore.mutableUiState;
+                stateFlow = app.carplay.bridge.BridgeStore.stateFlow;
                 current = stateFlow.getValue();
-                updated = BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, enabled, null, detail,
+                updated = app.carplay.bridge.BridgeUiState.copy((app.carplay.bridge.BridgeUiState) current, null, null, false, 0, enabled, null, detail,
                         null, null, null, 943);
             } while (!stateFlow.i(current, updated));
             // A keyframe is requested only after the store update lands, and only when enabled is
             // true, the supervisor reports deviceReady and a host connection exists; disabling
             // never touches the connection.
             if (enabled && supervisor.deviceReady) {
-                VideoSessionManager hostConnection = supervisor.hostConnection;
+                app.carplay.media.VideoSessionManager hostConnection = supervisor.hostConnection;
                 if (hostConnection != null) {
                     hostConnection.requestKeyframe(110);
                 }

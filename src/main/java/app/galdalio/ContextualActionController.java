@@ -52,7 +52,7 @@ public final class ContextualActionController implements ScopedRunner {
     }
 
     @Override
-    public Object runWith(HostScope scope, ContinuationHandle completion) {
+    public Object runWith(HostScope scope, d2.i_2 completion) {
         ControllerSuspendBlock block = new ControllerSuspendBlock(this, scope, null, 0);
         MutationGuard guard = this.channel;
         // runInScope may suspend. The suspension marker is passed back unchanged so the caller

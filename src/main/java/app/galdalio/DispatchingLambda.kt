@@ -3,7 +3,7 @@
  * holding the value that function closes over. Each call casts `p` and `target` to the types its
  * branch needs, so a mismatched pair fails with ClassCastException rather than being ignored. The
  * branches cover drawable and border drawing, settings transforms built from intents and choices,
- * statement binding, network interface ranking, USB interface descriptions, tree traversal
+ * iAP2 parameter groups, network interface ranking, USB interface descriptions, tree traversal
  * callbacks and a scroll-style delta accumulator. The secondary constructor always builds kind 3
  * around another instance, so that branch forwards to it.
  */
@@ -38,15 +38,18 @@ import m.d0_2
 import network.InterfaceCandidate
 import o.t0_2
 import q.v0_2
-import settings.BridgeMode
+import app.carplay.bridge.BridgeMode
 import app.carplay.bridge.BridgeSettings
-import settings.TransportType
+import app.carplay.bridge.HotspotMode
 
 /**
  * `kind` and `target` must be created as a matching pair; any kind outside 0 to 28 falls through
  * to the last branch, which expects a Float argument and a t0_2 target.
  */
-class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
+class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any?, k2.c_2 {
+
+    /** The same body under the R8 name Java callers use (k2.c_2.i). */
+    override fun i(p1: Any?): Any? = invoke(p1)
 
     /**
      * Only `next` is kept as the target; the node argument is accepted but never stored or read.
@@ -98,7 +101,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             4 -> {
                 val transform = p as (BridgeSettings) -> BridgeSettings
-                (target as BridgeMainActivity).preferences.update(transform)
+                (target as BridgeMainActivity).preferences.update(k2.c_2 { transform(it as BridgeSettings) })
                 Unit
             }
             5 -> {
@@ -115,22 +118,17 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val videoWidth = if (intent.hasExtra("com.dashrelay.extra.VIDEO_WIDTH")) intent.getIntExtra("com.dashrelay.extra.VIDEO_WIDTH", current.videoWidth) else current.videoWidth
                 val videoHeight = if (intent.hasExtra("com.dashrelay.extra.VIDEO_HEIGHT")) intent.getIntExtra("com.dashrelay.extra.VIDEO_HEIGHT", current.videoHeight) else current.videoHeight
                 val videoFps = if (intent.hasExtra("com.dashrelay.extra.VIDEO_FPS")) intent.getIntExtra("com.dashrelay.extra.VIDEO_FPS", current.videoFps) else current.videoFps
-                val browserAudio = if (intent.hasExtra("com.dashrelay.extra.BROWSER_AUDIO")) intent.getBooleanExtra("com.dashrelay.extra.BROWSER_AUDIO", current.browserAudio) else current.browserAudio
+                val browserAudio = if (intent.hasExtra("com.dashrelay.extra.BROWSER_AUDIO")) intent.getBooleanExtra("com.dashrelay.extra.BROWSER_AUDIO", current.browserAudioEnabled) else current.browserAudioEnabled
                 // copy returns a new settings object; every field not listed keeps its value from
                 // `current`.
-                current.copy(
-                    ingestHost = host,
-                    ingestPort = port,
-                    videoWidth = videoWidth,
-                    videoHeight = videoHeight,
-                    videoFps = videoFps,
-                    browserAudio = browserAudio
-                )
+                // Mask 1039 keeps mode, hotspot mode, SSID, passphrase and auto-reconnect.
+                BridgeSettings.copy(current, null, null, null, null, host, port, videoWidth, videoHeight, videoFps, browserAudio, false, 1039)
             }
             // Kinds 6 and 7 each yield settings with exactly one field replaced by the captured
             // choice.
-            6 -> (p as BridgeSettings).copy(transport = target as TransportType)
-            7 -> (p as BridgeSettings).copy(mode = target as BridgeMode)
+            // Mask 2045 keeps every field but hotspotMode, 2046 every field but mode.
+            6 -> BridgeSettings.copy(p as BridgeSettings, null, target as HotspotMode, null, null, null, 0, 0, 0, 0, false, false, 2045)
+            7 -> BridgeSettings.copy(p as BridgeSettings, target as BridgeMode, null, null, null, null, 0, 0, 0, 0, false, false, 2046)
             8 -> {
                 // The argument is only cast, which throws for the wrong type, and is otherwise
                 // unused; a new Q_2 is built from the target each call.
@@ -143,26 +141,26 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val statement = p as G1.b_2
-                // Every item is passed to `f` with index 0, one after another, and a non-String
-                // item throws ClassCastException.
+                val statement = p as messages.MessageBuilder
+                // Every item is written as a string parameter with id 0, one after another, and a
+                // non-String item throws ClassCastException.
                 for (item in target as List<*>) {
-                    statement.f(0, item as String)
+                    statement.putString(0, item as String)
                 }
                 Unit
             }
             11 -> {
-                val statement = p as G1.b_2
-                val record = target as I1.d_2
-                // Fields a and b go to indexes 0 and 1 through `f`, c to index 2 through `i`, each
-                // element of d to index 3, and e to index 4.
-                statement.f(0, record.a)
-                statement.f(1, record.b)
-                statement.i(2, record.c)
-                for (item in record.d) {
-                    statement.f(3, item as String)
+                val statement = p as messages.MessageBuilder
+                val record = target as app.iap2.Iap2WirelessSessionParameters
+                // SSID and passphrase go to ids 0 and 1 as strings, the channel to id 2 as a uint8,
+                // each IP address to id 3, and the security type to id 4.
+                statement.putString(0, record.ssid)
+                statement.putString(1, record.passphrase)
+                statement.putUInt8(2, record.channel)
+                for (item in record.ipAddresses) {
+                    statement.putString(3, item as String)
                 }
-                statement.i(4, record.e)
+                statement.putUInt8(4, record.securityType)
                 Unit
             }
             12 -> {

@@ -19,11 +19,11 @@ import iap2.Iap2Frame;
 import iap2.Iap2Parameter;
 import iap2.Iap2ParameterList;
 
-import iap2.builder.Iap2ParameterBuilder;
+import messages.MessageBuilder;
 
-import iap2.csm.Iap2CsmOpcode;
-import iap2.csm.Iap2Endpoint;
-import iap2.csm.Iap2ValueType;
+import schema.Endpoint;
+import schema.Endpoints;
+import schema.ParameterType;
 
 import java.io.IOException;
 import java.util.List;
@@ -88,16 +88,16 @@ public final class Iap2CarPlayCodec {
             List wiredIpv6Addresses,
             Iap2WirelessSessionParameters wirelessParameters,
             String modelIdentifier,
-            int displayIndex
+            int defaultMask
     ) throws IOException {
         List wiredAddresses = wiredIpv6Addresses;
         Iap2WirelessSessionParameters wireless = wirelessParameters;
-        // displayIndex acts as a mask here. Bit 8 replaces the caller's addresses with Y1.v_2.a,
-        // and bit 0x20 drops the wireless parameters, so 0x28 applies both.
-        if ((displayIndex & 8) != 0) {
+        // defaultMask is Kotlin's $default mask: bit 8 takes the default (empty) address list,
+        // and bit 0x20 the default (no) wireless parameters, so 0x28 applies both.
+        if ((defaultMask & 8) != 0) {
             wiredAddresses = Y1.v_2.a;
         }
-        if ((displayIndex & 0x20) != 0) {
+        if ((defaultMask & 0x20) != 0) {
             wireless = null;
         }
 
@@ -107,8 +107,8 @@ public final class Iap2CarPlayCodec {
         if (!(publicKey.length() > 0)) throw new IllegalArgumentException("publicKey must not be empty");
         if (!(sourceVersion.length() > 0)) throw new IllegalArgumentException("sourceVersion must not be empty");
 
-        Iap2Endpoint endpoint = Iap2CsmOpcode.DEVICE_INFORMATION_UPDATE;
-        Iap2ParameterBuilder root = new Iap2ParameterBuilder(endpoint, null, endpoint.messageId, true);
+        Endpoint endpoint = Endpoints.DEVICE_INFORMATION_UPDATE;
+        MessageBuilder root = new MessageBuilder(endpoint, null, endpoint.messageId, true);
 
         // An empty address list leaves group 0 out entirely instead of writing an empty group.
         if (!wiredAddresses.isEmpty()) {
@@ -127,7 +127,7 @@ public final class Iap2CarPlayCodec {
             throw new IllegalArgumentException("u32 value must be in 0..4294967295");
         }
         root.addValue(2, new byte[]{(byte) (int) (value >>> 24), (byte) (int) (value >>> 16), (byte) (int) (value >>> 8), (byte) (int) value},
-                Iap2ValueType.U32);
+                ParameterType.U32);
 
         // Id 3 is optional, while ids 4 and 5 are always written, in that order.
         if (modelIdentifier != null) {

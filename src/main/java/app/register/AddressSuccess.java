@@ -1,13 +1,12 @@
 /*
- * Wraps one int result as a value object that extends a_2, so equality, hashing and printing
- * depend on that int alone.
+ * Wraps one int result (the device version read) as an AddressOutcome, so equality, hashing and
+ * printing depend on that int alone.
  */
 package app.register;
 
 import C0.D_2;
-import n2.a_2;
 
-public final class AddressSuccess extends a_2 {
+public final class AddressSuccess extends AddressOutcome {
     public final int value;
 
     public AddressSuccess(int value) {

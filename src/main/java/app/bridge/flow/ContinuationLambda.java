@@ -267,9 +267,9 @@ public final class ContinuationLambda implements Consumer {
                     try {
                         // If starting the session throws, the connection is closed first so it is
                         // not left open, then the failure is reported to the controller.
-                        carPlayController.startSession(success.connection, carPlayController.describeDevice(usbDevice));
+                        carPlayController.startSession(success.session, carPlayController.describeDevice(usbDevice));
                     } catch (Throwable failure) {
-                        success.connection.close();
+                        success.session.close();
                         carPlayController.onFailure(failure);
                     }
                 } else {
@@ -334,7 +334,7 @@ public final class ContinuationLambda implements Consumer {
                     // API 33 and later read the device through PlatformHelpers; older releases use
                     // the untyped getParcelableExtra lookup.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        grantedDevice = (UsbDevice) PlatformHelpers.getDeviceExtra(permissionIntent);
+                        grantedDevice = (UsbDevice) PlatformHelpers.getUsbDevice(permissionIntent);
                     } else {
                         grantedDevice = (UsbDevice) permissionIntent.getParcelableExtra("device");
                     }
@@ -355,7 +355,7 @@ public final class ContinuationLambda implements Consumer {
                 if (Checks.areEqual(attachIntent.getAction(), "android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
                     UsbDevice attachedDevice;
                     if (Build.VERSION.SDK_INT >= 33) {
-                        attachedDevice = (UsbDevice) PlatformHelpers.getDeviceExtra(attachIntent);
+                        attachedDevice = (UsbDevice) PlatformHelpers.getUsbDevice(attachIntent);
                     } else {
                         attachedDevice = (UsbDevice) attachIntent.getParcelableExtra("device");
                     }

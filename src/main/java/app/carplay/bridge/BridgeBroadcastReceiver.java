@@ -57,7 +57,7 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
                     // 1452 is Apple's USB vendor ID
                     if (usbDevice == null || usbDevice.getVendorId() == 1452) {
                         if (action.equals("android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
-                            CarPlaySupervisor carPlaySupervisor = bridgeService.supervisor;
+                            BridgeController carPlaySupervisor = bridgeService.supervisor;
                             // A supervisor that was never assigned ends in a thrown exception here
                             // instead of being skipped.
                             if (carPlaySupervisor == null) {
@@ -68,7 +68,7 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
                             carPlaySupervisor.scheduler.execute(supervisorTask);
                             return;
                         } else if (action.equals("android.hardware.usb.action.USB_DEVICE_DETACHED")) {
-                            CarPlaySupervisor carPlaySupervisor2 = bridgeService.supervisor;
+                            BridgeController carPlaySupervisor2 = bridgeService.supervisor;
                             if (carPlaySupervisor2 == null) {
                                 l2.k_2.k("supervisor");
                                 throw null;

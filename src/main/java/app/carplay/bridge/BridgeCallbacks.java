@@ -19,9 +19,9 @@ import java.util.Properties;
 
 public final class BridgeCallbacks implements k2.c_2 {
     public final int $r8$classId;
-    public final CarPlaySupervisor f$0;
+    public final BridgeController f$0;
 
-    public BridgeCallbacks(CarPlaySupervisor carPlaySupervisor, int i) {
+    public BridgeCallbacks(BridgeController carPlaySupervisor, int i) {
         this.$r8$classId = i;
         this.f$0 = carPlaySupervisor;
     }
@@ -31,27 +31,27 @@ public final class BridgeCallbacks implements k2.c_2 {
         switch (this.$r8$classId) {
             case 0:
                 ((Integer) obj).intValue();
-                ((CarPlaySupervisor) this.f$0).getClass();
-                CarPlaySupervisor.logWarning("MEDIA", "CarPlay 解码器首帧已渲染");
+                ((BridgeController) this.f$0).getClass();
+                BridgeController.logWarning("MEDIA", "CarPlay 解码器首帧已渲染");
                 return X1.m_2.a;
             case 1:
                 String str = (String) obj;
                 l2.k_2.e(str, "msg");
-                ((CarPlaySupervisor) this.f$0).getClass();
+                ((BridgeController) this.f$0).getClass();
                 // Case 1 logs the given message through logWarning and case 2 through logInfo,
                 // both under the MEDIA tag.
-                CarPlaySupervisor.logWarning("MEDIA", str);
+                BridgeController.logWarning("MEDIA", str);
                 return X1.m_2.a;
             case 2:
                 String str2 = (String) obj;
                 l2.k_2.e(str2, "msg");
-                ((CarPlaySupervisor) this.f$0).getClass();
-                CarPlaySupervisor.logInfo("MEDIA", str2);
+                ((BridgeController) this.f$0).getClass();
+                BridgeController.logInfo("MEDIA", str2);
                 return X1.m_2.a;
             case 3:
                 LockdownPairRecord lockdownPairRecord = (LockdownPairRecord) obj;
                 l2.k_2.e(lockdownPairRecord, "record");
-                PairingStore pairingStore = ((CarPlaySupervisor) this.f$0).pairingStore;
+                PairingStore pairingStore = ((BridgeController) this.f$0).pairingStore;
                 pairingStore.getClass();
                 synchronized (pairingStore.lock) {
                     File file = (File) pairingStore.directory;
@@ -64,7 +64,7 @@ public final class BridgeCallbacks implements k2.c_2 {
                     properties.setProperty("systemBuid", lockdownPairRecord.systemBuid);
                     properties.setProperty("wifiMac", lockdownPairRecord.wifiMacAddress);
                     byte[] bArr = lockdownPairRecord.hostCertificate;
-                    // Each byte array is copied before PairingStore.encode, so the encoder works
+                    // Each byte array is copied before PairingStore.encodeBytes, so the encoder works
                     // on its own copy rather than on the record's arrays.
                     byte[] copyOf = Arrays.copyOf(bArr, bArr.length);
                     l2.k_2.d(copyOf, "copyOf(...)");
@@ -73,37 +73,37 @@ public final class BridgeCallbacks implements k2.c_2 {
                     // hostPrivate, hostCert, rootPrivate, rootCert. Changing a key, or the field
                     // it holds, must be mirrored in that loader, or reloaded records will have
                     // their fields swapped.
-                    properties.setProperty("devicePublic", PairingStore.encode(copyOf));
+                    properties.setProperty("devicePublic", PairingStore.encodeBytes(copyOf));
                     byte[] bArr2 = lockdownPairRecord.hostPrivateKey;
                     byte[] copyOf2 = Arrays.copyOf(bArr2, bArr2.length);
                     l2.k_2.d(copyOf2, "copyOf(...)");
-                    properties.setProperty("deviceCert", PairingStore.encode(copyOf2));
+                    properties.setProperty("deviceCert", PairingStore.encodeBytes(copyOf2));
                     byte[] bArr3 = lockdownPairRecord.rootCertificate;
                     byte[] copyOf3 = Arrays.copyOf(bArr3, bArr3.length);
                     l2.k_2.d(copyOf3, "copyOf(...)");
-                    properties.setProperty("hostPrivate", PairingStore.encode(copyOf3));
+                    properties.setProperty("hostPrivate", PairingStore.encodeBytes(copyOf3));
                     byte[] bArr4 = lockdownPairRecord.rootPrivateKey;
                     byte[] copyOf4 = Arrays.copyOf(bArr4, bArr4.length);
                     l2.k_2.d(copyOf4, "copyOf(...)");
-                    properties.setProperty("hostCert", PairingStore.encode(copyOf4));
+                    properties.setProperty("hostCert", PairingStore.encodeBytes(copyOf4));
                     byte[] bArr5 = lockdownPairRecord.deviceCertificate;
                     byte[] copyOf5 = Arrays.copyOf(bArr5, bArr5.length);
                     l2.k_2.d(copyOf5, "copyOf(...)");
-                    properties.setProperty("rootPrivate", PairingStore.encode(copyOf5));
+                    properties.setProperty("rootPrivate", PairingStore.encodeBytes(copyOf5));
                     byte[] bArr6 = lockdownPairRecord.escrowBag;
                     byte[] copyOf6 = Arrays.copyOf(bArr6, bArr6.length);
                     l2.k_2.d(copyOf6, "copyOf(...)");
-                    properties.setProperty("rootCert", PairingStore.encode(copyOf6));
-                    // All nine properties go to the file in one writeProperties call while the
+                    properties.setProperty("rootCert", PairingStore.encodeBytes(copyOf6));
+                    // All nine properties go to the file in one saveProperties call while the
                     // lock is still held, so a load waiting on the lock cannot read some keys
                     // without the rest.
-                    PairingStore.writeProperties((File) pairingStore.file, properties);
+                    PairingStore.saveProperties((File) pairingStore.file, properties);
                 }
                 return X1.m_2.a;
             default:
                 List list = (List) obj;
                 l2.k_2.e(list, "contacts");
-                CarPlaySupervisor carPlaySupervisor = (CarPlaySupervisor) this.f$0;
+                BridgeController carPlaySupervisor = (BridgeController) this.f$0;
                 CarPlayController carPlayController = carPlaySupervisor.controller;
                 // The list is forwarded only when a controller exists, is not closed and has a
                 // session. Otherwise it is dropped.

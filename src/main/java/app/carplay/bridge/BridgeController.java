@@ -23,7 +23,7 @@ import app.carplay.media.VideoSessionManager;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.ConnectionMode;
 import app.carplay.session.ConnectionStage;
-import app.carplay.session.ControlMessage;
+import app.carplay.session.State;
 import app.carplay.session.DiscoveryTask;
 import app.carplay.session.HotspotMode;
 import app.carplay.session.SecurityType;
@@ -80,7 +80,7 @@ public final class BridgeController {
      */
     public final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new BridgeThreadFactory(1));
     /**
-     * Incremented only by shutdown here; startBridge and scheduleReconnect read it and hand the
+     * Incremented by start and shutdown; startBridge and scheduleReconnect read it and hand the
      * value to the session listener, status forwarder and delayed reconnect tasks.
      */
     public final AtomicLong generation = new AtomicLong(0);
@@ -96,7 +96,7 @@ public final class BridgeController {
      * The file passed to delayed reconnect tasks; while it is null no reconnect is ever scheduled.
      */
     public volatile File activeFile;
-    public volatile ControlMessage session;
+    public volatile State session;
     public CarPlayController controller;
     public RequestTable bridgeHandle;
     public VideoSessionManager hostConnection;
@@ -118,6 +118,9 @@ public final class BridgeController {
      */
     public volatile boolean stopped = true;
     public volatile boolean deviceReady;
+    /** The periodic health check (SupervisorTask 1), scheduled by the first start. */
+    public ScheduledFuture healthCheck;
+    public static final long HEALTH_CHECK_INTERVAL_MS = 10_000;
 
     public BridgeController(
         GaldaLioService service, 
@@ -143,6 +146,29 @@ public final class BridgeController {
             new FlowLambda(2, this),
             new SessionCertTask(this, 0)
         );
+    }
+
+    /**
+     * Begins a start cycle: the new generation retires the tasks of the previous one, then
+     * StartTask resets the fields, checks the MFi file and VPN consent and calls startBridge on the
+     * scheduler thread. The first start also schedules the periodic health check.
+     */
+    public final void start(BridgeSettings settings, File file) {
+        long gen = generation.incrementAndGet();
+        scheduler.execute(new StartTask(gen, this, settings, file));
+        synchronized (this) {
+            if (healthCheck == null) {
+                healthCheck = scheduler.scheduleWithFixedDelay(new SupervisorTask(this, 1), HEALTH_CHECK_INTERVAL_MS, HEALTH_CHECK_INTERVAL_MS, TimeUnit.MILLISECONDS);
+            }
+        }
+    }
+
+    /**
+     * A reconnect request (the service's ACTION_RECONNECT): SupervisorTask 0 closes the session and
+     * starts it again with the current settings, if the bridge is running.
+     */
+    public final void reconnect() {
+        scheduler.execute(new SupervisorTask(this, 0));
     }
 
     /**
@@ -470,7 +496,7 @@ public final class BridgeController {
 
     /**
      * Flags are cleared before stopBridge so later startBridge and scheduleReconnect calls return
-     * early; stopBridge publishes IDLE, then ERROR replaces it, and lifecycle.call() runs last.
+     * early; stopBridge publishes IDLE, then ERROR replaces it, and lifecycle.a() runs last.
      */
     public final void onFatalError(String message) {
         logInfo("SUPERVISOR", message);
@@ -478,7 +504,7 @@ public final class BridgeController {
         stopped = true;
         stopBridge();
         publishState(this, BridgeState.ERROR, message);
-        lifecycle.call();
+        lifecycle.a();
     }
 
     /**
@@ -561,12 +587,12 @@ public final class BridgeController {
      */
     public final void updateState(BridgeState state, String detail, boolean updateLastError) {
         int reconnectAttempts = this.reconnectAttempts;
-        MutableStateFlow<BridgeUiState> stateFlow;
+        MutableStateFlow stateFlow;
         BridgeUiState oldValue;
         BridgeUiState newState;
         do {
             stateFlow = BridgeStore.stateFlow;
-            oldValue = stateFlow.getValue();
+            oldValue = (BridgeUiState) stateFlow.getValue();
             newState = BridgeUiState.copy(oldValue, state, detail, updateLastError, reconnectAttempts, false, null, null, null, null, null, 1008);
         } while (!stateFlow.compareAndSet(oldValue, newState));
 

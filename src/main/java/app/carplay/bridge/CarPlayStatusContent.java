@@ -15,7 +15,6 @@ import compose.recomposer.ComposerKt;
 import compose.recomposer.CompositionLocalMap;
 import core.Unit;
 import format.JsonFormat;
-import functions.Callback;
 import functions.Content;
 import layout.Arrangement;
 import layout.BoxKt;
@@ -41,11 +40,11 @@ import units.LongConverter;
 
 public final class CarPlayStatusContent implements Content {
     public final BridgeUiState status;
-    public final Callback onClick;
+    public final k2.a_2 onClick;
     public final long titleColor;
     public final long statusColor;
 
-    public CarPlayStatusContent(BridgeUiState status, Callback onClick, long titleColor, long statusColor) {
+    public CarPlayStatusContent(BridgeUiState status, k2.a_2 onClick, long titleColor, long statusColor) {
         this.status = status;
         this.onClick = onClick;
         this.titleColor = titleColor;
@@ -109,10 +108,10 @@ public final class CarPlayStatusContent implements Content {
             ComposerKt.set(composer, titleModifier, setModifier);
             long titleSize = LongConverter.sp(20);
             FontStyles titleStyle = FontStyles.normal;
-            long textPrimary = BridgeScreens.textPrimary;
+            long textPrimary = ScreenContent.textPrimary;
             MediaCard.text("CarPlay Bridge", null, textPrimary, titleSize, titleStyle, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 262058);
             long subtitleSize = LongConverter.sp(12);
-            long textSecondary = BridgeScreens.textSecondary;
+            long textSecondary = ScreenContent.textSecondary;
             MediaCard.text("独立开源 DRIP/1 CarPlay 视频源插件", null, textSecondary, subtitleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
             // Closes the title column. The next end(true), after the button, closes the header
             // row, mirroring the start order.
@@ -146,12 +145,12 @@ public final class CarPlayStatusContent implements Content {
             // label.
             String lifecycleText = "CarPlay: ".concat(status.lifecycle.label);
             ModifierChain lifecycleWeight = Weights.weight(1.0F);
-            BridgeScreens.BadgeChip(lifecycleText, this.titleColor, lifecycleWeight, composer, 0);
+            ScreenContent.BadgeChip(lifecycleText, this.titleColor, lifecycleWeight, composer, 0);
             // The DRIP badge shows the connected text only when dripConnected is true, and the
             // not-connected text otherwise.
             String dripText = status.dripConnected ? "DRIP/1 已连接" : "DRIP/1 未连接";
             ModifierChain dripWeight = Weights.weight(1.0F);
-            BridgeScreens.BadgeChip(dripText, this.statusColor, dripWeight, composer, 0);
+            ScreenContent.BadgeChip(dripText, this.statusColor, dripWeight, composer, 0);
             // Closes the badge row before the trailing spacer and text lines, which sit outside
             // it.
             composer.end(true);

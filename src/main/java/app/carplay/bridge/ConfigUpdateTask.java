@@ -13,13 +13,13 @@ public final class ConfigUpdateTask implements Runnable {
      * a is the supervisor. c, d and e become DisplayUpdate's first three arguments, and b becomes
      * its last.
      */
-    public final CarPlaySupervisor a;
+    public final BridgeController a;
     public final boolean b;
     public final int c;
     public final int d;
     public final int e;
 
-    public ConfigUpdateTask(CarPlaySupervisor carPlaySupervisor, boolean z, int i, int i2, int i3) {
+    public ConfigUpdateTask(BridgeController carPlaySupervisor, boolean z, int i, int i2, int i3) {
         this.a = carPlaySupervisor;
         this.b = z;
         this.c = i;
@@ -29,13 +29,13 @@ public final class ConfigUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        CarPlaySupervisor carPlaySupervisor = this.a;
+        BridgeController carPlaySupervisor = this.a;
         boolean z = this.b;
         int i = this.c;
         int i2 = this.d;
         int i3 = this.e;
-        BridgeSettings current = carPlaySupervisor.preferences.current();
-        BridgeSettings resolve = carPlaySupervisor.preferences.resolve(new DisplayUpdate(i, i2, i3, z));
+        BridgeSettings current = carPlaySupervisor.preferences.getState();
+        BridgeSettings resolve = carPlaySupervisor.preferences.update(new DisplayUpdate(i, i2, i3, z));
         // Only audio, width, height and fps are compared, and when all four match nothing
         // restarts. Example: going from 1280x720 at 30 with audio off to audio on differs in one
         // field, so the update goes on.
@@ -46,8 +46,8 @@ public final class ConfigUpdateTask implements Runnable {
         // in config here.
         if (carPlaySupervisor.running && !carPlaySupervisor.stopped) {
             carPlaySupervisor.config = resolve;
-            carPlaySupervisor.statusPublisher.connect(new HelloParams(resolve.ingestHost, resolve.ingestPort, "CarPlay Bridge", resolve.mode.label, resolve.videoWidth, resolve.videoHeight, resolve.videoFps, VideoCodec.H264, resolve.browserAudioEnabled));
-            CarPlaySupervisor.logWarning("DRIP", "收到 DashRelay 配置更新 (" + resolve.videoWidth + "x" + resolve.videoHeight + "@" + resolve.videoFps + ", audio=" + resolve.browserAudioEnabled + ")，正在重连会话");
+            carPlaySupervisor.statusPublisher.configure(new HelloParams(resolve.ingestHost, resolve.ingestPort, "CarPlay Bridge", resolve.mode.label, resolve.videoWidth, resolve.videoHeight, resolve.videoFps, VideoCodec.H264, resolve.browserAudioEnabled));
+            BridgeController.logWarning("DRIP", "收到 DashRelay 配置更新 (" + resolve.videoWidth + "x" + resolve.videoHeight + "@" + resolve.videoFps + ", audio=" + resolve.browserAudioEnabled + ")，正在重连会话");
             File file = carPlaySupervisor.activeFile;
             if (file != null) {
                 // The restart passes resolve directly. The status publisher has already been

@@ -1,7 +1,7 @@
 /*
  * Renders one of several composable settings blocks, chosen by variant. Each receives the shared
  * BridgeSettings snapshot, an enabled flag, and an onChange consumer that receives user choices.
- * Variants 0, 1 and 3 delegate whole sections to BridgeScreens. Variant 2 draws a row of
+ * Variants 0, 1 and 3 delegate whole sections to ScreenContent. Variant 2 draws a row of
  * BridgeMode chips plus a text explaining the chosen mode. Every other variant draws hotspot
  * settings: a row of HotspotMode chips and, in manual mode, SSID and passphrase inputs backed by
  * remembered state. Each drawn block emits nodes and groups in a strict start/end order that the
@@ -23,7 +23,6 @@ import compose.recomposer.EmptySlot;
 import compose.recomposer.StateHolder;
 import core.Unit;
 import functions.Callback;
-import functions.Consumer;
 import functions.Content;
 import graphics.ColorUtils;
 import layout.Arrangement;
@@ -55,10 +54,10 @@ public final class ConnectionModeContent implements Content {
      */
     public final int variant;
     public final boolean enabled;
-    public final Consumer onChange;
+    public final k2.c_2 onChange;
     public final BridgeSettings state;
 
-    public ConnectionModeContent(BridgeSettings state, boolean enabled, Consumer onChange, int unusedFlags, int variant) {
+    public ConnectionModeContent(BridgeSettings state, boolean enabled, k2.c_2 onChange, int unusedFlags, int variant) {
         this.variant = variant;
         this.state = state;
         this.enabled = enabled;
@@ -68,7 +67,7 @@ public final class ConnectionModeContent implements Content {
     /**
      * The two constructors store the same four fields and differ only in parameter order.
      */
-    public ConnectionModeContent(BridgeSettings state, Consumer onChange, boolean enabled, int variant) {
+    public ConnectionModeContent(BridgeSettings state, k2.c_2 onChange, boolean enabled, int variant) {
         this.variant = variant;
         this.state = state;
         this.onChange = onChange;
@@ -78,19 +77,19 @@ public final class ConnectionModeContent implements Content {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         BridgeSettings state = this.state;
-        Consumer onChange = this.onChange;
+        k2.c_2 onChange = this.onChange;
         boolean enabled = this.enabled;
         switch (this.variant) {
             case 0: {
                 Composer composer = (Composer) obj;
                 // Delegated sections receive updateChangedFlags(1) rather than the caller's flags,
                 // so they run with their own change tracking.
-                BridgeScreens.ConnectionSection(state, enabled, onChange, composer, ComposerKt.updateChangedFlags(1));
+                ScreenContent.ConnectionSection(state, enabled, onChange, composer, ComposerKt.updateChangedFlags(1));
                 return Unit.instance;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
-                BridgeScreens.ConnectionDetails(state, enabled, onChange, composer2, ComposerKt.updateChangedFlags(1));
+                ScreenContent.ConnectionDetails(state, enabled, onChange, composer2, ComposerKt.updateChangedFlags(1));
                 return Unit.instance;
             }
             case 2: {
@@ -99,7 +98,7 @@ public final class ConnectionModeContent implements Content {
                 // The composer decides from the low two bits of the changed flags whether the body
                 // must run. When it declines, skipToGroupEnd keeps the previously emitted content.
                 if (composer3.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    BridgeScreens.SectionTitle("连接模式", composer3, 6);
+                    ScreenContent.SectionTitle("连接模式", composer3, 6);
                     FillModifier fillMaxWidth = Paddings.fillMaxWidth;
                     // The row spaces its children 8 apart and aligns them at centerStart.
                     RowMeasure rowMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(8), Alignments.centerStart, composer3, 6);
@@ -133,7 +132,7 @@ public final class ConnectionModeContent implements Content {
                         // state.mode, so at most one mode chip is highlighted.
                         boolean selected = state.mode == bridgeMode;
                         float chipHeight = ChipDefaults.height;
-                        long accent = BridgeScreens.accentColor;
+                        long accent = ScreenContent.accentBlue;
                         // Chip colours come from the accent at alpha 0.2 and the accent itself.
                         ChipColors chipColors = ChipDefaults.chipColors(ColorUtils.withAlpha(accent, 0.2F), accent, composer3);
                         // a layout weight has to be positive
@@ -163,7 +162,7 @@ public final class ConnectionModeContent implements Content {
                     // Bluetooth/hotspot text.
                     String cardTitle = state.mode == BridgeMode.WIRED ? "有线模式：通过 USB-C 连接 iPhone 并建立本地 IPv6 NCM 隧道。" : "无线模式：通过蓝牙 iAP2 引导，经本地热点建立无线 CarPlay 会话。";
                     long textSize = LongConverter.sp(12);
-                    MediaCard.text(cardTitle, null, BridgeScreens.textSecondary, textSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer3, 24960, 262122);
+                    MediaCard.text(cardTitle, null, ScreenContent.textSecondary, textSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer3, 24960, 262122);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -171,7 +170,7 @@ public final class ConnectionModeContent implements Content {
             }
             case 3: {
                 Composer composer4 = (Composer) obj;
-                BridgeScreens.DeviceInfoSection(state, enabled, onChange, composer4, ComposerKt.updateChangedFlags(1));
+                ScreenContent.DeviceInfoSection(state, enabled, onChange, composer4, ComposerKt.updateChangedFlags(1));
                 return Unit.instance;
             }
             // Handles every variant outside 0–3 as the hotspot settings block.
@@ -179,7 +178,7 @@ public final class ConnectionModeContent implements Content {
                 Composer composer5 = (Composer) obj;
                 int changedFlags = (Integer) obj2;
                 if (composer5.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
-                    BridgeScreens.SectionTitle("无线热点配置", composer5, 6);
+                    ScreenContent.SectionTitle("无线热点配置", composer5, 6);
                     FillModifier fillMaxWidth = Paddings.fillMaxWidth;
                     // The same spacing of 6 sets the chip gaps and the height of both spacers
                     // before the inputs.
@@ -206,7 +205,7 @@ public final class ConnectionModeContent implements Content {
                         HotspotMode hotspotMode = (HotspotMode) hotspotModes.next();
                         boolean selected = state.hotspotMode == hotspotMode;
                         float chipHeight = ChipDefaults.height;
-                        long accent = BridgeScreens.accentColor;
+                        long accent = ScreenContent.accentBlue;
                         ChipColors chipColors = ChipDefaults.chipColors(ColorUtils.withAlpha(accent, 0.2F), accent, composer5);
                         // The same `|` pattern as in the mode row keeps both changed calls
                         // recording their slots.
@@ -261,7 +260,7 @@ public final class ConnectionModeContent implements Content {
                             ssidHandler = new InputChangeHandler(onChange, stateHolder, 0);
                             composer5.updateRememberedValue(ssidHandler);
                         }
-                        BridgeScreens.LabeledInfoRow(str, (Consumer) ssidHandler, "系统个人热点名称 (SSID)", enabled, null, 0, false, composer5, 384, 112);
+                        ScreenContent.LabeledInfoRow(str, (k2.c_2) ssidHandler, "系统个人热点名称 (SSID)", enabled, null, 0, false, composer5, 384, 112);
                         SpacerKt.Spacer(composer5, Paddings.height(modifierCompanion, spacing));
                         String str2 = (String) stateHolder2.getValue();
                         boolean holder2Changed = composer5.changed(stateHolder2);
@@ -271,7 +270,7 @@ public final class ConnectionModeContent implements Content {
                             passphraseHandler = new InputChangeHandler(onChange, stateHolder2, 1);
                             composer5.updateRememberedValue(passphraseHandler);
                         }
-                        BridgeScreens.LabeledInfoRow(str2, (Consumer) passphraseHandler, "热点密码（8~63 位，开放热点可留空）", enabled, null, 0, true, composer5, 1573248, 48);
+                        ScreenContent.LabeledInfoRow(str2, (k2.c_2) passphraseHandler, "热点密码（8~63 位，开放热点可留空）", enabled, null, 0, true, composer5, 1573248, 48);
                         composer5.end(false);
                         // This path closes its group and returns immediately, so the empty group
                         // below is opened only when the inputs are not shown. Each path ends

@@ -8,7 +8,7 @@
  */
 package app.carplay.bridge;
 
-import app.carplay.session.ControlMessage;
+import app.carplay.session.State;
 import app.carplay.session.SessionStateReady;
 import app.carplay.session.SessionStateSwitching;
 import app.carplay.transport.Radix;
@@ -52,7 +52,7 @@ public final class ConnectionTask implements Runnable {
                         bridge.pendingTask = null;
                         if (gen != bridge.generation.get() || bridge.stopped || !bridge.running) return;
                         
-                        ControlMessage cs = bridge.session;
+                        State cs = bridge.session;
                         // Only the switching and ready states lead to onUsbDetached; in any other
                         // session state, or with no controller, the check ends silently.
                         if (bridge.controller != null && (Checks.areEqual(cs, SessionStateSwitching.INSTANCE) || Checks.areEqual(cs, SessionStateReady.INSTANCE))) {
@@ -67,7 +67,7 @@ public final class ConnectionTask implements Runnable {
                         // is stopped, closed or moved to another generation, which is how a
                         // restart retires this thread.
                         while (client.started.get() && !client.closed.get() && client.generation.get() == genRun) {
-                            DripConfig config = client.config;
+                            HelloParams config = client.config;
                             // With no config yet, the loop polls every 2 seconds instead of
                             // failing, and it starts connecting once a config is set.
                             if (config == null) {
@@ -78,8 +78,12 @@ public final class ConnectionTask implements Runnable {
                             AtomicBoolean writerStop = new AtomicBoolean(false);
                             Socket socket = null;
                             Thread writerThread = null;
+                            boolean waiting = false;
                             try {
                                 Socket newSocket = new Socket();
+                                // Tracked for cleanup from the start, so a socket whose connect
+                                // fails is closed too.
+                                socket = newSocket;
                                 // client.socket is published before connect, so other code holding
                                 // the client can reach the socket during the connect, which may
                                 // take up to 3 seconds.
@@ -89,15 +93,13 @@ public final class ConnectionTask implements Runnable {
                                 newSocket.setReceiveBufferSize(1024 * 1024);
                                 newSocket.connect(new InetSocketAddress(config.host, config.port), 3000);
                                 newSocket.setSoTimeout(5000);
-                                // The socket is only tracked for cleanup once it is connected
-                                socket = newSocket;
                                 
                                 BufferedInputStream input = new BufferedInputStream(socket.getInputStream(), 65536);
                                 BufferedOutputStream output = new BufferedOutputStream(socket.getOutputStream(), 262144);
 
                                 // Frame type 1 carries the HELLO handshake
                                 DripCodec.writeFrame(output, 1, DripCodec.toJson(
-                                        new DripConfig(config.host, config.port, config.sourceName, config.transport, config.width, config.height, config.fps, client.codec, config.audioEnabled)
+                                        new HelloParams(config.host, config.port, config.sourceName, config.transport, config.width, config.height, config.fps, client.codec, config.audioEnabled)
                                 ).getBytes(TextEncodings.DEFAULT));
                                 
                                 // The HELLO payload is the stored config with client.codec in
@@ -163,6 +165,7 @@ public final class ConnectionTask implements Runnable {
                                     if (msg == null) msg = e.getClass().getSimpleName();
                                     final String finalMsg = msg;
                                     client.setStreamingState("等待 DashRelay (" + config.host + ":" + config.port + ")", false);
+                                    waiting = true;
                                     client.logger.f("DRIP", "DRIP/1 连接中断: " + finalMsg + "，2 秒后重连", Boolean.valueOf(false));
                                 }
                             } finally {
@@ -185,9 +188,9 @@ public final class ConnectionTask implements Runnable {
                                     try { writerThread.join(500); } catch (Throwable e4) { PacketUtils.logError(e4); }
                                 }
 
-                                // This runs after the catch, so the final published state is
-                                // always not-connected, replacing the waiting message.
-                                client.setStreamingState("未连接 DashRelay", false);
+                                // The waiting message set in the catch stays; any other end
+                                // publishes the not-connected state.
+                                if (!waiting) client.setStreamingState("未连接 DashRelay", false);
                             }
                             // The 2 second pause before the next attempt happens only while the
                             // client is still current, so a stop or restart ends the loop without

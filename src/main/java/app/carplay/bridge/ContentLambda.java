@@ -1,8 +1,8 @@
 /*
  * Serves as one of two composable bodies, chosen by mode, which is fixed by the constructor used.
  * The constructor that ends in an int flags argument sets mode 1, and the other sets mode 0. h
- * runs the chosen body. In mode 0 it hands L.s0_2.a two wrapped lambdas, one around D.u_2 and one
- * around MfiSettingsContent. In mode 1 it calls BridgeScreens.SettingsContent directly. Both modes
+ * runs the chosen body. In mode 0 it hands L.s0_2.a two wrapped lambdas, one around ComposeLambda kind 5 and one
+ * around MfiSettingsContent. In mode 1 it calls ScreenContent.SettingsContent directly. Both modes
  * receive the same UI state, theme, transform, flags and callbacks.
  */
 package app.carplay.bridge;
@@ -94,16 +94,16 @@ public final class ContentLambda implements k2.e_2 {
                 // runs instead and none of the content calls are made.
                 if (composer0.O(flags & 1, (flags & 3) != 2)) {
                     // MfiSettingsContent receives every callback, flag and the UI state. theme
-                    // goes only into the D.u_2 lambda, and the background colour comes from
-                    // BridgeScreens.backgroundDark.
+                    // goes only into the ComposeLambda kind 5 lambda, and the background colour comes from
+                    // ScreenContent.backgroundDark.
                     L.s0_2.a(
                             null,
                             null,
                             null,
-                            W.l_2.c(-1945924020, new D.u_2(5, theme), composer0),
+                            W.l_2.c(-1945924020, new app.galdalio.ComposeLambda(5, theme), composer0),
                             null,
                             0,
-                            BridgeScreens.backgroundDark,
+                            ScreenContent.backgroundDark,
                             0L,
                             null,
                             W.l_2.c(
@@ -124,7 +124,7 @@ public final class ContentLambda implements k2.e_2 {
                 // Mode 1 ignores the incoming changed value and passes the flags from O.s_2.C(57)
                 // instead.
                 int updatedFlags = O.s_2.C(57);
-                BridgeScreens.SettingsContent(this.appState, this.theme, this.enabled, this.active, this.transform, this.onStart, this.onStop, this.onClose, this.onRetry, this.onSelect, this.onDismiss, this.onAction, this.onCancel, composer1, updatedFlags);
+                ScreenContent.SettingsContent(this.appState, this.theme, this.enabled, this.active, this.transform, this.onStart, this.onStop, this.onClose, this.onRetry, this.onSelect, this.onDismiss, this.onAction, this.onCancel, composer1, updatedFlags);
                 return X1.m_2.a;
         }
     }

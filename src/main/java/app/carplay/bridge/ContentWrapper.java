@@ -30,7 +30,7 @@ public final class ContentWrapper implements e_2 {
                 // Kind 0 passes flags with bit 0 set through C as its changed value; kind 1 uses
                 // C(1) there and passes flags separately as the last argument.
                 int iC = s_2.C(flags | 1);
-                BridgeScreens.SectionTitle((String) this.content, composer, iC);
+                ScreenContent.SectionTitle((String) this.content, composer, iC);
                 return m_2.a;
             }
             default: {

@@ -10,10 +10,10 @@ import java.io.File;
 public final class DelayedReconnectTask implements Runnable {
     public final int $r8$classId;
     public final long f$0;
-    public final CarPlaySupervisor f$1;
+    public final BridgeController f$1;
     public final File f$2;
 
-    public DelayedReconnectTask(CarPlaySupervisor carPlaySupervisor, long j, File file, int i) {
+    public DelayedReconnectTask(BridgeController carPlaySupervisor, long j, File file, int i) {
         this.$r8$classId = i;
         this.f$1 = carPlaySupervisor;
         this.f$0 = j;
@@ -24,7 +24,7 @@ public final class DelayedReconnectTask implements Runnable {
     public final void run() {
         switch (this.$r8$classId) {
             case 0:
-                CarPlaySupervisor carPlaySupervisor = this.f$1;
+                BridgeController carPlaySupervisor = this.f$1;
                 long j = this.f$0;
                 File file = this.f$2;
                 // reconnectTask is cleared before the checks, so another reconnect can be
@@ -38,12 +38,12 @@ public final class DelayedReconnectTask implements Runnable {
                 }
                 return;
             default:
-                CarPlaySupervisor carPlaySupervisor2 = this.f$1;
+                BridgeController carPlaySupervisor2 = this.f$1;
                 long j2 = this.f$0;
                 File file2 = this.f$2;
                 carPlaySupervisor2.reconnectTask = null;
                 if (j2 == carPlaySupervisor2.generation.get() && !carPlaySupervisor2.stopped && carPlaySupervisor2.running && carPlaySupervisor2.config.mode == BridgeMode.WIRED && carPlaySupervisor2.controller == null && carPlaySupervisor2.isAppleDevicePresent()) {
-                    CarPlaySupervisor.logWarning("USB", "检测到 Apple USB 设备已重枚举在线，自动恢复有线桥接");
+                    BridgeController.logWarning("USB", "检测到 Apple USB 设备已重枚举在线，自动恢复有线桥接");
                     carPlaySupervisor2.startBridge(carPlaySupervisor2.config, file2);
                     return;
                 }

@@ -1,5 +1,5 @@
 /*
- * Maps a BridgeConfig to a new one through BridgeConfig.copy, supplying this object's width,
+ * Maps a BridgeSettings to a new one through BridgeSettings.copy, supplying this object's width,
  * height, fps and audio flag. The null, zero and false arguments and the trailing int are the same
  * on every call. This object's fields are fixed, so one instance can be applied repeatedly.
  */
@@ -24,9 +24,9 @@ public final class DisplayUpdate implements Consumer {
 
     @Override
     public final Object invoke(Object obj) {
-        BridgeConfig bridgeConfig = (BridgeConfig) obj;
+        BridgeSettings bridgeConfig = (BridgeSettings) obj;
         Checks.checkNotNullParameter(bridgeConfig, "it");
-        return BridgeConfig.copy(bridgeConfig,
+        return BridgeSettings.copy(bridgeConfig,
                 null, null, null, null, null,
                 0,
                 width,

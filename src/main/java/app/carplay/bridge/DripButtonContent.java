@@ -67,8 +67,8 @@ public final class DripButtonContent implements Function3 {
                 Checks.checkParameter(scope, "$this$OutlinedButton");
                 // Mask 17 keeps bits 0 and 4, so the second argument is false only when bit 4 is
                 // set and bit 0 is clear: flags 16 gives false and flags 17 gives true. When
-                // changed returns false, no button is emitted and the group is skipped to its end.
-                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                // shouldExecute returns false, no button is emitted and the group is skipped to its end.
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     MediaCard.Button("返回 DashRelay", null, 0L, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 262126);
                 } else {
                     composer.skipToGroupEnd();
@@ -80,10 +80,10 @@ public final class DripButtonContent implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Checks.checkParameter(scope, "$this$TextButton");
-                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // Same shape as the variant 0 button except for the accent color and its own
                     // flag constants; variant 5 repeats this with ScreenContent.dimColor.
-                    MediaCard.Button("清除", null, ScreenContent.accentColor, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+                    MediaCard.Button("清除", null, ScreenContent.accentBlue, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -94,7 +94,7 @@ public final class DripButtonContent implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Checks.checkParameter(scope, "$this$Button");
-                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // Variants 2, 3 and 4 differ only in label, font size and icon; the icon is
                     // passed as the fifth argument.
                     IconSet playIcon = IconSet.play;
@@ -109,7 +109,7 @@ public final class DripButtonContent implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Checks.checkParameter(scope, "$this$Button");
-                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     IconSet playIcon = IconSet.play;
                     MediaCard.Button("停止桥接", null, 0L, LongConverter.sp(14), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
@@ -122,7 +122,7 @@ public final class DripButtonContent implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Checks.checkParameter(scope, "$this$OutlinedButton");
-                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     IconSet refreshIcon = IconSet.refresh;
                     MediaCard.Button("重新连接", null, 0L, LongConverter.sp(14), refreshIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
@@ -135,7 +135,7 @@ public final class DripButtonContent implements Function3 {
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Checks.checkParameter(scope, "$this$TextButton");
-                if (composer.changed(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     long fontSize = LongConverter.sp(12);
                     MediaCard.Button("清空", null, ScreenContent.dimColor, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
                 } else {
@@ -155,7 +155,7 @@ public final class DripButtonContent implements Function3 {
                 // Mask 19 keeps bits 0, 1 and 4, so drawing is skipped only for an unchanged
                 // receiver with bit 4 set. Flags 16 with unchanged insets become 18 and skip;
                 // changed insets give 20, and 20 & 19 = 16, so the strip is drawn.
-                if (composer.changed(intValue & 1, (intValue & 19) != 18)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
                     // A full-width strip of height Dimens.lineHeight, padded by Dimens.lineSpacing
                     // and filled with the receiver's color in a rectangle.
                     IconHost.show(ModifierChain.background(Alignment.height(Box.padding(Modifier.companion, 0.0f, Dimens.lineSpacing, 1).then(Alignment.fillWidth), Dimens.lineHeight), insets.color, Shapes.rectangle), composer, 0);

@@ -5,13 +5,13 @@
  * packets and push them through sendPacket into a bounded queue guarded by queueLock, which wakes
  * waiting threads after each insert. handleMessage dispatches incoming messages to the injected
  * callbacks: touch input, key-frame requests, stream parameters and shutdown. disconnect tears
- * down the loop, queue and socket, and setConnected reports changes in connection state.
+ * down the loop, queue and socket, and setStreamingState reports changes in connection state.
  */
 package app.carplay.bridge;
 
 import airplay.rtsp.TouchContact;
 import airplay.rtsp.VideoCodec;
-import app.bridge.flow.AppLogger;
+import app.bridge.flow.FlowLambda;
 import app.galdalio.ComposeLambda;
 
 import java.io.Closeable;
@@ -27,12 +27,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class DripClient implements Closeable {
-    public final BridgeCallbacks logger;
+    public final BridgeCallbacks onTouch;
     public final SessionCertTask streamController;
     public final ResolverAdapter videoSession;
     public final ComposeLambda inputHandler;
-    public final AppLogger shutdownHandler;
-    public final SessionCertTask streaming;
+    public final FlowLambda logger;
+    public final SessionCertTask onShutdown;
     /**
      * Set by the first configure after construction or disconnect, and cleared by disconnect so
      * the next configure starts a fresh loop.
@@ -43,15 +43,15 @@ public final class DripClient implements Closeable {
      */
     public final AtomicBoolean closed;
     /**
-     * Despite its name, holds the connected state: setConnected writes it, and frames, key frames
+     * The connected state: setStreamingState writes it, and frames, key frames
      * and key-frame replays are only queued while it is true.
      */
-    public final AtomicBoolean close;
+    public final AtomicBoolean streaming;
     /**
-     * Browser-audio flag from the last parameters message; cleared whenever setConnected reports a
+     * Browser-audio flag from the last parameters message; cleared whenever setStreamingState reports a
      * disconnect.
      */
-    public final AtomicBoolean params;
+    public final AtomicBoolean audioActive;
     /**
      * Incremented on each loop start and on each disconnect; the value current at start is handed
      * to the loop thread.
@@ -63,13 +63,13 @@ public final class DripClient implements Closeable {
      * queueLock.
      */
     public final Y1.k_2 frameQueue;
-    public volatile DripConfig dripConfig;
+    public volatile HelloParams config;
     public volatile Socket socket;
     /**
      * Lock object: cachedConfig, lastFrame and audioEnabled are read under it, and cacheKeyFrame
      * also updates codec under it.
      */
-    public final Object config;
+    public final Object configLock;
     public byte[] cachedConfig;
     /**
      * Latest key-frame message built by cacheKeyFrame (a codec flag byte plus the NAL bytes),
@@ -85,21 +85,21 @@ public final class DripClient implements Closeable {
     public volatile Thread loopThread;
     public static final byte[] EMPTY_BYTES = new byte[0];
 
-    public DripClient(BridgeCallbacks logger, SessionCertTask streamController, ResolverAdapter videoSession, ComposeLambda inputHandler, AppLogger shutdownHandler, SessionCertTask streaming) {
-        this.logger = logger;
+    public DripClient(BridgeCallbacks onTouch, SessionCertTask streamController, ResolverAdapter videoSession, ComposeLambda inputHandler, FlowLambda logger, SessionCertTask onShutdown) {
+        this.onTouch = onTouch;
         this.streamController = streamController;
         this.videoSession = videoSession;
         this.inputHandler = inputHandler;
-        this.shutdownHandler = shutdownHandler;
-        this.streaming = streaming;
+        this.logger = logger;
+        this.onShutdown = onShutdown;
         this.started = new AtomicBoolean(false);
         this.closed = new AtomicBoolean(false);
-        this.close = new AtomicBoolean(false);
-        this.params = new AtomicBoolean(false);
+        this.streaming = new AtomicBoolean(false);
+        this.audioActive = new AtomicBoolean(false);
         this.generation = new AtomicLong(0L);
         this.queueLock = new Object();
         this.frameQueue = new Y1.k_2(120);
-        this.config = new Object();
+        this.configLock = new Object();
         this.codec = VideoCodec.H264;
     }
 
@@ -113,7 +113,7 @@ public final class DripClient implements Closeable {
             droppable = false;
         }
         boolean evictable = (defaults & 8) == 0;
-        OutgoingPacket packet = new OutgoingPacket(type, data, droppable, evictable);
+        QueuedFrame packet = new QueuedFrame(type, data, droppable, evictable);
         synchronized (client.queueLock) {
             Y1.k_2 queue = client.frameQueue;
             // At 120 entries, room is made in priority order: first the first droppable packet
@@ -126,7 +126,7 @@ public final class DripClient implements Closeable {
                 boolean removed = false;
                 Iterator iterator = queue.iterator();
                 while (iterator.hasNext()) {
-                    if (((OutgoingPacket) iterator.next()).droppable) {
+                    if (((QueuedFrame) iterator.next()).isDroppableVideo) {
                         iterator.remove();
                         removed = true;
                         break;
@@ -135,7 +135,7 @@ public final class DripClient implements Closeable {
                 if (!removed) {
                     Iterator evictIterator = client.frameQueue.iterator();
                     while (evictIterator.hasNext()) {
-                        if (((OutgoingPacket) evictIterator.next()).evictable) {
+                        if (((QueuedFrame) evictIterator.next()).isDroppableAudio) {
                             evictIterator.remove();
                             removed = true;
                             break;
@@ -162,13 +162,13 @@ public final class DripClient implements Closeable {
      * touch contacts, 131 asks for a key frame, 132 carries stream parameters and 133 is a
      * shutdown order. All other types are ignored.
      */
-    public final void handleMessage(DripMessage message) {
+    public final void handleMessage(Frame message) {
         int type = message.type;
         if (type != 8) {
             switch (type) {
                 case 130: {
                     String json = new String(message.payload, t2.a_2.a);
-                    Object contactsValue = new JsonParser(json).parseObject().get("contacts");
+                    Object contactsValue = new JsonReader(json).parseObject().get("contacts");
                     List list = contactsValue instanceof List ? (List) contactsValue : null;
                     Collection contacts;
                     if (list == null) {
@@ -208,26 +208,26 @@ public final class DripClient implements Closeable {
                     }
                     // An empty result, including a missing contacts value, produces no callback.
                     if (!contacts.isEmpty()) {
-                        this.logger.onTouch(contacts);
+                        this.onTouch.i(contacts);
                     }
                     break;
                 }
                 case 131: {
                     byte[] keyFrame;
-                    synchronized (this.config) {
+                    synchronized (this.configLock) {
                         keyFrame = this.lastFrame;
                     }
                     // The cached key frame is replayed only while connected, but streamController
                     // runs in either case.
-                    if (keyFrame != null && this.close.get()) {
+                    if (keyFrame != null && this.streaming.get()) {
                         sendPacket(this, 2, keyFrame, false, 12);
                     }
-                    this.streamController.run();
+                    this.streamController.a();
                     return;
                 }
                 case 132: {
                     String json = new String(message.payload, t2.a_2.a);
-                    LinkedHashMap map = new JsonParser(json).parseObject();
+                    LinkedHashMap map = new JsonReader(json).parseObject();
                     Object audioValue = map.get("browserAudioEnabled");
                     Boolean audio = audioValue instanceof Boolean ? (Boolean) audioValue : null;
                     boolean browserAudio = false;
@@ -245,13 +245,13 @@ public final class DripClient implements Closeable {
                     Object fpsValue = map.get("fps");
                     Number fpsNumber = fpsValue instanceof Number ? (Number) fpsValue : null;
                     int fps = fpsNumber != null ? fpsNumber.intValue() : 60;
-                    this.params.set(browserAudio);
+                    this.audioActive.set(browserAudio);
                     this.videoSession.updateParams(browserAudio, width, height, fps);
                     return;
                 }
                 case 133: {
-                    this.shutdownHandler.log("DRIP", "收到 DashRelay 关闭指令 (TYPE_SHUTDOWN)", Boolean.FALSE);
-                    this.streaming.run();
+                    this.logger.f("DRIP", "收到 DashRelay 关闭指令 (TYPE_SHUTDOWN)", Boolean.FALSE);
+                    this.onShutdown.a();
                     return;
                 }
                 default:
@@ -268,16 +268,16 @@ public final class DripClient implements Closeable {
      * calls close the current socket only when host, port, transport, width, height, fps or
      * audioEnabled differ, so an identical config only swaps the reference.
      */
-    public final void configure(DripConfig fileStateHolder) {
+    public final void configure(HelloParams fileStateHolder) {
         if (this.closed.get()) {
             throw new IllegalStateException("DripClient is closed");
         } else {
-            DripConfig videoConfig = this.dripConfig;
-            this.dripConfig = fileStateHolder;
+            HelloParams videoConfig = this.config;
+            this.config = fileStateHolder;
             // compareAndSet lets only one concurrent caller start the thread.
             if (this.started.compareAndSet(false, true)) {
                 long gen = this.generation.incrementAndGet();
-                Thread t = new Thread(new DripClientLoop(this, gen, 1), "drip-client-loop");
+                Thread t = new Thread(new ConnectionTask(this, gen, 1), "drip-client-loop");
                 t.setDaemon(true);
                 t.start();
                 this.loopThread = t;
@@ -301,7 +301,7 @@ public final class DripClient implements Closeable {
      * so under queue pressure ordinary frames are discarded first.
      */
     public final void sendFrame(long timestamp, int type, byte[] data) {
-        if (type == 110 && data.length != 0 && this.close.get()) {
+        if (type == 110 && data.length != 0 && this.streaming.get()) {
             VideoCodec vc = this.codec;
             boolean isKeyFrame = false;
             int i = 0;
@@ -395,12 +395,12 @@ public final class DripClient implements Closeable {
             Y1.l_2.g0(nal, keyMsg, 1, 0, 12);
             // Both fields change together under the same lock that handleMessage and resendState
             // use to read lastFrame.
-            synchronized (this.config) {
+            synchronized (this.configLock) {
                 this.codec = codec;
                 this.lastFrame = keyMsg;
             }
 
-            if (this.close.get()) {
+            if (this.streaming.get()) {
                 sendPacket(this, 2, keyMsg, false, 12);
             }
 
@@ -425,7 +425,7 @@ public final class DripClient implements Closeable {
         Boolean audio;
         byte[] keyFrame;
         // Takes a consistent snapshot under the lock, then sends the packets outside it.
-        synchronized (this.config) {
+        synchronized (this.configLock) {
             config = this.cachedConfig;
             audio = this.audioEnabled;
             keyFrame = this.lastFrame;
@@ -438,19 +438,19 @@ public final class DripClient implements Closeable {
             if (keyFrame != null) {
                 sendPacket(this, 2, keyFrame, false, 12);
             }
-            this.streamController.run();
+            this.streamController.a();
         }
     }
 
     /**
-     * Stores the connection state in close and notifies inputHandler. A disconnect is always
+     * Stores the connection state in streaming and notifies inputHandler. A disconnect is always
      * reported, even a repeated one with new status text, while connected is reported only on a
-     * change: false→true notifies, but true→true returns early. Any disconnect also clears params.
+     * change: false→true notifies, but true→true returns early. Any disconnect also clears audioActive.
      */
-    public final void setConnected(String status, boolean connected) {
-        boolean changed = this.close.getAndSet(connected) != connected;
+    public final void setStreamingState(String status, boolean connected) {
+        boolean changed = this.streaming.getAndSet(connected) != connected;
         if (!connected) {
-            this.params.set(false);
+            this.audioActive.set(false);
         }
         if (!changed && connected) {
             return;
@@ -484,6 +484,6 @@ public final class DripClient implements Closeable {
             thread.interrupt();
         }
         this.loopThread = null;
-        setConnected("未连接 DashRelay", false);
+        setStreamingState("未连接 DashRelay", false);
     }
 }

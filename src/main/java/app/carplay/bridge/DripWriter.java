@@ -65,7 +65,7 @@ public final class DripWriter implements Runnable {
                 if (frame != null) {
                     // The write happens outside queueLock, so other holders of the lock are not
                     // held up by socket I/O.
-                    DripCodec.writeFrame(bufferedOutputStream, ((OutgoingFrame) frame).type, ((OutgoingFrame) frame).payload);
+                    DripCodec.writeFrame(bufferedOutputStream, ((QueuedFrame) frame).type, ((QueuedFrame) frame).payload);
                 } else if (now - lastHeartbeat.get() >= 5000L) {
                     lastHeartbeat.set(now);
                     DripCodec.writeFrame(bufferedOutputStream, 8, DripClient.EMPTY_BYTES);

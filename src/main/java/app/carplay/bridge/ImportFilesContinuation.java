@@ -12,7 +12,7 @@ import d2.c_2;
 public final class ImportFilesContinuation extends c_2 {
     public int label; public final PairingSession owner;
     public Object result;
-    public ImportFilesContinuation(PairingSession pairingSession, c_2 continuation) { super(continuation); this.owner = pairingSession; }
+    public ImportFilesContinuation(PairingSession pairingSession, b2.c_2 continuation) { super(continuation); this.owner = pairingSession; }
     @Override
     public final Object m(Object obj) {
         this.result = obj; this.label |= Integer.MIN_VALUE;

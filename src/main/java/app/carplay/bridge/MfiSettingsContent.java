@@ -72,26 +72,26 @@ public final class MfiSettingsContent implements k2.f_2 {
             O.s_2.r(composer, hashCode, B0.f_2.f);
             O.s_2.v(composer, B0.f_2.g);
             O.s_2.A(composer, materialized, B0.f_2.c);
-            BridgeScreens.StatusIndicator(this.state, this.onPrivateKeyClick, composer, 0);
-            BridgeScreens.BridgeControls(this.state.isRunning, this.onCertificateClick, this.onRemoveClick, this.onSaveClick, composer, 0);
+            ScreenContent.StatusIndicator(this.state, this.onPrivateKeyClick, composer, 0);
+            ScreenContent.BridgeControls(this.state.isRunning, this.onCertificateClick, this.onRemoveClick, this.onSaveClick, composer, 0);
             // z is true only while the bridge is not running. It goes to the device-info,
             // connection and toggle sections, whereas ConnectionDetails receives isRunning itself.
             boolean z = !this.state.isRunning;
-            BridgeScreens.DeviceInfoSection(this.state.settings, z, this.onFieldChange, composer, 0);
+            ScreenContent.DeviceInfoSection(this.state.settings, z, this.onFieldChange, composer, 0);
             // Both branches call W with a different constant and then p(false), so the call
             // sequence stays balanced whichever mode is set.
-            if (this.state.settings.mode == ConnectionMode.WIRELESS) {
+            if (this.state.settings.mode == BridgeMode.WIRELESS) {
                 composer.W(1421676105);
-                BridgeScreens.ConnectionSection(this.state.settings, z, this.onFieldChange, composer, 0);
+                ScreenContent.ConnectionSection(this.state.settings, z, this.onFieldChange, composer, 0);
                 composer.p(false);
             } else {
                 composer.W(1421916355);
                 composer.p(false);
             }
-            BridgeScreens.ToggleSection(this.state.mfiStatus, this.enabled, this.visible, z, this.onBack, this.onNext, this.onReset, composer, 0);
-            BridgeScreens.ConnectionDetails(this.state.settings, this.state.isRunning, this.onFieldChange, composer, 0);
-            BridgeScreens.LogList(this.state.logs, this.onPreview, composer, 0);
-            BridgeScreens.AboutFooter(0, composer);
+            ScreenContent.ToggleSection(this.state.mfiStatus, this.enabled, this.visible, z, this.onBack, this.onNext, this.onReset, composer, 0);
+            ScreenContent.ConnectionDetails(this.state.settings, this.state.isRunning, this.onFieldChange, composer, 0);
+            ScreenContent.LogList(this.state.logs, this.onPreview, composer, 0);
+            ScreenContent.AboutFooter(0, composer);
             // p(true) pairs with the Y call that opened the column node.
             composer.p(true);
         } else {

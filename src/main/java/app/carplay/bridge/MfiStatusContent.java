@@ -180,7 +180,7 @@ public final class MfiStatusContent implements k2.e_2 {
             default: {
                 int mask = O.s_2.C(1);
                 // Kind 1 ignores changed and uses the fixed mask from O.s_2.C(1).
-                ScreenContent.MfiIdentitySection(status, compact, showBusy, showHelp, onImport, onClear, onBack, (O.r_2) composer, mask);
+                ScreenContent.ToggleSection(status, compact, showBusy, showHelp, onImport, onClear, onBack, (O.r_2) composer, mask);
                 return X1.m_2.a;
             }
         }

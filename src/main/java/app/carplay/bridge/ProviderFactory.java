@@ -32,10 +32,10 @@ public final class ProviderFactory implements k2.a_2 {
     public final Object a() {
         switch (this.kind) {
             case 0:
-                // Clearing while holding BridgeStore.logLock keeps it from interleaving with any
-                // other code that synchronizes on the same lock around logEntries.
-                synchronized (BridgeStore.logLock) {
-                    BridgeStore.logEntries.clear();
+                // Clearing while holding BridgeStore.lock keeps it from interleaving with any
+                // other code that synchronizes on the same lock around logBuffer.
+                synchronized (BridgeStore.lock) {
+                    BridgeStore.logBuffer.clear();
                 }
                 // Retries until the UI state is swapped for a copy carrying an empty list.
                 x2.E_2 stateFlow = BridgeStore.stateFlow;

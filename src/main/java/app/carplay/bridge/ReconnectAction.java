@@ -19,7 +19,6 @@ import core.Unit;
 
 import coroutines.SuspendLambda;
 
-import functions.Consumer;
 import functions.Content;
 
 import runtime.MutableState;
@@ -34,12 +33,12 @@ import util.PacketUtils;
 /* Consumes a pending auto-start request: starts the bridge, opens the app while streaming, or asks the service to reconnect. */
 public final class ReconnectAction extends SuspendLambda implements Content {
     public final BridgeMainActivity activity;
-    public final Consumer consumer;
+    public final k2.c_2 consumer;
 
-    public ReconnectAction(BridgeMainActivity bridgeMainActivity, Consumer consumer, Continuation continuation) {
+    public ReconnectAction(BridgeMainActivity bridgeMainActivity, k2.c_2 consumer, Continuation continuation) {
+        super(2, continuation);
         this.activity = bridgeMainActivity;
         this.consumer = consumer;
-        super(2, continuation);
     }
 
     @Override
@@ -65,7 +64,7 @@ public final class ReconnectAction extends SuspendLambda implements Content {
         PacketUtils.throwOnFailure(result);
         int idleState = BridgeMainActivity.IDLE_STATE;
         BridgeMainActivity bridgeMainActivity = this.activity;
-        MutableState mutableState = bridgeMainActivity.autoStartRequested;
+        MutableState mutableState = bridgeMainActivity.startTrigger;
         boolean requested = ((Boolean) mutableState.getValue()).booleanValue();
         Unit unit = Unit.INSTANCE;
         if (!requested) {
@@ -74,11 +73,11 @@ public final class ReconnectAction extends SuspendLambda implements Content {
         // Cleared before acting, so each request triggers at most one action even if this body
         // runs again.
         mutableState.setValue(false);
-        StateRef stateRef = AppStateFlows.uiState;
-        if (((UiState) ((StateFlow) stateRef.flow).getValue()).isRunning) {
+        StateRef stateRef = BridgeStore.uiState;
+        if (((BridgeUiState) ((StateFlow) stateRef.flow).getValue()).isRunning) {
             // streaming stays true only when the lifecycle is exactly STREAMING; any other
             // lifecycle value while running takes the reconnect branch.
-            if (((UiState) ((StateFlow) stateRef.flow).getValue()).lifecycle != BridgeState.STREAMING) {
+            if (((BridgeUiState) ((StateFlow) stateRef.flow).getValue()).lifecycle != BridgeState.STREAMING) {
                 streaming = false;
             }
             if (streaming) {

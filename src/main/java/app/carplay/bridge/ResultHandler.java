@@ -66,12 +66,12 @@ public final class ResultHandler {
                             break;
                         }
                         // A result of 0 counts as granted, and the loop moves on; the first other
-                        // result posts a message to statusSink, if one is set, and returns without
+                        // result posts a message to showMessage, if one is set, and returns without
                         // starting the bridge.
                         if (UsbCarPlayUtils.checkPermissionCompat(bridgeMainActivity, (String) cursor.next()) == 0) {
                             continue;
                         }
-                        k2.c_2 consumer = bridgeMainActivity.statusSink;
+                        k2.c_2 consumer = bridgeMainActivity.showMessage;
                         if (consumer != null) {
                             consumer.i("请授予所需蓝牙/附近设备权限后再启动桥接");
                         }
@@ -93,7 +93,7 @@ public final class ResultHandler {
                     return;
                 }
                 bridgeMainActivity.setBridgeRunning(false);
-                k2.c_2 consumer2 = bridgeMainActivity.statusSink;
+                k2.c_2 consumer2 = bridgeMainActivity.showMessage;
                 if (consumer2 != null) {
                     consumer2.i("有线 CarPlay 需要授予 VPN 权限以建立 NCM IPv6 隧道");
                     return;

@@ -10,7 +10,7 @@
  */
 package app.carplay.bridge;
 
-import app.animation.AudioPlayerState;
+import L.M0_2;
 import app.animation.ButtonColors;
 import app.animation.ButtonDefaults;
 import app.animation.ColorScheme;
@@ -23,7 +23,7 @@ import app.animation.TextField;
 import app.animation.TextFieldDefaults;
 import app.animation.ThemeLocals;
 
-import app.selection.Selection;
+import app.carplay.bridge.ui.TextSelectionColors;
 import app.selection.SelectionLocals;
 
 import app.carplay.bridge.convert.LongConverter;
@@ -72,9 +72,6 @@ import app.galdalio.LogListLambda;
 
 import app.bridge.flow.FlowLambda;
 
-import app.carplay.bridge.util.Callback;
-import app.carplay.bridge.util.Consumer;
-import app.carplay.bridge.util.EffectBlock;
 
 import compose.recomposer.CompositionLocalMap;
 import compose.recomposer.Composer;
@@ -110,6 +107,8 @@ public abstract class ScreenContent {
     public static final long errorRed = ColorOps.ofArgb(4293870660L);
     public static final long textPrimary = ColorOps.ofArgb(4294047225L);
     public static final long textSecondary = ColorOps.ofArgb(4287931320L);
+    /** Muted label colour (the 清空 button): textSecondary at 70% alpha. */
+    public static final long dimColor = ColorTints.withAlpha(textSecondary, 0.7f);
 
     public static final float panelWidth = ((float) 200);
 
@@ -174,7 +173,7 @@ public abstract class ScreenContent {
      * Draws the bridge control row: one full-width start button while stopped, or stop and
      * reconnect buttons sharing the width while running.
      */
-    public static final void BridgeControls(boolean running, Callback onStart, Callback onStop, Callback onReconnect,
+    public static final void BridgeControls(boolean running, k2.a_2 onStart, k2.a_2 onStop, k2.a_2 onReconnect,
             Composer composer, int changed) {
         composer.startRestartGroup(-610793870);
         // Each parameter owns a three-bit slot: running at bits 1-3, then onStart, onStop and
@@ -270,7 +269,7 @@ public abstract class ScreenContent {
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.block = new BridgeControlsRerun(running, onStart, onStop, onReconnect, changed);
+        endRestartGroup.block = new ControlsContent(running, onStart, onStop, onReconnect, changed);
     }
 
     /**
@@ -351,10 +350,10 @@ public abstract class ScreenContent {
      * Root of the settings screen. It builds one content lambda capturing the UI state, snackbar
      * state, key and cert flags and every callback, then hands it to a Scaffold.
      */
-    public static final void SettingsContent(UiState uiState, AudioPlayerState snackbarHostState, boolean hasKey,
-            boolean hasCert, Consumer onUpdateSettings, Callback onPickKey, Callback onPickCert, Callback onClearMfi,
-            Callback onStartBridge, Callback onStopBridge, Callback onReconnectBridge, Callback onClearLogs,
-            Callback onReturnToDashRelay, Composer composer, int changed) {
+    public static final void SettingsContent(BridgeUiState uiState, M0_2 snackbarHostState, boolean hasKey,
+            boolean hasCert, k2.c_2 onUpdateSettings, k2.a_2 onPickKey, k2.a_2 onPickCert, k2.a_2 onClearMfi,
+            k2.a_2 onStartBridge, k2.a_2 onStopBridge, k2.a_2 onReconnectBridge, k2.a_2 onClearLogs,
+            k2.a_2 onReturnToDashRelay, Composer composer, int changed) {
         composer.startRestartGroup(-1572605862);
         // Slot layout: uiState takes bits 1-3, hasKey bits 7-9 and hasCert bits 10-12, and each
         // following callback sits three bits higher, up to onStopBridge at bits 28-30. The two
@@ -400,8 +399,8 @@ public abstract class ScreenContent {
      * One text field row bound to value and onValueChange. modifier, keyboardType and masked are
      * optional; bits 0x10, 0x20 and 0x40 of defaults mark them as omitted by the caller.
      */
-    public static final void LabeledInfoRow(String value, Consumer onValueChange, String label, boolean enabled,
-            Slot modifier, int keyboardType, boolean masked, Composer composer, int changed, int defaults) {
+    public static final void LabeledInfoRow(String value, k2.c_2 onValueChange, String label, boolean enabled,
+            c0.p_2 modifier, int keyboardType, boolean masked, Composer composer, int changed, int defaults) {
         // Keyboard type used when bit 0x20 of defaults says the caller left it out.
         int resolvedKeyboardType = 1;
         composer.startRestartGroup(-1434500739);
@@ -411,7 +410,7 @@ public abstract class ScreenContent {
         // treats it as fixed instead of comparing it.
         int modifierDefault = defaults & 0x10;
         int dirty2;
-        Slot resolvedModifier;
+        c0.p_2 resolvedModifier;
         if (modifierDefault != 0) {
             dirty2 = dirty | 0x6000;
             resolvedModifier = modifier;
@@ -468,7 +467,7 @@ public abstract class ScreenContent {
                 cachedComponents = null;
             } else {
                 composer.startReplaceableGroup(390452339);
-                Selection selection = (Selection) composer.consume(SelectionLocals.selection);
+                TextSelectionColors selection = (TextSelectionColors) composer.consume(SelectionLocals.selection);
                 // Refresh the cached colors when the selection colors changed
                 if (!Intrinsics.areEqual(cachedComponents.selection, selection)) {
                     long cardHighlight = cachedComponents.cardHighlight;
@@ -512,7 +511,7 @@ public abstract class ScreenContent {
                         ColorTints.transparent,
                         ThemeLocals.pick(colorScheme, ComponentPalette.switchChecked),
                         ThemeLocals.pick(colorScheme, ComponentPalette.switchTrack),
-                        (Selection) composer.consume(SelectionLocals.selection),
+                        (TextSelectionColors) composer.consume(SelectionLocals.selection),
                         ThemeLocals.pick(colorScheme, ComponentPalette.sliderActive),
                         ThemeLocals.pick(colorScheme, ComponentPalette.sliderInactive),
                         ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.buttonContainer), 0.12f),
@@ -587,7 +586,7 @@ public abstract class ScreenContent {
      * Status card: picks one color from the lifecycle ordinal and another from dripConnected, then
      * passes both with uiState and onAction to the card content.
      */
-    public static final void StatusIndicator(UiState uiState, Callback onAction, Composer composer, int changed) {
+    public static final void StatusIndicator(BridgeUiState uiState, k2.a_2 onAction, Composer composer, int changed) {
         composer.startRestartGroup(-1980908495);
         int dirty = (composer.changedInstance(uiState) ? 4 : 2) | changed | (composer.changedInstance(onAction) ? 32 : 16);
         if (!composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -623,7 +622,7 @@ public abstract class ScreenContent {
      * text state seeded from bridgeConfig, and an effect keyed on bridgeConfig is built from those
      * states.
      */
-    public static final void ConnectionDetails(BridgeConfig bridgeConfig, boolean enabled, Consumer onUpdate,
+    public static final void ConnectionDetails(BridgeSettings bridgeConfig, boolean enabled, k2.c_2 onUpdate,
             Composer composer, int changed) {
         composer.startRestartGroup(1377739237);
         int dirty = changed | (composer.changed(bridgeConfig) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16)
@@ -689,11 +688,11 @@ public abstract class ScreenContent {
             if (invalid || effect == empty) {
                 // The listener is rebuilt whenever bridgeConfig or any of the five state holders
                 // changes, and is then registered as the effect block below.
-                effect = new RemoteActionClickListener(bridgeConfig, hostState, portState, widthState, heightState,
+                effect = new SettingsSyncJob(bridgeConfig, hostState, portState, widthState, heightState,
                         fpsState, null);
                 composer.updateRememberedValue(effect);
             }
-            ComposerKt.effect(composer, bridgeConfig, (EffectBlock) effect);
+            ComposerKt.effect(composer, bridgeConfig, (k2.e_2) effect);
             // The card content receives the same state holders, so its fields and the effect above
             // share the same objects.
             SectionContainer(ComposableLambdas.composableLambda(
@@ -713,7 +712,7 @@ public abstract class ScreenContent {
      * Log card: remembers one date formatter and passes it, with the list and onClear, to the
      * content lambda.
      */
-    public static final void LogList(List list, Callback onClear, Composer composer, int changed) {
+    public static final void LogList(List list, k2.a_2 onClear, Composer composer, int changed) {
         composer.startRestartGroup(-2106068557);
         int dirty = (composer.changedInstance(list) ? 4 : 2) | changed | (composer.changedInstance(onClear) ? 32 : 16);
         if (!composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -745,7 +744,7 @@ public abstract class ScreenContent {
      * callbacks into MfiStatusContent inside SectionContainer.
      */
     public static final void ToggleSection(MfiCertStatus mfiCertStatus, boolean hasKey, boolean hasCert,
-            boolean enabled, Callback onPickKey, Callback onPickCert, Callback onClearMfi, Composer composer,
+            boolean enabled, k2.a_2 onPickKey, k2.a_2 onPickCert, k2.a_2 onClearMfi, Composer composer,
             int changed) {
         composer.startRestartGroup(143949044);
         // Seven parameters fill slots from bits 1 to 21, three bits each, and the body is skipped
@@ -872,7 +871,7 @@ public abstract class ScreenContent {
      * Small pill with a translucent background and border in the given color, holding a marker of
      * that color followed by bold text.
      */
-    public static final void BadgeChip(String text, long color, Slot modifier, Composer composer, int changed) {
+    public static final void BadgeChip(String text, long color, c0.p_2 modifier, Composer composer, int changed) {
         composer.startRestartGroup(1301088858);
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(color) ? 32 : 16)
                 | (composer.changed(modifier) ? 256 : 128);
@@ -935,7 +934,7 @@ public abstract class ScreenContent {
      * Device card: puts ConnectionModeContent with trailing 2 inside SectionContainer, and uses
      * the same type with trailing 3 for the rerun.
      */
-    public static final void DeviceInfoSection(BridgeConfig bridgeConfig, boolean enabled, Consumer onUpdate,
+    public static final void DeviceInfoSection(BridgeSettings bridgeConfig, boolean enabled, k2.c_2 onUpdate,
             Composer composer, int changed) {
         composer.startRestartGroup(379166205);
         int dirty = (composer.changed(bridgeConfig) ? 4 : 2) | changed | (composer.changed(enabled) ? 32 : 16)
@@ -961,7 +960,7 @@ public abstract class ScreenContent {
      * and 0 for the rerun. This section, DeviceInfoSection and ConnectionDetails' rerun (trailing
      * 1) all share one content type.
      */
-    public static final void ConnectionSection(BridgeConfig bridgeConfig, boolean enabled, Consumer onUpdate,
+    public static final void ConnectionSection(BridgeSettings bridgeConfig, boolean enabled, k2.c_2 onUpdate,
             Composer composer, int changed) {
         composer.startRestartGroup(1191058680);
         int dirty = (composer.changed(bridgeConfig) ? 4 : 2) | changed | (composer.changed(enabled) ? 32 : 16)

@@ -16,9 +16,9 @@ import java.util.Properties;
 
 public final class SessionCertTask implements k2.a_2 {
     public final int $r8$classId;
-    public final CarPlaySupervisor f$0;
+    public final BridgeController f$0;
 
-    public SessionCertTask(CarPlaySupervisor carPlaySupervisor, int i) {
+    public SessionCertTask(BridgeController carPlaySupervisor, int i) {
         this.$r8$classId = i;
         this.f$0 = carPlaySupervisor;
     }
@@ -36,7 +36,7 @@ public final class SessionCertTask implements k2.a_2 {
                 // present. Any missing key leaves the result null without raising an error.
                 synchronized (pairingStore.lock) {
                     if (((File) pairingStore.file).isFile()) {
-                        Properties readProperties = PairingStore.readProperties((File) pairingStore.file);
+                        Properties readProperties = PairingStore.loadProperties((File) pairingStore.file);
                         String property = readProperties.getProperty("hostId");
                         if (property != null) {
                             String property2 = readProperties.getProperty("systemBuid");
@@ -58,12 +58,12 @@ public final class SessionCertTask implements k2.a_2 {
                                                             Object createFailure;
                                                             try {
                                                                 // The six binary fields are decoded with
-                                                                // PairingStore.decode and passed by position in the
+                                                                // PairingStore.decodeBytes and passed by position in the
                                                                 // key order BridgeCallbacks writes them, so renaming
                                                                 // or reordering keys there must be mirrored here.
                                                                 // Anything thrown by decode or createPairRecord is
                                                                 // caught below.
-                                                                createFailure = PairRecordFactory.createPairRecord(property, property2, property3, PairingStore.decode(property4), PairingStore.decode(property5), PairingStore.decode(property6), PairingStore.decode(property7), PairingStore.decode(property8), PairingStore.decode(property9));
+                                                                createFailure = PairRecordFactory.createPairRecord(property, property2, property3, PairingStore.decodeBytes(property4), PairingStore.decodeBytes(property5), PairingStore.decodeBytes(property6), PairingStore.decodeBytes(property7), PairingStore.decodeBytes(property8), PairingStore.decodeBytes(property9));
                                                             } catch (Throwable th) {
                                                                 // The caught throwable goes to n2.a_2.v, and its
                                                                 // result takes the record's place.

@@ -1,6 +1,6 @@
 /*
- * Serves two roles, depending on what owner holds. With a CarPlaySupervisor it is a
- * SessionCallback whose accumulated value acts as a generation stamp: message, open and close
+ * Serves two roles, depending on what owner holds. With a BridgeController it is a
+ * session listener whose accumulated value acts as a generation stamp: message, open and close
  * events are posted to the supervisor's scheduler, and failures are logged straight to
  * BridgeStore. With a q.p0_2 orientation or null, it tracks a drag in which accumulated is a
  * packed offset that clampDrag grows and axisValue reads.
@@ -8,9 +8,8 @@
 package app.carplay.bridge;
 
 import airplay.rtsp.Session;
-import airplay.rtsp.SessionCallback;
 
-public final class SessionListener implements SessionCallback {
+public final class SessionListener implements airplay.rtsp.SessionListener {
     public Object owner;
     public long accumulated;
 
@@ -25,23 +24,23 @@ public final class SessionListener implements SessionCallback {
 
     @Override
     public void onMessage(String message) {
-        CarPlaySupervisor supervisor = (CarPlaySupervisor) this.owner;
+        BridgeController supervisor = (BridgeController) this.owner;
         supervisor.scheduler.execute(new StatusTask(accumulated, supervisor, message, 1));
     }
 
     @Override
     public void onOpened(Session session) {
-        CarPlaySupervisor supervisor = (CarPlaySupervisor) this.owner;
-        // onOpened submits kind 0 and onClosed kind 1; both pass accumulated so that
-        // SessionRunnable can compare it with the supervisor's generation.
-        supervisor.scheduler.execute(new SessionRunnable(accumulated, supervisor, session, 0));
+        BridgeController supervisor = (BridgeController) this.owner;
+        // onOpened submits kind 1 (session active) and onClosed kind 0 (session closed); both
+        // pass accumulated so that SessionRunnable can compare it with the supervisor's generation.
+        supervisor.scheduler.execute(new SessionRunnable(accumulated, supervisor, session, 1));
     }
 
     @Override
     public void onClosed(Session session) {
         l2.k_2.e(session, "session");
-        CarPlaySupervisor supervisor = (CarPlaySupervisor) this.owner;
-        supervisor.scheduler.execute(new SessionRunnable(accumulated, supervisor, session, 1));
+        BridgeController supervisor = (BridgeController) this.owner;
+        supervisor.scheduler.execute(new SessionRunnable(accumulated, supervisor, session, 0));
     }
 
     @Override

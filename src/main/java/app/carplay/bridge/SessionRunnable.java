@@ -13,10 +13,10 @@ import airplay.rtsp.Session;
 public final class SessionRunnable implements Runnable {
     public final int kind;
     public final long generation;
-    public final CarPlaySupervisor owner;
+    public final BridgeController owner;
     public final Session session;
 
-    public SessionRunnable(long j, CarPlaySupervisor supervisor, Session session, int i) {
+    public SessionRunnable(long j, BridgeController supervisor, Session session, int i) {
         this.kind = i;
         this.generation = j;
         this.owner = supervisor;
@@ -28,14 +28,14 @@ public final class SessionRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 long j = this.generation;
-                CarPlaySupervisor supervisor = this.owner;
+                BridgeController supervisor = this.owner;
                 Session currentSession = this.session;
                 if (j == supervisor.generation.get()) {
                     // deviceReady is cleared before the running and stopped check, so it becomes
                     // false even when no reconnect follows.
                     supervisor.deviceReady = false;
                     if (!supervisor.stopped && supervisor.running) {
-                        CarPlaySupervisor.logWarning("AIRPLAY", "AirPlay 会话已断开 (" + currentSession.peer + ")");
+                        BridgeController.logWarning("AIRPLAY", "AirPlay 会话已断开 (" + currentSession.peer + ")");
                         supervisor.scheduleReconnect("CarPlay 会话已断开");
                         return;
                     }
@@ -44,14 +44,14 @@ public final class SessionRunnable implements Runnable {
                 return;
             default:
                 long j2 = this.generation;
-                CarPlaySupervisor supervisor2 = this.owner;
+                BridgeController supervisor2 = this.owner;
                 Session activeSession = this.session;
                 if (j2 == supervisor2.generation.get() && !supervisor2.stopped && supervisor2.running) {
                     supervisor2.deviceReady = true;
                     supervisor2.reconnectAttempts = 0;
                     supervisor2.cancelReconnect();
-                    CarPlaySupervisor.publishState(supervisor2, BridgeState.STREAMING, "iPhone CarPlay 已连接，正在通过 DRIP/1 推流");
-                    CarPlaySupervisor.logWarning("AIRPLAY", "AirPlay 会话已激活 peer=" + activeSession.peer);
+                    BridgeController.publishState(supervisor2, BridgeState.STREAMING, "iPhone CarPlay 已连接，正在通过 DRIP/1 推流");
+                    BridgeController.logWarning("AIRPLAY", "AirPlay 会话已激活 peer=" + activeSession.peer);
                     return;
                 }
                 return;

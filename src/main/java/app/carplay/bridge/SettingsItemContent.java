@@ -1,5 +1,5 @@
 /*
- * Calls BridgeScreens.SettingsItem again with the title, callback, subtitle, enabled, modifier,
+ * Calls ScreenContent.SettingsItem again with the title, callback, subtitle, enabled, modifier,
  * style and selected values captured at construction. The incoming integer is ignored. Instead
  * changedFlags with bit 0 set goes through C, and defaultFlags is passed unchanged as the final
  * argument.
@@ -26,7 +26,7 @@ public final class SettingsItemContent implements e_2 {
         r_2 composer = (r_2) obj;
         ((Integer) obj2).intValue();
         int changed = s_2.C(this.changedFlags | 1);
-        BridgeScreens.SettingsItem(this.title, this.onClick, this.subtitle, this.enabled, this.modifier, this.style, this.selected, composer, changed, this.defaultFlags);
+        ScreenContent.LabeledInfoRow(this.title, this.onClick, this.subtitle, this.enabled, this.modifier, this.style, this.selected, composer, changed, this.defaultFlags);
         return m_2.a;
     }
 }

@@ -15,11 +15,11 @@ import util.PacketUtils;
 
 public final class StartTask implements Runnable {
     public final long generation;
-    public final BridgeConfig config;
+    public final BridgeSettings config;
     public final BridgeController controller;
     public final File certFile;
 
-    public StartTask(long generation, BridgeController controller, BridgeConfig config, File certFile) {
+    public StartTask(long generation, BridgeController controller, BridgeSettings config, File certFile) {
         this.generation = generation;
         this.controller = controller;
         this.config = config;
@@ -30,7 +30,7 @@ public final class StartTask implements Runnable {
     public final void run() {
         long gen = this.generation;
         BridgeController bridgeController = this.controller;
-        BridgeConfig bridgeConfig = this.config;
+        BridgeSettings bridgeConfig = this.config;
         File file = this.certFile;
         if (gen != bridgeController.generation.get()) return;
         bridgeController.cancelReconnect();
@@ -63,7 +63,7 @@ public final class StartTask implements Runnable {
             bridgeController.onFatalError("有线模式需要 VPN 权限以建立 NCM IPv6 隧道，请先授权");
             return;
         }
-        bridgeController.statusPublisher.setConfig(new DripConfig(bridgeConfig.ingestHost, bridgeConfig.ingestPort, "CarPlay Bridge", bridgeConfig.mode.label, bridgeConfig.videoWidth, bridgeConfig.videoHeight, bridgeConfig.videoFps, VideoCodec.H264, bridgeConfig.browserAudioEnabled));
+        bridgeController.statusPublisher.configure(new HelloParams(bridgeConfig.ingestHost, bridgeConfig.ingestPort, "CarPlay Bridge", bridgeConfig.mode.label, bridgeConfig.videoWidth, bridgeConfig.videoHeight, bridgeConfig.videoFps, VideoCodec.H264, bridgeConfig.browserAudioEnabled));
         int width = bridgeConfig.videoWidth;
         int height = bridgeConfig.videoHeight;
         DripClient dripClient = bridgeController.statusPublisher;

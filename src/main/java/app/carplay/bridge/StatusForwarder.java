@@ -5,7 +5,7 @@
  */
 package app.carplay.bridge;
 
-import app.carplay.session.ControlMessage;
+import app.carplay.session.State;
 import checks.Checks;
 import core.Unit;
 import functions.Consumer;
@@ -21,7 +21,7 @@ public final class StatusForwarder implements Consumer {
 
     @Override
     public final Object invoke(Object o) {
-        ControlMessage status = (ControlMessage) o;
+        State status = (State) o;
         Checks.checkNotNullParameter(status, "status");
         
         final BridgeController instance = controller;

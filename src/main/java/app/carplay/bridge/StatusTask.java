@@ -7,25 +7,25 @@
  */
 package app.carplay.bridge;
 
-import app.carplay.session.ControlMessage;
+import app.carplay.session.State;
 import app.carplay.session.SessionStateAirPlayConnected;
 import app.carplay.session.SessionStateAirPlayWait;
 import app.carplay.session.SessionStateBluetoothConnecting;
 import app.carplay.session.SessionStateBluetoothWait;
-import app.carplay.session.SessionStateClosing;
-import app.carplay.session.SessionStateControlLoop;
-import app.carplay.session.SessionStateError;
-import app.carplay.session.SessionStateHotspotReady;
+import app.carplay.session.SessionStateDatapaths;
+import app.carplay.session.ConnectingControl;
+import app.carplay.session.SessionStateControlReady;
+import app.carplay.session.HotspotReady;
 import app.carplay.session.SessionStateHotspotStarting;
-import app.carplay.session.SessionStateIdle;
+import app.carplay.session.Idle;
 import app.carplay.session.SessionStateLockdown;
 import app.carplay.session.SessionStateMfiAccessRequest;
 import app.carplay.session.SessionStateMfiChecking;
 import app.carplay.session.SessionStateMfiReady;
 import app.carplay.session.SessionStateMfiWaiting;
 import app.carplay.session.SessionStateReady;
-import app.carplay.session.SessionStateReset;
-import app.carplay.session.SessionStateStreaming;
+import app.carplay.session.SessionStateUsbOpening;
+import app.carplay.session.Failed;
 import app.carplay.session.SessionStateSwitching;
 import app.carplay.session.SessionStateUsbAuthorizing;
 import app.carplay.session.SessionStateUsbPermission;
@@ -57,19 +57,19 @@ public final class StatusTask implements Runnable {
             case 0:
                 long gen = generation;
                 BridgeController bridgeController = controller;
-                ControlMessage status = (ControlMessage) target;
+                State status = (State) target;
                 // Statuses arriving after a stop or restart are discarded without touching
                 // session.
                 if (gen == bridgeController.generation.get() && !bridgeController.stopped && bridgeController.running) {
                     bridgeController.session = status;
                     // These five statuses cancel the controller's pending task before their state
                     // is published.
-                    if (Checks.areEqual(status, SessionStateReset.INSTANCE) || Checks.areEqual(status, SessionStateLockdown.INSTANCE) || Checks.areEqual(status, SessionStateControlLoop.INSTANCE) || Checks.areEqual(status, SessionStateClosing.INSTANCE) || Checks.areEqual(status, SessionStateError.INSTANCE)) {
+                    if (Checks.areEqual(status, SessionStateUsbOpening.INSTANCE) || Checks.areEqual(status, SessionStateLockdown.INSTANCE) || Checks.areEqual(status, ConnectingControl.INSTANCE) || Checks.areEqual(status, SessionStateDatapaths.INSTANCE) || Checks.areEqual(status, SessionStateControlReady.INSTANCE)) {
                         bridgeController.cancelPendingTask();
                     }
                     
                     // Singleton statuses are matched by Checks.areEqual, while HotspotReady and
-                    // Streaming are matched by type because they carry data.
+                    // Failed are matched by type because they carry data.
                     if (Checks.areEqual(status, SessionStateMfiChecking.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在校验本地 MFi 认证身份");
                     } else if (Checks.areEqual(status, SessionStateMfiReady.INSTANCE)) {
@@ -80,8 +80,8 @@ public final class StatusTask implements Runnable {
                         BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在请求 MFi 访问权限");
                     } else if (Checks.areEqual(status, SessionStateHotspotStarting.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在启动无线 CarPlay 热点");
-                    } else if (status instanceof SessionStateHotspotReady) {
-                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "热点已就绪 (" + ((SessionStateHotspotReady) status).ssid + ")，等待已配对 iPhone 连接");
+                    } else if (status instanceof HotspotReady) {
+                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "热点已就绪 (" + ((HotspotReady) status).ssid + ")，等待已配对 iPhone 连接");
                     } else if (Checks.areEqual(status, SessionStateBluetoothWait.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "等待已蓝牙配对的 iPhone");
                     } else if (Checks.areEqual(status, SessionStateBluetoothConnecting.INSTANCE)) {
@@ -100,16 +100,16 @@ public final class StatusTask implements Runnable {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "请在弹窗中授予 iPhone USB 访问权限");
                     } else if (Checks.areEqual(status, SessionStateSwitching.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "iPhone 正在切换至 CarPlay USB 模式");
-                    } else if (Checks.areEqual(status, SessionStateReady.INSTANCE) || Checks.areEqual(status, SessionStateReset.INSTANCE)) {
+                    } else if (Checks.areEqual(status, SessionStateReady.INSTANCE) || Checks.areEqual(status, SessionStateUsbOpening.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在打开 iPhone USB 数据通道");
                     } else if (Checks.areEqual(status, SessionStateLockdown.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在与 iPhone 进行 Lockdown 配对");
-                    } else if (Checks.areEqual(status, SessionStateControlLoop.INSTANCE)) {
+                    } else if (Checks.areEqual(status, ConnectingControl.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在打开 CarPlay 控制服务");
-                    } else if (Checks.areEqual(status, SessionStateClosing.INSTANCE)) {
+                    } else if (Checks.areEqual(status, SessionStateDatapaths.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在挂载 NCM / AirPlay 网络通道");
-                    } else if (Checks.areEqual(status, SessionStateError.INSTANCE)) {
-                        // SessionStateError is handled as progress, not failure. It clears the
+                    } else if (Checks.areEqual(status, SessionStateControlReady.INSTANCE)) {
+                        // SessionStateControlReady is handled as progress, not failure. It clears the
                         // retry counter and any reconnect, and publishes CONNECTING only while
                         // deviceReady is false, so a device already marked ready keeps its state.
                         bridgeController.reconnectAttempts = 0;
@@ -117,15 +117,15 @@ public final class StatusTask implements Runnable {
                         if (!bridgeController.deviceReady) {
                             BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "有线 CarPlay 控制通道已建立，等待投屏");
                         }
-                    } else if (Checks.areEqual(status, SessionStateIdle.INSTANCE)) {
+                    } else if (Checks.areEqual(status, Idle.INSTANCE)) {
                         // Idle ends the control session: deviceReady is cleared, a warning is
                         // logged and a reconnect is scheduled.
                         bridgeController.deviceReady = false;
                         BridgeController.logWarning("CONTROL", "CarPlay 控制循环已结束");
                         bridgeController.scheduleReconnect("CarPlay 控制会话已结束");
-                    } else if (status instanceof SessionStateStreaming) {
+                    } else if (status instanceof Failed) {
                         bridgeController.deviceReady = false;
-                        SessionStateStreaming streaming = (SessionStateStreaming) status;
+                        Failed streaming = (Failed) status;
                         BridgeController.logInfo("CORE", "CarPlay 异常: ".concat(streaming.message));
                         bridgeController.scheduleReconnect(streaming.message);
                     } else {
@@ -155,7 +155,7 @@ public final class StatusTask implements Runnable {
     }
     public final long generation;
     /**
-     * Holds a ControlMessage or a String, depending on kind.
+     * Holds a State or a String, depending on kind.
      */
     public final Object target; 
     public final BridgeController controller; 

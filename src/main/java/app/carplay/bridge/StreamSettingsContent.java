@@ -2,7 +2,7 @@
  * Renders the DRIP/1 settings section: a heading, a row with host and port fields, a row with
  * width, height and fps fields, and two labelled switches for browser audio and auto-reconnect.
  * Each field shows the string held in its O.a0_2 state and gets an InputChangeHandler, while each
- * switch gets a ToggleChangeHandler, all built around the one onHostChange consumer. A handler is
+ * switch gets an ActionDispatcher, all built around the one onHostChange consumer. A handler is
  * read back from composer.L() and rebuilt and passed to composer.f0 only when the composer.f
  * checks return true or the stored value is the O.l_2.a sentinel. readOnly turns off editing of
  * the fields and the audio switch.
@@ -53,7 +53,7 @@ public final class StreamSettingsContent implements k2.e_2 {
         int cond = (Integer) var2;
 
         if (composer.O(cond & 1, (cond & 3) != 2)) {
-            BridgeScreens.SectionTitle("DRIP/1 目标与画面参数", composer, 6);
+            ScreenContent.SectionTitle("DRIP/1 目标与画面参数", composer, 6);
             // 发送端连接参数
             c0.m_2 arrangement = c0.m_2.a;
             t.y_2 modifier = t.W_2.a;
@@ -108,7 +108,7 @@ public final class StreamSettingsContent implements k2.e_2 {
             boolean editable = !this.readOnly;
             // The host field gets t.U_2.a(1.4f), against 1.0f for port, width and height and 0.8f
             // for fps.
-            BridgeScreens.LabeledInfoRow(h, hostHandler, "目标 Host", editable, t.U_2.a(1.4f), 0, false, composer, 384, 96);
+            ScreenContent.LabeledInfoRow(h, hostHandler, "目标 Host", editable, t.U_2.a(1.4f), 0, false, composer, 384, 96);
             O.a0_2 port = this.portState;
             String portStr = (String) port.getValue();
             c0.p_2 portModifier = t.U_2.a(1.0f);
@@ -119,7 +119,7 @@ public final class StreamSettingsContent implements k2.e_2 {
                 composer.f0(portLambda);
             }
 
-            BridgeScreens.LabeledInfoRow(portStr, (k2.c_2) portLambda, "端口", editable, portModifier, 3, false, composer, 196992, 64);
+            ScreenContent.LabeledInfoRow(portStr, (k2.c_2) portLambda, "端口", editable, portModifier, 3, false, composer, 196992, 64);
 
             // Each p(true) matches the most recent Y() still open. In order, these calls close row
             // 1, row 2, the audio text column, the audio row, the reconnect text column and the
@@ -157,7 +157,7 @@ public final class StreamSettingsContent implements k2.e_2 {
                 composer.f0(widthLambda);
             }
 
-            BridgeScreens.LabeledInfoRow(widthStr, (k2.c_2) widthLambda, "宽度 (px)", editable, widthModifier, 3, false, composer, 196992, 64);
+            ScreenContent.LabeledInfoRow(widthStr, (k2.c_2) widthLambda, "宽度 (px)", editable, widthModifier, 3, false, composer, 196992, 64);
             O.a0_2 height = this.heightState;
             String heightStr = (String) height.getValue();
             c0.p_2 heightModifier = t.U_2.a(1.0f);
@@ -168,7 +168,7 @@ public final class StreamSettingsContent implements k2.e_2 {
                 composer.f0(heightLambda);
             }
 
-            BridgeScreens.LabeledInfoRow(heightStr, (k2.c_2) heightLambda, "高度 (px)", editable, heightModifier, 3, false, composer, 196992, 64);
+            ScreenContent.LabeledInfoRow(heightStr, (k2.c_2) heightLambda, "高度 (px)", editable, heightModifier, 3, false, composer, 196992, 64);
             O.a0_2 fps = this.fpsState;
             String fpsStr = (String) fps.getValue();
             c0.p_2 fpsModifier = t.U_2.a(0.8f);
@@ -179,7 +179,7 @@ public final class StreamSettingsContent implements k2.e_2 {
                 composer.f0(fpsLambda);
             }
 
-            BridgeScreens.LabeledInfoRow(fpsStr, (k2.c_2) fpsLambda, "帧率", editable, fpsModifier, 3, false, composer, 196992, 64);
+            ScreenContent.LabeledInfoRow(fpsStr, (k2.c_2) fpsLambda, "帧率", editable, fpsModifier, 3, false, composer, 196992, 64);
 
             composer.p(true);
             t.b_2.c(composer, t.W_2.b(arrangement, spacing));
@@ -223,10 +223,10 @@ public final class StreamSettingsContent implements k2.e_2 {
             O.s_2.A(composer, columnEff, row1Eff2);
 
             long titleSize = a.a_2.y(13);
-            long textPrimary = BridgeScreens.textPrimary;
+            long textPrimary = ScreenContent.textPrimary;
             L.k1_2.b("向车机浏览器推送 PCM 音频", null, textPrimary, titleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
             long captionSize = a.a_2.y(11);
-            long textSecondary = BridgeScreens.textSecondary;
+            long textSecondary = ScreenContent.textSecondary;
             L.k1_2.b("关闭时 iPhone 音频保持走车载蓝牙/本机输出", null, textSecondary, captionSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
 
             composer.p(true);
@@ -236,7 +236,7 @@ public final class StreamSettingsContent implements k2.e_2 {
             boolean audioInvalid = composer.f(consumer);
             Object audioHandler = composer.L();
             if (audioInvalid || audioHandler == empty) {
-                audioHandler = new ToggleChangeHandler(0, consumer);
+                audioHandler = new ActionDispatcher(0, consumer);
                 composer.f0(audioHandler);
             }
 
@@ -289,11 +289,11 @@ public final class StreamSettingsContent implements k2.e_2 {
             Object autoHandler = composer.L();
             if (reconnectInvalid || autoHandler == empty) {
                 // Id 1 marks the reconnect toggle, where the audio toggle uses id 0.
-                autoHandler = new ToggleChangeHandler(1, consumer);
+                autoHandler = new ActionDispatcher(1, consumer);
                 composer.f0(autoHandler);
             }
 
-            L.e1_2.a(settings.autoReconnectEnabled, (k2.c_2) autoHandler, null, false, null, composer, 0, 124);
+            L.e1_2.a(settings.autoReconnect, (k2.c_2) autoHandler, null, false, null, composer, 0, 124);
 
             composer.p(true);
 

@@ -1,5 +1,5 @@
 /*
- * Runnable that performs one action on a CarPlaySupervisor, chosen by $r8$classId: 0 restarts the
+ * Runnable that performs one action on a BridgeController, chosen by $r8$classId: 0 restarts the
  * bridge, 1 is a health check, 2 handles a USB attach, 3 handles a USB detach, and any other value
  * stops the bridge. Branches 0 to 3 first check running and stopped, so a job that runs after
  * shutdown does nothing. Restarts follow one order: cancel any reconnect, reset reconnectAttempts,
@@ -8,10 +8,10 @@
  */
 package app.carplay.bridge;
 
-import app.carplay.session.ControlMessage;
-import app.carplay.session.SessionStateIdle;
+import app.carplay.session.State;
+import app.carplay.session.Idle;
 import app.carplay.session.SessionStateReady;
-import app.carplay.session.SessionStateStreaming;
+import app.carplay.session.Failed;
 import app.carplay.session.SessionStateSwitching;
 
 import java.io.File;
@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit;
 
 public final class SupervisorTask implements Runnable {
     public final int $r8$classId;
-    public final CarPlaySupervisor f$0;
+    public final BridgeController f$0;
 
-    public SupervisorTask(CarPlaySupervisor carPlaySupervisor, int i) {
+    public SupervisorTask(BridgeController carPlaySupervisor, int i) {
         this.$r8$classId = i;
         this.f$0 = carPlaySupervisor;
     }
@@ -30,7 +30,7 @@ public final class SupervisorTask implements Runnable {
     public final void run() {
         switch (this.$r8$classId) {
             case 0:
-                CarPlaySupervisor carPlaySupervisor = this.f$0;
+                BridgeController carPlaySupervisor = this.f$0;
                 if (carPlaySupervisor.running && !carPlaySupervisor.stopped) {
                     carPlaySupervisor.cancelReconnect();
                     carPlaySupervisor.reconnectAttempts = 0;
@@ -45,7 +45,7 @@ public final class SupervisorTask implements Runnable {
                 }
                 return;
             case 1:
-                CarPlaySupervisor carPlaySupervisor2 = this.f$0;
+                BridgeController carPlaySupervisor2 = this.f$0;
                 // The health check acts only when no controller is open and no reconnect is
                 // pending, so it leaves an open session or a scheduled retry alone.
                 if (carPlaySupervisor2.running && !carPlaySupervisor2.stopped && carPlaySupervisor2.controller == null && carPlaySupervisor2.reconnectTask == null) {
@@ -56,7 +56,7 @@ public final class SupervisorTask implements Runnable {
                         // autoReconnect is off.
                         if (carPlaySupervisor2.config.mode == BridgeMode.WIRED) {
                             if (carPlaySupervisor2.isAppleDevicePresent()) {
-                                CarPlaySupervisor.logWarning("USB", "健康检查发现 Apple USB 设备在线，自动拉起有线桥接");
+                                BridgeController.logWarning("USB", "健康检查发现 Apple USB 设备在线，自动拉起有线桥接");
                                 carPlaySupervisor2.startBridge(carPlaySupervisor2.config, file2);
                                 return;
                             }
@@ -72,20 +72,20 @@ public final class SupervisorTask implements Runnable {
                 }
                 return;
             case 2:
-                CarPlaySupervisor carPlaySupervisor3 = this.f$0;
+                BridgeController carPlaySupervisor3 = this.f$0;
                 if (carPlaySupervisor3.running && !carPlaySupervisor3.stopped && carPlaySupervisor3.config.mode == BridgeMode.WIRED) {
                     File file3 = carPlaySupervisor3.activeFile;
                     if (file3 != null) {
                         // cancelPendingTask runs on every wired attach before the restart test,
                         // even when no restart follows.
                         carPlaySupervisor3.cancelPendingTask();
-                        ControlMessage controlMessage = carPlaySupervisor3.session;
+                        State controlMessage = carPlaySupervisor3.session;
                         // Because && binds tighter than ||, this restarts when no controller
                         // exists, or when the device is not ready and the session is null, Idle or
-                        // Streaming. Example: with a controller open, deviceReady false and
+                        // Failed. Example: with a controller open, deviceReady false and
                         // session Switching, there is no restart.
-                        if (carPlaySupervisor3.controller == null || !carPlaySupervisor3.deviceReady && (controlMessage == null || controlMessage.equals(SessionStateIdle.INSTANCE) || controlMessage instanceof SessionStateStreaming)) {
-                            CarPlaySupervisor.logWarning("USB", "检测到 Apple USB 设备接入，立即触发有线桥接");
+                        if (carPlaySupervisor3.controller == null || !carPlaySupervisor3.deviceReady && (controlMessage == null || controlMessage.equals(Idle.INSTANCE) || controlMessage instanceof Failed)) {
+                            BridgeController.logWarning("USB", "检测到 Apple USB 设备接入，立即触发有线桥接");
                             carPlaySupervisor3.cancelReconnect();
                             carPlaySupervisor3.reconnectAttempts = 0;
                             carPlaySupervisor3.closeController();
@@ -97,18 +97,18 @@ public final class SupervisorTask implements Runnable {
                 }
                 return;
             case 3:
-                CarPlaySupervisor carPlaySupervisor4 = this.f$0;
+                BridgeController carPlaySupervisor4 = this.f$0;
                 if (!carPlaySupervisor4.running || carPlaySupervisor4.stopped || carPlaySupervisor4.config.mode != BridgeMode.WIRED) {
                     return;
                 }
-                ControlMessage obj2 = carPlaySupervisor4.session;
+                State obj2 = carPlaySupervisor4.session;
                 if (carPlaySupervisor4.controller != null && (l2.k_2.a(obj2, SessionStateSwitching.INSTANCE) || l2.k_2.a(obj2, SessionStateReady.INSTANCE))) {
-                    CarPlaySupervisor.logWarning("USB", "iPhone 正在切换 CarPlay USB 模式，等待重枚举接入");
+                    BridgeController.logWarning("USB", "iPhone 正在切换 CarPlay USB 模式，等待重枚举接入");
                     // While a controller is open and the session is Switching or Ready, the detach
-                    // tears nothing down. A single ScheduledRetry is queued 10000 ms later with
+                    // tears nothing down. A single ConnectionTask is queued 10000 ms later with
                     // the current generation, and a second detach in that window adds no new task.
                     if (carPlaySupervisor4.pendingTask == null) {
-                        carPlaySupervisor4.pendingTask = carPlaySupervisor4.scheduler.schedule(new ScheduledRetry(carPlaySupervisor4, carPlaySupervisor4.generation.get(), 0), 10000L, TimeUnit.MILLISECONDS);
+                        carPlaySupervisor4.pendingTask = carPlaySupervisor4.scheduler.schedule(new ConnectionTask(carPlaySupervisor4, carPlaySupervisor4.generation.get(), 0), 10000L, TimeUnit.MILLISECONDS);
                         return;
                     }
                     return;

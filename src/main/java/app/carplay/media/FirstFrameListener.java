@@ -33,9 +33,9 @@ public final class FirstFrameListener implements MediaCodec.OnFrameRenderedListe
                         // The flag is set before the callback runs, so a listener that throws is
                         // not invoked again for this session.
                         state.reported = true;
-                        SessionListener listener = session.listener;
+                        k2.c_2 listener = session.listener;
                         if (listener != null) {
-                            listener.onFirstFrame(session);
+                            listener.i(session);
                         }
                     }
                 }

@@ -14,7 +14,12 @@ import airplay.rtsp.StreamConfig;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.util.Log;
+
+import app.galdalio.BackgroundTask;
+
+import org.bouncycastle.crypto.InvalidCipherTextException;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -41,8 +46,11 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
 
     public volatile AudioRecord recorder;
     public Thread worker;
+    /** Rate, channels, frame length, payload type, stream key and the iPhone's address and port. */
+    public final StreamConfig config;
 
     public MicrophoneStreamer(StreamConfig config) {
+        this.config = config;
     }
 
     public final void sendFrame(DatagramSocket socket, RtpState state, byte[] pcm) throws IOException {
@@ -62,12 +70,12 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
             index += 2;
         }
         for (byte[] body : (List<byte[]>) PacketUtils.splitIntoChunks(samples)) {
-            // Evaluates to 1, so the RTP timestamp advances by one per chunk sent.
-            int timestampStep = Math.max(1, 0 * 0 / 1000);
-            // RTP header: version 2, payload type 0
+            // The RTP timestamp advances by the samples in the chunk (16-bit samples per channel).
+            int timestampStep = Math.max(1, body.length / (2 * Math.max(1, config.channels)));
+            // RTP header: version 2, the stream's payload type
             byte[] header = new byte[12];
             header[0] = -128;
-            header[1] = (byte) (0 & 0x7f);
+            header[1] = (byte) (config.payloadType & 0x7f);
             int sequence = state.sequence;
             header[2] = (byte) (sequence >>> 8);
             header[3] = (byte) sequence;
@@ -85,13 +93,18 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
             }
             // Header bytes 4 to 11, the timestamp and the four zero bytes after it, are passed as
             // associated data.
-            byte[] sealed = AirPlayCrypto.encrypt(null, nonce, body, ByteArrays.copyOfRange(header, 4, 12));
+            byte[] sealed;
+            try {
+                sealed = AirPlayCrypto.chachaEncrypt(config.key, nonce, body, ByteArrays.copyOfRange(header, 4, 12));
+            } catch (InvalidCipherTextException e) {
+                throw new IOException("microphone packet seal failed", e);
+            }
             // Packet layout is the 12-byte header, the sealed payload, then the 8-byte counter,
             // hence the extra 20 bytes.
             int packetLength = sealed.length + 20;
             byte[] packet = new byte[packetLength];
             ByteArrays.copyInto(header, packet, 0, 0, 12);
-            ByteArrays.copyInto(sealed, packet, 12, 0, 12);
+            ByteArrays.copyInto(sealed, packet, 12, 0, sealed.length);
             // Nonce counter trails the encrypted payload
             int nonceOffset = sealed.length + 12;
             long nonceCounter = state.counter;
@@ -105,13 +118,13 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
             state.timestamp += timestampStep;
             state.counter += 1L;
             try {
-                socket.send(new DatagramPacket(packet, packetLength, null, 0));
+                socket.send(new DatagramPacket(packet, packetLength, config.address, config.port));
                 if (this.firstPacketLogged.compareAndSet(false, true)) {
                     int bodyLength = body.length;
                     byte[] head = Arrays.copyOf(packet, Math.min(packetLength, 16));
                     String hex = PacketUtils.toHex(head);
                     Log.i("xcertplay-usb", "microphone first packet bytes=" + packetLength + " body=" + bodyLength
-                        + " head=" + hex + " port=" + 0);
+                        + " head=" + hex + " port=" + config.port);
                 }
             } catch (Exception e) {
                 // Once close has cleared running, failures from the closed socket are swallowed
@@ -128,13 +141,38 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
         if (!running.compareAndSet(false, true)) {
             return true;
         }
-        // A usable buffer size leads to a NullPointerException here
-        if (AudioRecord.getMinBufferSize(0, 16, AudioFormat.ENCODING_PCM_16BIT) > 0) {
-            throw null;
+        int channelMask = config.channels == 2 ? AudioFormat.CHANNEL_IN_STEREO : 16;
+        int minBuffer = AudioRecord.getMinBufferSize(config.sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT);
+        if (minBuffer > 0) {
+            // Capture and the UDP sender are created here; the worker (BackgroundTask kind 3)
+            // reads frames and sends them through sendFrame until close.
+            try {
+                int frameBytes = Math.max(1, config.sampleRate * config.frameMs / 1000) * config.channels * 2;
+                AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, config.sampleRate,
+                        channelMask, AudioFormat.ENCODING_PCM_16BIT, Math.max(minBuffer, frameBytes * 4));
+                recorder = record;
+                if (record.getState() != AudioRecord.STATE_INITIALIZED) {
+                    throw new IllegalStateException("AudioRecord not initialized");
+                }
+                DatagramSocket udp = new DatagramSocket();
+                socket = udp;
+                record.startRecording();
+                Thread thread = new Thread(new BackgroundTask(this, record, udp, 3), "airplay-microphone");
+                thread.setDaemon(true);
+                worker = thread;
+                thread.start();
+                Log.i("xcertplay-usb", "microphone started rate=" + config.sampleRate + " channels=" + config.channels
+                        + " to " + config.address + ":" + config.port);
+                return true;
+            } catch (Exception e) {
+                Log.w("xcertplay-usb", "microphone could not start", e);
+                releaseResources();
+                return false;
+            }
         }
         // Reached when getMinBufferSize reports zero or a negative error code; running is reset so
         // a later start can try again.
-        Log.w("xcertplay-usb", "microphone unavailable rate=" + 0 + " channels=" + 0);
+        Log.w("xcertplay-usb", "microphone unavailable rate=" + config.sampleRate + " channels=" + config.channels);
         running.set(false);
         return false;
     }

@@ -12,6 +12,7 @@ import airplay.rtsp.VideoCodec;
 
 import android.view.Surface;
 
+import app.carplay.bridge.DripClient;
 import app.galdalio.DispatchingLambda;
 import app.selection.HotspotStateAction;
 
@@ -61,10 +62,12 @@ public final class StreamTransform implements k2.c_2 {
                     VideoCodec videoCodec = (VideoCodec) pair.a;
                     byte[] codecData = (byte[]) pair.b;
                     CodecConfigMessage configMessage = new CodecConfigMessage(videoCodec, codecData);
-                    encoderSession.commands.z(configMessage);
+                    encoderSession.commands.offer(configMessage);
                 }
+                // Local decoders exist only without a DRIP client, so this asks for a key frame
+                // for every new decoder.
                 DripClient dripClient = videoSessionManager.transport;
-                if (dripClient != null) {
+                if (dripClient == null) {
                     videoSessionManager.requestKeyframe(i);
                 }
                 return encoderSession;

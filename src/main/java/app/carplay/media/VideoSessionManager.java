@@ -242,7 +242,7 @@ public final class VideoSessionManager {
                 concurrentHashMap2.computeIfAbsent(key, new ResultMapper(1, new StreamTransform(this, key)));
             } else {
                 CodecConfigMessage configMessage = new CodecConfigMessage(videoCodec, codecData);
-                encoderSession.commands.z(configMessage);
+                encoderSession.commands.offer(configMessage);
             }
         }
     }
@@ -276,7 +276,7 @@ public final class VideoSessionManager {
         // its commands.
         Object o = concurrentHashMap.computeIfAbsent(key, new ResultMapper(1, new StreamTransform(this, key)));
         EncoderSession encoderSession2 = (EncoderSession) o;
-        encoderSession2.commands.z(new VideoDataMessage(data));
+        encoderSession2.commands.offer(new VideoDataMessage(data));
     }
 
     /**

@@ -30,6 +30,6 @@ public final class CarPlayServiceConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(final ComponentName name) {
         this.owner.service = null;
-        this.owner.reportFailure(new UsbPermissionException(null, "CarPlay VPN service disconnected"));
+        this.owner.onFailure(new UsbPermissionException(null, "CarPlay VPN service disconnected"));
     }
 }

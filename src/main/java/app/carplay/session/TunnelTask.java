@@ -1,9 +1,9 @@
 /*
  * Adapts the link's iAP2 device channel into a WirelessIap2Session, runs its control loop, and
  * maps the terminal result or any throwable onto the controller's state. Every outcome is applied
- * only while the controller is not stopped and its generation counter still equals the generation
+ * only while the controller is not closed and its generation counter still equals the generation
  * captured when this task was built, so a task from a superseded connection stays silent. The
- * finally block then releases the controller's activeLink, but only if it still refers to this
+ * finally block then releases the controller's tunnelEndpoint, but only if it still refers to this
  * tunnel.
  */
 package app.carplay.session;
@@ -12,32 +12,32 @@ import airplay.rtsp.DeferredAction;
 import airplay.rtsp.Session;
 import app.register.DeviceChannel;
 import app.register.DeviceChannelAdapter;
-import com.evvelin.xcertplay.transport.CertStore;
+import com.evvelin.xcertplay.transport.TunnelConfig;
 import com.evvelin.xcertplay.transport.Iap2IdentificationConfig;
 import com.evvelin.xcertplay.transport.WirelessControlResult;
 import com.evvelin.xcertplay.transport.WirelessIap2Session;
 import kotlin.NoWhenBranchMatchedException;
-import tunnel.Tunnel;
+import app.iap2.Iap2Endpoint;
 
 /** Runs the iAP2 control session over one wireless tunnel and reports how it ended. */
 public final class TunnelTask implements Runnable {
-    public final Tunnel link;
+    public final Iap2Endpoint link;
     public final DeviceChannel iap2Channel;
     public final Iap2IdentificationConfig tunnelConfig;
-    public final CertStore tunnelSetup;
+    public final TunnelConfig tunnelSetup;
     public final CarPlayController owner;
     /**
-     * Generation captured at creation; run() compares it with owner.generationCounter before
+     * Generation captured at creation; run() compares it with owner.generation before
      * touching state, and also hands it to DeferredAction.
      */
     public final int generation;
     public final Session callback;
 
     public TunnelTask(
-        final Tunnel link,
+        final Iap2Endpoint link,
         final DeviceChannel iap2Channel,
         final Iap2IdentificationConfig tunnelConfig,
-        final CertStore tunnelSetup,
+        final TunnelConfig tunnelSetup,
         final CarPlayController owner,
         final int generation,
         final Session callback
@@ -67,7 +67,7 @@ public final class TunnelTask implements Runnable {
                 new ControlListener(this.owner, 4),
                 32
             );
-            if (!this.owner.stopped && this.generation == this.owner.generationCounter.get()) {
+            if (!this.owner.closed && this.generation == this.owner.generation.get()) {
                 switch (control.terminal) {
                     case CONTROL_CLOSED -> this.owner.setState(new Failed("Wireless iAP2 tunnel closed"));
                     case RESTART -> this.owner.setState(Idle.INSTANCE);
@@ -77,8 +77,8 @@ public final class TunnelTask implements Runnable {
                 }
             }
         } catch (final Throwable t) {
-            if (!this.owner.stopped && this.generation == this.owner.generationCounter.get()) {
-                this.owner.logFailure("tunneled iAP2 control failed", t);
+            if (!this.owner.closed && this.generation == this.owner.generation.get()) {
+                this.owner.logError("tunneled iAP2 control failed", t);
                 final String message = t.getMessage();
                 // Falls back to the simple class name when the throwable has no message, so Failed
                 // always receives non-null text.
@@ -86,7 +86,7 @@ public final class TunnelTask implements Runnable {
             }
         } finally {
             // Reference comparison, so a newer link installed by another task is left in place.
-            if (this.owner.activeLink == this.link) this.owner.activeLink = null;
+            if (this.owner.tunnelEndpoint == this.link) this.owner.tunnelEndpoint = null;
         }
     }
 }

@@ -2,7 +2,7 @@
  * Polls the controller's UsbManager every 500 ms until permission for one device is granted, a
  * deadline passes, or the attempt goes stale. A grant is forwarded to the controller callback
  * matching the mode, while reaching the deadline emits a Failed state at most once. Staleness
- * means the controller stopped or its currentToken no longer equals expectedToken; the MFi mode
+ * means the controller closed or its currentToken no longer equals expectedToken; the MFi mode
  * also gives up once the stage leaves MFI.
  */
 package app.carplay.session;
@@ -43,9 +43,9 @@ public final class UsbPermissionRetry implements Runnable {
     public void run() {
         switch (this.mode) {
             case 0 -> {
-                if (this.owner.stopped || this.owner.stage != ConnectionStage.MFI || this.expectedToken != this.owner.currentToken) return;
+                if (this.owner.closed || this.owner.stage != ConnectionStage.MFI || this.expectedToken != this.owner.currentToken) return;
                 if (this.owner.usbManager.hasPermission(this.device)) {
-                    this.owner.onPermissionGranted(new PermissionGranted(this.device));
+                    this.owner.onCh341Permission(new PermissionGranted(this.device));
                 } else if (System.nanoTime() >= this.deadlineNanos) {
                     // Only the first path to flip failureEmitted reports a failure, so a failure
                     // already emitted elsewhere is not overwritten.
@@ -59,9 +59,9 @@ public final class UsbPermissionRetry implements Runnable {
                 }
             }
             default -> {
-                if (this.owner.stopped || this.expectedToken != this.owner.currentToken) return;
+                if (this.owner.closed || this.expectedToken != this.owner.currentToken) return;
                 if (this.owner.usbManager.hasPermission(this.device)) {
-                    this.owner.onPermissionGrantedResult(new PermissionGrantedResult(this.device));
+                    this.owner.onIphonePermission(new PermissionGrantedResult(this.device));
                 } else if (System.nanoTime() >= this.deadlineNanos) {
                     if (this.owner.failureEmitted.compareAndSet(false, true)) {
                         this.owner.setState(new Failed("iPhone USB permission was not granted; tap Reconnect iPhone to retry"));

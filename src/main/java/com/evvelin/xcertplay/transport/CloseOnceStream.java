@@ -1,5 +1,5 @@
 /*
- * Wraps a HotspotMode stream so reads and writes go straight to the delegate, while close takes
+ * Wraps a TunnelStream so reads and writes go straight to the delegate, while close takes
  * effect at most once, even under concurrent calls. Closing shuts the delegate first and then the
  * ConnectionHandle, and the handle is still closed if the delegate's close throws.
  */
@@ -8,12 +8,12 @@ package com.evvelin.xcertplay.transport;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class CloseOnceStream implements HotspotMode {
-    public final HotspotMode delegate;
+public final class CloseOnceStream implements TunnelStream {
+    public final TunnelStream delegate;
     public final ConnectionHandle closeTarget;
     public final AtomicBoolean closed = new AtomicBoolean(false);
 
-    public CloseOnceStream(HotspotMode hotspotMode, ConnectionHandle connectionHandle) {
+    public CloseOnceStream(TunnelStream hotspotMode, ConnectionHandle connectionHandle) {
         this.delegate = hotspotMode;
         this.closeTarget = connectionHandle;
     }

@@ -17,7 +17,7 @@ import messages.MessageBuilder;
 import schema.Endpoint;
 import schema.Endpoints;
 import schema.ParameterType;
-import session.Tunnel;
+import app.iap2.Iap2Endpoint;
 import app.util.MiscUtils;
 import Y1.l_2;
 import Y1.n_2;
@@ -49,7 +49,7 @@ public final class Iap2Session {
      */
     public final Object session;
 
-    public Iap2Session(Tunnel tunnel) {
+    public Iap2Session(Iap2Endpoint tunnel) {
         this.session = tunnel;
     }
 
@@ -64,7 +64,7 @@ public final class Iap2Session {
             // now; every later wait asks Timeouts.remainingUntil how much is left.
             long deadlineNanos = 1000000L * timeoutMillis + System.nanoTime();
             long readyTimeout = Timeouts.remainingUntil(deadlineNanos);
-            Tunnel tunnel = (Tunnel) this.session;
+            Iap2Endpoint tunnel = (Iap2Endpoint) this.session;
             LinkGuard guard = tunnel.guard;
             Iap2Link link = guard.link;
             LinkGuard.checkTimeout(readyTimeout);

@@ -1,5 +1,5 @@
 /*
- * Closeable that unregisters a ReceiverBinding from the Android Context. A shared AtomicBoolean
+ * Closeable that unregisters a BridgeBroadcastReceiver from the Android Context. A shared AtomicBoolean
  * guards it, so unregistration happens at most once even if several holders close it.
  */
 package com.evvelin.xcertplay.transport;
@@ -9,15 +9,15 @@ import android.content.Context;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import receivers.ReceiverBinding;
-import receivers.ReceiverContext;
+import app.carplay.bridge.BridgeBroadcastReceiver;
+import app.carplay.bridge.ValueResolver;
 
 public final class ReceiverHandle implements Closeable {
     public final AtomicBoolean closed;
-    public final ReceiverContext context;
-    public final ReceiverBinding receiver;
+    public final ValueResolver context;
+    public final BridgeBroadcastReceiver receiver;
 
-    public ReceiverHandle(AtomicBoolean atomicBoolean, ReceiverContext receiverContext, ReceiverBinding receiverBinding) {
+    public ReceiverHandle(AtomicBoolean atomicBoolean, ValueResolver receiverContext, BridgeBroadcastReceiver receiverBinding) {
         this.closed = atomicBoolean;
         this.context = receiverContext;
         this.receiver = receiverBinding;

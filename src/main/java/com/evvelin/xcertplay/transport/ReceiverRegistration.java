@@ -1,5 +1,5 @@
 /*
- * Closeable handle that pairs a ReceiverContext with the UsbPermissionReceiver registered through
+ * Closeable handle that pairs a ValueResolver with the UsbPermissionReceiver registered through
  * it, so that closing it unregisters that receiver.
  */
 package com.evvelin.xcertplay.transport;
@@ -8,13 +8,13 @@ import android.content.Context;
 
 import java.io.Closeable;
 
-import receivers.ReceiverContext;
+import app.carplay.bridge.ValueResolver;
 
 public final class ReceiverRegistration implements Closeable {
-    public final ReceiverContext context;
+    public final ValueResolver context;
     public final UsbPermissionReceiver receiver;
 
-    public ReceiverRegistration(ReceiverContext receiverContext, UsbPermissionReceiver usbPermissionReceiver) {
+    public ReceiverRegistration(ValueResolver receiverContext, UsbPermissionReceiver usbPermissionReceiver) {
         this.context = receiverContext;
         this.receiver = usbPermissionReceiver;
     }

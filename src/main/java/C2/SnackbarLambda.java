@@ -1,0 +1,26 @@
+/*
+ * The screen's showMessage callback (kind 1): shows a message in the settings screen's snackbar.
+ * Built by the screen with the composition's coroutine scope and its SnackbarHostState; the state
+ * shows the message until it times out.
+ */
+package C2;
+
+import app.animation.AudioPlayerState;
+
+public final class SnackbarLambda implements functions.Consumer {
+    public final int kind;
+    public final Object scope;
+    public final AudioPlayerState snackbarState;
+
+    public SnackbarLambda(int kind, Object scope, AudioPlayerState snackbarState) {
+        this.kind = kind;
+        this.scope = scope;
+        this.snackbarState = snackbarState;
+    }
+
+    @Override
+    public Object invoke(Object message) {
+        snackbarState.showSnackbar(String.valueOf(message));
+        return X1.m_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the R8-merged Function0 that gives BridgeNode its text context menu data (Compose
+ * foundation, kind 3): the components its owner offers, as a TextContextMenuData. It lives beside
+ * the files it serves because it builds their TextContextMenuData.
+ */
+package D;
+
+import app.bridge.BridgeNode;
+import app.text.TextContextMenuData;
+
+import java.util.ArrayList;
+
+public final class c_2 implements k2.a_2 {
+    public final int kind;
+    public final BridgeNode node;
+
+    public c_2(int kind, BridgeNode node) {
+        this.kind = kind;
+        this.node = node;
+    }
+
+    @Override
+    public Object a() {
+        // Kind 3: a copy of the owner's components, so later changes do not alter this data.
+        return new TextContextMenuData(new ArrayList<>(node.owner.components));
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the R8-merged suspend block of Compose foundation's context-menu provider (kind 1):
+ * one menu session of a ContentHost. It shows the closer in the host's state, waits until the
+ * session is closed, then clears the state. It lives beside ContentHost because it uses its types.
+ */
+package D;
+
+import app.compose.ContentHost;
+import app.compose.ScopeCloser;
+
+public final class i_2 implements k2.c_2 {
+    public final ContentHost host;
+    public final ScopeCloser closer;
+    public final int kind;
+
+    public i_2(ContentHost host, ScopeCloser closer, Object completion, int kind) {
+        this.host = host;
+        this.closer = closer;
+        this.kind = kind;
+    }
+
+    /** Runs as a suspend () -> Unit: the argument is the continuation. */
+    @Override
+    public Object i(Object continuation) {
+        host.state.setValue(closer);
+        return o.l0_2.awaitClose(closer.scope, () -> {
+            host.state.setValue(null);
+            return kotlin.Unit.INSTANCE;
+        }, (kotlin.coroutines.Continuation) continuation);
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * LaunchedEffect body keyed on the activity's sessionTrigger, the running flag and the mode. The
+ * trigger is set when a DashRelay launch changed the settings. It is consumed once: while the bridge
+ * is streaming, the service is asked to reconnect so the session restarts with the new settings
+ * (in any other running state ReconnectAction's reconnect already does so); when the bridge is not
+ * running, the next start uses them and nothing else is needed.
+ */
+package E1;
+
+import android.content.Intent;
+
+import app.carplay.bridge.BridgeState;
+import app.carplay.bridge.BridgeUiState;
+
+import com.dashrelay.galdalio.BridgeMainActivity;
+import com.dashrelay.galdalio.GaldaLioService;
+
+public final class SessionEffect extends d2.i_2 implements k2.e_2 {
+    public final BridgeMainActivity activity;
+    public final k2.c_2 showMessage;
+    public final O.a0_2 state;
+
+    public SessionEffect(BridgeMainActivity activity, k2.c_2 showMessage, O.a0_2 state, b2.c_2 continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.showMessage = showMessage;
+        this.state = state;
+    }
+
+    @Override
+    public final Object h(Object scope, Object completion) {
+        SessionEffect effect = (SessionEffect) k((b2.c_2) completion, scope);
+        X1.m_2 unit = X1.m_2.a;
+        effect.m(unit);
+        return unit;
+    }
+
+    @Override
+    public final b2.c_2 k(b2.c_2 continuation, Object scope) {
+        return new SessionEffect(this.activity, this.showMessage, this.state, continuation);
+    }
+
+    @Override
+    public final Object m(Object result) {
+        n2.a_2.a0(result);
+        BridgeMainActivity activity = this.activity;
+        if (!((Boolean) activity.sessionTrigger.getValue()).booleanValue()) {
+            return X1.m_2.a;
+        }
+        activity.sessionTrigger.setValue(Boolean.FALSE);
+        BridgeUiState current = (BridgeUiState) this.state.getValue();
+        if (current.isRunning && current.lifecycle == BridgeState.STREAMING) {
+            this.showMessage.i("DashRelay 参数已更新，正在以新参数重新连接");
+            activity.startForegroundService(new Intent(activity, GaldaLioService.class).setAction(GaldaLioService.ACTION_RECONNECT));
+        }
+        return X1.m_2.a;
+    }
+}

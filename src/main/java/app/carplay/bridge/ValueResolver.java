@@ -1,0 +1,67 @@
+/*
+ * A USB host object: the UsbManager, the device filter, the permission action (state, e.g.
+ * "<package>.CH341_USB_PERMISSION") and the application context. The controller keeps one for the
+ * CH341 MFi adapter and one for the iPhone. It finds the matching attached device, asks for its
+ * permission with an explicit, mutable broadcast (so the "device" and "permission" extras arrive),
+ * registers receivers (registerUsbReceiver gives a handle that unregisters once) and opens the
+ * CH341 (BackgroundTask 6). The transport package reads it as ReceiverContext.
+ */
+package app.carplay.bridge;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
+import android.os.Build;
+
+import app.airplay.DeviceFilter;
+import com.evvelin.xcertplay.transport.ConnectSession;
+import com.evvelin.xcertplay.transport.ReceiverHandle;
+import com.evvelin.xcertplay.transport.TransportException;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class ValueResolver {
+    public UsbManager usbManager;
+    public DeviceFilter deviceFilter;
+    /** The permission broadcast action. */
+    public String state;
+    public Context context;
+
+    /** The first attached device the filter accepts, or null. */
+    public final UsbDevice findDevice() {
+        for (UsbDevice device : usbManager.getDeviceList().values()) {
+            if (deviceFilter.matches(device.getVendorId(), device.getProductId())) {
+                return device;
+            }
+        }
+        return null;
+    }
+
+    public final void requestPermission(UsbDevice device) {
+        Intent intent = new Intent(state).setPackage(context.getPackageName());
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+        usbManager.requestPermission(device, PendingIntent.getBroadcast(context, 0, intent, flags));
+    }
+
+    /**
+     * Registers callback (given each Intent) for the filter, not exported on API 33 and later; the
+     * returned handle unregisters it once.
+     */
+    public final Closeable registerUsbReceiver(IntentFilter filter, k2.c_2 callback) {
+        BridgeBroadcastReceiver receiver = new BridgeBroadcastReceiver(2, callback);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
+        return new ReceiverHandle(new AtomicBoolean(true), this, receiver);
+    }
+
+    public final ConnectSession openCh341Device(UsbDevice device) throws TransportException {
+        return ConnectSession.open(usbManager, device);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Whether an EncoderSession has reported its first rendered frame; also the monitor that
+ * FirstFrameListener holds while it checks and sets the flag.
+ */
+package app.carplay.media;
+
+public final class FirstFrameState {
+    public boolean reported;
+}

@@ -1,0 +1,12 @@
+/*
+ * Decoder command: one Annex-B video frame for an EncoderSession.
+ */
+package app.carplay.media;
+
+public final class VideoDataMessage {
+    public final byte[] data;
+
+    public VideoDataMessage(byte[] data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Restart blocks of two settings sections: kind 3 composes ScreenContent.StatusIndicator again,
+ * kind 4 ScreenContent.LogList, with the arguments of the first run and its changed flags marked
+ * as forced.
+ */
+package app.galdalio;
+
+import app.carplay.bridge.BridgeUiState;
+import app.carplay.bridge.ScreenContent;
+
+import java.util.List;
+
+public final class ComposeRerun implements k2.e_2 {
+    public final int kind;
+    public final Object target;
+    public final k2.a_2 action;
+    public final int changed;
+
+    public ComposeRerun(Object target, k2.a_2 action, int changed, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.action = action;
+        this.changed = changed;
+    }
+
+    @Override
+    public Object h(Object composer, Object ignored) {
+        int flags = O.s_2.C(changed | 1);
+        switch (kind) {
+            case 3:
+                ScreenContent.StatusIndicator((BridgeUiState) target, action, (O.r_2) composer, flags);
+                break;
+            default:
+                ScreenContent.LogList((List) target, action, (O.r_2) composer, flags);
+                break;
+        }
+        return X1.m_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the R8-merged suspend block of Compose foundation's floating text toolbar
+ * (showTextContextMenu, kind 0): opens one menu session for the data provider. It starts the
+ * floating ActionMode (BackgroundTask kind 0), waits until the session is closed, then finishes the
+ * mode. It lives beside ContextualActionController because it uses its types.
+ */
+package app.galdalio;
+
+import android.view.ActionMode;
+
+import app.compose.HostScope;
+
+public final class ControllerSuspendBlock implements k2.c_2 {
+    public final ContextualActionController controller;
+    public final HostScope scope;
+    public final int kind;
+
+    public ControllerSuspendBlock(ContextualActionController controller, HostScope scope, Object completion, int kind) {
+        this.controller = controller;
+        this.scope = scope;
+        this.kind = kind;
+    }
+
+    /** Runs as a suspend () -> Unit: the argument is the continuation. */
+    @Override
+    public Object i(Object continuation) {
+        DismissSignal session = new DismissSignal();
+        MenuDataProvider data = scope::getSnapshot;
+        MenuDataProvider anchor = () -> scope.resolve((z0.s_2) controller.factory.invoke());
+        ActionMenuPopulator populator = new ActionMenuPopulator(session, data, anchor, controller.anchorView);
+        BackgroundTask start = new BackgroundTask(controller, populator, session, 0);
+        controller.actionCallback = start;
+        start.run();
+        return o.l0_2.awaitClose(session.sink, () -> {
+            ActionMode mode = controller.actionMode;
+            controller.actionMode = null;
+            if (mode != null) {
+                mode.finish();
+            }
+            return kotlin.Unit.INSTANCE;
+        }, (kotlin.coroutines.Continuation) continuation);
+    }
+}

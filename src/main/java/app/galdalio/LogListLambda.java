@@ -1,0 +1,73 @@
+/*
+ * Content of the log card (kind 1): a header row with the title and the "清空" text button that
+ * calls onClear, then one line per log entry, oldest first: the time as HH:mm:ss, the tag in
+ * brackets and the message, in the monospace font; error entries in errorRed, the rest in
+ * textSecondary. An empty log shows a hint line instead.
+ */
+package app.galdalio;
+
+import app.carplay.bridge.BridgeLogEntry;
+import app.carplay.bridge.DripCodec;
+import app.carplay.bridge.ScreenContent;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public final class LogListLambda implements k2.e_2 {
+    public final int kind;
+    public final List entries;
+    public final k2.a_2 onClear;
+    public final SimpleDateFormat timeFormat;
+
+    public LogListLambda(List entries, k2.a_2 onClear, SimpleDateFormat timeFormat, int kind) {
+        this.kind = kind;
+        this.entries = entries;
+        this.onClear = onClear;
+        this.timeFormat = timeFormat;
+    }
+
+    @Override
+    public Object h(Object composerArg, Object changedArg) {
+        O.r_2 c = (O.r_2) composerArg;
+        int mask = (Integer) changedArg;
+        if (!c.O(mask & 1, (mask & 3) != 2)) {
+            c.R();
+            return X1.m_2.a;
+        }
+        // Header: title on the left, the clear button on the right.
+        t.T_2 header = t.S_2.a(t.h_2.d, c0.c_2.l, c, 54);
+        int headerKey = Long.hashCode(c.T);
+        O.p0_2 headerLocals = c.l();
+        c0.p_2 headerModifier = c0.a_2.c(c, t.W_2.a);
+        c.Y();
+        if (c.S) {
+            c.k(B0.f_2.b);
+        } else {
+            c.i0();
+        }
+        O.s_2.A(c, header, B0.f_2.e);
+        O.s_2.A(c, headerLocals, B0.f_2.d);
+        O.s_2.r(c, headerKey, B0.f_2.f);
+        O.s_2.v(c, B0.f_2.g);
+        O.s_2.A(c, headerModifier, B0.f_2.c);
+        ScreenContent.SectionTitle("运行日志 (" + entries.size() + ")", c, 0);
+        L.j0_2.f(onClear, null, true, null, null, null, DripCodec.clearAllButton, c, 805306368, 510);
+        c.p(true);
+
+        // One line per entry; the group keeps the slots after the list in place when it grows.
+        c.W(-1520405000);
+        if (entries.isEmpty()) {
+            L.k1_2.b("暂无日志", null, ScreenContent.textSecondary, a.a_2.y(12), null, null, 0L, 0L, 0, false, 0, 0,
+                    null, c, 24966, 262122);
+        }
+        for (Object item : entries) {
+            BridgeLogEntry entry = (BridgeLogEntry) item;
+            String line = timeFormat.format(new Date(entry.timestampMs)) + " [" + entry.tag + "] " + entry.message;
+            long color = entry.isError ? ScreenContent.errorRed : ScreenContent.textSecondary;
+            L.k1_2.b(line, null, color, a.a_2.y(11), null, Q0.p_2.c, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
+        }
+        c.p(false);
+        return X1.m_2.a;
+    }
+}

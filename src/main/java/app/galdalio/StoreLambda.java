@@ -1,0 +1,49 @@
+/*
+ * Callback of the AirPlay pairing key store (app.storage.ColorStops). Kind 5 saves every entry,
+ * Base64-encoded, to PairingStore.settingsFile under the store lock, unless the entries are the
+ * ones BridgeController is still loading from that file.
+ */
+package app.galdalio;
+
+import app.carplay.bridge.PairingStore;
+
+import java.io.File;
+import java.util.Map;
+import java.util.Properties;
+
+import kotlin.jvm.internal.Ref;
+
+public final class StoreLambda implements k2.c_2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public StoreLambda(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object i(Object arg) {
+        // Kind 5 (the only kind): first = the loading flag, second = the PairingStore.
+        Ref.BooleanRef loading = (Ref.BooleanRef) first;
+        PairingStore store = (PairingStore) second;
+        Map<?, ?> entries = (Map<?, ?>) arg;
+        if (loading.element) {
+            return kotlin.Unit.INSTANCE;
+        }
+        synchronized (store.lock) {
+            File dir = store.directory;
+            if (!dir.isDirectory()) {
+                dir.mkdirs();
+            }
+            Properties properties = new Properties();
+            for (Map.Entry<?, ?> entry : entries.entrySet()) {
+                properties.setProperty((String) entry.getKey(), PairingStore.encodeBytes((byte[]) entry.getValue()));
+            }
+            PairingStore.saveProperties(store.settingsFile, properties);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * The application: owns the one BridgeSettings2 and the one PairingSession (MFi repository) that
+ * BridgeMainActivity and GaldaLioService share, and seeds BridgeStore's UI state from what is
+ * stored (settings, DRIP endpoint, MFi status) so the screen shows them from the first frame.
+ */
+package com.dashrelay.galdalio;
+
+import android.app.Application;
+
+import app.carplay.bridge.BridgeSettings;
+import app.carplay.bridge.BridgeSettings2;
+import app.carplay.bridge.BridgeStore;
+import app.carplay.bridge.BridgeUiState;
+import app.carplay.bridge.MfiCertStatus;
+import app.carplay.bridge.PairingSession;
+
+public final class GaldaLioApp extends Application {
+    public BridgeSettings2 settings;
+    public PairingSession mfiRepository;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.settings = new BridgeSettings2(this);
+        this.mfiRepository = new PairingSession(this);
+        BridgeSettings stored = this.settings.getState();
+        MfiCertStatus mfiStatus = (MfiCertStatus) this.mfiRepository.state.getValue();
+        // Mask 607 keeps lifecycle, detail, running, attempts, DRIP flag, DRIP detail and logs.
+        x2.E_2 flow;
+        Object current;
+        do {
+            flow = BridgeStore.stateFlow;
+            current = flow.getValue();
+        } while (!flow.i(current, BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, false,
+                stored.ingestHost + ":" + stored.ingestPort, null, stored, mfiStatus, null, 607)));
+    }
+}

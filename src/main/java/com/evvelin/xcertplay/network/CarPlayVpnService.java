@@ -1,0 +1,134 @@
+/*
+ * The VpnService the CarPlay session binds (CarPlayServiceConnection, through ServiceBinder). It
+ * hosts the AirPlay receiver: startAirPlay listens on port 7000 of the attachment's address and
+ * runs the accept loop (DeferredTask kind 1), which serves each connection as a Session on its own
+ * thread. A server failure is reported through reportServerError, which tears the service down on
+ * the main thread (StateTask kind 0) unless a newer start has happened. In wired mode the VPN
+ * interface carrying the iPhone's network is kept in tunnel and closed with the server.
+ */
+package com.evvelin.xcertplay.network;
+
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+
+import airplay.rtsp.Session;
+import airplay.rtsp.SessionListener;
+
+import app.airplay.AirPlayAttachment;
+import app.airplay.ServiceBinder;
+import app.airplay.StateTask;
+import app.carplay.media.DeferredTask;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class CarPlayVpnService extends VpnService {
+    public static final int AIRPLAY_PORT = 7000;
+
+    public final AtomicBoolean running = new AtomicBoolean(false);
+    public volatile AirPlayAttachment attachment;
+    public final Object sessionsLock = new Object();
+    public final List<Session> sessions = new ArrayList<>();
+    /** Moved on by every start; a StateTask of an older start does nothing. */
+    public int generation;
+    public ServerSocket serverSocket;
+    public Thread acceptThread;
+    /** The VPN interface of the wired tunnel, when one is established. */
+    public ParcelFileDescriptor tunnel;
+    private Handler mainHandler;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        if (intent != null && SERVICE_INTERFACE.equals(intent.getAction())) {
+            return super.onBind(intent);
+        }
+        return new ServiceBinder(this);
+    }
+
+    /** Starts the AirPlay receiver for attachment on port 7000; returns the port it listens on. */
+    public synchronized int startAirPlay(AirPlayAttachment attachment) throws IOException {
+        closeServer();
+        generation++;
+        ServerSocket server = new ServerSocket();
+        server.setReuseAddress(true);
+        server.bind(new InetSocketAddress(attachment.address, AIRPLAY_PORT), 8);
+        this.attachment = attachment;
+        this.serverSocket = server;
+        running.set(true);
+        Thread thread = new Thread(new DeferredTask(this, generation, server, 1), "airplay-server");
+        thread.setDaemon(true);
+        acceptThread = thread;
+        thread.start();
+        Log.i("xcertplay-usb", "airplay receiver listening on " + server.getLocalSocketAddress());
+        return server.getLocalPort();
+    }
+
+    /** Stops the receiver, ends its sessions and closes the VPN interface. */
+    public synchronized void stopTunnel() {
+        closeServer();
+        ParcelFileDescriptor descriptor = tunnel;
+        tunnel = null;
+        if (descriptor != null) {
+            try {
+                descriptor.close();
+            } catch (IOException e) {
+                Log.w("xcertplay-usb", "VPN interface close failed", e);
+            }
+        }
+    }
+
+    private void closeServer() {
+        running.set(false);
+        attachment = null;
+        ServerSocket server = serverSocket;
+        serverSocket = null;
+        if (server != null) {
+            try {
+                server.close();
+            } catch (IOException e) {
+                Log.w("xcertplay-usb", "airplay server close failed", e);
+            }
+        }
+        List<Session> open;
+        synchronized (sessionsLock) {
+            open = new ArrayList<>(sessions);
+            sessions.clear();
+        }
+        for (Session session : open) {
+            session.close();
+        }
+    }
+
+    /**
+     * The receiver of start index failed: the listener hears it and the service stops, on the
+     * main thread, if no newer start has replaced that one.
+     */
+    public void reportServerError(int index, SessionListener listener, Throwable error) {
+        String message = error.getMessage();
+        String reason = "AirPlay 接收端失败：" + (message != null ? message : error.getClass().getSimpleName());
+        Log.w("xcertplay-usb", reason, error);
+        Handler handler;
+        synchronized (this) {
+            if (mainHandler == null) {
+                mainHandler = new Handler(Looper.getMainLooper());
+            }
+            handler = mainHandler;
+        }
+        handler.post(new StateTask(this, listener, reason, index));
+    }
+
+    @Override
+    public void onDestroy() {
+        stopTunnel();
+        super.onDestroy();
+    }
+}

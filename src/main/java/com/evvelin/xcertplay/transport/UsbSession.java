@@ -1,0 +1,99 @@
+/*
+ * The opened iPhone USBMUX connection (PairingSession.openUsbmuxDevice, BackgroundTask 8): the
+ * device connection with the usbmux vendor interface (class 0xFF, subclass 0xFE, protocol 2)
+ * claimed, and its bulk endpoints as a TunnelStream. Closing releases the interface and the
+ * connection once.
+ */
+package com.evvelin.xcertplay.transport;
+
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class UsbSession implements TunnelStream, ConnectionHandle {
+    public final UsbDevice device;
+    public final UsbDeviceConnection connection;
+    public final BulkEndpoints endpoints;
+    private final AtomicBoolean closed = new AtomicBoolean(false);
+
+    public UsbSession(UsbDevice device, UsbDeviceConnection connection, BulkEndpoints endpoints) {
+        this.device = device;
+        this.connection = connection;
+        this.endpoints = endpoints;
+    }
+
+    // Opens the device, finds the usbmux interface in any configuration, claims it.
+    public static UsbSession open(UsbManager manager, UsbDevice device) throws UsbPermissionException {
+        if (!manager.hasPermission(device)) {
+            throw new UsbPermissionException(0);
+        }
+        UsbInterface usbmux = null;
+        for (int i = 0; i < device.getConfigurationCount() && usbmux == null; i++) {
+            UsbConfiguration configuration = device.getConfiguration(i);
+            usbmux = UsbCarPlayUtils.findVendorInterface(configuration);
+        }
+        if (usbmux == null) {
+            throw new UsbPermissionException("The iPhone has no USBMUX interface", 2);
+        }
+        kotlin.Pair<UsbEndpoint, UsbEndpoint> pair = UsbCarPlayUtils.findEndpointPair(usbmux);
+        if (pair == null) {
+            throw new UsbPermissionException("The iPhone's USBMUX interface has no bulk endpoint pair", 2);
+        }
+        UsbDeviceConnection connection = manager.openDevice(device);
+        if (connection == null) {
+            throw new UsbPermissionException("UsbManager could not open the iPhone", 2);
+        }
+        if (!connection.claimInterface(usbmux, true)) {
+            connection.close();
+            throw new UsbPermissionException("Could not claim the iPhone's USBMUX interface", 2);
+        }
+        // findEndpointPair gives (out, in).
+        return new UsbSession(device, connection, new BulkEndpoints(usbmux, pair.getSecond(), pair.getFirst()));
+    }
+
+    @Override
+    public byte[] read(int size, long timeout) throws TransportException {
+        if (closed.get()) {
+            throw new TransportException("iPhone USB connection closed", 1);
+        }
+        byte[] buffer = new byte[size];
+        int count = connection.bulkTransfer(endpoints.inputEndpoint, buffer, size, (int) Math.min(Integer.MAX_VALUE, timeout));
+        // A negative count is a timeout or a failed transfer; the caller simply asks again.
+        return count > 0 ? Arrays.copyOf(buffer, count) : new byte[0];
+    }
+
+    @Override
+    public void write(byte[] data) throws IOException {
+        int offset = 0;
+        while (offset < data.length) {
+            if (closed.get()) {
+                throw new TransportException("iPhone USB connection closed", 1);
+            }
+            int count = connection.bulkTransfer(endpoints.outputEndpoint, data, offset, data.length - offset, 1000);
+            if (count < 0) {
+                throw new TransportException("USB write to the iPhone failed", 0, true);
+            }
+            offset += count;
+        }
+    }
+
+    @Override
+    public void close() {
+        if (closed.compareAndSet(false, true)) {
+            connection.releaseInterface(endpoints.usbInterface);
+            connection.close();
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "UsbSession(device=" + device.getDeviceName() + ")";
+    }
+}

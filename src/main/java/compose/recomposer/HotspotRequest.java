@@ -1,0 +1,15 @@
+/*
+ * One LocalOnlyHotspot start (app.airplay.Packet): what the system answered for it, written by
+ * HotspotCallback under the owner's monitor.
+ */
+package compose.recomposer;
+
+import android.net.wifi.WifiManager;
+
+import java.io.IOException;
+
+public final class HotspotRequest {
+    public WifiManager.LocalOnlyHotspotReservation reservation;
+    public IOException error;
+    public boolean stopped;
+}

@@ -1,0 +1,26 @@
+/*
+ * Schema of one iAP2 control-session message: its name, message id and, for each parameter id,
+ * the type of its value (parameters.get(id); null = no such parameter).
+ */
+package schema;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public final class Endpoint {
+    public final String name;
+    public final int messageId;
+    public final List<ParameterType> parameters;
+
+    public Endpoint(String name, int messageId, ParameterType... parameters) {
+        this.name = name;
+        this.messageId = messageId;
+        this.parameters = Collections.unmodifiableList(Arrays.asList(parameters));
+    }
+
+    @Override
+    public String toString() {
+        return name + "(0x" + Integer.toHexString(messageId) + ")";
+    }
+}

@@ -1,0 +1,151 @@
+package com.evvelin.xcertplay.transport;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+/** The iPhone's end of an iAP2 link in tests: it writes the bytes an iPhone sends and reads the accessory's. */
+final class IphoneLinkSide {
+    final PipedInputStream fromAccessory = new PipedInputStream(1 << 16);
+    final PipedOutputStream toAccessory = new PipedOutputStream();
+    final TunnelStream accessoryStream;
+    int sequence = 0x2B;
+    int accessorySequence;
+
+    IphoneLinkSide() throws IOException {
+        PipedInputStream accessoryIn = new PipedInputStream(toAccessory, 1 << 16);
+        PipedOutputStream accessoryOut = new PipedOutputStream(fromAccessory);
+        accessoryStream = new TunnelStream() {
+            @Override
+            public byte[] read(int size, long timeout) throws TransportException {
+                try {
+                    long deadline = System.currentTimeMillis() + timeout;
+                    while (accessoryIn.available() == 0 && System.currentTimeMillis() < deadline) {
+                        Thread.sleep(2);
+                    }
+                    int n = Math.min(size, accessoryIn.available());
+                    if (n == 0) return new byte[0];
+                    byte[] b = new byte[n];
+                    return Arrays.copyOf(b, accessoryIn.read(b, 0, n));
+                } catch (IOException | InterruptedException e) {
+                    throw new TransportException("closed", 1);
+                }
+            }
+
+            @Override
+            public void write(byte[] data) throws IOException {
+                accessoryOut.write(data);
+                accessoryOut.flush();
+            }
+
+            @Override
+            public void close() throws IOException {
+                accessoryIn.close();
+                accessoryOut.close();
+            }
+        };
+    }
+
+    static int sum(byte[] b, int from, int to) {
+        int s = 0;
+        for (int i = from; i < to; i++) s += b[i] & 0xFF;
+        return (0x100 - (s & 0xFF)) & 0xFF;
+    }
+
+    static byte[] packet(int control, int seq, int ack, int session, byte[] payload) {
+        int len = 9 + (payload.length > 0 ? payload.length + 1 : 0);
+        byte[] p = new byte[len];
+        p[0] = (byte) 0xFF; p[1] = 0x5A; p[2] = (byte) (len >> 8); p[3] = (byte) len;
+        p[4] = (byte) control; p[5] = (byte) seq; p[6] = (byte) ack; p[7] = (byte) session;
+        p[8] = (byte) sum(p, 0, 8);
+        if (payload.length > 0) {
+            System.arraycopy(payload, 0, p, 9, payload.length);
+            p[len - 1] = (byte) sum(payload, 0, payload.length);
+        }
+        return p;
+    }
+
+    void send(byte[] bytes) throws IOException {
+        toAccessory.write(bytes);
+        toAccessory.flush();
+    }
+
+    byte[] read(int n) throws IOException {
+        byte[] b = new byte[n];
+        int got = 0;
+        while (got < n) {
+            int r = fromAccessory.read(b, got, n - got);
+            if (r < 0) throw new IOException("accessory closed");
+            got += r;
+        }
+        return b;
+    }
+
+    /** One packet from the accessory: {control, seq, ack, session, payload...} as header + payload. */
+    byte[][] readPacket() throws IOException {
+        byte[] h = read(9);
+        assertEquals(0xFF, h[0] & 0xFF);
+        assertEquals(0x5A, h[1] & 0xFF);
+        assertEquals(sum(h, 0, 8), h[8] & 0xFF);
+        int len = ((h[2] & 0xFF) << 8) | (h[3] & 0xFF);
+        byte[] payload = new byte[0];
+        if (len > 9) {
+            byte[] rest = read(len - 9);
+            payload = Arrays.copyOf(rest, rest.length - 1);
+            assertEquals(sum(payload, 0, payload.length), rest[rest.length - 1] & 0xFF);
+        }
+        return new byte[][]{h, payload};
+    }
+
+    /** Answers detect and SYN with the iPhone's parameters (maxLength bytes per packet), reads the final ACK. */
+    void synchronize(int maxLength) throws IOException {
+        assertArrayEquals(new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10}, read(6));
+        send(new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10});
+        byte[][] syn = readPacket();
+        assertEquals(0x80, syn[0][4] & 0xFF);
+        accessorySequence = syn[0][5] & 0xFF;
+        // link version 1, 2 outstanding, maxLength, 1000 ms retransmit, 200 ms ack, 3 retries, 0 cumulative, control session 10 v2
+        byte[] params = {1, 2, (byte) (maxLength >> 8), (byte) maxLength, 0x03, (byte) 0xE8, 0x00, (byte) 0xC8, 3, 0, 10, 0, 2};
+        send(packet(0xC0, sequence, accessorySequence, 0, params));
+        byte[][] ack = readPacket();
+        assertEquals(0x40, ack[0][4] & 0xFF);
+        assertEquals(sequence, ack[0][6] & 0xFF);
+    }
+
+    /** Sends one control-session packet and reads the accessory's acknowledgement of it. */
+    void sendControl(byte[] payload) throws IOException {
+        sequence = (sequence + 1) & 0xFF;
+        send(packet(0x40, sequence, accessorySequence, 10, payload));
+        byte[][] ack = readPacket();
+        assertEquals(sequence, ack[0][6] & 0xFF);
+    }
+
+    /** Reads control-session packets (acknowledging each) until total bytes of payload arrived. */
+    byte[] receiveControl(int total) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        while (out.size() < total) {
+            byte[][] p = readPacket();
+            if (p[1].length == 0) continue;
+            assertEquals(10, p[0][7] & 0xFF);
+            accessorySequence = p[0][5] & 0xFF;
+            out.write(p[1], 0, p[1].length);
+            send(packet(0x40, sequence, accessorySequence, 0, new byte[0]));
+        }
+        return out.toByteArray();
+    }
+
+    static byte[] csm(int messageId, byte[] params) {
+        byte[] m = new byte[params.length + 6];
+        m[0] = 0x40; m[1] = 0x40; m[2] = (byte) (m.length >> 8); m[3] = (byte) m.length;
+        m[4] = (byte) (messageId >> 8); m[5] = (byte) messageId;
+        System.arraycopy(params, 0, m, 6, params.length);
+        return m;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for an R8-merged Function1 of Compose foundation (kind 2): onGloballyPositioned's callback,
+// which stores the new layout coordinates in the holder state.
+package D;
+
+public final class n_2 implements k2.c_2 {
+    public final O.a0_2 holder;
+    public final int kind;
+
+    public n_2(O.a0_2 holder, int kind) {
+        this.holder = holder;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object i(Object coordinates) {
+        holder.setValue(coordinates);
+        return kotlin.Unit.INSTANCE;
+    }
+}

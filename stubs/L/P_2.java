@@ -1,0 +1,20 @@
+// Stand-in for Material3 MaterialTheme (R8 name): provides the colour scheme, shapes and typography to
+// the content it composes.
+package L;
+
+public final class P_2 {
+    public static final compose.host.Local LOCAL_SHAPES = new compose.host.Local(null);
+    public static final compose.host.Local LOCAL_TYPOGRAPHY = new compose.host.Local(null);
+
+    private P_2() {
+    }
+
+    public static void b(w_2 colorScheme, z0_2 shapes, r1_2 typography, Object content, Object composer, int changed) {
+        compose.recomposer.Composer c = (compose.recomposer.Composer) composer;
+        c.provide(LOCAL_SHAPES, shapes);
+        c.provide(LOCAL_TYPOGRAPHY, typography);
+        compose.host.Ui.theme(c, colorScheme, content);
+        c.endProvide();
+        c.endProvide();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Material animateElevation: moves a Dp Animatable to the target elevation.
+package M;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static Object a(m.c_2 animatable, float target, r.i_2 from, r.i_2 to) {
+        animatable.lastSpec = to;
+        return animatable.d(new Y0.f_2(target));
+    }
+}

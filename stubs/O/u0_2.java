@@ -1,0 +1,19 @@
+/* Stands in for androidx.compose.runtime.RecomposeScopeImpl (R8 name): d = the rerun block set by updateScope. */
+package O;
+
+public final class u0_2 extends compose.recomposer.ControlEvent {
+    public Object d;
+
+    public u0_2() {
+    }
+
+    @Override
+    public Object rerun() {
+        return d != null ? d : block;
+    }
+
+    /** invalidate(): asks the host to compose again. */
+    public void d() {
+        compose.host.ComposeHost.invalidateAll();
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Material elevation interaction collector: keeps the list of current
+// interactions (a press is added, its release or cancel removes it).
+package app.animation;
+
+public final class ActionStep implements k2.c_2 {
+    public final a0.q_2 interactions;
+    public final int kind;
+
+    public ActionStep(a0.q_2 interactions, int kind) {
+        this.interactions = interactions;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object i(Object value) {
+        r.i_2 interaction = (r.i_2) value;
+        if (interaction.kind == 0) {
+            interactions.add(interaction);
+        } else {
+            interactions.remove(interaction.press);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

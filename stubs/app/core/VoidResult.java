@@ -1,0 +1,15 @@
+/* Stands in for kotlin.Unit under the name app.core.VoidResult (INSTANCE, also read as instance); it prints as kotlin.Unit does. */
+package app.core;
+
+public final class VoidResult {
+    public static final VoidResult INSTANCE = new VoidResult();
+    public static final VoidResult instance = INSTANCE;
+
+    private VoidResult() {
+    }
+
+    @Override
+    public String toString() {
+        return kotlin.Unit.INSTANCE.toString();
+    }
+}

@@ -1,0 +1,11 @@
+/* Stands in for kotlin.jvm.functions.Function1 under the name app.lambdas.Lambda1; it extends k2.c_2, so lambdas written against either name meet. */
+package app.lambdas;
+
+public interface Lambda1 extends k2.c_2 {
+    Object invoke(Object p1);
+
+    @Override
+    default Object i(Object p1) {
+        return invoke(p1);
+    }
+}

@@ -1,0 +1,11 @@
+/* Stands in for the when-mapping of jmdns NameRegister.NameType: 0 host names ("name-N.local."), 1 service names ("name (N)"), -1 anything else. */
+package app.naming;
+
+public final class RenameStyle {
+    private RenameStyle() {
+    }
+
+    public static int of(int nameType) {
+        return nameType == 0 || nameType == 1 ? nameType : -1;
+    }
+}

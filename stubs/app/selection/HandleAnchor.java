@@ -1,0 +1,6 @@
+// Stand-in for Compose foundation SelectionHandleAnchor.
+package app.selection;
+
+public enum HandleAnchor {
+    Left, Middle, Right
+}

@@ -1,0 +1,34 @@
+/* Part of the Jetpack Compose stand-in: ProduceStateScope — the state a producer writes and the coroutine scope it
+ * runs in. */
+package compose.host;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+public final class ProduceScope {
+    public final O.a0_2 state;
+    private final Object scope;
+
+    public ProduceScope(O.a0_2 state, Object scope) {
+        this.state = state;
+        this.scope = scope;
+    }
+
+    /** The effect's scope, moved to context when one other than the empty context is given. */
+    public CoroutineScope coroutineScope(Object context) {
+        CoroutineScope base = (CoroutineScope) scope;
+        if (context instanceof kotlin.coroutines.CoroutineContext
+                && context != kotlin.coroutines.EmptyCoroutineContext.INSTANCE && !(context instanceof b2.i_2)) {
+            return CoroutineScopeKt.CoroutineScope(base.getCoroutineContext().plus((kotlin.coroutines.CoroutineContext) context));
+        }
+        return base;
+    }
+
+    public Object getValue() {
+        return state.getValue();
+    }
+
+    public void setValue(Object value) {
+        state.setValue(value);
+    }
+}

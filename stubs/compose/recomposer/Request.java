@@ -1,0 +1,5 @@
+// Stand-in for Compose runtime PersistentCompositionLocalMap (Controller.getRequest, KeyWrapper key).
+package compose.recomposer;
+
+public interface Request {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose runtime ValueHolder: a CompositionLocal's current value.
+package compose.recomposer;
+
+public interface ResolvedValue {
+    Object readValue();
+}

@@ -1,0 +1,11 @@
+/* Stands in for kotlin.jvm.functions.Function2 under the name functions.Content; it extends k2.e_2, so lambdas written against either name meet. */
+package functions;
+
+public interface Content extends k2.e_2 {
+    Object invoke(Object p1, Object p2);
+
+    @Override
+    default Object h(Object p1, Object p2) {
+        return invoke(p1, p2);
+    }
+}

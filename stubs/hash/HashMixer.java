@@ -1,0 +1,11 @@
+/* R8 outline: the hashCode step (acc + Boolean.hashCode(value)) * multiplier. */
+package hash;
+
+public final class HashMixer {
+    private HashMixer() {
+    }
+
+    public static int mixBoolean(int acc, int multiplier, boolean value) {
+        return (acc + Boolean.hashCode(value)) * multiplier;
+    }
+}

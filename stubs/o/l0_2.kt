@@ -1,0 +1,51 @@
+// Stand-in for Compose foundation MutatorMutex (R8 name): one mutation at a time; a new mutation
+// cancels the one in progress and waits for it to let go.
+package o
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+open class l0_2 {
+    private val mutex = Mutex()
+    private var current: Job? = null
+
+    suspend fun mutate(block: suspend () -> Any?): Any? = coroutineScope {
+        val job = coroutineContext[Job]
+        synchronized(this@l0_2) { current }?.cancel()
+        mutex.withLock {
+            synchronized(this@l0_2) { current = job }
+            try {
+                block()
+            } finally {
+                synchronized(this@l0_2) { if (current === job) current = null }
+            }
+        }
+    }
+
+    companion object {
+        /** Waits until something is sent on the channel (the session was closed), then runs onDone. */
+        @JvmStatic
+        suspend fun awaitClose(channel: Any?, onDone: () -> Unit): Any? {
+            try {
+                (channel as ReceiveChannel<*>).receive()
+            } finally {
+                onDone()
+            }
+            return Unit
+        }
+    }
+}
+
+/** The block that MutatorMutex.mutate runs for one caller: block is a suspend () -> Any?. */
+open class j0_2(val mutex: l0_2, val block: Any?, completion: Any?) : suspend (CoroutineScope) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope): Any? = mutex.mutate {
+        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
+            (block as Function1<Any?, Any?>).invoke(cont)
+        }
+    }
+}

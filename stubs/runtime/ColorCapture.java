@@ -1,0 +1,17 @@
+/* Stands in for an R8-merged library lambda capturing a colour (DripButtonContent default variant). */
+package runtime;
+
+public final class ColorCapture implements functions.Consumer {
+    public final int kind;
+    public final long color;
+
+    public ColorCapture(int kind, long color) {
+        this.kind = kind;
+        this.color = color;
+    }
+
+    @Override
+    public Object invoke(Object target) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Compose foundation-layout Box helpers (R8 name): d = the Box measure policy for an
+// alignment (children measured with the box's constraints, the box as large as the largest child),
+// a = Box(modifier) without content.
+package t;
+
+import java.util.List;
+
+public final class l_2 {
+    /** The Box measure policy; it is also the host's Box policy, so the emitted node lays out as a box. */
+    public static final class BoxPolicy extends compose.host.Policy implements z0.L_2 {
+        public final boolean propagateMinConstraints;
+
+        BoxPolicy(Object alignment, boolean propagateMinConstraints) {
+            super(BOX, null, alignment);
+            this.propagateMinConstraints = propagateMinConstraints;
+        }
+
+        @Override
+        public z0.M_2 f(z0.N_2 scope, List measurables, long constraints) {
+            int width = 0;
+            int height = 0;
+            java.util.ArrayList<z0.Y_2> placeables = new java.util.ArrayList<>();
+            for (Object measurable : measurables) {
+                z0.Y_2 placeable = ((z0.K_2) measurable).e(constraints);
+                width = Math.max(width, placeable.a_3);
+                height = Math.max(height, placeable.b);
+                placeables.add(placeable);
+            }
+            return scope.h(width, height, java.util.Collections.emptyMap(), placement -> {
+                for (z0.Y_2 placeable : placeables) {
+                    placeable.placeAt(0, 0);
+                }
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+    }
+
+    private l_2() {
+    }
+
+    /** maybeCachedBoxMeasurePolicy */
+    public static z0.L_2 d(Object alignment, boolean propagateMinConstraints) {
+        return new BoxPolicy(alignment, propagateMinConstraints);
+    }
+
+    /** Box(modifier) */
+    public static void a(Object modifier, Object composer, int changed) {
+        compose.host.Ui.box((compose.recomposer.Composer) composer, modifier);
+    }
+}

@@ -1,0 +1,40 @@
+/*
+ * Stands in for kotlin-stdlib Result helpers under the name util.PacketUtils (ResultKt.createFailure,
+ * throwOnFailure; logError/logSuppressed are createFailure calls whose result is dropped, a swallowed
+ * throwable) and the hex dump used for log lines.
+ */
+package util;
+
+public final class PacketUtils {
+    private PacketUtils() {
+    }
+
+    /** ResultKt.createFailure */
+    public static Object createFailure(Throwable exception) {
+        return n2.a_2.v(exception);
+    }
+
+    /** ResultKt.createFailure with the result dropped: the throwable is swallowed. */
+    public static Object logError(Throwable exception) {
+        return n2.a_2.v(exception);
+    }
+
+    /** ResultKt.createFailure with the result dropped: the throwable is swallowed. */
+    public static Object logSuppressed(Throwable exception) {
+        return n2.a_2.v(exception);
+    }
+
+    /** ResultKt.throwOnFailure */
+    public static void throwOnFailure(Object result) {
+        n2.a_2.a0(result);
+    }
+
+    /** The bytes as lowercase hex, two digits each, no separator. */
+    public static String toHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Compose foundation text helpers (paragraph boundaries, pixel rounding).
+package y;
+
+public final class M_2 {
+    private M_2() {
+    }
+
+    /** findParagraphStart */
+    public static int n(String text, int offset) {
+        int i = Math.min(Math.max(offset, 0), text.length());
+        while (i > 0 && text.charAt(i - 1) != '\n') {
+            i--;
+        }
+        return i;
+    }
+
+    /** findParagraphEnd */
+    public static int m(String text, int offset) {
+        int i = Math.min(Math.max(offset, 0), text.length());
+        while (i < text.length() && text.charAt(i) != '\n') {
+            i++;
+        }
+        return i;
+    }
+
+    /** ceilToIntPx */
+    public static int j(float value) {
+        return (int) Math.ceil(value);
+    }
+}
