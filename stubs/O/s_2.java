@@ -38,8 +38,8 @@ public final class s_2 {
     }
 
     /** rememberCoroutineScope(). */
-    public static Object l(Object composer) {
-        return compose.host.Effects.rememberScope((compose.recomposer.Composer) composer);
+    public static u2.s_2 l(Object composer) {
+        return (u2.s_2) compose.host.Effects.rememberScope((compose.recomposer.Composer) composer);
     }
 
     /** derivedStateOf (used by app.bridge.BridgeNode). */

@@ -14,6 +14,14 @@ public abstract class f_2 {
         this.parent = parent;
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger(1);
+    private final int id = NEXT_ID.getAndIncrement();
+
+    /** The snapshot id. */
+    public int g() {
+        return id;
+    }
+
     /** The snapshot current on this thread, or null for the global one. */
     static f_2 threadSnapshot() {
         return CURRENT.get();

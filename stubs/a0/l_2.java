@@ -15,6 +15,14 @@ public final class l_2 {
         return ids.get(id);
     }
 
+    /** set(id) as a new set (SnapshotIdSet.set returns a copy). */
+    public l_2 e(int id) {
+        l_2 copy = new l_2();
+        copy.ids.or(ids);
+        copy.ids.set(id);
+        return copy;
+    }
+
     @Override
     public String toString() {
         return "SnapshotIdSet" + ids;

@@ -15,6 +15,8 @@ public final class n_2 {
     }
 
     public static final Object c = new Object();
+    /** The ids of the open snapshots (openSnapshots). */
+    public static l_2 d = new l_2();
     public static final Global j = new Global();
     /** Global write observers, each a Function1 of the written state. */
     public static final List<Object> i = new ArrayList<>();

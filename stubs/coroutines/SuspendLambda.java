@@ -18,6 +18,7 @@ public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
-        return (kotlin.coroutines.Continuation) create(b2.Continuations.named(completion), value);
+        return (kotlin.coroutines.Continuation) create(b2.Continuations.named(completion),
+                value instanceof kotlinx.coroutines.CoroutineScope ? u2.s_2.of((kotlinx.coroutines.CoroutineScope) value) : value);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stands in for kotlin.coroutines.jvm.internal.SuspendLambda (R8-renamed: invokeSuspend is
  * m(Object), create(value, completion) is k(completion, value)). It is the library class, so a
- * subclass handed to kotlinx (launch, flows) is created, started and resumed by kotlin itself.
+ * subclass handed to kotlinx (launch, flows) is created, started and resumed by kotlin itself; a
+ * kotlinx scope given to create is seen as a u2.s_2.
  */
 package d2;
 
@@ -30,7 +31,7 @@ public abstract class i_2 extends SuspendLambda implements b2.c_2, continuation.
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation) k(b2.Continuations.c2(completion), value);
+        return (Continuation) k(b2.Continuations.c2(completion), value instanceof kotlinx.coroutines.CoroutineScope ? u2.s_2.of((kotlinx.coroutines.CoroutineScope) value) : value);
     }
 
     @Override

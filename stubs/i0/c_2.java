@@ -21,6 +21,23 @@ public final class c_2 {
         return b_2.pack(a, b);
     }
 
+    /** overlaps(other) */
+    public boolean g(c_2 other) {
+        return c > other.a && other.c > a && d > other.b && other.d > b;
+    }
+
+    /** contains(offset) */
+    public boolean a(long offset) {
+        float x = b_2.x(offset);
+        float y = b_2.y(offset);
+        return x >= a && x < c && y >= b && y < d;
+    }
+
+    /** center, packed as an Offset */
+    public long b() {
+        return b_2.pack(a + (c - a) / 2f, b + (d - b) / 2f);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof c_2)) {

@@ -9,4 +9,9 @@ public final class m_2 {
     public m_2(Object initialValue) {
         this.b = new c_2.Value(initialValue);
     }
+
+    /** The animation's value and its vector form arrived: the value is shown. */
+    public void h(Object value, Object vector) {
+        b.setValue(value);
+    }
 }

@@ -51,6 +51,20 @@ public class a_2 {
         return builder;
     }
 
+    /**
+     * R8 outline from the CH341 I2C transport (PaintSink): appends the 8-bit address and each
+     * payload byte as a single-byte OUT command (0x80, byte), so the adapter answers one
+     * acknowledge status byte for each.
+     */
+    public static void J(java.util.ArrayList list, byte address, byte[] payload) {
+        list.add((byte) 0x80);
+        list.add(address);
+        for (byte b : payload) {
+            list.add((byte) 0x80);
+            list.add(b);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> void sneakyThrow(Throwable exception) throws T {
         throw (T) exception;
@@ -69,5 +83,10 @@ public class a_2 {
     /** CoroutineContext.DefaultImpls.plus, done by the library. */
     public static b2.h_2 T(b2.f_2 element, b2.h_2 context) {
         return b2.ContextView.of(kotlin.coroutines.CoroutineContext.DefaultImpls.plus(element, context));
+    }
+
+    /** Packs two floats into one long, x in the upper half (Compose's Offset/Size packing). */
+    public static long c(float x, float y) {
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
     }
 }

@@ -27,6 +27,15 @@ open class l0_2 {
     }
 
     companion object {
+        /** mutate for a block that is a suspend () -> Any? given as a Function1 of its continuation. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        suspend fun runMutate(mutex: l0_2, block: Any?): Any? = mutex.mutate {
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
+                (block as Function1<Any?, Any?>).invoke(cont)
+            }
+        }
+
         /** Waits until something is sent on the channel (the session was closed), then runs onDone. */
         @JvmStatic
         suspend fun awaitClose(channel: Any?, onDone: () -> Unit): Any? {
@@ -36,16 +45,6 @@ open class l0_2 {
                 onDone()
             }
             return Unit
-        }
-    }
-}
-
-/** The block that MutatorMutex.mutate runs for one caller: block is a suspend () -> Any?. */
-open class j0_2(val mutex: l0_2, val block: Any?, completion: Any?) : suspend (CoroutineScope) -> Any? {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(scope: CoroutineScope): Any? = mutex.mutate {
-        kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
-            (block as Function1<Any?, Any?>).invoke(cont)
         }
     }
 }

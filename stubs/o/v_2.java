@@ -5,6 +5,13 @@ public final class v_2 {
     private v_2() {
     }
 
+    /** CornerRadius shrunk by value on both axes, not below zero (packed x << 32 | y float bits). */
+    public static long h(long radius, float value) {
+        float x = Math.max(0f, Float.intBitsToFloat((int) (radius >> 32)) - value);
+        float y = Math.max(0f, Float.intBitsToFloat((int) radius) - value);
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
+    }
+
     public static Object g(compose.recomposer.Composer composer) {
         Object slot = composer.rememberedValue();
         if (slot == compose.recomposer.EmptySlot.EMPTY) {

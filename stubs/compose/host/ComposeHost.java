@@ -24,7 +24,7 @@ public final class ComposeHost {
     public final FrameLayout rootView;
     public final O.r_2 composer = new O.r_2();
     private Object content;
-    private boolean scheduled;
+    private volatile boolean scheduled;
     private boolean disposed;
     private int passes;
 

@@ -8,7 +8,7 @@ public final class Scopes {
     private Scopes() {
     }
 
-    public static Object wrap(CoroutineScope scope) {
-        return scope;
+    public static u2.s_2 wrap(CoroutineScope scope) {
+        return u2.s_2.of(scope);
     }
 }

@@ -203,13 +203,16 @@ public final class ViewSync {
                 view = edit;
                 break;
             }
-            case UiNode.CARD:
-            case UiNode.SCAFFOLD: {
+            case UiNode.CARD: {
                 LinearLayout ll = new LinearLayout(ctx);
                 ll.setOrientation(LinearLayout.VERTICAL);
                 view = ll;
                 break;
             }
+            case UiNode.SCAFFOLD:
+                // The body fills the surface; the snackbar floats over its bottom edge.
+                view = new FrameLayout(ctx);
+                break;
             case UiNode.SPACER:
             case UiNode.BOX:
             default:
@@ -490,7 +493,12 @@ public final class ViewSync {
             }
             lp = p;
         } else if (parent instanceof FrameLayout) {
-            lp = new FrameLayout.LayoutParams(width, height);
+            FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(width, height);
+            if (node.kind == UiNode.SNACKBAR) {
+                p.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                p.gravity = Gravity.BOTTOM;
+            }
+            lp = p;
         } else {
             lp = new ViewGroup.LayoutParams(width, height);
         }

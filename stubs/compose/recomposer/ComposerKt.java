@@ -36,11 +36,9 @@ public final class ComposerKt {
         initNode(composer, updater);
     }
 
-    /** updateChangedFlags: keeps the "same" and "static" bits, clears the rest (the stand-in never skips). */
+    /** updateChangedFlags: the stand-in runs every body whatever the flags say, so they pass through. */
     public static int updateChangedFlags(int flags) {
-        int lowBits = flags & 0x9249249;
-        int highBits = flags & 0x12492492;
-        return (flags & ~0x1b6db6db) | lowBits | (lowBits << 1 & highBits) | (highBits >> 1 & lowBits) | (highBits & lowBits << 1);
+        return flags;
     }
 
     public static StateHolder mutableStateOf(Object value) {

@@ -69,7 +69,7 @@ public final class DeferredAction implements Callback {
                 Iap2Endpoint tunnel = (Iap2Endpoint) this.argument;
                 Session session2 = this.session;
                 // Unlocked pre-check so stale jobs end without taking the controller lock.
-                if (carPlayController.released || carPlayController.stage != ConnectionStage.WIRELESS || generation != carPlayController.generation.get() || carPlayController.tunnel != tunnel) {
+                if (carPlayController.closed || carPlayController.stage != ConnectionStage.WIRELESS || generation != carPlayController.generation.get() || carPlayController.tunnelEndpoint != tunnel) {
                     return Unit.INSTANCE;
                 }
                 // Checks again under the lock, since generation or tunnel may have changed since
@@ -78,7 +78,7 @@ public final class DeferredAction implements Callback {
                     if (carPlayController.isStale(generation)) {
                         return Unit.INSTANCE;
                     }
-                    if (carPlayController.tunnel != tunnel) {
+                    if (carPlayController.tunnelEndpoint != tunnel) {
                         return Unit.INSTANCE;
                     }
                     String identifier = session2.peer.identifier;

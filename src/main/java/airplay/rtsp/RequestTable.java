@@ -99,9 +99,9 @@ public final class RequestTable implements SessionHandler {
         Object formatBit = params.get("audioFormat");
         if (formatBit instanceof Number) {
             Object rateAndChannels = ((Map) AudioFormatTable.formats).get(((Number) formatBit).longValue());
-            if (rateAndChannels instanceof kotlin.Pair) {
-                rate = ((Number) ((kotlin.Pair) rateAndChannels).getFirst()).intValue();
-                channels = ((Number) ((kotlin.Pair) rateAndChannels).getSecond()).intValue();
+            if (rateAndChannels instanceof core.Pair) {
+                rate = ((Number) ((core.Pair) rateAndChannels).first).intValue();
+                channels = ((Number) ((core.Pair) rateAndChannels).second).intValue();
             }
         }
         int compression = Session.intValue(params.get("ct"), 1);

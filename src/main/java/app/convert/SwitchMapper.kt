@@ -5,13 +5,13 @@
  */
 package app.convert
 
-import F1.J_2
-import M1.q_2
+import airplay.rtsp.StreamConfig as J_2
+import app.carplay.media.MicrophoneStreamer as q_2
 import O.c0_2
 import t2.e_2
 
 // The index selects which of the bundled mapping functions is applied.
-class SwitchMapper(val index: Int) : (Any?) -> Any? {
+class SwitchMapper(val index: Int) : functions.Consumer {
 
     /**
      * The config argument is never read, and this constructor always selects branch 1.
@@ -30,10 +30,10 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
                 q_2(null)
               }
               2 -> String.format("%02x", p1 as Byte)
-              3 -> (p1 as M1.z_2) is M1.w_2
+              3 -> (p1 as media.MediaCommand) is media.MediaFlush
               4 -> {
-                val z = p1 as M1.z_2
-                z is M1.x_2 || z is M1.y_2
+                val z = p1 as media.MediaCommand
+                z is media.MediaChunk || z is media.MediaEnd
               }
               // Masking with 0xFF turns the byte into an Int from 0 to 255, so byte -1 formats as
               // ff and byte 10 as 0a.

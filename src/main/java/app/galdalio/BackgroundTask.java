@@ -21,7 +21,7 @@ import airplay.rtsp.TouchScale;
 import airplay.rtsp.UdpTransport;
 
 import app.bridge.flow.ContinuationLambda;
-import app.carplay.bridge.CarPlaySupervisor;
+import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.PairingSession;
 import app.carplay.bridge.ResultMapper;
 import app.carplay.bridge.ValueResolver;
@@ -122,7 +122,7 @@ public final class BackgroundTask implements Runnable {
                 case 1: {
                     GaldaLioService service = (GaldaLioService) arg0;
                     ExecutorService executor = (ExecutorService) arg1;
-                    CarPlaySupervisor supervisor = (CarPlaySupervisor) arg2;
+                    BridgeController supervisor = (BridgeController) arg2;
                     try {
                         supervisor.shutdown();
                     } catch (Throwable t) {

@@ -94,7 +94,7 @@ public final class ComposeLambda implements k2.e_2 {
             // a W call with its own key and p(false); second is ignored.
             O.r_2 composer = (O.r_2) first;
             composer.W(666084174);
-            String label = ((B.d_2) captured).b;
+            String label = ((app.text.TextContextMenuItem) captured).label;
             composer.p(false);
             return label;
         }

@@ -202,7 +202,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any?, k2.c_
             }
             15 -> {
                 val message = p as String
-                (target as M1.e_2).e.i(message)
+                (target as app.carplay.media.VideoSessionManager).tertiaryChannel.i(message)
                 Unit
             }
             16 -> {
@@ -341,7 +341,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any?, k2.c_
                 val entry = p as m.k_2
                 val value = entry.e.value
                 val converted = m.d_2.j.b.invoke(entry.f)
-                (target as m_2).h(value, converted)
+                (target as m.m_2).h(value, converted)
                 Unit
             }
             26 -> {

@@ -6,7 +6,7 @@
 package app.selection;
 
 import app.carplay.session.CarPlayController;
-import app.carplay.session.SessionStateStreaming;
+import app.carplay.session.Failed;
 
 import app.carplay.media.VideoSessionManager;
 
@@ -45,7 +45,7 @@ public final class HotspotStateAction implements k2.a_2 {
                 // a fixed message.
                 if (!controller.wasStopExpected(index)) {
                     controller.log("LocalOnlyHotspot stopped unexpectedly");
-                    controller.setState(new SessionStateStreaming("系统热点已意外停止"));
+                    controller.setState(new Failed("系统热点已意外停止"));
                 }
                 return X1.m_2.a;
             }

@@ -853,38 +853,38 @@ abstract class MiscUtils {
          */
         @JvmStatic
         fun buildVehicleConfig(config: AirPlayConfig): LinkedHashMap<String, Any?> {
-            val metrics = config.display
+            val metrics = config.main
             // The physical width is always 200, so its clamp changes nothing, and the height keeps
             // the pixel aspect ratio, clamped to 1..2000. Example: 1920 by 720 pixels gives
             // round(200*720/1920) = 75, while a zero width ends at the lower clamp of 1.
             val vehicleW = 200.coerceIn(1, 2000)
-            val vehicleH = Math.round(vehicleW.toDouble() * metrics.height / metrics.width).toInt().coerceIn(1, 2000)
+            val vehicleH = Math.round(vehicleW.toDouble() * metrics.heightPixels / metrics.widthPixels).toInt().coerceIn(1, 2000)
             // Clamps the frame rate to 30..60 and rounds it in steps of 5 by integer division.
             // Examples: 60 gives 30+(32/5)*5 = 60, 45 gives 45, 33 gives 35, and anything up to 32
             // gives 30.
-            val fps = (30 + ((metrics.frameRate.coerceIn(30, 60) - 28) / 5) * 5)
+            val fps = (30 + ((metrics.fps.coerceIn(30, 60) - 28) / 5) * 5)
 
             val display = linkedMapOf<String, Any?>(
                 "uuid" to "b7e6c5a0-1111-4000-8000-000000000001",
                 "type" to 110,
                 "maxFPS" to fps,
-                "widthPixels" to metrics.width,
-                "heightPixels" to metrics.height,
+                "widthPixels" to metrics.widthPixels,
+                "heightPixels" to metrics.heightPixels,
                 "widthPhysical" to vehicleW,
                 "heightPhysical" to vehicleH,
                 "features" to 10,
                 "primaryInputDevice" to 1
             )
             val safeArea = linkedMapOf<String, Any?>(
-                "widthPixels" to metrics.width,
-                "heightPixels" to metrics.height,
+                "widthPixels" to metrics.widthPixels,
+                "heightPixels" to metrics.heightPixels,
                 "originXPixels" to 0,
                 "originYPixels" to 0,
                 "drawUIOutsideSafeArea" to true
             )
             val viewArea = linkedMapOf<String, Any?>(
-                "widthPixels" to metrics.width,
-                "heightPixels" to metrics.height,
+                "widthPixels" to metrics.widthPixels,
+                "heightPixels" to metrics.heightPixels,
                 "originXPixels" to 0,
                 "originYPixels" to 0,
                 "safeArea" to safeArea
@@ -893,10 +893,10 @@ abstract class MiscUtils {
             display["initialViewArea"] = 0
             val displays = arrayListOf<Any?>(display)
 
-            val sentinelRef = config.compactProfile
+            val sentinelRef = config.disableAudioOutput
             val features = if (sentinelRef) 417987798242L else 418060152546L
 
-            val bluetoothIDs = listOf(config.bluetoothId)
+            val bluetoothIDs = listOf(config.btMac)
 
             // Resource 1 is always present; resource 2 is added only outside the compact profile.
             val resources = if (sentinelRef) {
@@ -921,7 +921,7 @@ abstract class MiscUtils {
                 "manufacturer" to config.manufacturer,
                 "deviceID" to config.deviceId,
                 "bluetoothIDs" to bluetoothIDs,
-                "name" to config.name,
+                "name" to config.deviceName,
                 "rightHandDrive" to false,
                 "keepAliveLowPower" to false,
                 "keepAliveSendStatsAsBody" to false,
@@ -940,7 +940,7 @@ abstract class MiscUtils {
                     buildAudioLatencyMap(102, "default")
                 )
 
-                val supportApt = config.extendedAudioFormats
+                val supportApt = config.wirelessAudio
                 // extendedAudioFormats ORs the same extra mask into both feature values, leaving
                 // the entries that use 50172 untouched.
                 val featStatic = 0xC3FC or (if (supportApt) 1879048192 else 0)
@@ -971,8 +971,8 @@ abstract class MiscUtils {
             // Appends two identical finger collections. Width and height are written low byte
             // first, so values above 65535 lose their upper bits.
             repeat(2) {
-                val w = metrics.width
-                val h = metrics.height
+                val w = metrics.widthPixels
+                val h = metrics.heightPixels
                 descriptor.addAll(
                     intArrayOf(
                         0x05, 0x0D, 0x09, 0x22, 0xA1, 0x02,
@@ -998,16 +998,16 @@ abstract class MiscUtils {
             // The four entries take consecutive ids; only the touchscreen descriptor is built
             // here, and the other three come from HidDeviceProperties.
             root["hidDevices"] = listOf(
-                HidDeviceProperties.deviceEntry("xcertplay Touchscreen", 707406378, klzList.toByteArray()),
-                HidDeviceProperties.deviceEntry("xcertplay Knob", 707406379, HidDeviceProperties.knobDescriptor),
-                HidDeviceProperties.deviceEntry("xcertplay Media", 707406380, HidDeviceProperties.mediaDescriptor),
-                HidDeviceProperties.deviceEntry("xcertplay Telephony", 707406381, HidDeviceProperties.telephonyDescriptor)
+                HidDeviceProperties.buildDeviceProperties("xcertplay Touchscreen", 707406378, klzList.toByteArray()),
+                HidDeviceProperties.buildDeviceProperties("xcertplay Knob", 707406379, HidDeviceProperties.controllerDescriptor),
+                HidDeviceProperties.buildDeviceProperties("xcertplay Media", 707406380, HidDeviceProperties.consumerDescriptor),
+                HidDeviceProperties.buildDeviceProperties("xcertplay Telephony", 707406381, HidDeviceProperties.telephonyDescriptor)
             )
 
-            val oemIcons = config.oemIcons
+            val oemIcons = config.icons
             if (oemIcons.isNotEmpty()) {
                 root["oemIconVisible"] = true
-                root["oemIconLabel"] = config.oemIconLabel
+                root["oemIconLabel"] = config.oemLabel
                 val pngArray = ArrayList<Any?>(oemIcons.size)
                 val iterator = oemIcons.iterator()
                 if (iterator.hasNext()) {

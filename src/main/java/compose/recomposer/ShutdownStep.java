@@ -21,7 +21,7 @@ public final class ShutdownStep extends i_2 implements e_2 {
 
     @Override
     public final Object h(Object p1, Object p2) {
-        LifecycleState core = (LifecycleState) p1;
+        O.w0_2 core = (O.w0_2) p1;
         return ((ShutdownStep) k((c_2) p2, core)).m(m_2.a);
     }
 
@@ -39,6 +39,6 @@ public final class ShutdownStep extends i_2 implements e_2 {
     @Override
     public final Object m(Object p) {
         a_2.a0(p);
-        return (state == LifecycleState.ShutDown);
+        return (state == O.w0_2.ShutDown);
     }
 }

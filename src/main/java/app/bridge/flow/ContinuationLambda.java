@@ -15,7 +15,7 @@ import app.compose.DrawScope;
 import app.compose.unit.LayoutDirection;
 import app.support.Handle;
 import app.support.StringHelpers;
-import app.carplay.bridge.PairingSession;
+import app.carplay.bridge.ValueResolver;
 import app.carplay.bridge.PlatformHelpers;
 import app.carplay.bridge.ShowMessageJob;
 import app.selection.Predicate;
@@ -24,7 +24,6 @@ import app.animation.AudioPlayerState;
 import app.animation.TimeSource;
 import compose.recomposer.SessionController;
 import compose.recomposer.StateHolder;
-import compose.recomposer.LifecycleState;
 import app.compose.recomposer.Emitter;
 import app.airplay.DeviceFilter;
 import app.airplay.AirPlayDiscovery;
@@ -230,7 +229,7 @@ public final class ContinuationLambda implements Consumer {
                         cause = null;
                     }
                     sessionController.closeCause = cause;
-                    sessionController.state.updateState(null, LifecycleState.ShutDown);
+                    sessionController.state.updateState(null, O.w0_2.ShutDown);
                 }
                 return Unit.INSTANCE;
             case 9:
@@ -326,10 +325,10 @@ public final class ContinuationLambda implements Consumer {
                 return prefixBuilder.append(description).toString();
             case 12:
                 Intent permissionIntent = (Intent) value;
-                PairingSession pairingSession = (PairingSession) this.receiver;
-                // Only intents whose action equals the session's permission action are considered,
-                // and only for a device the session's filter accepts by vendor and product id.
-                if (Checks.areEqual(permissionIntent.getAction(), (String) pairingSession.permissionAction)) {
+                ValueResolver pairingSession = (ValueResolver) this.receiver;
+                // Only intents whose action equals the host object's permission action are
+                // considered, and only for a device its filter accepts by vendor and product id.
+                if (Checks.areEqual(permissionIntent.getAction(), pairingSession.state)) {
                     UsbDevice grantedDevice;
                     // API 33 and later read the device through PlatformHelpers; older releases use
                     // the untyped getParcelableExtra lookup.
@@ -349,7 +348,7 @@ public final class ContinuationLambda implements Consumer {
                 return Unit.INSTANCE;
             case 13:
                 Intent attachIntent = (Intent) value;
-                PairingSession pairingSession2 = (PairingSession) this.receiver;
+                ValueResolver pairingSession2 = (ValueResolver) this.receiver;
                 // Same checks as kind 12 but for the attach action, and the matching device itself
                 // is sent rather than a result object.
                 if (Checks.areEqual(attachIntent.getAction(), "android.hardware.usb.action.USB_DEVICE_ATTACHED")) {

@@ -108,7 +108,7 @@ public final class BridgeCallbacks implements k2.c_2 {
                 // The list is forwarded only when a controller exists, is not closed and has a
                 // session. Otherwise it is dropped.
                 if (carPlayController != null && !carPlayController.closed) {
-                    Session session = carPlayController.session;
+                    Session session = carPlayController.activeSession;
                     if (session != null) {
                         try {
                             // The list is handed to the controller's executor instead of being

@@ -27,7 +27,7 @@ public final class ImportMfiFilesSuspend extends i_2 implements e_2 {
     public Object result;
     public ImportMfiFilesSuspend(PairingSession pairingSession, Uri uri, Uri uri2, c_2 continuation) { super(2, continuation); this.owner = pairingSession; this.fileUri = uri; this.certUri = uri2; }
     @Override
-    public final Object h(Object obj, Object obj2) { s_2 scope = (s_2) obj; return ((ImportMfiFilesSuspend) k((c_2) obj2, (Object) scope)).m(m_2.a); }
+    public final Object h(Object obj, Object obj2) { s_2 scope = s_2.of((kotlinx.coroutines.CoroutineScope) obj); return ((ImportMfiFilesSuspend) k((c_2) obj2, (Object) scope)).m(m_2.a); }
     /**
      * k copies owner and both URIs into a new instance and keeps the scope argument in result,
      * which m reads back first.
@@ -36,7 +36,7 @@ public final class ImportMfiFilesSuspend extends i_2 implements e_2 {
     public final c_2 k(c_2 continuation, Object obj) { Uri uri = this.fileUri; Uri uri2 = this.certUri; ImportMfiFilesSuspend importMfiFilesSuspend = new ImportMfiFilesSuspend(this.owner, uri, uri2, continuation); importMfiFilesSuspend.result = obj; return importMfiFilesSuspend; }
     @Override
     public final Object m(Object obj) {
-        s_2 scope = (s_2) this.result;
+        s_2 scope = s_2.of((kotlinx.coroutines.CoroutineScope) this.result);
         a_2.a0(obj);
         PairingSession pairingSession = this.owner;
         Uri uri = this.fileUri;

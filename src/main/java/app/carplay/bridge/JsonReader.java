@@ -5,7 +5,7 @@
  * parseObject is the top-level entry, and it also requires that nothing follows the closing brace.
  * As a set of longs, source is a long[] and position counts the live entries kept by add, contains
  * and remove. parseGradient returns an instance holding either a Shader in source or a colour in
- * position, and h and i forward to a PairingSession held in source.
+ * position, and h and i forward to an animation spec (m.g0_2) held in source.
  */
 package app.carplay.bridge;
 
@@ -167,16 +167,16 @@ public final class JsonReader implements m.g0_2 {
                     // Explicit <item> stops take priority; the start, center and end attributes
                     // are used only when there were none. Both lists are filled in matching order,
                     // so index k of each describes one stop.
-                    H.q_2 colorStops = null;
+                    compat.ColorStops colorStops = null;
                     if (colorList.size() > 0) {
-                        colorStops = new H.q_2(colorList, offsetList);
+                        colorStops = new compat.ColorStops(colorList, offsetList);
                     }
 
                     if (colorStops == null) {
                         if (hasCenter) {
-                            colorStops = new H.q_2(startColor, centerColor, endColor);
+                            colorStops = new compat.ColorStops(startColor, centerColor, endColor);
                         } else {
-                            colorStops = new H.q_2(startColor, endColor);
+                            colorStops = new compat.ColorStops(startColor, endColor);
                         }
                     }
 
@@ -298,14 +298,14 @@ public final class JsonReader implements m.g0_2 {
 
     @Override
     public m.r_2 h(long key, m.r_2 rangeToInsert, m.r_2 startIndex, m.r_2 sourceId) {
-        // Forwards the call unchanged to the PairingSession in source; throws ClassCastException
+        // Forwards the call unchanged to the animation spec in source; throws ClassCastException
         // when source holds anything else.
-        return ((PairingSession) source).h(key, rangeToInsert, startIndex, sourceId);
+        return ((m.g0_2) source).h(key, rangeToInsert, startIndex, sourceId);
     }
 
     @Override
     public m.r_2 i(long key, m.r_2 rangeToInsert, m.r_2 startIndex, m.r_2 sourceId) {
-        return ((PairingSession) source).i(key, rangeToInsert, startIndex, sourceId);
+        return ((m.g0_2) source).i(key, rangeToInsert, startIndex, sourceId);
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
             samples[next] = first;
             index += 2;
         }
-        for (byte[] body : (List<byte[]>) PacketUtils.splitIntoChunks(samples)) {
+        for (byte[] body : (List<byte[]>) splitIntoChunks(samples)) {
             // The RTP timestamp advances by the samples in the chunk (16-bit samples per channel).
             int timestampStep = Math.max(1, body.length / (2 * Math.max(1, config.channels)));
             // RTP header: version 2, the stream's payload type
@@ -134,6 +134,17 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
                 }
             }
         }
+    }
+
+    /** At most MAX_CHUNK bytes of samples per packet, so a packet stays within one datagram. */
+    public static final int MAX_CHUNK = 1024;
+
+    public static List<byte[]> splitIntoChunks(byte[] samples) {
+        List<byte[]> chunks = new java.util.ArrayList<>();
+        for (int offset = 0; offset < samples.length; offset += MAX_CHUNK) {
+            chunks.add(Arrays.copyOfRange(samples, offset, Math.min(samples.length, offset + MAX_CHUNK)));
+        }
+        return chunks;
     }
 
     public final boolean start() {

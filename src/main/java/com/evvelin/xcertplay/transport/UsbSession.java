@@ -1,8 +1,8 @@
 /*
  * The opened iPhone USBMUX connection (PairingSession.openUsbmuxDevice, BackgroundTask 8): the
- * device connection with the usbmux vendor interface (class 0xFF, subclass 0xFE, protocol 2)
- * claimed, and its bulk endpoints as a TunnelStream. Closing releases the interface and the
- * connection once.
+ * device connection with the usbmux vendor interface (class 0xFF, subclass 0xFE, protocol 2), or
+ * another interface of the iPhone, claimed, and its bulk endpoints as a TunnelStream. Closing
+ * releases the interface and the connection once.
  */
 package com.evvelin.xcertplay.transport;
 
@@ -56,6 +56,28 @@ public final class UsbSession implements TunnelStream, ConnectionHandle {
         }
         // findEndpointPair gives (out, in).
         return new UsbSession(device, connection, new BulkEndpoints(usbmux, pair.getSecond(), pair.getFirst()));
+    }
+
+    // Claims another of the iPhone's interfaces (its iAP2 or NCM data interface, for instance)
+    // with its single bulk IN/OUT pair.
+    public static UsbSession open(UsbManager manager, UsbDevice device, UsbInterface usbInterface) throws UsbPermissionException {
+        if (!manager.hasPermission(device)) {
+            throw new UsbPermissionException(0);
+        }
+        kotlin.Pair<UsbEndpoint, UsbEndpoint> pair = UsbCarPlayUtils.findBulkEndpointPair(usbInterface);
+        if (pair == null) {
+            throw new UsbPermissionException("Interface " + usbInterface.getId() + " has no bulk endpoint pair", 2);
+        }
+        UsbDeviceConnection connection = manager.openDevice(device);
+        if (connection == null) {
+            throw new UsbPermissionException("UsbManager could not open the iPhone", 2);
+        }
+        if (!connection.claimInterface(usbInterface, true)) {
+            connection.close();
+            throw new UsbPermissionException("Could not claim interface " + usbInterface.getId(), 2);
+        }
+        // findBulkEndpointPair gives (in, out).
+        return new UsbSession(device, connection, new BulkEndpoints(usbInterface, pair.getFirst(), pair.getSecond()));
     }
 
     @Override

@@ -16,6 +16,7 @@ final class IphoneLinkSide {
     final PipedInputStream fromAccessory = new PipedInputStream(1 << 16);
     final PipedOutputStream toAccessory = new PipedOutputStream();
     final TunnelStream accessoryStream;
+    volatile boolean hungUp;
     int sequence = 0x2B;
     int accessorySequence;
 
@@ -28,6 +29,7 @@ final class IphoneLinkSide {
                 try {
                     long deadline = System.currentTimeMillis() + timeout;
                     while (accessoryIn.available() == 0 && System.currentTimeMillis() < deadline) {
+                        if (hungUp) throw new IOException("hung up");
                         Thread.sleep(2);
                     }
                     int n = Math.min(size, accessoryIn.available());
@@ -70,6 +72,12 @@ final class IphoneLinkSide {
             p[len - 1] = (byte) sum(payload, 0, payload.length);
         }
         return p;
+    }
+
+    /** The iPhone goes away: the accessory's stream ends. */
+    void hangUp() throws IOException {
+        hungUp = true;
+        toAccessory.close();
     }
 
     void send(byte[] bytes) throws IOException {

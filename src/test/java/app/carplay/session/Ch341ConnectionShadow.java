@@ -1,0 +1,61 @@
+package app.carplay.session;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.usb.UsbConstants;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbManager;
+
+import devices.Ch341MfiAdapter;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowUsbDeviceConnection;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Bulk transfers of a connection to the CH341 stand-in go to the adapter (Robolectric's own shadow
+ * only pipes OUT data, and its IN transfers read nothing). Other devices keep the default shadow.
+ */
+@Implements(UsbDeviceConnection.class)
+public class Ch341ConnectionShadow extends ShadowUsbDeviceConnection {
+    @RealObject
+    UsbDeviceConnection realConnection;
+
+    /**
+     * Plugs a CH341 stand-in (MFi chip at 0x11) into the device, with or without its USB
+     * permission already granted. The test class needs @Config(shadows = Ch341ConnectionShadow.class).
+     */
+    public static Ch341MfiAdapter attach(Context context, boolean permissionGranted) {
+        Ch341MfiAdapter adapter = new Ch341MfiAdapter();
+        shadowOf(context.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(adapter.device, permissionGranted);
+        return adapter;
+    }
+
+    private Ch341MfiAdapter adapter() {
+        UsbDevice device = ReflectionHelpers.getField(realConnection, "mDevice");
+        return Ch341MfiAdapter.forDevice(device);
+    }
+
+    @Implementation
+    @Override
+    protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int offset, int length, int timeout) {
+        Ch341MfiAdapter adapter = adapter();
+        if (adapter == null) {
+            return super.bulkTransfer(endpoint, buffer, offset, length, timeout);
+        }
+        return endpoint.getDirection() == UsbConstants.USB_DIR_IN
+            ? adapter.bulkIn(buffer, offset, length)
+            : adapter.bulkOut(buffer, offset, length);
+    }
+
+    @Implementation
+    @Override
+    protected int bulkTransfer(UsbEndpoint endpoint, byte[] buffer, int length, int timeout) {
+        return bulkTransfer(endpoint, buffer, 0, length, timeout);
+    }
+}

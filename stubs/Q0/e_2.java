@@ -1,0 +1,21 @@
+/* Stands in for androidx.compose.ui.text.font.FontFamilyResolverImpl (R8 name): a = resolve(request), whose a is the typeface. */
+package Q0;
+
+public class e_2 {
+    public e_2() {
+    }
+
+    public Result a(q_2 request) {
+        boolean bold = request.b instanceof compose.host.Ui.FontWeightImpl && ((compose.host.Ui.FontWeightImpl) request.b).weight >= 600;
+        return new Result(android.graphics.Typeface.create(android.graphics.Typeface.DEFAULT, bold ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL));
+    }
+
+    /** A resolved typeface (a). */
+    public static final class Result {
+        public final Object a;
+
+        public Result(Object a) {
+            this.a = a;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for an R8-merged Function1 of Kotlin/Compose, chosen by kind: 6 formats a byte as two hex
+// digits; 12 turns an Offset into an AnimationVector2D (NaN parts when unspecified); 13 turns an
+// AnimationVector2D back into an Offset. Not app.carplay.media.ResultMapper.
+package app.carplay.bridge;
+
+public final class ResultMapper implements k2.c_2 {
+    public final int kind;
+
+    public ResultMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object i(Object value) {
+        switch (kind) {
+            case 12: {
+                long packed = ((i0.b_2) value).a;
+                if (packed == 0x7FC000007FC00000L) {
+                    return new m.o_2(Float.NaN, Float.NaN);
+                }
+                return new m.o_2(i0.b_2.x(packed), i0.b_2.y(packed));
+            }
+            case 13: {
+                m.o_2 vector = (m.o_2) value;
+                return new i0.b_2(i0.b_2.pack(vector.a, vector.b));
+            }
+            default:
+                return String.format("%02x", ((Byte) value) & 0xFF);
+        }
+    }
+}

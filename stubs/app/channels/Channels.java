@@ -1,0 +1,15 @@
+/* Stands in for kotlinx.coroutines.channels.ChannelKt.Channel$default under the name app.channels.Channels. */
+package app.channels;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ChannelKt;
+
+public final class Channels {
+    private Channels() {
+    }
+
+    /** Channel$default(capacity, mask, onUndeliveredElement): mask bit 1 gives capacity its default (RENDEZVOUS, 0). */
+    public static MessageChannel create(int capacity, int mask, Object onUndeliveredElement) {
+        return new MessageChannel(ChannelKt.Channel((mask & 1) != 0 ? 0 : capacity, BufferOverflow.SUSPEND, null));
+    }
+}

@@ -1,0 +1,20 @@
+/* Stands in for androidx.core's R.styleable (R8-renamed): b = GradientColor, c = GradientColorItem,
+ * the framework attributes of a <gradient> colour resource and of its <item> stops, in androidx's
+ * index order. */
+package d1;
+
+public final class a_2 {
+    /* startColor 0, endColor 1, type 2, centerX 3, centerY 4, gradientRadius 5, tileMode 6,
+     * centerColor 7, startX 8, startY 9, endX 10, endY 11. */
+    public static final int[] b = {
+        android.R.attr.startColor, android.R.attr.endColor, android.R.attr.type,
+        android.R.attr.centerX, android.R.attr.centerY, android.R.attr.gradientRadius,
+        android.R.attr.tileMode, android.R.attr.centerColor, android.R.attr.startX,
+        android.R.attr.startY, android.R.attr.endX, android.R.attr.endY
+    };
+    /* color 0, offset 1. */
+    public static final int[] c = {android.R.attr.color, android.R.attr.offset};
+
+    private a_2() {
+    }
+}

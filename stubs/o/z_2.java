@@ -1,0 +1,25 @@
+/* Stands in for the round-rect border draw lambda (R8 name). */
+package o;
+
+public final class z_2 {
+    public final boolean fillArea;
+    public final Object brush;
+    public final long cornerRadius;
+    public final float halfStroke;
+    public final float strokeWidth;
+    public final long topLeft;
+    public final long borderSize;
+    public final l0.h_2 stroke;
+
+    public z_2(boolean fillArea, Object brush, long cornerRadius, float halfStroke, float strokeWidth, long topLeft,
+            long borderSize, l0.h_2 stroke) {
+        this.fillArea = fillArea;
+        this.brush = brush;
+        this.cornerRadius = cornerRadius;
+        this.halfStroke = halfStroke;
+        this.strokeWidth = strokeWidth;
+        this.topLeft = topLeft;
+        this.borderSize = borderSize;
+        this.stroke = stroke;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stands in for Compose's pointer sample ring (R8-renamed): a = next slot, b = the kept samples. */
+package q;
+
+import java.util.ArrayList;
+
+public final class X_2 {
+    public int a;
+    public final ArrayList<s0.b_2> b = new ArrayList<>();
+}
