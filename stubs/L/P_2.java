@@ -5,6 +5,8 @@ package L;
 public final class P_2 {
     public static final compose.host.Local LOCAL_SHAPES = new compose.host.Local(null);
     public static final compose.host.Local LOCAL_TYPOGRAPHY = new compose.host.Local(null);
+    /** A Material3 composition local read by a default provider (R8 name), default false. */
+    public static final O.d1_2 a_3 = new O.d1_2(() -> Boolean.FALSE);
 
     private P_2() {
     }

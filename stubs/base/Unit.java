@@ -1,9 +1,8 @@
-/* Stands in for kotlin.Unit under the name base.Unit (INSTANCE, also read as instance); it prints as kotlin.Unit does. */
+/* Stands in for kotlin.Unit under the name base.Unit (INSTANCE); it prints as kotlin.Unit does. */
 package base;
 
 public final class Unit {
     public static final Unit INSTANCE = new Unit();
-    public static final Unit instance = INSTANCE;
 
     private Unit() {
     }

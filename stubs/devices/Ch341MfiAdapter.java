@@ -52,10 +52,6 @@ public final class Ch341MfiAdapter {
         return device == null ? null : ATTACHED.get(device.getDeviceName());
     }
 
-    public void detach() {
-        ATTACHED.remove(device.getDeviceName());
-    }
-
     private static UsbDevice buildDevice(String name) {
         UsbInterface usbInterface = new UsbInterface(0, 0, "CH341 I2C", 0xFF, 0x01, 0x02);
         usbInterface.setEndpoints(new Parcelable[]{

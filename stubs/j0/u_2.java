@@ -20,6 +20,17 @@ public final class u_2 {
         return new a_2(new android.graphics.Canvas(image.a));
     }
 
+    /** Color.toArgb (used by airplay.rtsp.PaintSink's paint role). */
+    public static int v(long color) {
+        return compose.host.Ui.argb(color);
+    }
+
+    /** BlendMode.toAndroidBlendMode: Compose blend mode number to android.graphics.BlendMode (PaintSink's paint role). */
+    public static android.graphics.BlendMode s(int mode) {
+        android.graphics.BlendMode[] modes = android.graphics.BlendMode.values();
+        return mode >= 0 && mode < modes.length ? modes[mode] : android.graphics.BlendMode.SRC_OVER;
+    }
+
     /** Color(argb: Int) (used by app.convert.IntToLongConverter). */
     public static long c(int argb) {
         return compose.host.Ui.color(argb & 0xFFFFFFFFL);

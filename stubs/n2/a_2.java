@@ -85,6 +85,15 @@ public class a_2 {
         return b2.ContextView.of(kotlin.coroutines.CoroutineContext.DefaultImpls.plus(element, context));
     }
 
+    /** ArraysKt.plus over several byte arrays: their concatenation, in order (MiscUtils.encodeTlvList). */
+    public static byte[] t(byte[]... arrays) {
+        byte[] joined = new byte[0];
+        for (byte[] array : arrays) {
+            joined = kotlin.collections.ArraysKt.plus(joined, array);
+        }
+        return joined;
+    }
+
     /** Packs two floats into one long, x in the upper half (Compose's Offset/Size packing). */
     public static long c(float x, float y) {
         return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);

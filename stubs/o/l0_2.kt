@@ -40,7 +40,13 @@ open class l0_2 {
         @JvmStatic
         suspend fun awaitClose(channel: Any?, onDone: () -> Unit): Any? {
             try {
-                (channel as ReceiveChannel<*>).receive()
+                val receiver = when (channel) {
+                    is ReceiveChannel<*> -> channel
+                    is app.channels.MessageChannel -> channel.channel
+                    is w2.c_2 -> channel.a
+                    else -> throw IllegalArgumentException("not a channel: $channel")
+                }
+                receiver.receive()
             } finally {
                 onDone()
             }

@@ -9,6 +9,11 @@ public class t0_2 {
     public t0_2() {
     }
 
+    /** ScrollState(initial) */
+    public t0_2(int initial) {
+        this.a.h(initial);
+    }
+
     /** A mutable int state: g() get, h(v) set. */
     public static final class IntState {
         private final compose.host.StateImpl state;

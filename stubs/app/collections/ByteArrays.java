@@ -1,8 +1,6 @@
 /* Stands in for kotlin.collections.ArraysKt byte-array helpers under the name app.collections.ByteArrays. */
 package app.collections;
 
-import java.util.function.Function;
-
 import kotlin.collections.ArraysKt;
 
 public final class ByteArrays {
@@ -28,9 +26,9 @@ public final class ByteArrays {
         return ArraysKt.copyInto(source, destination, destinationOffset, start, source.length);
     }
 
-    /** joinToString(separator, transform) */
-    public static String joinToString(byte[] bytes, String separator, Function transform) {
-        return ArraysKt.joinToString(bytes, separator, "", "", -1, "...", transform == null ? null : b -> String.valueOf(transform.apply(b)));
+    /** joinToString(separator, transform); the transform is a Kotlin Function1 (k2.c_2). */
+    public static String joinToString(byte[] bytes, String separator, k2.c_2 transform) {
+        return ArraysKt.joinToString(bytes, separator, "", "", -1, "...", transform == null ? null : b -> String.valueOf(transform.i(b)));
     }
 
     /** plus */

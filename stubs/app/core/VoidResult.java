@@ -1,9 +1,8 @@
-/* Stands in for kotlin.Unit under the name app.core.VoidResult (INSTANCE, also read as instance); it prints as kotlin.Unit does. */
+/* Stands in for kotlin.Unit under the name app.core.VoidResult (INSTANCE); it prints as kotlin.Unit does. */
 package app.core;
 
 public final class VoidResult {
     public static final VoidResult INSTANCE = new VoidResult();
-    public static final VoidResult instance = INSTANCE;
 
     private VoidResult() {
     }

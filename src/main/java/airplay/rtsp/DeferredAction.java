@@ -88,7 +88,7 @@ public final class DeferredAction implements Callback {
                         carPlayController.wirelessSession = session2;
                         // Readiness goes to the handoff coordinator only when this session is
                         // already the current one.
-                        if (carPlayController.currentSession == session2) {
+                        if (carPlayController.activeSession == session2) {
                             carPlayController.handoffCoordinator.markReady(generation);
                         }
                     }

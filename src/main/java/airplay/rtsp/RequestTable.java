@@ -156,8 +156,9 @@ public final class RequestTable implements SessionHandler {
         if (binding != null && binding.session == session) {
             activeStreams.remove(type);
             if (type == SCREEN) {
-                listener.setDisplayInfo(type, null);
+                // The stream's decoder state goes, and DashRelay hears that the video stopped.
                 listener.releaseStreams(type, null);
+                listener.setStreaming(type, false);
             } else {
                 listener.stopSession(type);
                 MicrophoneStreamer microphone = (MicrophoneStreamer) listener.streams.remove(type);

@@ -4,7 +4,8 @@
  * POST /pair-setup runs SRP-6a (SrpGroup, SHA-512) over TLV8 records and stores the iPhone's
  * long-term Ed25519 key in the pairing key store; POST /pair-verify runs X25519 + Ed25519 with
  * HKDF-SHA512 keys, after which every byte of the connection is ChaCha20-Poly1305 framed
- * (FrameCipher). SETUP without streams describes the iPhone and opens the event channel; SETUP
+ * (FrameCipher). POST /auth-setup answers the MFi challenge with the coprocessor's signature and
+ * certificate. SETUP without streams describes the iPhone and opens the event channel; SETUP
  * with streams, FLUSH, GET/SET_PARAMETER and TEARDOWN of streams go to the SessionHandler; POST
  * /command brings the iPhone's events to the listener. send puts a command on the event channel.
  */
@@ -104,8 +105,8 @@ public final class Session implements Runnable {
 
     // Event channel: the iPhone connects to eventServer and receives commands on it.
     private volatile ServerSocket eventServer;
-    private volatile Socket eventSocket;
-    private FrameCipher eventWriteCipher;
+    public volatile Socket eventSocket;
+    public FrameCipher eventWriteCipher;
     private FrameCipher eventReadCipher;
     private int eventSequence;
 
@@ -188,6 +189,12 @@ public final class Session implements Runnable {
         }
         if (method.equals("POST") && path.equals("/pair-verify")) {
             return HttpResponse.of(200, "application/octet-stream", pairVerify(request.body));
+        }
+        if (method.equals("POST") && path.equals("/auth-setup")) {
+            if (mfi == null) {
+                return HttpResponse.empty(404);
+            }
+            return HttpResponse.of(200, "application/octet-stream", authSetup(request.body));
         }
         if (method.equals("POST") && path.equals("/feedback")) {
             return HttpResponse.empty(200);
@@ -393,6 +400,47 @@ public final class Session implements Runnable {
             return new SrpResult();
         }
         return new SrpResult(key, true, AirPlayCrypto.sha512(a, clientProof, key));
+    }
+
+    // ---- MFi authentication: the coprocessor signs the key exchange ----
+
+    /**
+     * Body: 1 byte of type and the iPhone's X25519 key. Answer: our X25519 key, then the
+     * coprocessor's signature over SHA-1(our key | their key) sealed with AES-128-CTR (key and iv
+     * from SHA-1 of "AES-KEY" / "AES-IV" and the shared secret), then the accessory certificate,
+     * each of the last two after a 4-byte big-endian length.
+     */
+    private byte[] authSetup(byte[] body) throws IOException {
+        if (body.length != 33) {
+            throw new IOException("auth-setup body of " + body.length + " bytes");
+        }
+        byte[] theirs = Arrays.copyOfRange(body, 1, 33);
+        X25519KeyPair keys = AirPlayCrypto.generateX25519KeyPair();
+        byte[] shared = AirPlayCrypto.x25519SharedSecret(keys.privateKey, theirs);
+        byte[] signature = mfi.sign(sha1(keys.publicKey, theirs));
+        byte[] certificate = mfi.readCertificate();
+        byte[] key = Arrays.copyOf(sha1(ascii("AES-KEY"), shared), 16);
+        byte[] iv = Arrays.copyOf(sha1(ascii("AES-IV"), shared), 16);
+        org.bouncycastle.crypto.modes.SICBlockCipher ctr = new org.bouncycastle.crypto.modes.SICBlockCipher(new org.bouncycastle.crypto.engines.AESEngine());
+        ctr.init(true, new org.bouncycastle.crypto.params.ParametersWithIV(new org.bouncycastle.crypto.params.KeyParameter(key), iv));
+        byte[] sealed = new byte[signature.length];
+        ctr.processBytes(signature, 0, signature.length, sealed, 0);
+        log("AirPlay MFi authentication answered (" + certificate.length + "-byte certificate)");
+        return concat(keys.publicKey, bigEndian(sealed.length), sealed, bigEndian(certificate.length), certificate);
+    }
+
+    private static byte[] sha1(byte[]... parts) {
+        org.bouncycastle.crypto.digests.SHA1Digest digest = new org.bouncycastle.crypto.digests.SHA1Digest();
+        for (byte[] part : parts) {
+            digest.update(part, 0, part.length);
+        }
+        byte[] hash = new byte[20];
+        digest.doFinal(hash, 0);
+        return hash;
+    }
+
+    private static byte[] bigEndian(int value) {
+        return new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value};
     }
 
     // ---- pair-verify: X25519 agreement, Ed25519 signatures, HKDF-SHA512, ChaCha20-Poly1305 ----

@@ -489,7 +489,7 @@ public final class BackgroundTask implements Runnable {
                 // byte was transferred.
                 case 7: {
                     var device = (UsbDevice) arg2;
-                    var session = (PairingSession) arg1;
+                    var session = (ValueResolver) arg1;
                     UsbManager manager = (UsbManager) session.usbManager;
                     ReceiverOutcome outcome;
                     // UsbPermissionException is caught first and passed on unchanged. A
@@ -560,7 +560,7 @@ public final class BackgroundTask implements Runnable {
                 // are mapped to UsbPermissionException, the same way as in the receiver check
                 // above.
                 case 8: {
-                    var session = (PairingSession) arg0;
+                    var session = (ValueResolver) arg0;
                     UsbDevice device = (UsbDevice) arg1;
                     ContinuationLambda cont = (ContinuationLambda) arg2;
                     ConnectOutcome resultValue;
@@ -586,7 +586,7 @@ public final class BackgroundTask implements Runnable {
                         );
                     }
                     try {
-                        cont.resume(resultValue);
+                        cont.accept(resultValue);
                     } catch (Throwable tail) {
                         // A connection that was opened but not handed over is closed here.
                         if (resultValue instanceof ConnectOutcomeConnected) {

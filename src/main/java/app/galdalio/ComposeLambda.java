@@ -3,7 +3,7 @@
  * construction and both arguments cast to the types that kind expects. The kinds fall into groups:
  * composer-driven UI bodies (0-8, 20, 25) that build the bridge screen or a text from the captured
  * item; a store update followed by a keyframe request (9); a timed message send over an
- * Iap2Session (10); change-set handling under a lock or an atomic reference (13-15, 18); offsets
+ * AirPlay Session (10); change-set handling under a lock or an atomic reference (13-15, 18); offsets
  * and geometry (11, 12, 21, 22, 26); delimiter searches (23, 24); a list save check (17); and a
  * per-element context check (default). Calls keep no state of their own; everything mutable lives
  * in the captured object or in the static BridgeStore flows.
@@ -23,7 +23,7 @@ import E1.SessionEffect;
 import app.carplay.bridge.ReconnectAction;
 import app.carplay.bridge.ProviderFactory;
 
-import F1.Iap2Session;
+import airplay.rtsp.Session;
 
 import J.n0_2;
 
@@ -370,7 +370,7 @@ public final class ComposeLambda implements k2.e_2 {
             return X1.m_2.a;
         }
         case 10: {
-            Iap2Session session = (Iap2Session) captured;
+            Session session = (Session) captured;
             byte[] data = (byte[]) first;
             long timeoutMillis = (Long) second;
             // Zero is allowed and means one immediate send; only negative timeouts throw.
@@ -394,9 +394,9 @@ public final class ComposeLambda implements k2.e_2 {
                     Boolean attempt;
                     synchronized (session.lock) {
                         // The readiness check and the send happen in one hold of session.lock; a
-                        // null attempt means connection or sender was missing and the loop waits.
-                        if (session.connection != null && session.sender != null) {
-                            attempt = session.sendMessage(message);
+                        // null attempt means the event channel or its cipher was missing and the loop waits.
+                        if (session.eventSocket != null && session.eventWriteCipher != null) {
+                            attempt = session.send(message);
                         } else {
                             attempt = null;
                         }
@@ -435,7 +435,7 @@ public final class ComposeLambda implements k2.e_2 {
                 // With a zero timeout connection and sender are not checked; sendMessage is called
                 // directly under the lock.
                 synchronized (session.lock) {
-                    sent = session.sendMessage(message);
+                    sent = session.send(message);
                 }
             }
             return sent;

@@ -166,6 +166,41 @@ public final class IphoneStandIn implements Closeable {
         accessoryLongTermKey = accessory.get(3);
     }
 
+    // ---- MFi authentication ----
+
+    /** POST /auth-setup; returns {accessory key, opened signature, certificate} and the iPhone's key. */
+    public byte[][] authSetup() throws IOException {
+        X25519PrivateKeyParameters ephemeral = new X25519PrivateKeyParameters(RANDOM);
+        byte[] ours = ephemeral.generatePublicKey().getEncoded();
+        Reply reply = request("POST", "/auth-setup", "application/octet-stream", concat(new byte[]{1}, ours));
+        if (reply.status != 200) {
+            throw new IOException("auth-setup answered " + reply.status);
+        }
+        byte[] theirs = Arrays.copyOf(reply.body, 32);
+        int signatureLength = java.nio.ByteBuffer.wrap(reply.body, 32, 4).getInt();
+        byte[] sealed = Arrays.copyOfRange(reply.body, 36, 36 + signatureLength);
+        int certificateLength = java.nio.ByteBuffer.wrap(reply.body, 36 + signatureLength, 4).getInt();
+        byte[] certificate = Arrays.copyOfRange(reply.body, 40 + signatureLength, 40 + signatureLength + certificateLength);
+        byte[] shared = new byte[32];
+        ephemeral.generateSecret(new X25519PublicKeyParameters(theirs, 0), shared, 0);
+        org.bouncycastle.crypto.modes.SICBlockCipher ctr = new org.bouncycastle.crypto.modes.SICBlockCipher(new org.bouncycastle.crypto.engines.AESEngine());
+        ctr.init(false, new org.bouncycastle.crypto.params.ParametersWithIV(new KeyParameter(Arrays.copyOf(sha1("AES-KEY".getBytes(StandardCharsets.US_ASCII), shared), 16)),
+                Arrays.copyOf(sha1("AES-IV".getBytes(StandardCharsets.US_ASCII), shared), 16)));
+        byte[] signature = new byte[sealed.length];
+        ctr.processBytes(sealed, 0, sealed.length, signature, 0);
+        return new byte[][]{theirs, signature, certificate, ours};
+    }
+
+    static byte[] sha1(byte[]... parts) {
+        org.bouncycastle.crypto.digests.SHA1Digest digest = new org.bouncycastle.crypto.digests.SHA1Digest();
+        for (byte[] part : parts) {
+            digest.update(part, 0, part.length);
+        }
+        byte[] hash = new byte[20];
+        digest.doFinal(hash, 0);
+        return hash;
+    }
+
     // ---- pair-verify ----
 
     /** Returns the M4 TLV; on success every later request is encrypted. */

@@ -1,6 +1,6 @@
 /*
  * Streams encoded video and control packets to a DashRelay peer over a socket handled by a
- * background DripClientLoop thread. configure starts that loop once per start cycle and closes the
+ * background ConnectionTask (kind 1) thread. configure starts that loop once per start cycle and closes the
  * socket when the connection parameters change. sendFrame, cacheKeyFrame and resendState build
  * packets and push them through sendPacket into a bounded queue guarded by queueLock, which wakes
  * waiting threads after each insert. handleMessage dispatches incoming messages to the injected

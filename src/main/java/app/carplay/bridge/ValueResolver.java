@@ -64,4 +64,17 @@ public final class ValueResolver {
     public final ConnectSession openCh341Device(UsbDevice device) throws TransportException {
         return ConnectSession.open(usbManager, device);
     }
+
+    /** An iPhone is an Apple device (0x05AC) that this host object's filter accepts (BackgroundTask 7). */
+    public final void checkIphoneIdentity(UsbDevice device) throws com.evvelin.xcertplay.transport.UsbPermissionException {
+        if (device.getVendorId() != 0x05AC || !deviceFilter.matches(device.getVendorId(), device.getProductId())) {
+            throw new com.evvelin.xcertplay.transport.UsbPermissionException(
+                String.format("device %04x:%04x is not a supported iPhone", device.getVendorId(), device.getProductId()), 2);
+        }
+    }
+
+    /** Opens the iPhone's USBMUX interface (BackgroundTask 8). */
+    public final com.evvelin.xcertplay.transport.UsbSession openUsbmuxDevice(UsbDevice device) throws com.evvelin.xcertplay.transport.UsbPermissionException {
+        return com.evvelin.xcertplay.transport.UsbSession.open(usbManager, device);
+    }
 }

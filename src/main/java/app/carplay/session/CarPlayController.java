@@ -24,7 +24,32 @@ import airplay.rtsp.PaintSink;
 import airplay.rtsp.RequestTable;
 import airplay.rtsp.Session;
 import airplay.rtsp.SessionListener;
+import airplay.SessionBridge;
+import app.airplay.AirPlayDiscovery;
+import app.airplay.BonjourDiscovery;
+import app.airplay.CarPlayEndpoint;
+import app.airplay.HotspotConfig;
+import app.airplay.P2pController;
+import app.airplay.P2pGroupResult;
+import app.airplay.Packet;
+import app.bridge.flow.ContinuationLambda;
 import app.carplay.bridge.ValueResolver;
+import app.iap2.Iap2CarPlayAvailability;
+import app.iap2.Iap2CarPlayCodec;
+import app.iap2.Iap2Endpoint;
+import app.iap2.Iap2WirelessSessionParameters;
+import app.selection.HotspotStateAction;
+import com.evvelin.xcertplay.transport.Iap2Session;
+import com.evvelin.xcertplay.transport.LockdownPairRecord;
+import com.evvelin.xcertplay.transport.ReceiverReady;
+import com.evvelin.xcertplay.transport.RfcommLink;
+import com.evvelin.xcertplay.transport.TunnelConfig;
+import com.evvelin.xcertplay.transport.TunnelConnection;
+import com.evvelin.xcertplay.transport.TunnelTransport;
+import com.evvelin.xcertplay.transport.UsbPermissionException;
+import com.evvelin.xcertplay.transport.UsbSession;
+import com.evvelin.xcertplay.transport.WifiConfig;
+import iap2.Iap2Frame;
 import app.galdalio.BackgroundTask;
 import app.register.DeviceChannel;
 import app.register.MfiChipChannel;
@@ -40,6 +65,7 @@ import com.evvelin.xcertplay.transport.PermissionGranted;
 import com.evvelin.xcertplay.transport.PermissionGrantedResult;
 import com.evvelin.xcertplay.transport.PermissionOutcome;
 import com.evvelin.xcertplay.transport.PermissionResult;
+import com.evvelin.xcertplay.transport.ReceiverFailed;
 import com.evvelin.xcertplay.transport.ReceiverRegistration;
 import com.evvelin.xcertplay.transport.SessionConnected;
 import com.evvelin.xcertplay.transport.SessionFailed;
@@ -69,7 +95,8 @@ public final class CarPlayController implements EventHandler {
     public final k2.a_2 loadPairRecord;
     public final k2.c_2 savePairRecord;
     public final k2.a_2 deletePairRecord;
-    public final Iap2IdentificationConfig identificationConfig;
+    /** The identification profile; the wireless start adds its WifiConfig once the network is up. */
+    public volatile Iap2IdentificationConfig identificationConfig;
 
     public final UsbManager usbManager;
     public final ExecutorService executor;
@@ -112,6 +139,43 @@ public final class CarPlayController implements EventHandler {
     public volatile Session touchFailureSession;
     /** The wireless iAP2 link over the AirPlay tunnel (an app.iap2.Iap2Endpoint). */
     public volatile Object tunnelEndpoint;
+    /** The bound CarPlay VPN service that hosts the AirPlay receiver (CarPlayServiceConnection). */
+    public volatile com.evvelin.xcertplay.network.CarPlayVpnService service;
+    public CarPlayServiceConnection serviceConnection;
+
+    /** Wired: the USBMUX connection and the iAP2 link of the iPhone. */
+    public volatile UsbSession usbmuxSession;
+    public volatile Iap2Endpoint wiredEndpoint;
+    /** What the last CarPlay availability update said. */
+    public volatile Iap2CarPlayAvailability availability;
+    /** Wireless: the hotspot or Wi-Fi Direct group, the Bonjour browser and the Bluetooth iAP2 link. */
+    public volatile Packet hotspot;
+    public volatile P2pController p2p;
+    public volatile BonjourDiscovery discovery;
+    public volatile Iap2Endpoint bluetoothEndpoint;
+    /** Token of the hotspot in use; a stop report carrying another token was expected. */
+    public final AtomicInteger hotspotToken = new AtomicInteger();
+    /** What the iPhone is told in the announcement (set when the receiver's address is known). */
+    public volatile TunnelConfig tunnelConfig;
+    /** The session whose iAP2 tunnel is ready (DeferredAction). */
+    public volatile Session wirelessSession;
+    public final AtomicBoolean tunnelReady = new AtomicBoolean();
+    /** The iPhone asked to leave Bluetooth (SessionBridge.onEvent). */
+    public final AtomicBoolean bluetoothHandoff = new AtomicBoolean();
+    public final AtomicBoolean handoffRequested = new AtomicBoolean();
+    /** Moved on when a handoff completes; a HandoffRunnable of an older handoff does nothing. */
+    public final AtomicInteger handoffGeneration = new AtomicInteger();
+    public volatile boolean handedOff;
+    public final HandoffCoordinator handoffCoordinator = new HandoffCoordinator();
+
+    /** Hands off Bluetooth once the tunnel of the current generation is ready and one was asked for. */
+    public final class HandoffCoordinator {
+        public void markReady(int readyGeneration) {
+            if (readyGeneration == generation.get() && handoffRequested.get()) {
+                performHandoff();
+            }
+        }
+    }
 
     public CarPlayController(
         Context context,
@@ -203,6 +267,28 @@ public final class CarPlayController implements EventHandler {
         }
     }
 
+    /**
+     * Binds CarPlayVpnService (its onBind hands back a ServiceBinder); CarPlayServiceConnection
+     * fills service and counts serviceBound down. False when the bind is refused or the service
+     * does not connect within timeoutMs.
+     */
+    public final boolean bindVpnService(long timeoutMs) throws InterruptedException {
+        if (service != null) return true;
+        CarPlayServiceConnection connection = new CarPlayServiceConnection(this);
+        serviceConnection = connection;
+        android.content.Intent intent = new android.content.Intent(appContext, com.evvelin.xcertplay.network.CarPlayVpnService.class);
+        if (!appContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+            fail("CarPlay VPN service could not be bound");
+            return false;
+        }
+        return serviceBound.await(timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS) && service != null;
+    }
+
+    /** A failure from outside the session flow (the VPN service went away): the session fails with it. */
+    public final void reportFailure(Exception error) {
+        onFailure(error);
+    }
+
     public final void onFailure(Throwable error) {
         logError("session failure", error);
         String message = error.getMessage();
@@ -225,6 +311,18 @@ public final class CarPlayController implements EventHandler {
                     UsbDevice iphone = iphoneResolver.findDevice();
                     if (iphone != null) {
                         onIphoneAttached(iphone);
+                    }
+                } else {
+                    try {
+                        executor.execute(() -> {
+                            try {
+                                startWireless();
+                            } catch (Throwable t) {
+                                if (!closed) onFailure(t);
+                            }
+                        });
+                    } catch (RejectedExecutionException e) {
+                        // Closed meanwhile.
                     }
                 }
             }
@@ -337,7 +435,10 @@ public final class CarPlayController implements EventHandler {
         }
     }
 
-    /** Outcome of opening the CH341 (BackgroundTask 6), on the executor. */
+    /**
+     * Outcome of a USB job on the executor: opening the CH341 (BackgroundTask 6), or the iPhone's
+     * CarPlay probe (BackgroundTask 7; its success is the wired session's next step).
+     */
     @Override
     public final void onEvent(Object event) {
         if (event instanceof SessionConnected) {
@@ -351,6 +452,270 @@ public final class CarPlayController implements EventHandler {
             discoverCoprocessor(generation.get(), new PaintSink(session), "CH341", session);
         } else if (event instanceof SessionFailed) {
             onFailure(((SessionFailed) event).error);
+        } else if (event instanceof ReceiverReady) {
+            // The iPhone took the CarPlay request: open its USBMUX interface (BackgroundTask 8),
+            // which resumes ContinuationLambda 10 with the outcome (startSession or onFailure).
+            UsbDevice device = iphoneDevice;
+            if (closed || stage != ConnectionStage.IPHONE || device == null) return;
+            log("iPhone accepted the CarPlay request device=" + device.getDeviceName());
+            setState(SessionStateUsbOpening.INSTANCE);
+            try {
+                executor.execute(new BackgroundTask(iphoneResolver, device, new ContinuationLambda(10, this, device), 8));
+            } catch (RejectedExecutionException e) {
+                // Closed meanwhile.
+            }
+        } else if (event instanceof ReceiverFailed) {
+            // The iPhone did not pass the CarPlay probe (BackgroundTask 7).
+            if (!closed) onFailure(((ReceiverFailed) event).error);
+        } else {
+            log("USB outcome " + event);
+        }
+    }
+
+    /** One line naming the iPhone for the log and the status. */
+    public final String describeDevice(UsbDevice device) {
+        String product = device.getProductName();
+        return (product == null ? "iPhone" : product) + " " + String.format("%04x:%04x", device.getVendorId(), device.getProductId()) + " " + device.getDeviceName();
+    }
+
+    /**
+     * The wired session once USBMUX is open (ContinuationLambda 10, on the executor): checks the
+     * stored lockdown pair record, runs iAP2 identification on the iPhone's iAP2 interface, reads
+     * the CarPlay availability update (0x5702), starts the AirPlay receiver in CarPlayVpnService
+     * and announces it to the iPhone.
+     */
+    public final void startSession(UsbSession usbmux, String description) throws Exception {
+        if (closed || stage != ConnectionStage.IPHONE) {
+            usbmux.close();
+            return;
+        }
+        int capturedGeneration = generation.get();
+        usbmuxSession = usbmux;
+        log("iPhone USBMUX open " + description);
+        setState(SessionStateLockdown.INSTANCE);
+        LockdownPairRecord record = (LockdownPairRecord) loadPairRecord.a();
+        log(record == null ? "no stored lockdown pair record" : "stored lockdown pair record host=" + record.hostId);
+
+        stage = ConnectionStage.DATAPATHS;
+        setState(SessionStateDatapaths.INSTANCE);
+        UsbDevice device = usbmux.device;
+        android.hardware.usb.UsbInterface iap2Interface = findIap2Interface(device);
+        if (iap2Interface == null) {
+            throw new UsbPermissionException("the iPhone has no iAP2 interface", 2);
+        }
+        TunnelConnection connection = new TunnelConnection(UsbSession.open(usbManager, device, iap2Interface), TunnelConnection.defaultOptions, true);
+        connection.readerThread.start();
+        Iap2Endpoint ep = new Iap2Endpoint(new TunnelTransport(connection), "wired", debugLogger());
+        wiredEndpoint = ep;
+        new Iap2Session(ep).performIdentification(identificationConfig, 30_000L);
+        if (isStale(capturedGeneration)) return;
+        log("wired iAP2 identification accepted");
+        stage = ConnectionStage.CONTROL;
+        setState(SessionStateControlReady.INSTANCE);
+
+        // The iPhone says whether wired CarPlay is available (CarPlayAvailability, 0x5702).
+        long deadline = System.currentTimeMillis() + 30_000L;
+        while (availability == null) {
+            long left = deadline - System.currentTimeMillis();
+            if (left <= 0) throw new java.io.IOException("no CarPlay availability update from the iPhone");
+            Iap2Frame frame = ep.receive(left);
+            if (isStale(capturedGeneration)) return;
+            if (frame != null && frame.messageId == 0x5702) {
+                availability = Iap2CarPlayCodec.parse(frame.getPayload());
+                log("CarPlay availability " + availability);
+            } else if (frame != null) {
+                debugLog("wired iAP2 message " + frame);
+            }
+        }
+        if (availability.wired == null || !Boolean.TRUE.equals(availability.wired.available)) {
+            throw new java.io.IOException("the iPhone does not offer wired CarPlay");
+        }
+
+        // The receiver goes up, then the iPhone is told where to find it (no wireless group).
+        java.net.InetAddress address = startReceiver();
+        if (address == null) return;
+        java.util.List<String> ipv6List = new java.util.ArrayList<>();
+        if (address instanceof java.net.Inet6Address) {
+            ipv6List.add(address.getHostAddress());
+        }
+        tunnelConfig = buildTunnelConfig(ipv6List, null);
+        ep.send(Iap2CarPlayCodec.buildConfig(tunnelConfig.publicKey, tunnelConfig.sourceVersion, ipv6List, null, tunnelConfig.modelIdentifier, 0x20), 5_000L);
+        log("AirPlay receiver announced to the iPhone at " + address.getHostAddress());
+        setState(SessionStateAirPlayWait.INSTANCE);
+    }
+
+    /** The iPhone's iAP2 interface (vendor class 0xFF, subclass 0xF0), or null. */
+    public static android.hardware.usb.UsbInterface findIap2Interface(UsbDevice device) {
+        for (int i = 0; i < device.getInterfaceCount(); i++) {
+            android.hardware.usb.UsbInterface candidate = device.getInterface(i);
+            if (candidate.getInterfaceClass() == 0xFF && candidate.getInterfaceSubclass() == 0xF0) {
+                return candidate;
+            }
+        }
+        return null;
+    }
+
+    /** debugLog as the Function1 the iAP2 link logs through. */
+    public final k2.c_2 debugLogger() {
+        return message -> {
+            debugLog(String.valueOf(message));
+            return X1.m_2.a;
+        };
+    }
+
+    /** What the announcement tells the iPhone: this receiver's key, version, model and addresses. */
+    public final TunnelConfig buildTunnelConfig(java.util.List<String> ipv6List, Iap2WirelessSessionParameters wireless) {
+        return new TunnelConfig(identity.pairingId, airPlayConfig.sourceVersion, airPlayConfig.model, ipv6List, wireless);
+    }
+
+    /**
+     * Binds CarPlayVpnService and starts the AirPlay receiver on this machine's best interface,
+     * with the session's identity, pairings, coprocessor and media; its events come back through
+     * a SessionBridge. Null when the controller closed meanwhile.
+     */
+    public final java.net.InetAddress startReceiver() throws Exception {
+        network.InterfaceCandidate candidate = AirPlayDiscovery.chooseInterface(null);
+        if (candidate == null) throw new java.io.IOException("no network interface for the AirPlay receiver");
+        return startReceiver(candidate.address);
+    }
+
+    public final java.net.InetAddress startReceiver(java.net.InetAddress address) throws Exception {
+        if (!bindVpnService(5_000L)) {
+            throw new java.io.IOException("CarPlay VPN service did not start");
+        }
+        com.evvelin.xcertplay.network.CarPlayVpnService vpn = service;
+        CoprocessorSession coprocessor = coprocessorSession;
+        if (closed || vpn == null || coprocessor == null) return null;
+        int port = vpn.startAirPlay(new com.evvelin.xcertplay.network.AirPlayAttachment(address, airPlayConfig, identity, pairings, coprocessor.coprocessor, new SessionBridge(12, this), media));
+        log("AirPlay receiver started " + address.getHostAddress() + ":" + port);
+        return address;
+    }
+
+    /**
+     * The wireless network, discovery and Bluetooth bootstrap (run on the executor after MFI):
+     * the hotspot of the configured mode, the AirPlay receiver on it, the iPhone's
+     * _carplay-ctrl._tcp service, RFCOMM iAP2 with the WifiConfig profile and the Wi-Fi details.
+     * The iAP2 session then moves into the AirPlay tunnel (ActionTask 3, TunnelTask).
+     */
+    public final void startWireless() throws Exception {
+        int capturedGeneration = generation.get();
+        setState(SessionStateHotspotStarting.INSTANCE);
+        String ssid;
+        String passphrase;
+        int channel;
+        java.net.InetAddress address;
+        String backend;
+        if (config.hotspotMode == HotspotMode.WIFI_P2P) {
+            P2pController group = new P2pController(appContext, debugLogger());
+            p2p = group;
+            P2pGroupResult result = group.start(null, "GaldaLio", 30_000L);
+            ssid = result.networkName;
+            passphrase = result.passphrase;
+            channel = result.frequencyMHz == null ? 0 : frequencyToChannel(result.frequencyMHz);
+            address = result.ownerAddress;
+            backend = "wifi-p2p";
+        } else {
+            int token = hotspotToken.incrementAndGet();
+            Packet network = new Packet(appContext, () -> handler.post(() -> new HotspotStateAction(this, token, 2).a()));
+            hotspot = network;
+            HotspotConfig hotspotConfig = config.hotspotMode == HotspotMode.MANUAL
+                ? network.manual(config.ssid, config.passphrase, config.security)
+                : network.startLocalOnly(30_000L);
+            ssid = hotspotConfig.ssid;
+            passphrase = hotspotConfig.passphrase;
+            channel = hotspotConfig.channel;
+            network.InterfaceCandidate candidate = AirPlayDiscovery.chooseInterface(null);
+            if (candidate == null) throw new java.io.IOException("no network interface on the hotspot");
+            address = candidate.address;
+            backend = config.hotspotMode == HotspotMode.MANUAL ? "manual" : "local-only";
+        }
+        if (isStale(capturedGeneration)) return;
+        setState(new HotspotReady(ssid, channel > 14 ? "5GHz" : "2.4GHz", channel, null, address.getHostAddress(), backend));
+
+        if (startReceiver(address) == null) return;
+        identificationConfig = withWifi(identificationConfig, new WifiConfig(airPlayConfig.btMac, ssid));
+        java.util.List<String> addresses = java.util.Collections.singletonList(address.getHostAddress());
+        tunnelConfig = buildTunnelConfig(java.util.Collections.emptyList(),
+            new Iap2WirelessSessionParameters(ssid, passphrase == null ? "" : passphrase, channel & 0xFF, addresses, passphrase == null || passphrase.isEmpty() ? 0 : 2));
+
+        // The iPhone's CarPlay control service on this network.
+        setState(SessionStateBluetoothWait.INSTANCE);
+        BonjourDiscovery browser = new BonjourDiscovery(appContext.getSystemService(android.net.nsd.NsdManager.class), address);
+        discovery = browser;
+        browser.start();
+        X1.g_2 found = browser.awaitEndpoint(60_000L);
+        if (isStale(capturedGeneration)) return;
+        if (found == null) throw new java.io.IOException("no _carplay-ctrl._tcp service found");
+        CarPlayEndpoint endpoint = (CarPlayEndpoint) found.a;
+        log("CarPlay control service " + endpoint + " " + browser.probe(endpoint, (java.net.InetAddress) found.b, "/ctrl-int/1/", 3));
+
+        // Bluetooth RFCOMM to the iPhone's iAP2 service, identification, then the Wi-Fi details.
+        if (endpoint.bluetoothId == null) throw new java.io.IOException("the CarPlay service gave no Bluetooth address");
+        setState(SessionStateBluetoothConnecting.INSTANCE);
+        android.bluetooth.BluetoothAdapter adapter = appContext.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter();
+        RfcommLink link = RfcommLink.connect(adapter.getRemoteDevice(endpoint.bluetoothId.toUpperCase(java.util.Locale.ROOT)), RfcommLink.IAP2_SERVICE, 20_000L);
+        TunnelConnection connection = new TunnelConnection(link, TunnelConnection.defaultOptions, true);
+        connection.readerThread.start();
+        Iap2Endpoint ep = new Iap2Endpoint(new TunnelTransport(connection), "bluetooth", debugLogger());
+        bluetoothEndpoint = ep;
+        new Iap2Session(ep).performIdentification(identificationConfig, 30_000L);
+        if (isStale(capturedGeneration)) return;
+        setState(SessionStateControlReady.INSTANCE);
+        TunnelConfig announce = tunnelConfig;
+        ep.send(Iap2CarPlayCodec.buildConfig(announce.publicKey, announce.sourceVersion, announce.wiredIpv6Addresses, announce.wireless, announce.modelIdentifier, 8), 5_000L);
+        log("Wi-Fi details sent over Bluetooth ssid=" + ssid);
+        setState(SessionStateAirPlayWait.INSTANCE);
+    }
+
+    public static Iap2IdentificationConfig withWifi(Iap2IdentificationConfig c, WifiConfig wifi) {
+        return new Iap2IdentificationConfig(c.name, c.modelIdentifier, c.manufacturer, c.serialNumber, c.firmwareVersion, c.hardwareVersion, c.language, c.externalAccessoryProtocol, wifi);
+    }
+
+    public static int frequencyToChannel(int mhz) {
+        if (mhz == 2484) return 14;
+        if (mhz >= 2412 && mhz < 2484) return (mhz - 2407) / 5;
+        if (mhz >= 5000 && mhz < 5925) return (mhz - 5000) / 5;
+        return 0;
+    }
+
+    /** A hotspot stop is expected once the controller closed or a newer hotspot replaced it. */
+    public final boolean wasStopExpected(int token) {
+        return closed || token != hotspotToken.get();
+    }
+
+    /**
+     * The iPhone asked to leave Bluetooth: once the AirPlay tunnel carries iAP2, the Bluetooth
+     * link closes and the session is handed off; until then the request waits (markReady).
+     */
+    public final void performHandoff() {
+        handoffRequested.set(true);
+        Iap2Endpoint bluetooth;
+        synchronized (lock) {
+            if (closed || handedOff || !tunnelReady.get()) {
+                updateState();
+                return;
+            }
+            handedOff = true;
+            handoffGeneration.incrementAndGet();
+            bluetooth = bluetoothEndpoint;
+            bluetoothEndpoint = null;
+        }
+        closeQuietly(bluetooth);
+        log("wireless CarPlay handed off from Bluetooth to the AirPlay tunnel");
+        updateState();
+    }
+
+    /** The wireless status from the handoff flags. */
+    public final void updateState() {
+        if (closed) return;
+        if (handedOff) {
+            setState(SessionStateReady.INSTANCE);
+        } else if (handoffRequested.get() && !tunnelReady.get()) {
+            setState(SessionStateSwitching.INSTANCE);
+        } else if (tunnelReady.get()) {
+            setState(SessionStateControlReady.INSTANCE);
+        } else if (activeSession != null) {
+            setState(SessionStateAirPlayConnected.INSTANCE);
         }
     }
 
@@ -406,6 +771,21 @@ public final class CarPlayController implements EventHandler {
         iphoneRegistration = null;
         closeQuietly(attachRegistration);
         attachRegistration = null;
+        // The AirPlay receiver stops with the session; the service goes once it is unbound.
+        CarPlayServiceConnection connection = serviceConnection;
+        serviceConnection = null;
+        com.evvelin.xcertplay.network.CarPlayVpnService vpn = service;
+        service = null;
+        if (vpn != null) {
+            vpn.stopTunnel();
+        }
+        if (connection != null) {
+            try {
+                appContext.unbindService(connection);
+            } catch (IllegalArgumentException e) {
+                logError("CarPlay VPN service was not bound", e);
+            }
+        }
         try {
             executor.execute(this::release);
         } catch (RejectedExecutionException e) {
@@ -415,6 +795,22 @@ public final class CarPlayController implements EventHandler {
     }
 
     private void release() {
+        closeQuietly(bluetoothEndpoint);
+        bluetoothEndpoint = null;
+        closeQuietly(wiredEndpoint);
+        wiredEndpoint = null;
+        UsbSession usbmux = usbmuxSession;
+        usbmuxSession = null;
+        if (usbmux != null) usbmux.close();
+        BonjourDiscovery browser = discovery;
+        discovery = null;
+        if (browser != null) browser.close();
+        Packet network = hotspot;
+        hotspot = null;
+        if (network != null) network.close();
+        P2pController group = p2p;
+        p2p = null;
+        if (group != null) group.close();
         CoprocessorSession coprocessor = coprocessorSession;
         coprocessorSession = null;
         closeQuietly(coprocessor);

@@ -22,8 +22,9 @@ public final class LinuxI2cTransport implements BulkTransport, Closeable {
         int flags = I2cNativeLoader.DEFAULT_FLAGS;
         try {
             return new LinuxI2cTransport(path, LinuxI2cNative.INSTANCE.open(path));
-        } catch (LinuxI2cNativeException e) {
-            throw new TransportException("Cannot open " + path + " (errno " + e.getErrnoCode() + ")", e);
+        } catch (Exception e) {
+            // The natives declare nothing; the JNI side throws LinuxI2cNativeException.
+            throw new TransportException("Cannot open " + path + " (errno " + errno(e) + ")", e);
         }
     }
 
@@ -35,10 +36,15 @@ public final class LinuxI2cTransport implements BulkTransport, Closeable {
         try {
             byte[] response = LinuxI2cNative.INSTANCE.transaction(fd, readLength, payload, I2cNativeLoader.DEFAULT_FLAGS | address);
             return response == null ? new byte[0] : response;
-        } catch (LinuxI2cNativeException e) {
+        } catch (Exception e) {
             // EREMOTEIO (121) is how the adapter reports a NACK.
-            throw new TransportException("I2C transaction on " + path + " failed (errno " + e.getErrnoCode() + ")", 1, e.getErrnoCode() == 121);
+            int errno = errno(e);
+            throw new TransportException("I2C transaction on " + path + " failed (errno " + errno + ")", 1, errno == 121);
         }
+    }
+
+    private static int errno(Exception e) {
+        return e instanceof LinuxI2cNativeException ? ((LinuxI2cNativeException) e).getErrnoCode() : -1;
     }
 
     @Override

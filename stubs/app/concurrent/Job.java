@@ -1,0 +1,44 @@
+// Stand-in for kotlinx.coroutines CancellableContinuationImpl: the library's cancellable continuation
+// (delegate) under the R8 member names a mutex waiter calls. Written by helper C2 because it was still
+// missing at 05:50.
+package app.concurrent;
+
+import kotlinx.coroutines.CancellableContinuation;
+
+public final class Job {
+    public final CancellableContinuation<Object> delegate;
+    public final app.concurrent.context.CoroutineContext context;
+
+    public Job(CancellableContinuation<Object> delegate) {
+        this.delegate = delegate;
+        this.context = app.concurrent.context.CoroutineContext.of(delegate.getContext());
+    }
+
+    public boolean cancel(Throwable cause) {
+        return delegate.cancel(cause);
+    }
+
+    public void invokeOnCancellation(app.state.snapshot.Snapshot segment, int index) {
+        delegate.invokeOnCancellation(cause -> {
+            segment.onCancellation(index, cause, delegate.getContext());
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    public void resumeWith(Object result) {
+        delegate.resumeWith(result);
+    }
+
+    /** Null when the continuation was already resumed or cancelled. */
+    public app.util.token.Token tryResume(app.core.Unit value, k2.f_2 onCancellation) {
+        Object token = delegate.tryResume(value, null, (cause, resumed, ctx) -> {
+            onCancellation.f(cause, resumed, ctx);
+            return kotlin.Unit.INSTANCE;
+        });
+        return token == null ? null : new app.util.token.Token(token);
+    }
+
+    public void completeResume(Object token) {
+        delegate.completeResume(token instanceof app.util.token.Token ? ((app.util.token.Token) token).raw : token);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Compose foundation OffsetNode: the offset to place the content at and whether it mirrors
+// in right-to-left layouts.
+package app.layout;
+
+public final class Scrollable {
+    public final float offsetX;
+    public final float offsetY;
+    public final boolean rtlAware;
+
+    public Scrollable(float offsetX, float offsetY, boolean rtlAware) {
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.rtlAware = rtlAware;
+    }
+}

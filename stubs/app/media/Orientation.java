@@ -1,0 +1,6 @@
+// Stand-in for Compose foundation Orientation.
+package app.media;
+
+public enum Orientation {
+    Vertical, Horizontal
+}

@@ -1,0 +1,8 @@
+// Stand-in for kotlinx.coroutines.internal.Segment as a waiter's cancellation handler (a slot index
+// in a segment of waiters); written by helper C2 because it was still missing at 05:50.
+package app.state.snapshot;
+
+public abstract class Snapshot {
+    /** The waiter in slot index was cancelled. */
+    public abstract void onCancellation(int index, Throwable cause, kotlin.coroutines.CoroutineContext context);
+}

@@ -1,0 +1,23 @@
+// Stand-in for kotlinx.coroutines.internal.Symbol (a named marker object); written by helper C2 because
+// it was still missing at 05:50. raw is the library's own token when the marker wraps one.
+package app.util.token;
+
+public final class Token {
+    public final String symbol;
+    public final Object raw;
+
+    public Token(String symbol, int unused) {
+        this.symbol = symbol;
+        this.raw = null;
+    }
+
+    public Token(Object raw) {
+        this.symbol = String.valueOf(raw);
+        this.raw = raw;
+    }
+
+    @Override
+    public String toString() {
+        return '<' + symbol + '>';
+    }
+}
