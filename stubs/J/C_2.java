@@ -2,9 +2,10 @@
 package J;
 
 public final class C_2 {
-    public static final C_2 d = new C_2(0);
-    public static final C_2 e = new C_2(1);
-    public static final C_2 f = new C_2(2);
+    // The same SelectionAdjustment values as C0.Y0_2, so both names meet.
+    public static final C0.Y0_2 d = new C0.Y0_2(0);
+    public static final C0.Y0_2 e = new C0.Y0_2(1);
+    public static final C0.Y0_2 f = new C0.Y0_2(2);
 
     public final int kind;
 

@@ -4,13 +4,22 @@ package J;
 public class Y_2 {
     public Object d;
     public long lastSelection;
+    /** true while a multi-click selection is held, with c its starting range */
+    public boolean b;
+    public Object c;
 
     public Y_2(Object state) {
         this.d = state;
     }
 
-    public long c(R0.w_2 value, long position, boolean isStartOfSelection, C_2 adjustment) {
+    public long c(R0.w_2 value, long position, boolean isStartOfSelection, C0.Y0_2 adjustment) {
         lastSelection = position;
         return position;
+    }
+
+    /** onDragDone: ends the held selection. */
+    public void b() {
+        b = false;
+        c = null;
     }
 }

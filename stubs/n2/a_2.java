@@ -98,4 +98,9 @@ public class a_2 {
     public static long c(float x, float y) {
         return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
     }
+
+    /** Constraints(minWidth, maxWidth, minHeight, maxHeight) packed as Y0.a_2 reads it. */
+    public static long A(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return Y0.a_2.pack(minWidth, maxWidth, minHeight, maxHeight);
+    }
 }

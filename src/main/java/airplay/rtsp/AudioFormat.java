@@ -7,7 +7,7 @@ package airplay.rtsp;
 
 import format.JsonFormat;
 import lang.Checks;
-import org.bouncycastle.jcajce.provider.digest.a_2;
+import hash.a_2;
 
 public final class AudioFormat {
     public final AudioCodec codec;

@@ -6,7 +6,7 @@
  */
 package app.carplay.bridge;
 
-import org.bouncycastle.jcajce.provider.digest.a_2;
+import hash.a_2;
 
 public final class BridgeSettings {
     public final BridgeMode mode;

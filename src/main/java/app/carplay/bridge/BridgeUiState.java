@@ -8,7 +8,7 @@ package app.carplay.bridge;
 
 import java.util.List;
 
-import org.bouncycastle.jcajce.provider.digest.a_2;
+import hash.a_2;
 
 public final class BridgeUiState {
     public final BridgeState lifecycle;

@@ -5,7 +5,7 @@
  */
 package app.carplay.bridge;
 
-import org.bouncycastle.jcajce.provider.digest.HashUtils;
+import hash.HashUtils;
 
 public final class HelloAck {
     public final boolean ok;

@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import checks.Checks;
 import format.JsonFormat;
-import org.bouncycastle.jcajce.provider.digest.a_2;
+import hash.a_2;
 
 public final class Iap2Packet {
     public int sequence;

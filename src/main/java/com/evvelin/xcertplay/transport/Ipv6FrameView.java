@@ -6,7 +6,7 @@ package com.evvelin.xcertplay.transport;
 
 import java.util.Arrays;
 
-import org.bouncycastle.jcajce.provider.digest.a_2;
+import hash.a_2;
 
 public final class Ipv6FrameView {
     public final int payloadLength;

@@ -5,7 +5,7 @@
 package com.evvelin.xcertplay.transport;
 
 import format.JsonFormat;
-import org.bouncycastle.jcajce.provider.digest.a_2;
+import hash.a_2;
 
 public final class SessionDescriptor {
     public final int id;

@@ -9,7 +9,7 @@ package com.evvelin.xcertplay.transport;
 import java.util.List;
 
 import checks.Checks;
-import org.bouncycastle.jcajce.provider.digest.a_2;
+import hash.a_2;
 
 public final class SynchronizationPayload {
     /**

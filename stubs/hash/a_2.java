@@ -1,8 +1,9 @@
 /*
- * An R8 outline class parked under a Bouncy Castle package name (not a bcprov class): the
- * hashCode step of a data class, (acc + hash(value)) * multiplier, and string concatenation.
+ * An R8 outline class: the hashCode step of a data class, (acc + hash(value)) * multiplier, and
+ * string concatenation. R8 parked it under a Bouncy Castle package name, which the signed bcprov
+ * jar seals (the JVM refuses a class of ours there), so it stands here under hash.
  */
-package org.bouncycastle.jcajce.provider.digest;
+package hash;
 
 public final class a_2 {
     private a_2() {
