@@ -2,6 +2,10 @@
 package a;
 
 public final class a_2 {
+    /** The bitmap, its canvas and the draw scope that selection-handle images are drawn with, kept across calls. */
+    public static j0.d_2 a_3;
+    public static j0.a_2 b;
+    public static l0.b_2 c;
     private a_2() {
     }
 

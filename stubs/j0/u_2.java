@@ -35,4 +35,9 @@ public final class u_2 {
     public static long c(int argb) {
         return compose.host.Ui.color(argb & 0xFFFFFFFFL);
     }
+
+    /** Color(argb as a long) */
+    public static long d(long argb) {
+        return compose.host.Ui.color(argb);
+    }
 }

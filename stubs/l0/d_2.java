@@ -56,4 +56,15 @@ public abstract class d_2 {
         }
         canvas.canvas.drawPath(path.a, paint);
     }
+
+    /** drawCircle$default(color, radius, center) */
+    public static void X(d_2 scope, long color, float radius, long center, int defaults) {
+        j0.a_2 canvas = scope.b0().u();
+        if (canvas == null) {
+            return;
+        }
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(compose.host.Ui.argb(color));
+        canvas.canvas.drawCircle(Float.intBitsToFloat((int) (center >> 32)), Float.intBitsToFloat((int) center), radius, paint);
+    }
 }

@@ -586,7 +586,7 @@ public final class CarPlayController implements EventHandler {
         com.evvelin.xcertplay.network.CarPlayVpnService vpn = service;
         CoprocessorSession coprocessor = coprocessorSession;
         if (closed || vpn == null || coprocessor == null) return null;
-        int port = vpn.startAirPlay(new com.evvelin.xcertplay.network.AirPlayAttachment(address, airPlayConfig, identity, pairings, coprocessor.coprocessor, new SessionBridge(12, this), media));
+        int port = vpn.startAirPlay(new app.airplay.AirPlayAttachment(address, airPlayConfig, identity, pairings, coprocessor.coprocessor, new SessionBridge(12, this), media));
         log("AirPlay receiver started " + address.getHostAddress() + ":" + port);
         return address;
     }

@@ -1,0 +1,8 @@
+package media;
+
+/**
+ * A message queued for the outgoing media stream (SessionBridge.enqueueMessage): a chunk of data, a flush,
+ * or the end marker.
+ */
+public abstract class MediaCommand {
+}

@@ -1,0 +1,51 @@
+/*
+ * Test support: puts the process back to a fresh start (stored settings and credential file
+ * removed, BridgeStore back to idle with no log) and "restarts" the app (GaldaLioApp.onCreate reads
+ * what is stored again), as a new process would.
+ */
+package com.dashrelay.galdalio;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.carplay.bridge.BridgeState;
+import app.carplay.bridge.BridgeStore;
+import app.carplay.bridge.BridgeUiState;
+import app.carplay.bridge.ProviderFactory;
+
+public final class TestApp {
+    private TestApp() {
+    }
+
+    public static GaldaLioApp app() {
+        return (GaldaLioApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** Empty preferences, no MFi identity, an idle bridge, no log lines; then a fresh app start. */
+    public static GaldaLioApp fresh() {
+        GaldaLioApp app = app();
+        app.getSharedPreferences("carplay_bridge_prefs", Context.MODE_PRIVATE).edit().clear().commit();
+        app.mfiRepository.credentialFile().delete();
+        new ProviderFactory(0).a();
+        x2.E_2 flow = BridgeStore.stateFlow;
+        Object current;
+        do {
+            current = flow.getValue();
+        } while (!flow.i(current, BridgeUiState.copy((BridgeUiState) current, BridgeState.IDLE, "点击“启动桥接”等待 iPhone 连接",
+                false, 0, false, null, "未连接 DashRelay", null, null, null, 928)));
+        app.onCreate();
+        return app;
+    }
+
+    /** Reads everything stored again, as a restarted process does. */
+    public static GaldaLioApp restart() {
+        GaldaLioApp app = app();
+        app.onCreate();
+        return app;
+    }
+
+    public static BridgeUiState ui() {
+        return (BridgeUiState) BridgeStore.stateFlow.getValue();
+    }
+}

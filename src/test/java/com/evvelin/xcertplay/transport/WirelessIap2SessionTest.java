@@ -1,0 +1,133 @@
+package com.evvelin.xcertplay.transport;
+
+import app.iap2.Iap2Endpoint;
+import app.iap2.Iap2WirelessSessionParameters;
+import app.register.DeviceChannel;
+import app.register.DeviceChannelAdapter;
+import org.junit.After;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class WirelessIap2SessionTest {
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private Iap2Endpoint endpoint;
+
+    @After
+    public void close() {
+        executor.shutdownNow();
+        if (endpoint != null) endpoint.close();
+    }
+
+    private static byte[] param(int id, byte[] value) {
+        byte[] p = new byte[value.length + 4];
+        p[0] = (byte) (p.length >> 8); p[1] = (byte) p.length; p[2] = (byte) (id >> 8); p[3] = (byte) id;
+        System.arraycopy(value, 0, p, 4, value.length);
+        return p;
+    }
+
+    /** Reads one whole control message from the accessory and returns {id, params}. */
+    private static Object[] readMessage(IphoneLinkSide phone) throws Exception {
+        byte[] head = phone.receiveControl(6);
+        int length = ((head[2] & 0xFF) << 8) | (head[3] & 0xFF);
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        all.write(head, 0, head.length);
+        if (length > head.length) {
+            byte[] rest = phone.receiveControl(length - head.length);
+            all.write(rest, 0, rest.length);
+        }
+        byte[] m = all.toByteArray();
+        return new Object[]{((m[4] & 0xFF) << 8) | (m[5] & 0xFF), Arrays.copyOfRange(m, 6, m.length)};
+    }
+
+    @Test
+    public void authenticatesIdentifiesAndStartsCarPlayOverTheTunnel() throws Exception {
+        byte[] certificate = {0x30, 0x03, 0x02, 0x01, 0x01};
+        List<byte[]> challenges = new ArrayList<>();
+        DeviceChannel mfi = new DeviceChannel() {
+            @Override
+            public byte[] readCertificate() {
+                return certificate;
+            }
+
+            @Override
+            public byte[] sign(byte[] challenge) {
+                challenges.add(challenge);
+                return new byte[]{9, 9, 9};
+            }
+        };
+        IphoneLinkSide phone = new IphoneLinkSide();
+        TunnelConnection connection = new TunnelConnection(phone.accessoryStream, TunnelConnection.defaultOptions, true);
+        connection.readerThread.start();
+        endpoint = new Iap2Endpoint(new TunnelTransport(connection), "wireless-tunnel", null);
+        WirelessIap2Session session = new WirelessIap2Session(endpoint, new DeviceChannelAdapter(mfi));
+        Iap2IdentificationConfig config = new Iap2IdentificationConfig("CarPlay Bridge", "GaldaLio-01", "DashRelay", "0001", "1.0.0",
+                "1.0", "en", "com.example.galdalio", new WifiConfig("AA:BB:CC:01:02:03", "GaldaLio-AP"));
+        TunnelConfig tunnel = new TunnelConfig("PUBKEY", "320.17", "GaldaLio-01", Collections.emptyList(),
+                new Iap2WirelessSessionParameters("GaldaLio-AP", "secret-pass", 6, Collections.singletonList("192.168.49.1"), 2));
+        List<Object> stages = Collections.synchronizedList(new ArrayList<>());
+        Future<WirelessControlResult> done = executor.submit(() -> WirelessIap2Session.runControl(session, config, tunnel, 20000, null,
+                value -> { stages.add(value); return kotlin.Unit.INSTANCE; }, 32));
+
+        phone.synchronize(512);
+        phone.sendControl(IphoneLinkSide.csm(0xAA00, new byte[0]));
+        Object[] cert = readMessage(phone);
+        assertEquals(0xAA01, cert[0]);
+        assertArrayEquals(param(0, certificate), (byte[]) cert[1]);
+        phone.sendControl(IphoneLinkSide.csm(0xAA02, param(0, new byte[]{1, 2, 3, 4})));
+        Object[] answer = readMessage(phone);
+        assertEquals(0xAA03, answer[0]);
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, challenges.get(0));
+        phone.sendControl(IphoneLinkSide.csm(0xAA05, new byte[0]));
+
+        phone.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
+        assertEquals(0x1D01, readMessage(phone)[0]);
+        phone.sendControl(IphoneLinkSide.csm(0x1D02, new byte[0]));
+
+        // CarPlay availability: wireless available.
+        phone.sendControl(IphoneLinkSide.csm(0x5702, param(1, param(0, new byte[]{1}))));
+        Object[] start = readMessage(phone);
+        assertEquals(0x5703, start[0]);
+        assertTrue(new String((byte[]) start[1], StandardCharsets.UTF_8).contains("secret-pass"));
+
+        // The iPhone ends CarPlay: the controller restarts.
+        phone.sendControl(IphoneLinkSide.csm(0x4E0E, new byte[0]));
+        WirelessControlResult result = done.get(5, TimeUnit.SECONDS);
+        assertEquals(ChannelEndReason.RESTART, result.terminal);
+        assertEquals(HandshakeState.CARPLAY_START_SENT, result.stage);
+        assertEquals(1, result.carPlayStartSessionsSent);
+        assertTrue(result.wirelessCarPlayAvailableSeen);
+        assertEquals(Arrays.asList(HandshakeState.AUTHENTICATED, HandshakeState.IDENTIFIED, HandshakeState.SUBSCRIBED,
+                HandshakeState.WIFI_CONFIG_SENT, HandshakeState.CARPLAY_START_SENT), stages);
+    }
+
+    @Test
+    public void closedTunnelEndsTheSessionAsControlClosed() throws Exception {
+        IphoneLinkSide phone = new IphoneLinkSide();
+        TunnelConnection connection = new TunnelConnection(phone.accessoryStream, TunnelConnection.defaultOptions, true);
+        connection.readerThread.start();
+        endpoint = new Iap2Endpoint(new TunnelTransport(connection), "wireless-tunnel", null);
+        WirelessIap2Session session = new WirelessIap2Session(endpoint, new DeviceChannelAdapter(null));
+        Iap2IdentificationConfig config = new Iap2IdentificationConfig("CarPlay Bridge", "GaldaLio-01", "DashRelay", "0001", "1.0.0",
+                "1.0", "en", "com.example.galdalio", new WifiConfig("AA:BB:CC:01:02:03", "GaldaLio-AP"));
+        TunnelConfig tunnel = new TunnelConfig("PUBKEY", "1.0", null, Collections.emptyList(),
+                new Iap2WirelessSessionParameters("GaldaLio-AP", "secret-pass", 6, Collections.singletonList("192.168.49.1"), 2));
+        Future<WirelessControlResult> done = executor.submit(() -> WirelessIap2Session.runControl(session, config, tunnel, 20000, null, null, 32));
+        phone.synchronize(512);
+        phone.hangUp();
+        assertEquals(ChannelEndReason.CONTROL_CLOSED, done.get(5, TimeUnit.SECONDS).terminal);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for an R8-merged Compose foundation drag lambda (kind 12): the mouse-selection onDrag, which extends
+// the selection of the observer's field to the dragged position and consumes the change.
+package D;
+
+public final class B_2 implements k2.c_2 {
+    public final int kind;
+    public final Object captured;
+
+    public B_2(int kind, Object captured) {
+        this.kind = kind;
+        this.captured = captured;
+    }
+
+    @Override
+    public Object i(Object change) {
+        v0.u_2 c = (v0.u_2) change;
+        J.Y_2 observer = (J.Y_2) captured;
+        J.n0_2 manager = (J.n0_2) observer.d;
+        observer.c(manager.n(), c.c, false, J.C_2.d);
+        c.a();
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for an R8-merged Compose foundation drag lambda (kind 1): the multi-click selection onDrag, which
+// updates the selection with the adjuster, sets moved when it changed, and consumes the change.
+package D;
+
+public final class t_2 implements k2.c_2 {
+    public final J.Y_2 observer;
+    public final C0.Y0_2 adjuster;
+    public final kotlin.jvm.internal.Ref.BooleanRef moved;
+    public final int kind;
+
+    public t_2(J.Y_2 observer, C0.Y0_2 adjuster, kotlin.jvm.internal.Ref.BooleanRef moved, int kind) {
+        this.observer = observer;
+        this.adjuster = adjuster;
+        this.moved = moved;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object i(Object change) {
+        v0.u_2 c = (v0.u_2) change;
+        J.n0_2 manager = (J.n0_2) observer.d;
+        long before = observer.lastSelection;
+        long after = observer.c(manager.n(), c.c, false, adjuster);
+        if (after != before) {
+            moved.element = true;
+        }
+        c.a();
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for an R8-merged Compose foundation drag lambda (kind 0): a text drag observer's onDrag, handed the
+// change's movement since the previous event; the change is consumed.
+package J;
+
+public final class F_2 implements k2.c_2 {
+    public final y.Y_2 observer;
+    public final int kind;
+
+    public F_2(y.Y_2 observer, int kind) {
+        this.observer = observer;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object i(Object change) {
+        v0.u_2 c = (v0.u_2) change;
+        observer.c(v0.t_2.g(c, false));
+        c.a();
+        return kotlin.Unit.INSTANCE;
+    }
+}
