@@ -3,7 +3,7 @@ package X1;
 
 import kotlin.Pair;
 
-public final class g_2 implements PairLike {
+public final class g_2 extends PairLike {
     public final Object a;
     public final Object b;
 
@@ -15,20 +15,5 @@ public final class g_2 implements PairLike {
     @Override
     public Pair<Object, Object> toPair() {
         return new Pair<>(a, b);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof g_2 && toPair().equals(((g_2) other).toPair());
-    }
-
-    @Override
-    public int hashCode() {
-        return toPair().hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return toPair().toString();
     }
 }

@@ -1,7 +1,7 @@
-/* Stands in for kotlin.Pair under the name core.Pair; equality, hashing and text follow kotlin.Pair. */
+/* Stands in for kotlin.Pair under the name core.Pair; equality, hashing and text follow kotlin.Pair (X1.PairLike). */
 package core;
 
-public final class Pair implements X1.PairLike {
+public final class Pair extends X1.PairLike {
     public final Object first;
     public final Object second;
 
@@ -13,20 +13,5 @@ public final class Pair implements X1.PairLike {
     @Override
     public kotlin.Pair<Object, Object> toPair() {
         return new kotlin.Pair<>(first, second);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof Pair && toPair().equals(((Pair) other).toPair());
-    }
-
-    @Override
-    public int hashCode() {
-        return toPair().hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return toPair().toString();
     }
 }

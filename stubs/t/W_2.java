@@ -1,5 +1,5 @@
 /* Stands in for androidx.compose.foundation.layout size statics (R8-merged): a = FillWholeMaxWidth, b = FillWholeMaxSize,
- * b(modifier, dp) = height. */
+ * b(modifier, dp) = height, g = size. */
 package t;
 
 public final class W_2 {
@@ -7,6 +7,11 @@ public final class W_2 {
     public static final y_2 b = new y_2(true, true);
 
     private W_2() {
+    }
+
+    /** size(width, height) */
+    public static c0.p_2 g(Object modifier, float width, float height) {
+        return compose.host.ModChain.of(modifier, new compose.host.Els.Size(width, height));
     }
 
     public static c0.p_2 b(Object modifier, float height) {

@@ -20,7 +20,7 @@ import platform.TaggedRunnable;
 import managed.ManagedValuesStore;
 import managed.TunnelEventSink;
 
-import diagnostics.Diagnostics;
+import compose.recomposer.Diagnostics;
 
 import airplay.rtsp.AirPlayDeviceInfo;
 import rtsp.RtspBridge;
@@ -61,11 +61,12 @@ import collection.LongList;
 import graphics.Invariants;
 import graphics.Matrix;
 import graphics.RenderCache;
+import graphics.Transformable;
 
-import preconditions.Preconditions;
+import precondition.Preconditions;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import text.Charsets;
 import text.Strings;
@@ -763,7 +764,7 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
                 // and a second entry is reported through Diagnostics.
                 if (!store.disposed) {
                     if (store.entered) {
-                        Diagnostics.runtimeError("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
+                        Diagnostics.fail("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
                     }
                     store.enter();
                     store.entered = true;

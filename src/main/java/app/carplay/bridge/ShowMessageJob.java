@@ -1,0 +1,37 @@
+/*
+ * Shows one message in the snackbar state it was built with. Launched on the screen's scope by the
+ * showMessage callback; h builds a fresh instance through k with the given completion and runs its
+ * body m at once. The state shows the message until it times out, so the job has nothing to wait for.
+ */
+package app.carplay.bridge;
+
+import app.animation.AudioPlayerState;
+
+public final class ShowMessageJob extends d2.i_2 implements k2.e_2 {
+    public final AudioPlayerState snackbarState;
+    public final String message;
+
+    public ShowMessageJob(AudioPlayerState snackbarState, String message, b2.c_2 completion) {
+        super(2, completion);
+        this.snackbarState = snackbarState;
+        this.message = message;
+    }
+
+    @Override
+    public Object h(Object scope, Object completion) {
+        ShowMessageJob job = (ShowMessageJob) k((b2.c_2) completion, scope);
+        return job.m(X1.m_2.a);
+    }
+
+    @Override
+    public b2.c_2 k(b2.c_2 completion, Object scope) {
+        return new ShowMessageJob(snackbarState, message, completion);
+    }
+
+    @Override
+    public Object m(Object result) {
+        n2.a_2.a0(result);
+        snackbarState.showSnackbar(message);
+        return X1.m_2.a;
+    }
+}

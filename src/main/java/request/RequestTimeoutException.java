@@ -1,0 +1,10 @@
+/*
+ * Thrown when a key could not be claimed in time.
+ */
+package request;
+
+public class RequestTimeoutException extends Exception {
+    public RequestTimeoutException() {
+        super("Timed out waiting for the key");
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Listener for the AirPlay iAP tunnel: the session reports connect, data, errors and close.
+ */
+package rtsp;
+
+public interface RtspBridge {
+    void onTunnelClosed(Exception error);
+
+    void onTunnelConnected(String remote);
+
+    void onTunnelData(byte[] data);
+
+    void onTunnelError(String message);
+}

@@ -1,0 +1,58 @@
+/*
+ * Reading side of the iAP tunnel over AirPlay. RtspBridge callbacks queue data into pending under
+ * lock; read waits on the lock, drains pending and reports failure or close.
+ */
+package rtsp;
+
+import airplay.rtsp.Session;
+
+import java.io.IOException;
+import java.util.ArrayDeque;
+
+public class TunnelState {
+    /** What the tunnel runs over; closed when the pending-data limit is exceeded. */
+    public interface Transport {
+        void close();
+    }
+
+    public final Session session;
+    public final Transport transport;
+    public final Object lock = new Object();
+    public final ArrayDeque<byte[]> pending = new ArrayDeque<>();
+    public int pendingBytes;
+    public boolean closed;
+    public Exception failure;
+
+    public TunnelState(Session session, Transport transport) {
+        this.session = session;
+        this.transport = transport;
+    }
+
+    /**
+     * Blocks until a chunk is queued; returns null once closed with nothing left, and throws the
+     * recorded failure.
+     */
+    public byte[] read() throws IOException, InterruptedException {
+        synchronized (this.lock) {
+            while (this.pending.isEmpty()) {
+                if (this.failure != null) {
+                    throw this.failure instanceof IOException ? (IOException) this.failure : new IOException(this.failure);
+                }
+                if (this.closed) {
+                    return null;
+                }
+                this.lock.wait();
+            }
+            byte[] chunk = this.pending.removeFirst();
+            this.pendingBytes -= chunk.length;
+            return chunk;
+        }
+    }
+
+    public void close() {
+        synchronized (this.lock) {
+            this.closed = true;
+            this.lock.notifyAll();
+        }
+    }
+}

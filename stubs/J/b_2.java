@@ -1,0 +1,21 @@
+/* Stands in for the Compose foundation selection handle draw block (R8 lambda): given to drawWithCache, it reports
+ * where the handle hangs: the offset provider's current position, on the start or end side. */
+package J;
+
+public final class b_2 implements k2.c_2 {
+    public final o_2 content;
+    public final boolean isVertical;
+    public final boolean isStartHandle;
+
+    public b_2(o_2 content, boolean isVertical, boolean isStartHandle) {
+        this.content = content;
+        this.isVertical = isVertical;
+        this.isStartHandle = isStartHandle;
+    }
+
+    /** The packed Offset (x high, y low) the handle is drawn at. */
+    @Override
+    public Object i(Object drawScope) {
+        return content.a();
+    }
+}

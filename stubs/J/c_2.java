@@ -1,0 +1,33 @@
+/* Stands in for the Compose foundation selection handle popup body (R8 lambda): lays the drawn handle out at the
+ * minimum touch size when one is given (packed DpSize, width high, height low), else as it is. */
+package J;
+
+public final class c_2 implements k2.e_2 {
+    public final C0.c1_2 viewConfiguration;
+    public final long minTouchTargetSize;
+    public final boolean isStartHandle;
+    public final c0.p_2 drawModifier;
+    public final o_2 content;
+
+    public c_2(C0.c1_2 viewConfiguration, long minTouchTargetSize, boolean isStartHandle, c0.p_2 drawModifier, o_2 content) {
+        this.viewConfiguration = viewConfiguration;
+        this.minTouchTargetSize = minTouchTargetSize;
+        this.isStartHandle = isStartHandle;
+        this.drawModifier = drawModifier;
+        this.content = content;
+    }
+
+    @Override
+    public Object h(Object composer, Object changed) {
+        compose.recomposer.Composer c = (compose.recomposer.Composer) composer;
+        Object modifier = drawModifier;
+        // 9205357640488583168 is the unspecified size
+        if (minTouchTargetSize != 9205357640488583168L) {
+            float width = Float.intBitsToFloat((int) (minTouchTargetSize >> 32));
+            float height = Float.intBitsToFloat((int) minTouchTargetSize);
+            modifier = compose.host.ModChain.of(modifier, new compose.host.Els.Size(width, height));
+        }
+        t.b_2.c(c, modifier);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+/* Stands in for a Compose graphics cache object SessionBridge variant 24 holds; no member is called. */
+package graphics;
+
+public final class RenderCache {
+}

@@ -1,0 +1,12 @@
+/* Stands in for the Compose runtime store SessionBridge variant 2 installs (enters a composition once). */
+package managed;
+
+public class ManagedValuesStore {
+    public boolean disposed;
+    public boolean entered;
+    public int entries;
+
+    public void enter() {
+        this.entries++;
+    }
+}
