@@ -3,6 +3,10 @@ package O;
 
 public final class u0_2 extends compose.recomposer.ControlEvent {
     public Object d;
+    /** currentToken, trackedInstances, trackedDependencies */
+    public int e;
+    public Object f;
+    public j.H_2 g;
 
     public u0_2() {
     }

@@ -5,11 +5,13 @@ package O;
 
 import java.util.Set;
 
-public class y_2 {
+public class y_2 implements u_2 {
     /** The content to run again: a Function2 of (composer, changed). */
     public final Object content;
     public final compose.recomposer.Composer composer = new compose.recomposer.Composer();
-    private final j.I_2 observed = new j.I_2();
+    /** The state objects read in composition (observations); k the derived states among them. */
+    public final j.I_2 g = new j.I_2();
+    public final j.I_2 k = new j.I_2();
     private final j.I_2 written = new j.I_2();
     private int pendingChanges;
     private int applied;
@@ -20,7 +22,7 @@ public class y_2 {
 
     /** Records that composition read a state object. */
     public void recordRead(Object state) {
-        observed.a(state);
+        g.a(state);
     }
 
     /** recordWriteOf */
@@ -31,7 +33,7 @@ public class y_2 {
     /** observesAnyOf */
     public boolean v(Set changed) {
         for (Object state : changed) {
-            if (observed.c(state)) {
+            if (g.c(state)) {
                 return true;
             }
         }

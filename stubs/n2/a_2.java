@@ -99,6 +99,16 @@ public class a_2 {
         return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xffffffffL);
     }
 
+    /** ScopeMap.remove(key, scope): the stand-in's observation set keeps keys only. */
+    public static void U(j.I_2 observations, Object key, Object scope) {
+        observations.remove(key);
+    }
+
+    /** ScopeMap.removeScope for a derived state. */
+    public static void V(j.I_2 derivedStates, Object derived) {
+        derivedStates.remove(derived);
+    }
+
     /** Constraints(minWidth, maxWidth, minHeight, maxHeight) packed as Y0.a_2 reads it. */
     public static long A(int minWidth, int maxWidth, int minHeight, int maxHeight) {
         return Y0.a_2.pack(minWidth, maxWidth, minHeight, maxHeight);

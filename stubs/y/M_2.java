@@ -5,6 +5,12 @@ public final class M_2 {
     private M_2() {
     }
 
+    /** getCursorRectInScroller: the stand-in has no text metrics, so the cursor rectangle is the
+     * field's start edge, as wide as the caret (one pixel) and as tall as the field. */
+    public static i0.c_2 h(z0.X_2 scope, int cursorOffset, R0.D_2 text, M0.L_2 layout, boolean rtl, int fieldHeight) {
+        return new i0.c_2(0f, 0f, 1f, fieldHeight);
+    }
+
     /** TextFieldSelectionHandles / cursor for a legacy text field state: the stand-in's fields are EditTexts,
      * which draw their own selection handles, so nothing is emitted. */
     public static void g(J.n0_2 state, compose.recomposer.Composer composer, int changed) {

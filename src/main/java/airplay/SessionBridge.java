@@ -569,7 +569,7 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
         } catch (Iap2Exception cause) {
             // Any format error is rethrown with a message that names the parameter id in padded
             // hex and keeps the original as its cause.
-            throw new Iap2Exception(hash.a_2.b("Malformed parameter 0x", toPaddedHex(id)), cause);
+            throw new Iap2Exception(hashing.a_2.b("Malformed parameter 0x", toPaddedHex(id)), cause);
         }
     }
 

@@ -36,8 +36,8 @@ public final class AirPlayDisplayConfig {
         // The hash starts from the width's hash times 31 and mixes in height, fps and a constant 1
         // through helper calls. Only these three fields feed it, so equal configs always hash
         // alike.
-        int hash = hash.a_2.a(this.heightPixels, widthHash * 31, 29791);
-        return hash.a_2.a(1, hash.a_2.a(this.fps, hash, 31), 923521);
+        int hash = hashing.a_2.a(this.heightPixels, widthHash * 31, 29791);
+        return hashing.a_2.a(1, hashing.a_2.a(this.fps, hash, 31), 923521);
     }
 
     public final String toString() {

@@ -7,7 +7,7 @@ package airplay.rtsp;
 
 import format.JsonFormat;
 import lang.Checks;
-import hash.a_2;
+import hashing.a_2;
 
 public final class AudioFormat {
     public final AudioCodec codec;

@@ -9,7 +9,7 @@ package app.airplay;
 
 import common.JsonFormat;
 import l2.k_2;
-import hash.a_2;
+import hashing.a_2;
 
 public final class CarPlayEndpoint {
    public final String serviceName;

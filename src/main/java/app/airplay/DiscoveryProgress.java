@@ -6,7 +6,7 @@
 package app.airplay;
 
 import common.JsonFormat;
-import hash.a_2;
+import hashing.a_2;
 
 public final class DiscoveryProgress implements DiscoveryEvent {
    public final DiscoveryStage stage;

@@ -7,7 +7,7 @@ package app.airplay;
 
 import java.io.IOException;
 import l2.k_2;
-import hash.a_2;
+import hashing.a_2;
 
 public final class ProbeResult implements DiscoveryEvent {
    public final CarPlayEndpoint endpoint;

@@ -93,7 +93,7 @@ class SwitchMapper(val index: Int) : functions.Consumer {
               20 -> String.format("%02x", p1 as Byte)
               21 -> {
                 val s = (p1 as Int).toString(16)
-                hash.a_2.b("0x", e_2.V(4, s))
+                hashing.a_2.b("0x", e_2.V(4, s))
               }
               22 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
               23 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)

@@ -73,7 +73,7 @@ public final class Iap2WirelessSessionParameters {
     public int hashCode() {
         // Combines securityType, ipAddresses, channel, passphrase and ssid through 31-multiplier
         // steps, with some steps done by helper calls.
-        return Integer.hashCode(this.securityType) + ((this.ipAddresses.hashCode() + hash.a_2.a(this.channel, D_2.c(this.ssid.hashCode() * 31, 31, this.passphrase), 31)) * 31);
+        return Integer.hashCode(this.securityType) + ((this.ipAddresses.hashCode() + hashing.a_2.a(this.channel, D_2.c(this.ssid.hashCode() * 31, 31, this.passphrase), 31)) * 31);
     }
 
     public String toString() {

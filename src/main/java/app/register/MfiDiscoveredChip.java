@@ -5,7 +5,7 @@
 package app.register;
 
 import C0.D_2;
-import hash.a_2;
+import hashing.a_2;
 
 public final class MfiDiscoveredChip {
     public final int address7Bit;

@@ -6,7 +6,7 @@
  */
 package app.carplay.bridge;
 
-import hash.a_2;
+import hashing.a_2;
 
 public final class BridgeSettings {
     public final BridgeMode mode;

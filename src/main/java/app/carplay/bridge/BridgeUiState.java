@@ -8,7 +8,7 @@ package app.carplay.bridge;
 
 import java.util.List;
 
-import hash.a_2;
+import hashing.a_2;
 
 public final class BridgeUiState {
     public final BridgeState lifecycle;

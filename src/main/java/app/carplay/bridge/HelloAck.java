@@ -5,7 +5,7 @@
  */
 package app.carplay.bridge;
 
-import hash.HashUtils;
+import hashing.HashUtils;
 
 public final class HelloAck {
     public final boolean ok;

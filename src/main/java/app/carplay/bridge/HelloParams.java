@@ -8,7 +8,7 @@ package app.carplay.bridge;
 import airplay.rtsp.VideoCodec;
 import checks.Checks;
 import format.JsonFormat;
-import hash.HashUtils;
+import hashing.HashUtils;
 
 public final class HelloParams {
     public final String host;

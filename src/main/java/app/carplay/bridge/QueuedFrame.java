@@ -5,7 +5,7 @@
 package app.carplay.bridge;
 
 import checks.Checks;
-import hash.HashMixer;
+import hashing.HashMixer;
 
 import java.util.Arrays;
 

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -164,11 +163,7 @@ public class BridgeMainActivityTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        try {
-            shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         BridgeMainActivity activity = launch();
         click(activity, "返回 DashRelay");
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -6,7 +6,7 @@
 package com.evvelin.xcertplay.transport;
 
 import format.JsonFormat;
-import hash.a_2;
+import hashing.a_2;
 
 public final class Iap2Header {
     public final int acknowledgement;

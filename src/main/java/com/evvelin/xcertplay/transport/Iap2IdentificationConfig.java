@@ -88,7 +88,7 @@ public final class Iap2IdentificationConfig {
     @Override
     public final int hashCode() {
         // The fixed CarPlay USB interface number (3) and the disabled location information (false) are hashed too.
-        int hash = JsonFormat.mixHash(JsonFormat.mixHash(hash.a_2.a(3,
+        int hash = JsonFormat.mixHash(JsonFormat.mixHash(hashing.a_2.a(3,
                 JsonFormat.mixHash(JsonFormat.mixHash(JsonFormat.mixHash(JsonFormat.mixHash(JsonFormat.mixHash(name.hashCode() * 31, 31, modelIdentifier), 31, this.manufacturer), 31, serialNumber), 31, firmwareVersion), 31,
                 hardwareVersion), 31), 31, language), 31, externalAccessoryProtocol);
         // A null wireless value adds 0. The sum is multiplied by 31 and Boolean.hashCode(false),

@@ -5,7 +5,7 @@
 package com.evvelin.xcertplay.transport;
 
 import hashing.Hasher;
-import hash.a_2;
+import hashing.a_2;
 
 public final class Iap2LinkConfig {
     public final boolean zeroAcknowledgements;

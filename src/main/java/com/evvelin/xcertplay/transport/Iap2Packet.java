@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import checks.Checks;
 import format.JsonFormat;
-import hash.a_2;
+import hashing.a_2;
 
 public final class Iap2Packet {
     public int sequence;

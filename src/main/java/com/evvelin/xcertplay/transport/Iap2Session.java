@@ -135,7 +135,7 @@ public final class Iap2Session {
                         // Any other id is reported in hexadecimal; for example, 7425 becomes 1d01.
                         String hex = Integer.toString(messageId, 16);
                         k_2.d(hex, "toString(...)");
-                        String message = hash.a_2.b("Unexpected iAP2 identification message 0x",
+                        String message = hashing.a_2.b("Unexpected iAP2 identification message 0x",
                                 e_2.V(4, hex));
                         throw new Iap2ProtocolException(message);
                     }

@@ -6,7 +6,7 @@ package com.evvelin.xcertplay.transport;
 
 import java.util.Arrays;
 
-import hash.a_2;
+import hashing.a_2;
 
 public final class Ipv6FrameView {
     public final int payloadLength;

@@ -5,7 +5,7 @@
 package com.evvelin.xcertplay.transport;
 
 import format.JsonFormat;
-import hash.a_2;
+import hashing.a_2;
 
 public final class SessionDescriptor {
     public final int id;

@@ -9,7 +9,7 @@ package com.evvelin.xcertplay.transport;
 import java.util.List;
 
 import checks.Checks;
-import hash.a_2;
+import hashing.a_2;
 
 public final class SynchronizationPayload {
     /**

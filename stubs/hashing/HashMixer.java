@@ -1,5 +1,5 @@
 /* R8 outline: the hashCode step (acc + Boolean.hashCode(value)) * multiplier. */
-package hash;
+package hashing;
 
 public final class HashMixer {
     private HashMixer() {

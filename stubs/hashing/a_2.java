@@ -3,7 +3,7 @@
  * string concatenation. R8 parked it under a Bouncy Castle package name, which the signed bcprov
  * jar seals (the JVM refuses a class of ours there), so it stands here under hash.
  */
-package hash;
+package hashing;
 
 public final class a_2 {
     private a_2() {
