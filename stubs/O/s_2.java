@@ -1,6 +1,6 @@
 /* Stands in for androidx.compose.runtime top-level functions (R8-merged statics): A = Updater.set, r = set composite key
  * hash, v = Updater.init, C = updateChangedFlags, t = mutableStateOf, d / e = LaunchedEffect with one / two keys,
- * l = rememberCoroutineScope. */
+ * l = createCompositionCoroutineScope (the caller remembers the scope). */
 package O;
 
 public final class s_2 {
@@ -37,9 +37,9 @@ public final class s_2 {
         compose.host.Effects.launchedEffect((compose.recomposer.Composer) composer, new Object[]{key1, key2}, block);
     }
 
-    /** rememberCoroutineScope(). */
+    /** createCompositionCoroutineScope(): rememberCoroutineScope inlined in the caller. */
     public static u2.s_2 l(Object composer) {
-        return (u2.s_2) compose.host.Effects.rememberScope((compose.recomposer.Composer) composer);
+        return (u2.s_2) compose.host.Effects.compositionScope((compose.recomposer.Composer) composer);
     }
 
     /** derivedStateOf (used by app.bridge.BridgeNode). */

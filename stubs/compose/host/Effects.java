@@ -33,14 +33,10 @@ public final class Effects {
         }
     }
 
-    /** rememberCoroutineScope(): a scope on the main Looper, cancelled when it leaves the composition. */
-    public static Object rememberScope(Composer composer) {
-        Object slot = composer.rememberedValue();
-        if (slot == EmptySlot.EMPTY) {
-            slot = new ScopeHolder(contextOf(composer.R));
-            composer.updateRememberedValue(slot);
-        }
-        return ((ScopeHolder) slot).scope;
+    /** createCompositionCoroutineScope: a scope on the main Looper; the inlined rememberCoroutineScope remembers it. */
+    public static Object compositionScope(Composer composer) {
+        return Scopes.wrap(CoroutineScopeKt.CoroutineScope(
+                contextOf(composer.R).plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
     }
 
     static CoroutineContext contextOf(Object context) {
@@ -99,23 +95,4 @@ public final class Effects {
         }
     }
 
-    /** The remembered side of rememberCoroutineScope. */
-    static final class ScopeHolder implements Remembered {
-        final Object scope;
-        private final CoroutineScope raw;
-
-        ScopeHolder(CoroutineContext context) {
-            this.raw = CoroutineScopeKt.CoroutineScope(context.plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
-            this.scope = Scopes.wrap(raw);
-        }
-
-        @Override
-        public void onRemembered() {
-        }
-
-        @Override
-        public void onForgotten() {
-            CoroutineScopeKt.cancel(raw, null);
-        }
-    }
 }

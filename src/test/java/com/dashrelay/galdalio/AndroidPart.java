@@ -1,7 +1,7 @@
 /*
  * Plays the part of Android around the app under Robolectric: starts GaldaLioService when the app
  * asks for it (startForegroundService), delivers later start commands, destroys it when the app
- * stops it or it stops itself, grants the runtime permissions the activity requests, and runs the
+ * stops it or it stops itself, grants the runtime permissions the activity requests and the VPN consent, and runs the
  * main Looper while the app's background threads (supervisor, import) do their work. Used by the
  * tests and by the start command (StartApp).
  */
@@ -47,6 +47,31 @@ public final class AndroidPart {
         boolean acted = false;
         ShadowApplication shadowApp = shadowOf(app);
         Intent started;
+        if (activity != null) {
+            ShadowActivity shadowActivity = shadowOf(activity);
+            ShadowActivity.PermissionsRequest request = shadowActivity.getLastRequestedPermission();
+            if (request != null && !answered.contains(request)) {
+                answered.add(request);
+                acted = true;
+                int[] results = new int[request.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    if (grantPermissions) {
+                        shadowApp.grantPermissions(request.requestedPermissions[i]);
+                    }
+                    results[i] = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                }
+                events.add((grantPermissions ? "permissions granted: " : "permissions denied: ") + String.join(", ", request.requestedPermissions));
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            }
+            // The VPN consent dialog: the user accepts it.
+            ShadowActivity.IntentForResult consent = shadowActivity.peekNextStartedActivityForResult();
+            if (consent != null && consent.requestCode == BridgeMainActivity.REQUEST_VPN) {
+                shadowActivity.getNextStartedActivityForResult();
+                acted = true;
+                events.add("VPN consent given");
+                shadowActivity.receiveResult(consent.intent, Activity.RESULT_OK, null);
+            }
+        }
         while ((started = shadowApp.getNextStartedService()) != null) {
             acted = true;
             if (service == null) {
@@ -64,23 +89,6 @@ public final class AndroidPart {
         if (service != null && shadowOf(service.get()).isStoppedBySelf()) {
             acted = true;
             destroyService("stopped itself");
-        }
-        if (activity != null) {
-            ShadowActivity shadowActivity = shadowOf(activity);
-            ShadowActivity.PermissionsRequest request = shadowActivity.getLastRequestedPermission();
-            if (request != null && !answered.contains(request)) {
-                answered.add(request);
-                acted = true;
-                int[] results = new int[request.requestedPermissions.length];
-                for (int i = 0; i < results.length; i++) {
-                    if (grantPermissions) {
-                        shadowApp.grantPermissions(request.requestedPermissions[i]);
-                    }
-                    results[i] = grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
-                }
-                events.add((grantPermissions ? "permissions granted: " : "permissions denied: ") + String.join(", ", request.requestedPermissions));
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-            }
         }
         shadowOf(Looper.getMainLooper()).idle();
         return acted;
