@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Ch341ConnectionShadow.class})
@@ -56,6 +57,8 @@ public class WiredMfiStartTest {
             .putBoolean("auto_reconnect", true)
             .commit();
         app = TestApp.restart();
+        // Wired mode needs the VPN consent (StartTask checks VpnService.prepare): given earlier.
+        ShadowVpnService.setPrepareResult(null);
         MfiTestFiles mfi = new MfiTestFiles("MFi Start Test", 86_400_000L);
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
     }

@@ -18,9 +18,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,26 @@ public final class AndroidPart {
     public GaldaLioService service() {
         return service == null ? null : service.get();
     }
+
+    /** Starts the screen as the launcher does and lets it settle. */
+    public BridgeMainActivity launch(Intent intent) {
+        ActivityController<BridgeMainActivity> controller = Robolectric.buildActivity(BridgeMainActivity.class, intent).setup();
+        activities.add(controller);
+        pump(controller.get());
+        return controller.get();
+    }
+
+    /** The end of a test, as the end of the process: the screens close and the service stops. */
+    public void finish() {
+        for (ActivityController<BridgeMainActivity> controller : activities) {
+            controller.pause().stop().destroy();
+        }
+        activities.clear();
+        destroyService("test over");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private final List<ActivityController<BridgeMainActivity>> activities = new ArrayList<>();
 
     /** One round of Android's work; true when something happened. */
     public boolean pump(Activity activity) {
@@ -69,6 +91,7 @@ public final class AndroidPart {
                 shadowActivity.getNextStartedActivityForResult();
                 acted = true;
                 events.add("VPN consent given");
+                ShadowVpnService.setPrepareResult(null);
                 shadowActivity.receiveResult(consent.intent, Activity.RESULT_OK, null);
             }
         }

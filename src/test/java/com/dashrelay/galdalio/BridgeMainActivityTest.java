@@ -21,12 +21,11 @@ import app.carplay.bridge.BridgeState;
 import app.carplay.bridge.BridgeLogEntry;
 import app.register.MfiCredentialStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeMainActivityTest {
@@ -39,10 +38,13 @@ public class BridgeMainActivityTest {
         android = new AndroidPart(app);
     }
 
+    @After
+    public void tearDown() {
+        android.finish();
+    }
+
     private BridgeMainActivity launch(Intent intent) {
-        ActivityController<BridgeMainActivity> controller = Robolectric.buildActivity(BridgeMainActivity.class, intent).setup();
-        android.pump(controller.get());
-        return controller.get();
+        return android.launch(intent);
     }
 
     private BridgeMainActivity launch() {
@@ -187,7 +189,8 @@ public class BridgeMainActivityTest {
         assertEquals(1120, settings.videoWidth);
         assertNotNull(ScreenDump.text(activity), ScreenDump.field(activity, "19333"));
         // The launch also asks for an auto-start.
-        assertTrue(android.runUntil(activity, 2000, () -> android.service() != null));
+        assertTrue(android.events.toString(), android.runUntil(activity, 2000,
+                () -> android.events.contains("service started: " + GaldaLioService.ACTION_START)));
         assertFalse((Boolean) activity.startTrigger.getValue());
     }
 
@@ -202,7 +205,7 @@ public class BridgeMainActivityTest {
         app.sendBroadcast(new Intent(GaldaLioService.ACTION_STOP_FROM_RELAY));
         android.pump(null);
         assertTrue(service.stopRequested.get());
-        assertTrue(android.events.toString(), android.events.contains("service destroyed (stopped itself)"));
+        assertTrue(android.events.toString(), android.runUntil(null, 2000, () -> android.events.contains("service destroyed (stopped itself)")));
         assertTrue(logged("DashRelay 已停止中继"));
     }
 }

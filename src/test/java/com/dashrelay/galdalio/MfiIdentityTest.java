@@ -18,13 +18,14 @@ import app.register.MfiCredentialStore;
 import java.io.File;
 import java.security.interfaces.ECPrivateKey;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +41,12 @@ public class MfiIdentityTest {
     public void setUp() {
         app = TestApp.fresh();
         android = new AndroidPart(app);
-        activity = Robolectric.buildActivity(BridgeMainActivity.class, new Intent(app, BridgeMainActivity.class)).setup().get();
-        android.pump(activity);
+        activity = android.launch(new Intent(app, BridgeMainActivity.class));
+    }
+
+    @After
+    public void tearDown() {
+        android.finish();
     }
 
     /** Presses the picker button and answers the document picker with the file. */
@@ -159,6 +164,7 @@ public class MfiIdentityTest {
         assertEquals(((ECPrivateKey) files.keyPair.getPrivate()).getS(),
                 ((ECPrivateKey) ((MfiCredentialStore) app.mfiRepository.deviceFilter).load().privateKey).getS());
 
+        ShadowVpnService.setPrepareResult(null); // the VPN consent was given before
         app.startForegroundService(new Intent(app, GaldaLioService.class).setAction(GaldaLioService.ACTION_START));
         android.pump(activity);
         GaldaLioService service = android.service();

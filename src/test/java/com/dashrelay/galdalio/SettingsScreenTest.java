@@ -27,10 +27,10 @@ import compose.host.Ui;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The settings screen as the Compose stand-in shows it in BridgeMainActivity. */
@@ -38,16 +38,21 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingsScreenTest {
     private GaldaLioApp app;
 
+    private AndroidPart android;
+
     @Before
     public void setUp() {
         app = TestApp.fresh();
+        android = new AndroidPart(app);
+    }
+
+    @After
+    public void tearDown() {
+        android.finish();
     }
 
     private BridgeMainActivity launch() {
-        BridgeMainActivity activity = Robolectric.buildActivity(BridgeMainActivity.class,
-                new Intent(app, BridgeMainActivity.class)).setup().get();
-        idle();
-        return activity;
+        return android.launch(new Intent(app, BridgeMainActivity.class));
     }
 
     private static void idle() {

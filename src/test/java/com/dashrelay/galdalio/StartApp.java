@@ -65,6 +65,21 @@ public final class StartApp {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
+        LinkedBlockingQueue<String> input = new LinkedBlockingQueue<>();
+        System.getProperties().put(EOF, input);
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    input.add(line);
+                }
+            } catch (Exception ignored) {
+                // End of input.
+            }
+            input.add(EOF);
+        }, "stdin");
+        reader.setDaemon(true);
+        reader.start();
         Result result = new JUnitCore().run(Request.method(Session.class, "run"));
         for (Failure failure : result.getFailures()) {
             System.out.println("FAILED: " + failure.getMessage());
@@ -99,20 +114,9 @@ public final class StartApp {
             android = new AndroidPart(app);
             launch(new Intent(app, BridgeMainActivity.class));
 
-            LinkedBlockingQueue<String> input = new LinkedBlockingQueue<>();
-            Thread reader = new Thread(() -> {
-                try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
-                    String line;
-                    while ((line = in.readLine()) != null) {
-                        input.add(line);
-                    }
-                } catch (Exception ignored) {
-                    // End of input.
-                }
-                input.add(EOF);
-            }, "stdin");
-            reader.setDaemon(true);
-            reader.start();
+            // Read outside the sandbox (main), where System.in is the terminal's.
+            @SuppressWarnings("unchecked")
+            LinkedBlockingQueue<String> input = (LinkedBlockingQueue<String>) System.getProperties().get(EOF);
             System.out.println("READY      commands: screen | click TEXT | type OLD NEW | pick FILE | test-identity DIR | launch-dashrelay | stop-relay | peer touch|keyframe|params W H FPS|shutdown | restart | wait S | quit");
             while (true) {
                 String command = input.poll(100, TimeUnit.MILLISECONDS);
