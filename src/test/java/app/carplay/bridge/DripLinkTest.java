@@ -28,6 +28,7 @@ import com.evvelin.xcertplay.transport.LockdownPairRecord;
 
 import airplay.rtsp.Session;
 import app.carplay.session.CarPlayController;
+import app.carplay.session.Ch341ConnectionShadow;
 import app.carplay.session.SessionStateLockdown;
 import app.carplay.session.SessionStateSwitching;
 import app.register.MfiCredentialStore;
@@ -51,9 +52,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {Ch341ConnectionShadow.class})
 public class DripLinkTest {
     private DripPeer peer;
     private GaldaLioApp app;
@@ -80,6 +84,11 @@ public class DripLinkTest {
         MfiTestFiles mfi = new MfiTestFiles("DRIP Test Accessory", 86_400_000L);
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
         ShadowLog.clear();
+        // Wired mode needs the VPN consent, which the user has given: VpnService.prepare answers null.
+        ShadowVpnService.setPrepareResult(null);
+        // The CH341 adapter with its MFi coprocessor is plugged in (permission held), so the session
+        // engine gets past its MFi step and waits for the iPhone instead of failing and backing off.
+        Ch341ConnectionShadow.attach(app, true);
     }
 
     @After
@@ -191,6 +200,8 @@ public class DripLinkTest {
     @Test
     public void aStatusJsonArrivesOnEachStateChange() throws Exception {
         startAndAwaitLink();
+        // Once the engine waits for the iPhone its own states no longer interleave with these.
+        assertTrue(awaitUi(s -> "MFi 身份已就绪，等待 iPhone 连接".equals(s.statusDetail), 5_000));
         BridgeController bridge = bridge();
         int from = peer.receivedCount();
         // The session engine reports its states through StatusForwarder, as CarPlayController does.
@@ -241,8 +252,9 @@ public class DripLinkTest {
     @Test
     public void aTouchMessageReachesTheHidReportPath() throws Exception {
         startAndAwaitLink();
+        // The link may come up before startBridge has built the session engine.
+        assertTrue("session engine running", await(() -> bridge().controller != null, 5_000));
         CarPlayController controller = bridge().controller;
-        assertNotNull("session engine running", controller);
         Session session = openIphoneSession(controller);
         peer.sendTouch(new double[]{1, 100, 200, 1});
         // BackgroundTask 5 built the HID report and handed it to the session; with no event
@@ -255,8 +267,8 @@ public class DripLinkTest {
     public void aKeyframeRequestReachesVideoSessionManager() throws Exception {
         startAndAwaitLink();
         BridgeController bridge = bridge();
+        assertTrue(await(() -> bridge.controller != null, 5_000));
         CarPlayController controller = bridge.controller;
-        assertNotNull(controller);
         Session session = openIphoneSession(controller);
         // The screen stream's keyframe action, as RequestTable registers it on SETUP.
         airplay.rtsp.SessionBinding binding = new airplay.rtsp.SessionBinding(session, null);
