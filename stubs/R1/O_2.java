@@ -26,6 +26,11 @@ public final class O_2 {
         this.h = info != null ? info.getPort() : 0;
     }
 
+    /** The copy constructor. */
+    public O_2(O_2 other) {
+        this(other.jmdns, other.type, other.name, other.info);
+    }
+
     public synchronized boolean p() {
         if (info == null || !info.hasData()) {
             javax.jmdns.ServiceInfo cached = jmdns.getServiceInfo(type, name, false, 0);

@@ -1,14 +1,15 @@
 /*
- * Keeps a TunnelInfo fixed at construction and stores the connection handle passed to bind.
+ * Keeps a service info (R1.O_2) fixed at construction and stores the connection handle passed to bind.
  */
 package airplay;
 
+import R1.O_2;
 import connection.ConnectionHandle;
 
 public final class ContextHolder extends ConnectionBase {
-    public final TunnelInfo tunnelInfo;
+    public final O_2 tunnelInfo;
 
-    public ContextHolder(TunnelInfo tunnelInfo) {
+    public ContextHolder(O_2 tunnelInfo) {
         this.tunnelInfo = tunnelInfo;
     }
 

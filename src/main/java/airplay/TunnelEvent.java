@@ -1,22 +1,24 @@
 /*
- * An event that carries a type, a name and a TunnelInfo, with the bridge that raised it as its
- * source. Cloning builds a new TunnelInfo from the original, and toString formats all three fields
+ * An event that carries a type, a name and a service info (R1.O_2), with the bridge that raised it as its
+ * source. Cloning builds a new service info from the original, and toString formats all three fields
  * for logging.
  */
 package airplay;
 
 import java.util.EventObject;
 
-import bridge.BridgeBase;
+import Q1.a_2;
+import R1.H_2;
+import R1.O_2;
 
 public final class TunnelEvent extends EventObject implements Cloneable {
 
     public final String name;
-    public final TunnelInfo ti;
+    public final O_2 ti;
 
     public final String type;
 
-    public TunnelEvent(BridgeMode source, String type, String name, TunnelInfo tunnelInfo) {
+    public TunnelEvent(H_2 source, String type, String name, O_2 tunnelInfo) {
         // EventObject rejects a null source with IllegalArgumentException.
         super(source);
         this.type = type;
@@ -26,9 +28,9 @@ public final class TunnelEvent extends EventObject implements Cloneable {
 
     @Override
     public Object clone() {
-        TunnelInfo copy = new TunnelInfo(this.ti);
-        // The cast succeeds because the constructor accepts only a BridgeMode source.
-        return new TunnelEvent((BridgeMode) (BridgeBase) getSource(), this.type, this.name, copy);
+        O_2 copy = new O_2(this.ti);
+        // The cast succeeds because the constructor accepts only an H_2 (JmDNSImpl) source.
+        return new TunnelEvent((H_2) (a_2) getSource(), this.type, this.name, copy);
     }
 
     @Override // java.util.EventObject

@@ -1,17 +1,17 @@
 /*
- * Carries the text of a failure as a status value, alongside Started as the other PacketUtils
+ * Carries the text of a failure as a status value, alongside Started as the other State
  * subclass here.
  */
 package app.airplay;
 
 import app.json.JsonFormat;
-import app.packet.PacketUtils;
+import app.carplay.session.State;
 import kotlin.jvm.internal.Intrinsics;
 
 /*
  * Failed — status of an attempt that failed, with its message.
  */
-public final class Failed extends PacketUtils {
+public final class Failed extends State {
     public final String message;
 
     public Failed(String message) {

@@ -4,9 +4,9 @@
  */
 package app.airplay;
 
-import app.packet.PacketUtils;
+import app.carplay.session.State;
 
-public final class Started extends PacketUtils {
+public final class Started extends State {
     public static final Started INSTANCE = new Started();
 
     public final boolean equals(Object other) {

@@ -1076,11 +1076,12 @@ abstract class MiscUtils {
          * value.
          */
         @JvmStatic
-        fun compareNullable(a: Comparable<Any>?, b: Comparable<Any>?): Int {
+        fun compareNullable(a: Comparable<*>?, b: Comparable<*>?): Int {
             if (a === b) return 0
             if (a == null) return -1
             if (b == null) return 1
-            return a.compareTo(b)
+            @Suppress("UNCHECKED_CAST")
+            return (a as Comparable<Any>).compareTo(b)
         }
 
         /**
