@@ -524,6 +524,10 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
             name = "unknown";
         }
         carPlayController.log("AirPlay session active controller=" + name + " peer=" + rtspSession.peer);
+        // In wireless mode the session's type-130 stream carries iAP2; the media table hands it to ActionTask 3.
+        if (carPlayController.config.connectionMode == ConnectionMode.WIRELESS) {
+            carPlayController.media.onEvent(new app.carplay.media.ActionTask(carPlayController, carPlayController.generation.get(), rtspSession, 3));
+        }
         SessionListener observer = ((CarPlayController) this.obj).listener;
         if (observer != null) {
             observer.onOpened(rtspSession);

@@ -49,6 +49,18 @@ public class TunnelState {
         }
     }
 
+    /** Like read(), but gives an empty array when nothing came within timeoutMillis. */
+    public byte[] read(long timeoutMillis) throws IOException, InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        synchronized (this.lock) {
+            long left;
+            while (this.pending.isEmpty() && this.failure == null && !this.closed && (left = deadline - System.currentTimeMillis()) > 0) {
+                this.lock.wait(left);
+            }
+            return this.pending.isEmpty() && this.failure == null && !this.closed ? new byte[0] : read();
+        }
+    }
+
     public void close() {
         synchronized (this.lock) {
             this.closed = true;

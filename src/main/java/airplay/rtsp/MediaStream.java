@@ -4,7 +4,8 @@
  * header (payload size and payload type, little-endian) and a payload: type 1 carries the codec
  * configuration (avcC or hvcC), type 0 a frame with 4-byte big-endian NAL lengths, type 2 is a
  * heartbeat. Configuration and frames reach the listener as Annex-B. Audio streams hold their UDP
- * transport and, when the stream is two-way, the microphone sender.
+ * transport and, when the stream is two-way, the microphone sender. The iAP2 tunnel stream (type
+ * 130) runs its IapBridge on the stream's thread.
  */
 package airplay.rtsp;
 
@@ -38,6 +39,8 @@ public final class MediaStream implements Closeable {
     public volatile Socket socket;
     public volatile VideoCodec codec;
     public Thread thread;
+    /** The iAP2 tunnel of a type-130 stream. */
+    public IapBridge tunnel;
 
     private MediaStream(int type, ServerSocket server, FrameCipher cipher, CodecCallback listener,
             UdpTransport transport, MicrophoneStreamer microphone) {
@@ -52,6 +55,14 @@ public final class MediaStream implements Closeable {
     public static MediaStream screen(int type, ServerSocket server, FrameCipher cipher) {
         MediaStream stream = new MediaStream(type, server, cipher, null, null, null);
         stream.thread = new Thread(stream::readScreen, "airplay-screen-" + type);
+        stream.thread.setDaemon(true);
+        return stream;
+    }
+
+    public static MediaStream tunnel(int type, IapBridge bridge) {
+        MediaStream stream = new MediaStream(type, bridge.server, null, null, null, null);
+        stream.tunnel = bridge;
+        stream.thread = new Thread(bridge, "airplay-iap2-tunnel");
         stream.thread.setDaemon(true);
         return stream;
     }
@@ -267,6 +278,9 @@ public final class MediaStream implements Closeable {
         }
         if (transport != null) {
             transport.close();
+        }
+        if (tunnel != null) {
+            tunnel.close();
         }
         if (microphone != null) {
             microphone.close();

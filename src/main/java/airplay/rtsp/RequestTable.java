@@ -4,8 +4,10 @@
  * stream (type 110) gets a TCP data port whose packets a PaintSink forwards to the manager, and a
  * DeferredAction that the manager runs to ask the iPhone for a key frame. Audio streams (100, 101,
  * 102) get a UDP port read by BackgroundTask kind 2 into the manager's players and, when two-way,
- * a MicrophoneStreamer back to the iPhone. activeStreams holds the binding of the stream currently
- * serving each type; a binding replaced or removed stops the old stream's callbacks.
+ * a MicrophoneStreamer back to the iPhone. The wireless iAP2 tunnel (130) gets a TCP data port
+ * whose IapBridge goes to the tunnel handler the controller handed in (onEvent). activeStreams
+ * holds the binding of the stream currently serving each type; a binding replaced or removed
+ * stops the old stream's callbacks.
  */
 package airplay.rtsp;
 
@@ -31,6 +33,7 @@ import java.util.Set;
 
 public final class RequestTable implements SessionHandler {
     public static final int SCREEN = 110;
+    public static final int TUNNEL = 130;
 
     public final Object lock = new Object();
     public final VideoSessionManager listener;
@@ -61,6 +64,9 @@ public final class RequestTable implements SessionHandler {
         if (type == 100 || type == 101 || type == 102) {
             return setupAudio(session, type, params);
         }
+        if (type == TUNNEL && tunnelHandler != null) {
+            return setupTunnel(session, params);
+        }
         session.log("AirPlay stream type " + type + " is not served here");
         return null;
     }
@@ -83,6 +89,23 @@ public final class RequestTable implements SessionHandler {
         stream.start();
         LinkedHashMap<String, Object> answer = new LinkedHashMap<>();
         answer.put("type", SCREEN);
+        answer.put("dataPort", stream.dataPort());
+        return answer;
+    }
+
+    private Map setupTunnel(Session session, LinkedHashMap params) throws IOException {
+        Object connection = params.get("streamConnectionID");
+        String salt = "DataStream-Salt" + Long.toUnsignedString(connection instanceof Number ? ((Number) connection).longValue() : 0L);
+        ServerSocket server = new ServerSocket(0, 1, session.socket.getLocalAddress());
+        IapBridge tunnel = new IapBridge(session, server, new FrameCipher(session.streamKey(salt, "DataStream-Output-Encryption-Key")),
+                new FrameCipher(session.streamKey(salt, "DataStream-Input-Encryption-Key")), tunnelHandler);
+        MediaStream stream = MediaStream.tunnel(TUNNEL, tunnel);
+        synchronized (lock) {
+            streams.put(new StreamKey(session, TUNNEL), stream);
+        }
+        stream.start();
+        LinkedHashMap<String, Object> answer = new LinkedHashMap<>();
+        answer.put("type", TUNNEL);
         answer.put("dataPort", stream.dataPort());
         return answer;
     }

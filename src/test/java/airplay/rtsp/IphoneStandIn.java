@@ -304,6 +304,69 @@ public final class IphoneStandIn implements Closeable {
         return new ScreenSender(data, new Sealer(key));
     }
 
+    /** The iAP2 tunnel stream's data connection (type 130), as plain streams: frames sealed one way, opened the other. */
+    public static final class TunnelEnd implements Closeable {
+        public final Socket socket;
+        public final InputStream in;
+        public final OutputStream out;
+
+        TunnelEnd(Socket socket, Sealer sealer, Sealer opener) throws IOException {
+            this.socket = socket;
+            InputStream raw = socket.getInputStream();
+            this.in = new InputStream() {
+                byte[] plain = new byte[0];
+                int at;
+
+                @Override
+                public int read() throws IOException {
+                    byte[] one = new byte[1];
+                    return read(one, 0, 1) < 0 ? -1 : one[0] & 0xFF;
+                }
+
+                @Override
+                public int read(byte[] b, int off, int len) throws IOException {
+                    while (at >= plain.length) {
+                        byte[] buffer = new byte[8192];
+                        int n = raw.read(buffer);
+                        if (n < 0) return -1;
+                        plain = opener.open(buffer, n);
+                        at = 0;
+                    }
+                    int k = Math.min(len, plain.length - at);
+                    System.arraycopy(plain, at, b, off, k);
+                    at += k;
+                    return k;
+                }
+            };
+            OutputStream sink = socket.getOutputStream();
+            this.out = new OutputStream() {
+                @Override
+                public void write(int b) throws IOException {
+                    write(new byte[]{(byte) b}, 0, 1);
+                }
+
+                @Override
+                public void write(byte[] b, int off, int len) throws IOException {
+                    sink.write(sealer.seal(Arrays.copyOfRange(b, off, off + len)));
+                    sink.flush();
+                }
+            };
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+
+    public TunnelEnd openTunnel(int dataPort, long streamConnectionId) throws IOException {
+        Socket data = new Socket(socket.getInetAddress(), dataPort);
+        data.setSoTimeout(10_000);
+        String salt = "DataStream-Salt" + Long.toUnsignedString(streamConnectionId);
+        return new TunnelEnd(data, new Sealer(hkdf(sharedSecret, salt, "DataStream-Output-Encryption-Key")),
+                new Sealer(hkdf(sharedSecret, salt, "DataStream-Input-Encryption-Key")));
+    }
+
     /**
      * One audio RTP packet as the receiver expects it: the 12-byte header, the payload sealed
      * with the stream key (nonce = 4 zero bytes and the 8-byte counter, aad = header bytes 4..11)

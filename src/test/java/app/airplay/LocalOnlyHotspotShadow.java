@@ -42,7 +42,7 @@ public class LocalOnlyHotspotShadow extends ShadowWifiManager {
     }
 
     /** The system stops the hotspot on its own (another app took Wi-Fi, for instance). */
-    static void systemStops() {
+    public static void systemStops() {
         handler.post(() -> callback.onStopped());
     }
 }

@@ -26,7 +26,10 @@ public class P2pGroupShadow extends ShadowWifiP2pManager {
     static WifiP2pGroup group;
     static Handler handler;
 
-    static void clear() {
+    /** The group owner's address the radio reports (loopback unless a test puts the iPhone's network there). */
+    public static InetAddress ownerAddress = InetAddress.getLoopbackAddress();
+
+    public static void clear() {
         refused.clear();
         attempts.clear();
         group = null;
@@ -72,7 +75,7 @@ public class P2pGroupShadow extends ShadowWifiP2pManager {
         WifiP2pInfo info = new WifiP2pInfo();
         info.groupFormed = group != null;
         info.isGroupOwner = group != null;
-        info.groupOwnerAddress = InetAddress.getLoopbackAddress();
+        info.groupOwnerAddress = ownerAddress;
         handler.post(() -> listener.onConnectionInfoAvailable(info));
     }
 

@@ -152,6 +152,8 @@ public final class CarPlayController implements EventHandler {
     public volatile Packet hotspot;
     public volatile P2pController p2p;
     public volatile BonjourDiscovery discovery;
+    /** The receiver's _airplay._tcp registration on the wireless network. */
+    public volatile app.airplay.NsdRegistrationListener advertisement;
     public volatile Iap2Endpoint bluetoothEndpoint;
     /** Token of the hotspot in use; a stop report carrying another token was expected. */
     public final AtomicInteger hotspotToken = new AtomicInteger();
@@ -593,8 +595,9 @@ public final class CarPlayController implements EventHandler {
 
     /**
      * The wireless network, discovery and Bluetooth bootstrap (run on the executor after MFI):
-     * the hotspot of the configured mode, the AirPlay receiver on it, the iPhone's
-     * _carplay-ctrl._tcp service, RFCOMM iAP2 with the WifiConfig profile and the Wi-Fi details.
+     * the hotspot of the configured mode, the AirPlay receiver on it (advertised as _airplay._tcp),
+     * the iPhone's _carplay-ctrl._tcp service, RFCOMM iAP2 with the WifiConfig profile and the Wi-Fi
+     * details.
      * The iAP2 session then moves into the AirPlay tunnel (ActionTask 3, TunnelTask).
      */
     public final void startWireless() throws Exception {
@@ -633,6 +636,15 @@ public final class CarPlayController implements EventHandler {
         setState(new HotspotReady(ssid, channel > 14 ? "5GHz" : "2.4GHz", channel, null, address.getHostAddress(), backend));
 
         if (startReceiver(address) == null) return;
+        // The receiver is advertised on the network as well, where an iPhone looks for _airplay._tcp.
+        java.util.Map<String, String> txt = new java.util.LinkedHashMap<>();
+        txt.put("deviceid", airPlayConfig.deviceId);
+        txt.put("model", airPlayConfig.model);
+        txt.put("srcvers", airPlayConfig.sourceVersion);
+        txt.put("pi", identity.pairingId);
+        txt.put("pk", util.PacketUtils.toHex(identity.publicKey));
+        advertisement = BonjourDiscovery.advertise(appContext.getSystemService(android.net.nsd.NsdManager.class), airPlayConfig.deviceName,
+            "_airplay._tcp", com.evvelin.xcertplay.network.CarPlayVpnService.AIRPLAY_PORT, txt);
         identificationConfig = withWifi(identificationConfig, new WifiConfig(airPlayConfig.btMac, ssid));
         java.util.List<String> addresses = java.util.Collections.singletonList(address.getHostAddress());
         tunnelConfig = buildTunnelConfig(java.util.Collections.emptyList(),
@@ -660,7 +672,6 @@ public final class CarPlayController implements EventHandler {
         bluetoothEndpoint = ep;
         new Iap2Session(ep).performIdentification(identificationConfig, 30_000L);
         if (isStale(capturedGeneration)) return;
-        setState(SessionStateControlReady.INSTANCE);
         TunnelConfig announce = tunnelConfig;
         ep.send(Iap2CarPlayCodec.buildConfig(announce.publicKey, announce.sourceVersion, announce.wiredIpv6Addresses, announce.wireless, announce.modelIdentifier, 8), 5_000L);
         log("Wi-Fi details sent over Bluetooth ssid=" + ssid);
@@ -705,17 +716,16 @@ public final class CarPlayController implements EventHandler {
         updateState();
     }
 
-    /** The wireless status from the handoff flags. */
+    /**
+     * The wireless status: CarPlay is on Wi-Fi once the tunnel's iAP2 session sent the CarPlay
+     * start (a handoff needs that too); until then the control channel waits for AirPlay.
+     */
     public final void updateState() {
         if (closed) return;
-        if (handedOff) {
-            setState(SessionStateReady.INSTANCE);
-        } else if (handoffRequested.get() && !tunnelReady.get()) {
-            setState(SessionStateSwitching.INSTANCE);
-        } else if (tunnelReady.get()) {
-            setState(SessionStateControlReady.INSTANCE);
-        } else if (activeSession != null) {
+        if (tunnelReady.get()) {
             setState(SessionStateAirPlayConnected.INSTANCE);
+        } else {
+            setState(SessionStateAirPlayWait.INSTANCE);
         }
     }
 
@@ -805,6 +815,15 @@ public final class CarPlayController implements EventHandler {
         BonjourDiscovery browser = discovery;
         discovery = null;
         if (browser != null) browser.close();
+        app.airplay.NsdRegistrationListener advertised = advertisement;
+        advertisement = null;
+        if (advertised != null) {
+            try {
+                appContext.getSystemService(android.net.nsd.NsdManager.class).unregisterService(advertised);
+            } catch (IllegalArgumentException e) {
+                logError("AirPlay advertisement was not registered", e);
+            }
+        }
         Packet network = hotspot;
         hotspot = null;
         if (network != null) network.close();

@@ -1,7 +1,8 @@
 /*
  * Hears the wireless iAP2 control session's progress (WirelessIap2Session.runControl reports each
- * HandshakeState reached) for the controller: every stage is logged, and the ones the user waits
- * on move the status card. kind 4 is the only kind built.
+ * HandshakeState reached) for the controller: every stage is logged; the CarPlay start keeps the
+ * status card on the control channel until the tunnel-ready callback moves it on to Wi-Fi. kind 4
+ * is the only kind built.
  */
 package app.carplay.session;
 
@@ -20,9 +21,7 @@ public final class ControlListener implements k2.c_2 {
     public Object i(Object value) {
         HandshakeState stage = (HandshakeState) value;
         controller.log("wireless iAP2 " + stage);
-        if (stage == HandshakeState.IDENTIFIED) {
-            controller.setState(SessionStateControlReady.INSTANCE);
-        } else if (stage == HandshakeState.CARPLAY_START_SENT) {
+        if (stage == HandshakeState.CARPLAY_START_SENT) {
             controller.setState(SessionStateAirPlayWait.INSTANCE);
         }
         return X1.m_2.a;

@@ -11,16 +11,29 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-/** The iPhone's end of an iAP2 link in tests: it writes the bytes an iPhone sends and reads the accessory's. */
-final class IphoneLinkSide {
-    final PipedInputStream fromAccessory = new PipedInputStream(1 << 16);
-    final PipedOutputStream toAccessory = new PipedOutputStream();
+/**
+ * The iPhone's end of an iAP2 link in tests: it writes the bytes an iPhone sends and reads the accessory's,
+ * over pipes to an accessoryStream, or over the streams of a link the accessory opened (Bluetooth, a tunnel).
+ */
+public final class IphoneLinkSide {
+    final InputStream fromAccessory;
+    final OutputStream toAccessory;
     final TunnelStream accessoryStream;
     volatile boolean hungUp;
     int sequence = 0x2B;
     int accessorySequence;
 
+    public IphoneLinkSide(InputStream fromAccessory, OutputStream toAccessory) {
+        this.fromAccessory = fromAccessory;
+        this.toAccessory = toAccessory;
+        this.accessoryStream = null;
+    }
+
     IphoneLinkSide() throws IOException {
+        PipedInputStream fromAccessory = new PipedInputStream(1 << 16);
+        PipedOutputStream toAccessory = new PipedOutputStream();
+        this.fromAccessory = fromAccessory;
+        this.toAccessory = toAccessory;
         PipedInputStream accessoryIn = new PipedInputStream(toAccessory, 1 << 16);
         PipedOutputStream accessoryOut = new PipedOutputStream(fromAccessory);
         accessoryStream = new TunnelStream() {
@@ -113,7 +126,7 @@ final class IphoneLinkSide {
     }
 
     /** Answers detect and SYN with the iPhone's parameters (maxLength bytes per packet), reads the final ACK. */
-    void synchronize(int maxLength) throws IOException {
+    public void synchronize(int maxLength) throws IOException {
         assertArrayEquals(new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10}, read(6));
         send(new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10});
         byte[][] syn = readPacket();
@@ -128,7 +141,7 @@ final class IphoneLinkSide {
     }
 
     /** Sends one control-session packet and reads the accessory's acknowledgement of it. */
-    void sendControl(byte[] payload) throws IOException {
+    public void sendControl(byte[] payload) throws IOException {
         sequence = (sequence + 1) & 0xFF;
         send(packet(0x40, sequence, accessorySequence, 10, payload));
         byte[][] ack = readPacket();
@@ -149,7 +162,19 @@ final class IphoneLinkSide {
         return out.toByteArray();
     }
 
-    static byte[] csm(int messageId, byte[] params) {
+    /** Reads one whole control message from the accessory: {id high, id low, params...}. */
+    public byte[] receiveMessage() throws IOException {
+        byte[] head = receiveControl(6);
+        int length = ((head[2] & 0xFF) << 8) | (head[3] & 0xFF);
+        byte[] message = Arrays.copyOf(head, Math.max(length, head.length));
+        if (length > head.length) {
+            byte[] rest = receiveControl(length - head.length);
+            System.arraycopy(rest, 0, message, head.length, rest.length);
+        }
+        return Arrays.copyOfRange(message, 4, message.length);
+    }
+
+    public static byte[] csm(int messageId, byte[] params) {
         byte[] m = new byte[params.length + 6];
         m[0] = 0x40; m[1] = 0x40; m[2] = (byte) (m.length >> 8); m[3] = (byte) m.length;
         m[4] = (byte) (messageId >> 8); m[5] = (byte) messageId;
