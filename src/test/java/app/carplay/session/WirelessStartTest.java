@@ -9,10 +9,12 @@
  */
 package app.carplay.session;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothManager;
@@ -27,6 +29,7 @@ import android.os.Looper;
 
 import airplay.rtsp.IphoneStandIn;
 import app.airplay.AirPlayDiscovery;
+import network.InterfaceCandidate;
 import app.airplay.LocalOnlyHotspotShadow;
 import app.airplay.P2pGroupShadow;
 import app.carplay.bridge.BridgeController;
@@ -41,6 +44,7 @@ import com.dashrelay.galdalio.TestApp;
 import com.evvelin.xcertplay.network.CarPlayVpnService;
 import com.evvelin.xcertplay.transport.IphoneLinkSide;
 import com.evvelin.xcertplay.transport.RfcommLink;
+import devices.Ch341MfiAdapter;
 
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -49,6 +53,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -90,6 +95,7 @@ public class WirelessStartTest {
     private ServerSocket control;
     private InputStream bluetoothSink;
     private BluetoothSocket bluetooth;
+    private Ch341MfiAdapter adapter;
 
     @Before
     public void setUp() throws Exception {
@@ -98,14 +104,16 @@ public class WirelessStartTest {
             "android.permission.NEARBY_WIFI_DEVICES", "android.permission.ACCESS_FINE_LOCATION");
         MfiTestFiles mfi = new MfiTestFiles("MFi Wireless Test", 86_400_000L);
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
-        Ch341ConnectionShadow.attach(app, true);
+        adapter = Ch341ConnectionShadow.attach(app, true);
         // Android's part: the session's bind of CarPlayVpnService reaches a created service.
         vpn = Robolectric.buildService(CarPlayVpnService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CarPlayVpnService.class),
             vpn.get().onBind(new Intent(app, CarPlayVpnService.class)));
         P2pGroupShadow.clear();
         // The network the hotspot gives is this machine's: the receiver and the iPhone meet there.
-        network = AirPlayDiscovery.chooseInterface(null).address;
+        InterfaceCandidate candidate = AirPlayDiscovery.chooseInterface(null);
+        assumeNotNull(candidate);
+        network = candidate.address;
         P2pGroupShadow.ownerAddress = network;
         Thread watcher = new Thread(() -> {
             String last = null;
@@ -298,7 +306,10 @@ public class WirelessStartTest {
                 IphoneLinkSide phone = new IphoneLinkSide(tunnel.in, tunnel.out);
                 phone.synchronize(512);
                 phone.sendControl(IphoneLinkSide.csm(0xAA00, new byte[0]));
-                assertEquals(0xAA01, id(phone.receiveMessage()));
+                // The accessory authenticates with the certificate of the MFi chip on the CH341.
+                byte[] certificate = phone.receiveMessage();
+                assertEquals(0xAA01, id(certificate));
+                assertArrayEquals(param(0, adapter.chip.certificate), Arrays.copyOfRange(certificate, 2, certificate.length));
                 phone.sendControl(IphoneLinkSide.csm(0xAA02, param(0, new byte[20])));
                 assertEquals(0xAA03, id(phone.receiveMessage()));
                 phone.sendControl(IphoneLinkSide.csm(0xAA05, new byte[0]));
