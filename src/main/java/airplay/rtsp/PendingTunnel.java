@@ -1,17 +1,16 @@
 /*
- * Pairs an iAP tunnel stream (IapBridge) with the ActionTask that handles it. Two instances are equal when the bridges
+ * Pairs an IapBridge with the ActionTask that handles it. Two instances are equal when the bridges
  * are equal and l2.k_2.a accepts the two handlers.
  */
 package airplay.rtsp;
 
 import app.carplay.media.ActionTask;
-import com.evvelin.xcertplay.transport.TunnelStream;
 
 public final class PendingTunnel {
-    public final TunnelStream bridge;
+    public final IapBridge bridge;
     public final ActionTask handler;
 
-    public PendingTunnel(TunnelStream bridge, ActionTask handler) {
+    public PendingTunnel(IapBridge bridge, ActionTask handler) {
         this.bridge = bridge;
         this.handler = handler;
     }

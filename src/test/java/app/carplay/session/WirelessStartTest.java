@@ -12,9 +12,10 @@ package app.carplay.session;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothManager;
@@ -112,7 +113,7 @@ public class WirelessStartTest {
         P2pGroupShadow.clear();
         // The network the hotspot gives is this machine's: the receiver and the iPhone meet there.
         InterfaceCandidate candidate = AirPlayDiscovery.chooseInterface(null);
-        assumeNotNull(candidate);
+        assertNotNull("this machine has a network interface", candidate);
         network = candidate.address;
         P2pGroupShadow.ownerAddress = network;
         Thread watcher = new Thread(() -> {
