@@ -3,8 +3,9 @@
  * "<package>.CH341_USB_PERMISSION") and the application context. The controller keeps one for the
  * CH341 MFi adapter and one for the iPhone. It finds the matching attached device, asks for its
  * permission with an explicit, mutable broadcast (so the "device" and "permission" extras arrive),
- * registers receivers (registerUsbReceiver gives a handle that unregisters once) and opens the
- * CH341 (BackgroundTask 6). The transport package reads it as ReceiverContext.
+ * registers receivers (registerUsbReceiver gives a handle that unregisters once), opens the
+ * CH341 (BackgroundTask 6) and the iPhone's USBMUX interface (BackgroundTask 8). The transport
+ * package reads it as ReceiverContext.
  */
 package app.carplay.bridge;
 
@@ -73,8 +74,15 @@ public final class ValueResolver {
         }
     }
 
-    /** Opens the iPhone's USBMUX interface (BackgroundTask 8). */
+    /** Opens the iPhone's USBMUX interface and runs its version exchange (BackgroundTask 8). */
     public final com.evvelin.xcertplay.transport.UsbSession openUsbmuxDevice(UsbDevice device) throws com.evvelin.xcertplay.transport.UsbPermissionException {
-        return com.evvelin.xcertplay.transport.UsbSession.open(usbManager, device);
+        com.evvelin.xcertplay.transport.UsbSession usbmux = com.evvelin.xcertplay.transport.UsbSession.open(usbManager, device);
+        try {
+            usbmux.handshake(5_000L);
+        } catch (java.io.IOException e) {
+            usbmux.close();
+            throw new com.evvelin.xcertplay.transport.UsbPermissionException("USBMUX version exchange failed: " + e.getMessage(), e);
+        }
+        return usbmux;
     }
 }

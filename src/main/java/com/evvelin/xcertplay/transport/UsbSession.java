@@ -1,8 +1,8 @@
 /*
  * The opened iPhone USBMUX connection (PairingSession.openUsbmuxDevice, BackgroundTask 8): the
  * device connection with the usbmux vendor interface (class 0xFF, subclass 0xFE, protocol 2), or
- * another interface of the iPhone, claimed, and its bulk endpoints as a TunnelStream. Closing
- * releases the interface and the connection once.
+ * another interface of the iPhone, claimed, and its bulk endpoints as a TunnelStream; handshake
+ * runs the USBMUX version exchange on it. Closing releases the interface and the connection once.
  */
 package com.evvelin.xcertplay.transport;
 
@@ -78,6 +78,40 @@ public final class UsbSession implements TunnelStream, ConnectionHandle {
         }
         // findBulkEndpointPair gives (in, out).
         return new UsbSession(device, connection, new BulkEndpoints(usbInterface, pair.getFirst(), pair.getSecond()));
+    }
+
+    /** The USBMUX protocol version the iPhone answered with (0 until handshake ran). */
+    public volatile int muxVersion;
+
+    /**
+     * The USBMUX start on this interface: the host offers version 2.0 (protocol 0, 8-byte header),
+     * the iPhone answers with its version; from version 2 on, headers carry magic 0xFEEDFACE and
+     * sequence numbers, and the host resets them with a SETUP packet (protocol 2, payload 0x07).
+     */
+    public void handshake(long timeoutMillis) throws IOException {
+        write(new byte[]{0, 0, 0, 0, 0, 0, 0, 20, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0});
+        java.io.ByteArrayOutputStream answer = new java.io.ByteArrayOutputStream();
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (answer.size() < 20) {
+            long left = deadline - System.currentTimeMillis();
+            if (left <= 0) {
+                throw new TransportException("No USBMUX version answer from the iPhone", 0);
+            }
+            byte[] chunk = read(20 - answer.size(), Math.min(left, 1000));
+            answer.write(chunk, 0, chunk.length);
+        }
+        java.nio.ByteBuffer version = java.nio.ByteBuffer.wrap(answer.toByteArray());
+        if (version.getInt(0) != 0 || version.getInt(4) != 20) {
+            throw new TransportException("USBMUX answer is not a version packet (protocol " + version.getInt(0) + ")", 0);
+        }
+        int major = version.getInt(8);
+        if (major < 1) {
+            throw new TransportException("Unsupported USBMUX version " + major + "." + version.getInt(12), 0);
+        }
+        muxVersion = major;
+        if (major >= 2) {
+            write(new byte[]{0, 0, 0, 2, 0, 0, 0, 17, (byte) 0xFE, (byte) 0xED, (byte) 0xFA, (byte) 0xCE, 0, 0, (byte) 0xFF, (byte) 0xFF, 0x07});
+        }
     }
 
     @Override

@@ -13,7 +13,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The iPhone's end of an iAP2 link in tests: it writes the bytes an iPhone sends and reads the accessory's,
- * over pipes to an accessoryStream, or over the streams of a link the accessory opened (Bluetooth, a tunnel).
+ * over pipes to an accessoryStream, or over the streams of a link the accessory opened (Bluetooth, a tunnel,
+ * the iPhone's USB stand-in).
  */
 public final class IphoneLinkSide {
     final InputStream fromAccessory;
@@ -23,6 +24,7 @@ public final class IphoneLinkSide {
     int sequence = 0x2B;
     int accessorySequence;
 
+    /** The iPhone at the other end of these streams (a link the accessory opened). */
     public IphoneLinkSide(InputStream fromAccessory, OutputStream toAccessory) {
         this.fromAccessory = fromAccessory;
         this.toAccessory = toAccessory;
@@ -93,7 +95,7 @@ public final class IphoneLinkSide {
         toAccessory.close();
     }
 
-    void send(byte[] bytes) throws IOException {
+    public void send(byte[] bytes) throws IOException {
         toAccessory.write(bytes);
         toAccessory.flush();
     }
@@ -110,26 +112,52 @@ public final class IphoneLinkSide {
     }
 
     /** One packet from the accessory: {control, seq, ack, session, payload...} as header + payload. */
-    byte[][] readPacket() throws IOException {
+    public byte[][] readPacket() throws IOException {
         byte[] h = read(9);
+        int length = ((h[2] & 0xFF) << 8) | (h[3] & 0xFF);
+        byte[] whole = Arrays.copyOf(h, Math.max(9, length));
+        if (length > 9) System.arraycopy(read(length - 9), 0, whole, 9, length - 9);
+        return parse(whole);
+    }
+
+    /** A whole packet checked and cut into header and payload. */
+    static byte[][] parse(byte[] whole) {
+        byte[] h = Arrays.copyOf(whole, 9);
         assertEquals(0xFF, h[0] & 0xFF);
         assertEquals(0x5A, h[1] & 0xFF);
         assertEquals(sum(h, 0, 8), h[8] & 0xFF);
         int len = ((h[2] & 0xFF) << 8) | (h[3] & 0xFF);
         byte[] payload = new byte[0];
         if (len > 9) {
-            byte[] rest = read(len - 9);
+            byte[] rest = Arrays.copyOfRange(whole, 9, len);
             payload = Arrays.copyOf(rest, rest.length - 1);
             assertEquals(sum(payload, 0, payload.length), rest[rest.length - 1] & 0xFF);
         }
         return new byte[][]{h, payload};
     }
 
+    /** The next packet, past any detect sequences the accessory repeated while it waited for the answer. */
+    byte[][] readPacketAfterDetects() throws IOException {
+        byte[] start = read(6);
+        for (int repeats = 0; Arrays.equals(start, new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10}); repeats++) {
+            if (repeats == 20) throw new IOException("the accessory does not take the detect answer");
+            start = read(6);
+        }
+        byte[] rest = read(3);
+        byte[] h = Arrays.copyOf(start, 9);
+        System.arraycopy(rest, 0, h, 6, 3);
+        int len = ((h[2] & 0xFF) << 8) | (h[3] & 0xFF);
+        byte[] payload = len > 9 ? read(len - 9) : new byte[0];
+        byte[] whole = Arrays.copyOf(h, len);
+        System.arraycopy(payload, 0, whole, 9, payload.length);
+        return parse(whole);
+    }
+
     /** Answers detect and SYN with the iPhone's parameters (maxLength bytes per packet), reads the final ACK. */
     public void synchronize(int maxLength) throws IOException {
         assertArrayEquals(new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10}, read(6));
         send(new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10});
-        byte[][] syn = readPacket();
+        byte[][] syn = readPacketAfterDetects();
         assertEquals(0x80, syn[0][4] & 0xFF);
         accessorySequence = syn[0][5] & 0xFF;
         // link version 1, 2 outstanding, maxLength, 1000 ms retransmit, 200 ms ack, 3 retries, 0 cumulative, control session 10 v2
@@ -140,16 +168,21 @@ public final class IphoneLinkSide {
         assertEquals(sequence, ack[0][6] & 0xFF);
     }
 
-    /** Sends one control-session packet and reads the accessory's acknowledgement of it. */
-    public void sendControl(byte[] payload) throws IOException {
+    /** Sends one control-session packet, not waiting for its acknowledgement. */
+    public void sendControlOnly(byte[] payload) throws IOException {
         sequence = (sequence + 1) & 0xFF;
         send(packet(0x40, sequence, accessorySequence, 10, payload));
+    }
+
+    /** Sends one control-session packet and reads the accessory's acknowledgement of it. */
+    public void sendControl(byte[] payload) throws IOException {
+        sendControlOnly(payload);
         byte[][] ack = readPacket();
         assertEquals(sequence, ack[0][6] & 0xFF);
     }
 
     /** Reads control-session packets (acknowledging each) until total bytes of payload arrived. */
-    byte[] receiveControl(int total) throws IOException {
+    public byte[] receiveControl(int total) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         while (out.size() < total) {
             byte[][] p = readPacket();

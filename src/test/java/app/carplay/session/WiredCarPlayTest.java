@@ -1,0 +1,329 @@
+/*
+ * The wired CarPlay path after the MFi step, as GaldaLioService runs it: the iPhone stand-in on
+ * USB (Robolectric's USB shadows, Apple 0x05AC, the CarPlay configuration), one test per hop, each
+ * stage read from the status card (BridgeStore); what the iPhone sends is made here.
+ */
+package app.carplay.session;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbManager;
+import android.os.Looper;
+
+import app.airplay.AirPlayDiscovery;
+import app.carplay.bridge.BridgeController;
+import app.carplay.bridge.BridgeState;
+import app.carplay.bridge.BridgeStore;
+import app.carplay.bridge.BridgeUiState;
+import app.register.MfiCredentialStore;
+import com.dashrelay.galdalio.GaldaLioApp;
+import com.dashrelay.galdalio.GaldaLioService;
+import com.dashrelay.galdalio.MfiTestFiles;
+import com.dashrelay.galdalio.TestApp;
+import com.evvelin.xcertplay.network.CarPlayVpnService;
+import com.evvelin.xcertplay.transport.IphoneLinkSide;
+import devices.IphoneUsb;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {Ch341ConnectionShadow.class})
+public class WiredCarPlayTest {
+    private GaldaLioApp app;
+    private ServiceController<GaldaLioService> service;
+    private IphoneUsb iphone;
+    private ServiceController<CarPlayVpnService> vpn;
+
+    @Before
+    public void setUp() throws Exception {
+        app = TestApp.fresh();
+        app.getSharedPreferences("carplay_bridge_prefs", Context.MODE_PRIVATE).edit()
+            .putString("mode", "WIRED")
+            .putBoolean("auto_reconnect", false)
+            .commit();
+        app = TestApp.restart();
+        ShadowVpnService.setPrepareResult(null);
+        MfiTestFiles mfi = new MfiTestFiles("Wired Test", 86_400_000L);
+        ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
+        // The CH341 with its MFi chip, permission held: the MFi step passes on its own.
+        Ch341ConnectionShadow.attach(app, true);
+        // Android binds the CarPlay VPN service the session asks for.
+        vpn = Robolectric.buildService(CarPlayVpnService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CarPlayVpnService.class),
+            vpn.get().onBind(new Intent(app, CarPlayVpnService.class)));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (service != null) {
+            BridgeController bridge = service.get().supervisor;
+            service.destroy();
+            bridge.scheduler.awaitTermination(10, TimeUnit.SECONDS);
+        }
+        if (iphone != null) iphone.unplugged = true;
+        vpn.destroy();
+    }
+
+    private void start() {
+        service = Robolectric.buildService(GaldaLioService.class, new Intent(GaldaLioService.ACTION_START)).create().startCommand(0, 1);
+    }
+
+    private static BridgeUiState ui() {
+        return (BridgeUiState) BridgeStore.stateFlow.getValue();
+    }
+
+    private static boolean awaitUi(Predicate<BridgeUiState> condition, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.test(ui())) return true;
+            Thread.sleep(20);
+        }
+        return condition.test(ui());
+    }
+
+    private void awaitDetail(String detail) throws InterruptedException {
+        assertTrue("expected \"" + detail + "\", status: " + ui().statusDetail, awaitUi(s -> detail.equals(s.statusDetail), 10_000));
+    }
+
+    /** Android's answer to the iPhone's permission request. */
+    private void answerPermission(boolean granted) {
+        if (granted) {
+            shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(iphone.device, true);
+        }
+        Intent intent = new Intent(app.getPackageName() + ".IPHONE_USB_PERMISSION");
+        intent.putExtra(UsbManager.EXTRA_DEVICE, iphone.device);
+        intent.putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, granted);
+        app.sendBroadcast(intent);
+    }
+
+    private static byte[] readFully(java.io.InputStream in, int count) throws java.io.IOException {
+        byte[] bytes = new byte[count];
+        for (int got = 0; got < count; ) got += in.read(bytes, got, count - got);
+        return bytes;
+    }
+
+    /** The iPhone's USBMUX side: reads the host's version offer, answers 2.0, reads the SETUP packet. */
+    private void answerUsbmux(int major) throws Exception {
+        awaitFromHost(IphoneUsb.USBMUX);
+        java.io.InputStream fromHost = iphone.fromHost(IphoneUsb.USBMUX);
+        assertArrayEquals(new byte[]{0, 0, 0, 0, 0, 0, 0, 20, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0}, readFully(fromHost, 20));
+        iphone.toHost(IphoneUsb.USBMUX).write(new byte[]{0, 0, 0, 0, 0, 0, 0, 20, 0, 0, 0, (byte) major, 0, 0, 0, 0, 0, 0, 0, 0});
+        if (major >= 2) {
+            awaitFromHost(IphoneUsb.USBMUX);
+            assertArrayEquals(new byte[]{0, 0, 0, 2, 0, 0, 0, 17, (byte) 0xFE, (byte) 0xED, (byte) 0xFA, (byte) 0xCE, 0, 0, (byte) 0xFF, (byte) 0xFF, 7},
+                readFully(fromHost, 17));
+        }
+    }
+
+    /** Start with the iPhone plugged in and its permission granted on request, up to USBMUX. */
+    private void startToUsbmux() throws Exception {
+        iphone = Ch341ConnectionShadow.attachIphone(app, false);
+        start();
+        awaitDetail("请在弹窗中授予 iPhone USB 访问权限");
+        answerPermission(true);
+        awaitDetail("正在打开 iPhone USB 数据通道");
+        answerUsbmux(2);
+        awaitDetail("正在挂载 NCM / AirPlay 网络通道");
+    }
+
+    @Test
+    public void attachedIphoneIsAskedForPermissionAndGetsTheCarPlayRequest() throws Exception {
+        iphone = Ch341ConnectionShadow.attachIphone(app, false);
+        start();
+        awaitDetail("请在弹窗中授予 iPhone USB 访问权限");
+        assertEquals(BridgeState.CONNECTING, ui().lifecycle);
+        assertTrue(iphone.controlRequests.isEmpty());
+
+        answerPermission(true);
+        // The CarPlay vendor request (device-to-host vendor request 0x52, one byte) went first.
+        awaitDetail("正在打开 iPhone USB 数据通道");
+        assertEquals(1, iphone.controlRequests.size());
+        assertArrayEquals(new int[]{0xC0, 0x52, 0, 4}, iphone.controlRequests.get(0));
+    }
+
+    @Test
+    public void usbmuxVersionExchangeOpensTheDataPath() throws Exception {
+        startToUsbmux();
+        CarPlayController controller = service.get().supervisor.controller;
+        assertEquals(2, controller.usbmuxSession.muxVersion);
+        assertEquals(BridgeState.CONNECTING, ui().lifecycle);
+    }
+
+    @Test
+    public void usbmuxVersionZeroIsRefused() throws Exception {
+        iphone = Ch341ConnectionShadow.attachIphone(app, false);
+        start();
+        awaitDetail("请在弹窗中授予 iPhone USB 访问权限");
+        answerPermission(true);
+        awaitDetail("正在打开 iPhone USB 数据通道");
+        answerUsbmux(0);
+        awaitDetail("USBMUX version exchange failed: Unsupported USBMUX version 0.0");
+    }
+
+    @Test
+    public void refusedIphonePermissionFails() throws Exception {
+        iphone = Ch341ConnectionShadow.attachIphone(app, false);
+        start();
+        awaitDetail("请在弹窗中授予 iPhone USB 访问权限");
+        answerPermission(false);
+        assertTrue(awaitUi(s -> s.statusDetail.startsWith("iPhone USB permission was denied"), 10_000));
+        assertTrue(iphone.controlRequests.isEmpty());
+    }
+
+    /** Up to USBMUX, then the iPhone's side of the iAP2 link: link sync and identification. */
+    private IphoneLinkSide startToIdentified() throws Exception {
+        startToUsbmux();
+        IphoneLinkSide link = new IphoneLinkSide(iphone.fromHost(IphoneUsb.IAP2), iphone.toHost(IphoneUsb.IAP2));
+        link.synchronize(512);
+        link.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
+        byte[] info = readMessage(link);
+        assertEquals(0x1D01, ((info[4] & 0xFF) << 8) | (info[5] & 0xFF));
+        link.sendControl(IphoneLinkSide.csm(0x1D02, new byte[0]));
+        return link;
+    }
+
+    /** One whole iAP2 control message from the accessory. */
+    private static byte[] readMessage(IphoneLinkSide link) throws Exception {
+        byte[] head = link.receiveControl(6);
+        int length = ((head[2] & 0xFF) << 8) | (head[3] & 0xFF);
+        byte[] message = java.util.Arrays.copyOf(head, Math.max(length, head.length));
+        if (length > head.length) {
+            byte[] rest = link.receiveControl(length - head.length);
+            System.arraycopy(rest, 0, message, head.length, rest.length);
+        }
+        return message;
+    }
+
+    private static byte[] param(int id, byte[] value) {
+        byte[] p = new byte[value.length + 4];
+        p[0] = (byte) (p.length >> 8); p[1] = (byte) p.length; p[2] = (byte) (id >> 8); p[3] = (byte) id;
+        System.arraycopy(value, 0, p, 4, value.length);
+        return p;
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] p : parts) out.write(p, 0, p.length);
+        return out.toByteArray();
+    }
+
+    private static java.util.Map<Integer, byte[]> params(byte[] bytes, int from) {
+        java.util.Map<Integer, byte[]> out = new java.util.LinkedHashMap<>();
+        for (int i = from; i < bytes.length; ) {
+            int len = ((bytes[i] & 0xFF) << 8) | (bytes[i + 1] & 0xFF);
+            out.put(((bytes[i + 2] & 0xFF) << 8) | (bytes[i + 3] & 0xFF), java.util.Arrays.copyOfRange(bytes, i + 4, i + len));
+            i += len;
+        }
+        return out;
+    }
+
+    /** The iPhone's CarPlayAvailability update: wired available (identifier "USB-1"), wireless not. */
+    private static byte[] availability(boolean wired) {
+        return IphoneLinkSide.csm(0x5702, concat(
+            param(0, concat(param(0, new byte[]{(byte) (wired ? 1 : 0)}), param(1, "USB-1\0".getBytes(java.nio.charset.StandardCharsets.UTF_8)))),
+            param(1, param(0, new byte[]{0}))));
+    }
+
+    /** Runs the main looper (service binding, broadcasts) until the host sent something on the interface. */
+    private void awaitFromHost(int interfaceNumber) throws Exception {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (iphone.fromHost(interfaceNumber).available() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("nothing from the host; status: " + ui().statusDetail, iphone.fromHost(interfaceNumber).available() > 0);
+    }
+
+    /** Identified, wired CarPlay offered; returns the accessory's announcement (DeviceInformationUpdate). */
+    private byte[] startToAnnounced(IphoneLinkSide link) throws Exception {
+        awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
+        link.sendControl(availability(true));
+        awaitFromHost(IphoneUsb.IAP2);
+        byte[] announcement = readMessage(link);
+        awaitDetail("无线控制通道运行中，等待 AirPlay 接入");
+        return announcement;
+    }
+
+    @Test
+    public void iap2IdentificationIsAnsweredAndAccepted() throws Exception {
+        startToIdentified();
+        awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
+        assertEquals(BridgeState.CONNECTING, ui().lifecycle);
+    }
+
+    @Test
+    public void availabilityUpdateIsReadAndTheReceiverAnnounced() throws Exception {
+        IphoneLinkSide link = startToIdentified();
+        byte[] announcement = startToAnnounced(link);
+        CarPlayController controller = service.get().supervisor.controller;
+        assertEquals(Boolean.TRUE, controller.availability.wired.available);
+        assertEquals("USB-1", controller.availability.wired.identifier);
+        assertEquals(0x5703, ((announcement[4] & 0xFF) << 8) | (announcement[5] & 0xFF));
+        java.util.Map<Integer, byte[]> p = params(announcement, 6);
+        assertArrayEquals(new byte[]{0, 0, 0x1B, 0x58}, p.get(2));
+        assertEquals(controller.identity.pairingId + "\0", new String(p.get(4), java.nio.charset.StandardCharsets.UTF_8));
+        // No wireless group in the wired announcement.
+        assertTrue(!p.containsKey(1));
+    }
+
+    @Test
+    public void iphoneWithoutWiredCarPlayFails() throws Exception {
+        IphoneLinkSide link = startToIdentified();
+        awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
+        // The session ends on it at once; its acknowledgement need not come.
+        link.sendControlOnly(availability(false));
+        awaitDetail("the iPhone does not offer wired CarPlay");
+    }
+
+    @Test
+    public void airPlayConnectionReachesTheReceiver() throws Exception {
+        IphoneLinkSide link = startToIdentified();
+        startToAnnounced(link);
+        // The iPhone connects to the announced receiver (port 7000 of this machine) and sets up its session.
+        java.net.InetAddress address = AirPlayDiscovery.chooseInterface(null).address;
+        try (airplay.rtsp.IphoneStandIn sender = new airplay.rtsp.IphoneStandIn(address, 7000)) {
+            sender.pairSetup("3939");
+            sender.pairVerify();
+            sender.setupSession("Wired iPhone");
+            awaitDetail("iPhone CarPlay 已连接，正在通过 DRIP/1 推流");
+            assertEquals(BridgeState.STREAMING, ui().lifecycle);
+            assertNotNull(service.get().supervisor.controller.activeSession);
+        }
+    }
+
+    @Test
+    public void detachClosesTheSessionAndWaitsForTheIphone() throws Exception {
+        startToIdentified();
+        awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
+        CarPlayController controller = service.get().supervisor.controller;
+        iphone.unplugged = true;
+        shadowOf(app.getSystemService(UsbManager.class)).removeUsbDevice(iphone.device);
+        Intent detached = new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        detached.putExtra(UsbManager.EXTRA_DEVICE, iphone.device);
+        app.sendBroadcast(detached);
+        awaitDetail("USB 设备已拔出，等待 iPhone 重新连接");
+        assertEquals(BridgeState.WAITING_DEVICE, ui().lifecycle);
+        assertTrue(controller.closed);
+        assertTrue(controller.stopLatch.await(5, TimeUnit.SECONDS));
+    }
+}
