@@ -40,6 +40,7 @@ import app.iap2.Iap2Endpoint;
 import app.iap2.Iap2WirelessSessionParameters;
 import app.selection.HotspotStateAction;
 import com.evvelin.xcertplay.transport.Iap2Session;
+import com.evvelin.xcertplay.transport.LockdownClient;
 import com.evvelin.xcertplay.transport.LockdownPairRecord;
 import com.evvelin.xcertplay.transport.ReceiverReady;
 import com.evvelin.xcertplay.transport.RfcommLink;
@@ -481,8 +482,9 @@ public final class CarPlayController implements EventHandler {
     }
 
     /**
-     * The wired session once USBMUX is open (ContinuationLambda 10, on the executor): checks the
-     * stored lockdown pair record, runs iAP2 identification on the iPhone's iAP2 interface, reads
+     * The wired session once USBMUX is open (ContinuationLambda 10, on the executor): lockdown
+     * over USBMUX, starting a session with the stored pair record or pairing and saving a new one,
+     * then runs iAP2 identification on the iPhone's iAP2 interface, reads
      * the CarPlay availability update (0x5702), starts the AirPlay receiver in CarPlayVpnService
      * and announces it to the iPhone.
      */
@@ -496,7 +498,23 @@ public final class CarPlayController implements EventHandler {
         log("iPhone USBMUX open " + description);
         setState(SessionStateLockdown.INSTANCE);
         LockdownPairRecord record = (LockdownPairRecord) loadPairRecord.a();
-        log(record == null ? "no stored lockdown pair record" : "stored lockdown pair record host=" + record.hostId);
+        LockdownClient lockdown = new LockdownClient(usbmux, "GaldaLio");
+        lockdown.connect(10_000L);
+        if (record == null) {
+            // First start with this iPhone: pair, and keep the record for the next start.
+            record = lockdown.pair(60_000L);
+            if (isStale(capturedGeneration)) return;
+            savePairRecord.i(record);
+            log("lockdown paired, record saved host=" + record.hostId);
+        } else {
+            try {
+                log("lockdown session " + lockdown.startSession(record, 10_000L).get("SessionID") + " with the stored pair record host=" + record.hostId);
+            } catch (java.io.IOException e) {
+                // The iPhone no longer knows this host: the next start pairs anew.
+                if (lockdown.hostUnknown) deletePairRecord.a();
+                throw e;
+            }
+        }
 
         stage = ConnectionStage.DATAPATHS;
         setState(SessionStateDatapaths.INSTANCE);

@@ -51,6 +51,7 @@ public class WiredCarPlayTest {
     private GaldaLioApp app;
     private ServiceController<GaldaLioService> service;
     private IphoneUsb iphone;
+    private IphoneLockdown lockdown;
     private ServiceController<CarPlayVpnService> vpn;
 
     @Before
@@ -62,6 +63,8 @@ public class WiredCarPlayTest {
             .commit();
         app = TestApp.restart();
         ShadowVpnService.setPrepareResult(null);
+        new java.io.File(app.getNoBackupFilesDir(), "carplay-state/lockdown-pair-record.properties").delete();
+        lockdown = new IphoneLockdown();
         MfiTestFiles mfi = new MfiTestFiles("Wired Test", 86_400_000L);
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
         // The CH341 with its MFi chip, permission held: the MFi step passes on its own.
@@ -143,7 +146,28 @@ public class WiredCarPlayTest {
         answerPermission(true);
         awaitDetail("正在打开 iPhone USB 数据通道");
         answerUsbmux(2);
+        awaitDetail("正在与 iPhone 进行 Lockdown 配对");
+    }
+
+    /** The iPhone's lockdownd answers the host until it pairs, then the data paths come next. */
+    private void pairLockdown() throws Exception {
+        lockdown.plug(iphone.fromHost(IphoneUsb.USBMUX), iphone.toHost(IphoneUsb.USBMUX));
+        awaitFromHost(IphoneUsb.USBMUX);
+        lockdown.accept();
+        while (!"Pair".equals(lockdown.serveOne())) {
+            // GetValue requests before the Pair request.
+        }
         awaitDetail("正在挂载 NCM / AirPlay 网络通道");
+    }
+
+    private java.util.Properties storedPairRecord() throws Exception {
+        java.util.Properties record = new java.util.Properties();
+        java.io.File file = new java.io.File(app.getNoBackupFilesDir(), "carplay-state/lockdown-pair-record.properties");
+        if (!file.isFile()) return null;
+        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+            record.load(in);
+        }
+        return record;
     }
 
     @Test
@@ -170,6 +194,58 @@ public class WiredCarPlayTest {
     }
 
     @Test
+    public void lockdownPairsAndSavesTheRecord() throws Exception {
+        startToUsbmux();
+        pairLockdown();
+        assertEquals(java.util.Arrays.asList("GetValue:DevicePublicKey", "GetValue:WiFiAddress", "Pair"), lockdown.requests);
+        java.util.Properties record = storedPairRecord();
+        assertNotNull(record);
+        assertEquals(lockdown.pairedHostId, record.getProperty("hostId"));
+        assertEquals(lockdown.pairedSystemBuid, record.getProperty("systemBuid"));
+        assertEquals("aa:bb:cc:dd:ee:01", record.getProperty("wifiMac"));
+    }
+
+    /** Stops the bridge, unplugs the iPhone and plugs it in again (permission kept), then starts. */
+    private void restartWithIphoneReplugged() throws Exception {
+        BridgeController bridge = service.get().supervisor;
+        service.destroy();
+        service = null;
+        assertTrue(bridge.scheduler.awaitTermination(10, TimeUnit.SECONDS));
+        iphone.unplugged = true;
+        shadowOf(app.getSystemService(UsbManager.class)).removeUsbDevice(iphone.device);
+        iphone = Ch341ConnectionShadow.attachIphone(app, true);
+        start();
+        awaitDetail("正在打开 iPhone USB 数据通道");
+        answerUsbmux(2);
+        awaitDetail("正在与 iPhone 进行 Lockdown 配对");
+        lockdown.plug(iphone.fromHost(IphoneUsb.USBMUX), iphone.toHost(IphoneUsb.USBMUX));
+        awaitFromHost(IphoneUsb.USBMUX);
+        lockdown.accept();
+    }
+
+    @Test
+    public void storedRecordIsReusedOnTheNextStart() throws Exception {
+        startToUsbmux();
+        pairLockdown();
+        restartWithIphoneReplugged();
+        assertEquals("StartSession", lockdown.serveOne());
+        awaitDetail("正在挂载 NCM / AirPlay 网络通道");
+        assertEquals(java.util.Arrays.asList("GetValue:DevicePublicKey", "GetValue:WiFiAddress", "Pair", "StartSession"), lockdown.requests);
+        assertEquals(lockdown.pairedHostId, storedPairRecord().getProperty("hostId"));
+    }
+
+    @Test
+    public void recordTheIphoneNoLongerKnowsIsDeleted() throws Exception {
+        startToUsbmux();
+        pairLockdown();
+        lockdown.pairedHostId = "forgotten";
+        restartWithIphoneReplugged();
+        assertEquals("StartSession", lockdown.serveOne());
+        awaitDetail("Lockdown refused the request: InvalidHostID");
+        assertEquals(null, storedPairRecord());
+    }
+
+    @Test
     public void usbmuxVersionZeroIsRefused() throws Exception {
         iphone = Ch341ConnectionShadow.attachIphone(app, false);
         start();
@@ -193,6 +269,7 @@ public class WiredCarPlayTest {
     /** Up to USBMUX, then the iPhone's side of the iAP2 link: link sync and identification. */
     private IphoneLinkSide startToIdentified() throws Exception {
         startToUsbmux();
+        pairLockdown();
         IphoneLinkSide link = new IphoneLinkSide(iphone.fromHost(IphoneUsb.IAP2), iphone.toHost(IphoneUsb.IAP2));
         link.synchronize(512);
         link.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
