@@ -782,8 +782,9 @@ public final class CarPlayController implements EventHandler {
 
     /**
      * Ends the session: stops every task (generation, handler), unregisters the receivers, closes
-     * the wired iAP2 link the task in progress may wait on, then on the executor, after the task in progress, releases the coprocessor and the adapter and
-     * counts down stopLatch.
+     * the wired USBMUX connection and iAP2 link the task in progress may wait on, then on the
+     * executor, after that task, releases the coprocessor and the adapter and counts down
+     * stopLatch.
      */
     public final void close() {
         synchronized (lock) {
@@ -799,7 +800,9 @@ public final class CarPlayController implements EventHandler {
         iphoneRegistration = null;
         closeQuietly(attachRegistration);
         attachRegistration = null;
-        // A wired session waiting on the iPhone's iAP2 link wakes at once, so release can run.
+        // A wired session waiting on the iPhone (lockdown, iAP2) wakes at once, so release can run.
+        UsbSession usbmux = usbmuxSession;
+        if (usbmux != null) usbmux.close();
         closeQuietly(wiredEndpoint);
         // The AirPlay receiver stops with the session; the service goes once it is unbound.
         CarPlayServiceConnection connection = serviceConnection;

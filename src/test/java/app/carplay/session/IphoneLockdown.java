@@ -2,7 +2,8 @@
  * Test peer: the iPhone's lockdownd behind its USBMUX interface (after the version exchange). It
  * takes the host's TCP connection to port 62078, reads the host's length-prefixed XML property
  * lists and answers as an iPhone does: GetValue (DevicePublicKey as PEM PKCS#1, WiFiAddress),
- * Pair (checks the record's certificates, answers an escrow bag) and StartSession (checks HostID
+ * Pair (pending while the trust dialog is open; then checks the record's certificates and answers
+ * an escrow bag) and StartSession (checks HostID
  * and SystemBUID against the paired ones). Its answers are written here, not by the app's codec.
  */
 package app.carplay.session;
@@ -35,6 +36,8 @@ final class IphoneLockdown {
     final byte[] escrowBag = new byte[]{0x45, 0x53, 0x43, 0x52, 1, 2, 3, 4};
     /** The requests the host made, in order ("GetValue:DevicePublicKey", "Pair", ...). */
     final List<String> requests = new ArrayList<>();
+    /** How many Pair requests are answered "PairingDialogResponsePending" (the user has not tapped Trust yet). */
+    int pendingAnswers;
     String pairedHostId;
     String pairedSystemBuid;
     private int hostPort;
@@ -150,6 +153,13 @@ final class IphoneLockdown {
                 break;
             }
             case "Pair": {
+                if (pendingAnswers > 0) {
+                    // The trust dialog is still open on the iPhone.
+                    pendingAnswers--;
+                    requests.add("Pair(pending)");
+                    answer("<key>Error</key>\n<string>PairingDialogResponsePending</string>\n<key>Request</key>\n<string>Pair</string>\n");
+                    return "Pair(pending)";
+                }
                 requests.add("Pair");
                 X509Certificate root = certificate(data(xml, "RootCertificate"));
                 X509Certificate device = certificate(data(xml, "DeviceCertificate"));

@@ -196,8 +196,10 @@ public class WiredCarPlayTest {
     @Test
     public void lockdownPairsAndSavesTheRecord() throws Exception {
         startToUsbmux();
+        // The user taps Trust on the iPhone only after the first Pair request.
+        lockdown.pendingAnswers = 1;
         pairLockdown();
-        assertEquals(java.util.Arrays.asList("GetValue:DevicePublicKey", "GetValue:WiFiAddress", "Pair"), lockdown.requests);
+        assertEquals(java.util.Arrays.asList("GetValue:DevicePublicKey", "GetValue:WiFiAddress", "Pair(pending)", "Pair"), lockdown.requests);
         java.util.Properties record = storedPairRecord();
         assertNotNull(record);
         assertEquals(lockdown.pairedHostId, record.getProperty("hostId"));
