@@ -2,11 +2,11 @@
  * Stands in for an iPhone on USB (Apple 0x05AC:0x12A8) in its CarPlay configuration: the iAP2
  * interface (0xFF/0xF0/0x00, bulk IN 0x81, OUT 0x02), the USBMUX interface (0xFF/0xFE/0x02, OUT
  * 0x04, IN 0x85), the CarPlay interface (0xFF/0xFD/0x01) and the NCM control (0x02/0x0D) and data
- * (0x0A, IN 0x86, OUT 0x05) interfaces. The UsbDevice goes to Robolectric's ShadowUsbManager; a
+ * (0x0A, IN 0x86, OUT 0x05; no traffic yet) interfaces. The UsbDevice goes to Robolectric's ShadowUsbManager; a
  * UsbDeviceConnection shadow hands its transfers here. What the host writes to an interface's OUT
  * endpoint is read from fromHost(interface); what is written to toHost(interface) is what the
- * host's IN transfers read (waiting up to their timeout), whichever threads read and write. Control transfers are kept in
- * controlRequests. Once unplugged, every transfer fails (-1).
+ * host's IN transfers read (waiting up to their timeout), whichever threads read and write.
+ * Control transfers are kept in controlRequests. Once unplugged, every transfer fails (-1).
  */
 package devices;
 
@@ -32,7 +32,7 @@ public final class IphoneUsb {
     public static final int VENDOR_ID = 0x05AC;
     public static final int PRODUCT_ID = 0x12A8;
     public static final String SERIAL = "00008110000A1B2C3D4E5F60";
-    public static final int IAP2 = 0, USBMUX = 1, NCM_DATA = 4;
+    public static final int IAP2 = 0, USBMUX = 1;
     private static final Map<String, IphoneUsb> ATTACHED = new ConcurrentHashMap<>();
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ADDRESS = new java.util.concurrent.atomic.AtomicInteger(4);
 
@@ -40,6 +40,8 @@ public final class IphoneUsb {
     /** {requestType, request, value, index} of each control transfer. */
     public final List<int[]> controlRequests = new CopyOnWriteArrayList<>();
     public volatile boolean unplugged;
+    /** CarPlay allowed on the iPhone (Settings > General > CarPlay); when off it stalls the CarPlay request. */
+    public volatile boolean carPlayEnabled = true;
     /** Per interface: bytes on their way to the host (IN), and bytes the host sent (OUT). */
     private final Map<Integer, Pipe> toHost = new ConcurrentHashMap<>();
     private final Map<Integer, Pipe> fromHost = new ConcurrentHashMap<>();
@@ -91,7 +93,7 @@ public final class IphoneUsb {
 
     public IphoneUsb(String deviceName) {
         this.device = buildDevice(deviceName);
-        for (int number : new int[]{IAP2, USBMUX, NCM_DATA}) {
+        for (int number : new int[]{IAP2, USBMUX}) {
             toHost.put(number, new Pipe());
             fromHost.put(number, new Pipe());
         }
@@ -146,7 +148,7 @@ public final class IphoneUsb {
             usbInterface(USBMUX, "Apple USB Multiplexor", 0xFF, 0xFE, 0x02, bulk(0x04), bulk(0x85)),
             usbInterface(2, "CarPlay", 0xFF, 0xFD, 0x01),
             usbInterface(3, "NCM Control", 0x02, 0x0D, 0x00, new UsbEndpoint(0x83, UsbConstants.USB_ENDPOINT_XFER_INT, 64, 9)),
-            usbInterface(NCM_DATA, "NCM Data", 0x0A, 0x00, 0x01, bulk(0x86), bulk(0x05)),
+            usbInterface(4, "NCM Data", 0x0A, 0x00, 0x01, bulk(0x86), bulk(0x05)),
         });
         return new UsbDevice.Builder(name, VENDOR_ID, PRODUCT_ID, 0, 0, 0, "Apple Inc.", "iPhone", "18.00",
             new UsbConfiguration[]{configuration}, SERIAL, false, false, false, false, false).build(new IUsbSerialReader() {
@@ -193,10 +195,10 @@ public final class IphoneUsb {
         }
     }
 
-    /** A control transfer: kept, and answered in full. */
+    /** A control transfer: kept, and answered in full (the CarPlay request 0x52 stalls when CarPlay is off). */
     public int control(int requestType, int request, int value, int index, byte[] buffer, int length) {
         if (unplugged) return -1;
         controlRequests.add(new int[]{requestType, request, value, index});
-        return length;
+        return request == 0x52 && !carPlayEnabled ? -1 : length;
     }
 }

@@ -186,6 +186,15 @@ public class WiredCarPlayTest {
     }
 
     @Test
+    public void iphoneRefusingTheCarPlayRequestFails() throws Exception {
+        iphone = Ch341ConnectionShadow.attachIphone(app, true);
+        iphone.carPlayEnabled = false;
+        start();
+        awaitDetail("CarPlay configuration request transferred -1 of 1 bytes");
+        assertEquals(1, iphone.controlRequests.size());
+    }
+
+    @Test
     public void usbmuxVersionExchangeOpensTheDataPath() throws Exception {
         startToUsbmux();
         CarPlayController controller = service.get().supervisor.controller;
