@@ -508,7 +508,11 @@ public final class CarPlayController implements EventHandler {
             log("lockdown paired, record saved host=" + record.hostId);
         } else {
             try {
-                log("lockdown session " + lockdown.startSession(record, 10_000L).get("SessionID") + " with the stored pair record host=" + record.hostId);
+                java.util.Map<String, Object> session = lockdown.startSession(record, 10_000L);
+                if (Boolean.TRUE.equals(session.get("EnableSessionSSL"))) {
+                    lockdown.startTls(record, 10_000L);
+                }
+                log("lockdown session " + session.get("SessionID") + " with the stored pair record host=" + record.hostId + " device=" + lockdown.getValue("DeviceName", 10_000L));
             } catch (java.io.IOException e) {
                 // The iPhone no longer knows this host: the next start pairs anew.
                 if (lockdown.hostUnknown) deletePairRecord.a();

@@ -1,10 +1,11 @@
 /*
  * Test peer: the iPhone's lockdownd behind its USBMUX interface (after the version exchange). It
  * takes the host's TCP connection to port 62078, reads the host's length-prefixed XML property
- * lists and answers as an iPhone does: GetValue (DevicePublicKey as PEM PKCS#1, WiFiAddress),
- * Pair (pending while the trust dialog is open; then checks the record's certificates and answers
- * an escrow bag) and StartSession (checks HostID
- * and SystemBUID against the paired ones). Its answers are written here, not by the app's codec.
+ * lists and answers as an iPhone does: GetValue (DevicePublicKey as PEM PKCS#1, WiFiAddress,
+ * DeviceName), Pair (pending while the trust dialog is open; then checks the record's
+ * certificates and answers an escrow bag) and StartSession (checks HostID and SystemBUID against
+ * the paired ones, then runs the TLS server side with the device key, requiring a host
+ * certificate signed by the pairing's root). Its answers are written here, not by the app's codec.
  */
 package app.carplay.session;
 
@@ -23,7 +24,16 @@ import java.security.KeyPairGenerator;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
+import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
+import javax.net.ssl.SSLEngineResult;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 import java.util.Base64;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -39,6 +49,12 @@ final class IphoneLockdown {
     /** How many Pair requests are answered "PairingDialogResponsePending" (the user has not tapped Trust yet). */
     int pendingAnswers;
     String pairedHostId;
+    byte[] rootPem;
+    byte[] devicePem;
+    /** Set once the host's TLS certificate was checked against the pairing's root. */
+    volatile boolean hostCertificateChecked;
+    private SSLEngine tls;
+    private ByteBuffer tlsIn = ByteBuffer.allocate(0);
     String pairedSystemBuid;
     private int hostPort;
     private long hostSeq;
@@ -67,7 +83,7 @@ final class IphoneLockdown {
         ByteBuffer tcp = ByteBuffer.wrap(body);
         hostPort = tcp.getShort(0) & 0xFFFF;
         assertEquals(62078, tcp.getShort(2) & 0xFFFF);
-        byte[] payload = java.util.Arrays.copyOfRange(body, 20, body.length);
+        byte[] payload = Arrays.copyOfRange(body, 20, body.length);
         hostSeq = (tcp.getInt(4) & 0xFFFFFFFFL) + payload.length;
         return new Object[]{body[13] & 0xFF, payload};
     }
@@ -101,14 +117,120 @@ final class IphoneLockdown {
     }
 
     /** The next request's XML from the host (acknowledged). */
-    String readRequest() throws IOException {
+    String readRequest() throws Exception {
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         while (data.size() < 4 || data.size() < 4 + ByteBuffer.wrap(data.toByteArray()).getInt(0)) {
-            byte[] payload = (byte[]) readSegment()[1];
+            byte[] payload = readData();
             data.write(payload, 0, payload.length);
         }
-        sendSegment(0x10, new byte[0]);
         return new String(data.toByteArray(), 4, data.size() - 4, StandardCharsets.UTF_8);
+    }
+
+    /** Application bytes from the host's next data segment (opened once TLS runs); its ACKs are skipped. */
+    private byte[] readData() throws Exception {
+        byte[] payload;
+        do {
+            payload = (byte[]) readSegment()[1];
+        } while (payload.length == 0);
+        sendSegment(0x10, new byte[0]);
+        if (tls == null) return payload;
+        ByteBuffer joined = ByteBuffer.allocate(tlsIn.remaining() + payload.length);
+        joined.put(tlsIn).put(payload).flip();
+        tlsIn = joined;
+        ByteArrayOutputStream plain = new ByteArrayOutputStream();
+        while (tlsIn.hasRemaining()) {
+            ByteBuffer opened = ByteBuffer.allocate(tls.getSession().getApplicationBufferSize());
+            SSLEngineResult result = tls.unwrap(tlsIn, opened);
+            plain.write(opened.array(), 0, opened.position());
+            if (result.getStatus() != SSLEngineResult.Status.OK) break;
+            for (Runnable task = tls.getDelegatedTask(); task != null; task = tls.getDelegatedTask()) task.run();
+        }
+        return plain.toByteArray();
+    }
+
+    private void sendData(byte[] data) throws Exception {
+        if (tls == null) {
+            sendSegment(0x10, data);
+            return;
+        }
+        ByteBuffer plain = ByteBuffer.wrap(data);
+        do {
+            ByteBuffer sealed = ByteBuffer.allocate(tls.getSession().getPacketBufferSize());
+            tls.wrap(plain, sealed);
+            sendSegment(0x10, Arrays.copyOf(sealed.array(), sealed.position()));
+        } while (plain.hasRemaining());
+    }
+
+    /**
+     * The TLS lockdown asks for after StartSession, as the iPhone's server side: the device key with
+     * the device certificate the host made at pairing; the host must show a certificate signed by
+     * the pairing's root.
+     */
+    private void startTls() throws Exception {
+        CertificateFactory factory = CertificateFactory.getInstance("X.509");
+        X509Certificate root = certificate(rootPem);
+        X509Certificate device = certificate(devicePem);
+        char[] password = "iphone".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(null, null);
+        keys.setKeyEntry("device", deviceKey.getPrivate(), password, new java.security.cert.Certificate[]{device});
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password);
+        X509TrustManager pairedHost = new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) throws java.security.cert.CertificateException {
+                try {
+                    chain[0].verify(root.getPublicKey());
+                } catch (Exception e) {
+                    throw new java.security.cert.CertificateException("host certificate not from the pairing", e);
+                }
+                hostCertificateChecked = true;
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws java.security.cert.CertificateException {
+                throw new java.security.cert.CertificateException("server side only");
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[]{root};
+            }
+        };
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), new TrustManager[]{pairedHost}, null);
+        SSLEngine engine = context.createSSLEngine();
+        engine.setUseClientMode(false);
+        engine.setNeedClientAuth(true);
+        engine.beginHandshake();
+        while (true) {
+            SSLEngineResult.HandshakeStatus status = engine.getHandshakeStatus();
+            if (status == SSLEngineResult.HandshakeStatus.NEED_WRAP) {
+                ByteBuffer sealed = ByteBuffer.allocate(engine.getSession().getPacketBufferSize());
+                engine.wrap(ByteBuffer.allocate(0), sealed);
+                if (sealed.position() > 0) sendSegment(0x10, Arrays.copyOf(sealed.array(), sealed.position()));
+            } else if (status == SSLEngineResult.HandshakeStatus.NEED_UNWRAP || status.name().equals("NEED_UNWRAP_AGAIN")) {
+                ByteBuffer opened = ByteBuffer.allocate(engine.getSession().getApplicationBufferSize());
+                SSLEngineResult result = engine.unwrap(tlsIn, opened);
+                if (result.getStatus() == SSLEngineResult.Status.BUFFER_UNDERFLOW) {
+                    byte[] payload;
+                    do {
+                        payload = (byte[]) readSegment()[1];
+                    } while (payload.length == 0);
+                    sendSegment(0x10, new byte[0]);
+                    ByteBuffer joined = ByteBuffer.allocate(tlsIn.remaining() + payload.length);
+                    joined.put(tlsIn).put(payload).flip();
+                    tlsIn = joined;
+                } else if (result.getStatus() == SSLEngineResult.Status.CLOSED) {
+                    throw new IOException("TLS closed");
+                }
+            } else if (status == SSLEngineResult.HandshakeStatus.NEED_TASK) {
+                for (Runnable task = engine.getDelegatedTask(); task != null; task = engine.getDelegatedTask()) task.run();
+            } else {
+                tls = engine;
+                return;
+            }
+        }
     }
 
     static String string(String xml, String key) {
@@ -121,12 +243,11 @@ final class IphoneLockdown {
         return m.find() ? Base64.getMimeDecoder().decode(m.group(1).trim()) : null;
     }
 
-    private void answer(String dictBody) throws IOException {
+    private void answer(String dictBody) throws Exception {
         byte[] xml = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<!DOCTYPE plist PUBLIC \"-//Apple//DTD PLIST 1.0//EN\" "
             + "\"http://www.apple.com/DTDs/PropertyList-1.0.dtd\">\n<plist version=\"1.0\">\n<dict>\n" + dictBody
             + "</dict>\n</plist>\n").getBytes(StandardCharsets.UTF_8);
-        sendSegment(0x10, ByteBuffer.allocate(4 + xml.length).putInt(xml.length).put(xml).array());
-        readSegment(); // the host's acknowledgement
+        sendData(ByteBuffer.allocate(4 + xml.length).putInt(xml.length).put(xml).array());
     }
 
     private static X509Certificate certificate(byte[] pem) throws Exception {
@@ -141,7 +262,9 @@ final class IphoneLockdown {
             case "GetValue": {
                 String key = string(xml, "Key");
                 requests.add("GetValue:" + key);
-                if ("DevicePublicKey".equals(key)) {
+                if ("DeviceName".equals(key)) {
+                    answer("<key>Key</key>\n<string>DeviceName</string>\n<key>Request</key>\n<string>GetValue</string>\n<key>Value</key>\n<string>Test iPhone</string>\n");
+                } else if ("DevicePublicKey".equals(key)) {
                     RSAPublicKey pub = (RSAPublicKey) deviceKey.getPublic();
                     byte[] pkcs1 = new org.bouncycastle.asn1.pkcs.RSAPublicKey(pub.getModulus(), pub.getPublicExponent()).getEncoded();
                     String pem = "-----BEGIN RSA PUBLIC KEY-----\n" + Base64.getMimeEncoder().encodeToString(pkcs1) + "\n-----END RSA PUBLIC KEY-----\n";
@@ -168,6 +291,8 @@ final class IphoneLockdown {
                 device.verify(root.getPublicKey());
                 host.verify(root.getPublicKey());
                 assertEquals(deviceKey.getPublic(), device.getPublicKey());
+                rootPem = data(xml, "RootCertificate");
+                devicePem = data(xml, "DeviceCertificate");
                 pairedHostId = string(xml, "HostID");
                 pairedSystemBuid = string(xml, "SystemBUID");
                 assertTrue(pairedHostId != null && pairedSystemBuid != null);
@@ -178,6 +303,7 @@ final class IphoneLockdown {
                 requests.add("StartSession");
                 if (string(xml, "HostID").equals(pairedHostId) && string(xml, "SystemBUID").equals(pairedSystemBuid)) {
                     answer("<key>EnableSessionSSL</key>\n<true/>\n<key>Request</key>\n<string>StartSession</string>\n<key>SessionID</key>\n<string>7C2E1A90-1D2B-4F0E-9A51-1B2C3D4E5F60</string>\n");
+                    startTls();
                 } else {
                     answer("<key>Error</key>\n<string>InvalidHostID</string>\n<key>Request</key>\n<string>StartSession</string>\n");
                 }

@@ -240,8 +240,11 @@ public class WiredCarPlayTest {
         pairLockdown();
         restartWithIphoneReplugged();
         assertEquals("StartSession", lockdown.serveOne());
+        // Then over TLS, the host showing the pairing's host certificate.
+        assertEquals("GetValue", lockdown.serveOne());
+        assertTrue(lockdown.hostCertificateChecked);
         awaitDetail("正在挂载 NCM / AirPlay 网络通道");
-        assertEquals(java.util.Arrays.asList("GetValue:DevicePublicKey", "GetValue:WiFiAddress", "Pair", "StartSession"), lockdown.requests);
+        assertEquals(java.util.Arrays.asList("GetValue:DevicePublicKey", "GetValue:WiFiAddress", "Pair", "StartSession", "GetValue:DeviceName"), lockdown.requests);
         assertEquals(lockdown.pairedHostId, storedPairRecord().getProperty("hostId"));
     }
 
