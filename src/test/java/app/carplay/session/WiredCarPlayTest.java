@@ -9,6 +9,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.dashrelay.galdalio.TestApp.awaitUi;
+import static com.dashrelay.galdalio.TestApp.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -20,7 +22,6 @@ import android.os.Looper;
 import app.airplay.AirPlayDiscovery;
 import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.BridgeState;
-import app.carplay.bridge.BridgeStore;
 import app.carplay.bridge.BridgeUiState;
 import app.register.MfiCredentialStore;
 import com.dashrelay.galdalio.GaldaLioApp;
@@ -33,7 +34,6 @@ import devices.IphoneUsb;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,19 +90,7 @@ public class WiredCarPlayTest {
         service = Robolectric.buildService(GaldaLioService.class, new Intent(GaldaLioService.ACTION_START)).create().startCommand(0, 1);
     }
 
-    private static BridgeUiState ui() {
-        return (BridgeUiState) BridgeStore.stateFlow.getValue();
-    }
 
-    private static boolean awaitUi(Predicate<BridgeUiState> condition, long timeoutMs) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.test(ui())) return true;
-            Thread.sleep(20);
-        }
-        return condition.test(ui());
-    }
 
     private void awaitDetail(String detail) throws InterruptedException {
         assertTrue("expected \"" + detail + "\", status: " + ui().statusDetail, awaitUi(s -> detail.equals(s.statusDetail), 10_000));

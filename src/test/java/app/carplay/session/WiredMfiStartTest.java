@@ -10,16 +10,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dashrelay.galdalio.TestApp.awaitUi;
+import static com.dashrelay.galdalio.TestApp.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbManager;
-import android.os.Looper;
 
 import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.BridgeState;
-import app.carplay.bridge.BridgeStore;
 import app.carplay.bridge.BridgeUiState;
 import app.register.MfiCredentialStore;
 import com.dashrelay.galdalio.GaldaLioApp;
@@ -29,9 +29,7 @@ import com.dashrelay.galdalio.TestApp;
 import com.evvelin.xcertplay.transport.UsbPermissionReceiver;
 import devices.Ch341MfiAdapter;
 
-import java.time.Duration;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,20 +74,7 @@ public class WiredMfiStartTest {
         service = Robolectric.buildService(GaldaLioService.class, new Intent(GaldaLioService.ACTION_START)).create().startCommand(0, 1);
     }
 
-    private static BridgeUiState ui() {
-        return (BridgeUiState) BridgeStore.stateFlow.getValue();
-    }
 
-    /** Runs the main looper while waiting, so broadcasts and handler posts are delivered. */
-    private static boolean awaitUi(Predicate<BridgeUiState> condition, long timeoutMs) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.test(ui())) return true;
-            Thread.sleep(20);
-        }
-        return condition.test(ui());
-    }
 
     private void answerPermission(Ch341MfiAdapter adapter, boolean granted) {
         if (granted) {

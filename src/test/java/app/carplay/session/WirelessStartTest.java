@@ -3,9 +3,10 @@
  * test per hotspot mode: MFi on the CH341 stand-in, the network on the Wi-Fi / Wi-Fi Direct
  * shadows, the iPhone's _carplay-ctrl._tcp service found on this machine, Bluetooth RFCOMM to the
  * iPhone (Robolectric's socket, the iPhone's iAP2 end on its streams), identification and the
- * Wi-Fi details sent; each stage as the status card (BridgeStore) shows it. Then the iPhone on the
- * AirPlay receiver: iAP2 through the type-130 tunnel to the CarPlay start and the Bluetooth
- * handoff; the manual hotspot's passphrase check; a LocalOnlyHotspot the system stops.
+ * Wi-Fi details sent; each stage as the status card shows it (the status JSON DashRelay gets on
+ * each change). Then the iPhone on the AirPlay receiver: iAP2 through the type-130 tunnel to the
+ * CarPlay start and the Bluetooth handoff; the manual hotspot's passphrase check; a
+ * LocalOnlyHotspot the system stops.
  */
 package app.carplay.session;
 
@@ -16,6 +17,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static com.dashrelay.galdalio.TestApp.awaitUi;
+import static com.dashrelay.galdalio.TestApp.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothManager;
@@ -26,7 +29,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
-import android.os.Looper;
 
 import airplay.rtsp.IphoneStandIn;
 import app.airplay.AirPlayDiscovery;
@@ -35,7 +37,6 @@ import app.airplay.LocalOnlyHotspotShadow;
 import app.airplay.P2pGroupShadow;
 import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.BridgeState;
-import app.carplay.bridge.BridgeStore;
 import app.carplay.bridge.BridgeUiState;
 import app.register.MfiCredentialStore;
 import com.dashrelay.galdalio.GaldaLioApp;
@@ -47,15 +48,15 @@ import com.evvelin.xcertplay.transport.IphoneLinkSide;
 import com.evvelin.xcertplay.transport.RfcommLink;
 import devices.Ch341MfiAdapter;
 
+import dashrelay.DripPeer;
+
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
@@ -86,8 +86,8 @@ public class WirelessStartTest {
     private static final String WAITING_FOR_AIRPLAY = "无线控制通道运行中，等待 AirPlay 接入";
 
     private final ExecutorService iphoneThread = Executors.newSingleThreadExecutor();
-    private final List<String> details = Collections.synchronizedList(new ArrayList<>());
-    private volatile boolean watching = true;
+    /** DashRelay: it gets a status JSON on every change of the status card. */
+    private DripPeer relay;
     private GaldaLioApp app;
     private ServiceController<GaldaLioService> service;
     private ServiceController<CarPlayVpnService> vpn;
@@ -116,25 +116,11 @@ public class WirelessStartTest {
         assertNotNull("this machine has a network interface", candidate);
         network = candidate.address;
         P2pGroupShadow.ownerAddress = network;
-        Thread watcher = new Thread(() -> {
-            String last = null;
-            while (watching) {
-                String detail = ui().statusDetail;
-                if (!detail.equals(last)) details.add(last = detail);
-                try {
-                    Thread.sleep(1);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        watcher.setDaemon(true);
-        watcher.start();
+        relay = new DripPeer(0);
     }
 
     @After
     public void tearDown() throws Exception {
-        watching = false;
         if (service != null) {
             BridgeController bridge = service.get().supervisor;
             service.destroy();
@@ -146,27 +132,23 @@ public class WirelessStartTest {
         if (iphoneMdns != null) iphoneMdns.close();
         if (control != null) control.close();
         P2pGroupShadow.ownerAddress = InetAddress.getLoopbackAddress();
+        relay.close();
     }
 
-    private static BridgeUiState ui() {
-        return (BridgeUiState) BridgeStore.stateFlow.getValue();
-    }
-
-    /** Runs the main looper while waiting, so broadcasts, binds and handler posts are delivered. */
-    private static boolean awaitUi(Predicate<BridgeUiState> condition, long timeoutMs) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.test(ui())) return true;
-            Thread.sleep(20);
+    /** The stages the status card showed, in order, as DashRelay received them. */
+    private List<String> details() {
+        List<String> shown = new ArrayList<>();
+        for (DripPeer.Received received : relay.received()) {
+            if (received.type == DripPeer.STATUS) shown.add((String) received.json().get("detail"));
         }
-        return condition.test(ui());
+        return shown;
     }
 
     private void start(Consumer<SharedPreferences.Editor> settings) {
         SharedPreferences.Editor editor = app.getSharedPreferences("carplay_bridge_prefs", Context.MODE_PRIVATE).edit()
             .putString("mode", "WIRELESS")
-            .putBoolean("auto_reconnect", true);
+            .putBoolean("auto_reconnect", true)
+            .putString("ingest_host", relay.getHost()).putInt("ingest_port", relay.getPort());
         settings.accept(editor);
         editor.commit();
         app = TestApp.restart();
@@ -230,7 +212,7 @@ public class WirelessStartTest {
     private String startUntilTheIphoneHasTheNetwork(Consumer<SharedPreferences.Editor> settings) throws Exception {
         Future<byte[]> iphone = iphoneInRange();
         start(settings);
-        assertTrue("control channel up: " + details, awaitUi(s -> WAITING_FOR_AIRPLAY.equals(s.statusDetail), 60_000));
+        assertTrue("control channel up: " + details(), awaitUi(s -> WAITING_FOR_AIRPLAY.equals(s.statusDetail), 60_000));
         assertEquals(BridgeState.CONNECTING, ui().lifecycle);
         return new String(iphone.get(5, TimeUnit.SECONDS), StandardCharsets.ISO_8859_1);
     }
@@ -239,10 +221,10 @@ public class WirelessStartTest {
         List<String> expected = List.of("热点已就绪 (" + ssid + ")，等待已配对 iPhone 连接", "等待已蓝牙配对的 iPhone",
             "正在通过蓝牙 iAP2 建立无线握手", WAITING_FOR_AIRPLAY);
         int at = 0;
-        for (String detail : details) {
+        for (String detail : details()) {
             if (at < expected.size() && detail.equals(expected.get(at))) at++;
         }
-        assertEquals("stages shown: " + details, expected.size(), at);
+        assertEquals("stages shown: " + details(), expected.size(), at);
     }
 
     @Test
@@ -322,7 +304,7 @@ public class WirelessStartTest {
                 byte[] start = phone.receiveMessage();
                 assertEquals(0x5703, id(start));
                 assertTrue(new String(start, StandardCharsets.ISO_8859_1).contains("car-pass-123"));
-                assertTrue("on Wi-Fi: " + details, awaitUi(s -> "无线 CarPlay 已切入 Wi-Fi 通道".equals(s.statusDetail), 10_000));
+                assertTrue("on Wi-Fi: " + details(), awaitUi(s -> "无线 CarPlay 已切入 Wi-Fi 通道".equals(s.statusDetail), 10_000));
                 assertEquals(BridgeState.STREAMING, ui().lifecycle);
                 // The iPhone leaves Bluetooth: the tunnel carries iAP2 from now on.
                 CarPlayController controller = service.get().supervisor.controller;

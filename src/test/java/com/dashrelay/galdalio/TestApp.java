@@ -5,7 +5,13 @@
  */
 package com.dashrelay.galdalio;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,5 +53,16 @@ public final class TestApp {
 
     public static BridgeUiState ui() {
         return (BridgeUiState) BridgeStore.stateFlow.getValue();
+    }
+
+    /** Runs the main looper while waiting, so broadcasts, binds and handler posts are delivered. */
+    public static boolean awaitUi(Predicate<BridgeUiState> condition, long timeoutMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.test(ui())) return true;
+            Thread.sleep(20);
+        }
+        return condition.test(ui());
     }
 }
