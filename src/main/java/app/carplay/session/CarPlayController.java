@@ -564,8 +564,8 @@ public final class CarPlayController implements EventHandler {
         }
         tunnelConfig = buildTunnelConfig(ipv6List, null);
         ep.send(Iap2CarPlayCodec.buildConfig(tunnelConfig.publicKey, tunnelConfig.sourceVersion, ipv6List, null, tunnelConfig.modelIdentifier, 0x20), 5_000L);
+        // The card keeps ControlReady's wired text (control channel up, waiting for the screen).
         log("AirPlay receiver announced to the iPhone at " + address.getHostAddress());
-        setState(SessionStateAirPlayWait.INSTANCE);
     }
 
     /** The iPhone's iAP2 interface (vendor class 0xFF, subclass 0xF0), or null. */

@@ -339,7 +339,7 @@ public class WiredCarPlayTest {
         link.sendControl(availability(true));
         awaitFromHost(IphoneUsb.IAP2);
         byte[] announcement = readMessage(link);
-        awaitDetail("无线控制通道运行中，等待 AirPlay 接入");
+        assertEquals("有线 CarPlay 控制通道已建立，等待投屏", ui().statusDetail);
         return announcement;
     }
 
