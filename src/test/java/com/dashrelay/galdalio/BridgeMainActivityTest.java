@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeMainActivityTest {
@@ -197,6 +198,7 @@ public class BridgeMainActivityTest {
     @Test
     public void stopBroadcastStopsTheService() throws Exception {
         storeIdentity();
+        ShadowVpnService.setPrepareResult(null); // the VPN consent was given before
         android.pump(null);
         app.startForegroundService(new Intent(app, GaldaLioService.class).setAction(GaldaLioService.ACTION_START));
         android.pump(null);
