@@ -195,6 +195,8 @@ public class AirPlayReceiverTest {
         assertFalse(iphone.pairVerify().containsKey(7));
         iphone.setupSession("Test iPhone");
         assertTrue(await(5_000, () -> !listener.opened.isEmpty()));
+        // The iPhone's event connection is accepted on its own thread: commands go out once it is.
+        assertTrue(await(5_000, () -> listener.opened.get(0).eventSocket != null));
         return iphone;
     }
 
