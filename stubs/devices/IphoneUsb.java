@@ -2,7 +2,7 @@
  * Stands in for an iPhone on USB (Apple 0x05AC:0x12A8) in its CarPlay configuration: the iAP2
  * interface (0xFF/0xF0/0x00, bulk IN 0x81, OUT 0x02), the USBMUX interface (0xFF/0xFE/0x02, OUT
  * 0x04, IN 0x85), the CarPlay interface (0xFF/0xFD/0x01) and the NCM control (0x02/0x0D) and data
- * (0x0A, IN 0x86, OUT 0x05; no traffic yet) interfaces. The UsbDevice goes to Robolectric's ShadowUsbManager; a
+ * (0x0A, IN 0x86, OUT 0x05: NCM transfer blocks) interfaces. The UsbDevice goes to Robolectric's ShadowUsbManager; a
  * UsbDeviceConnection shadow hands its transfers here. What the host writes to an interface's OUT
  * endpoint is read from fromHost(interface); what is written to toHost(interface) is what the
  * host's IN transfers read (waiting up to their timeout), whichever threads read and write.
@@ -32,7 +32,7 @@ public final class IphoneUsb {
     public static final int VENDOR_ID = 0x05AC;
     public static final int PRODUCT_ID = 0x12A8;
     public static final String SERIAL = "00008110000A1B2C3D4E5F60";
-    public static final int IAP2 = 0, USBMUX = 1;
+    public static final int IAP2 = 0, USBMUX = 1, NCM_DATA = 4;
     private static final Map<String, IphoneUsb> ATTACHED = new ConcurrentHashMap<>();
     private static final java.util.concurrent.atomic.AtomicInteger NEXT_ADDRESS = new java.util.concurrent.atomic.AtomicInteger(4);
 
@@ -93,7 +93,7 @@ public final class IphoneUsb {
 
     public IphoneUsb(String deviceName) {
         this.device = buildDevice(deviceName);
-        for (int number : new int[]{IAP2, USBMUX}) {
+        for (int number : new int[]{IAP2, USBMUX, NCM_DATA}) {
             toHost.put(number, new Pipe());
             fromHost.put(number, new Pipe());
         }

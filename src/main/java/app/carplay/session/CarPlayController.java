@@ -42,6 +42,8 @@ import app.selection.HotspotStateAction;
 import com.evvelin.xcertplay.transport.Iap2Session;
 import com.evvelin.xcertplay.transport.LockdownClient;
 import com.evvelin.xcertplay.transport.LockdownPairRecord;
+import com.evvelin.xcertplay.transport.NcmFunction;
+import com.evvelin.xcertplay.transport.NcmTunnel;
 import com.evvelin.xcertplay.transport.ReceiverReady;
 import com.evvelin.xcertplay.transport.RfcommLink;
 import com.evvelin.xcertplay.transport.TunnelConfig;
@@ -147,6 +149,8 @@ public final class CarPlayController implements EventHandler {
     /** Wired: the USBMUX connection and the iAP2 link of the iPhone. */
     public volatile UsbSession usbmuxSession;
     public volatile Iap2Endpoint wiredEndpoint;
+    /** Wired: the iPhone's NCM network bridged to the VPN interface of the service. */
+    public volatile NcmTunnel ncmTunnel;
     /** What the last CarPlay availability update said. */
     public volatile Iap2CarPlayAvailability availability;
     /** Wireless: the hotspot or Wi-Fi Direct group, the Bonjour browser and the Bluetooth iAP2 link. */
@@ -484,7 +488,8 @@ public final class CarPlayController implements EventHandler {
     /**
      * The wired session once USBMUX is open (ContinuationLambda 10, on the executor): lockdown
      * over USBMUX, starting a session with the stored pair record or pairing and saving a new one,
-     * then runs iAP2 identification on the iPhone's iAP2 interface, reads
+     * then bridges the iPhone's NCM network to the service's VPN interface (NcmTunnel), runs iAP2
+     * identification on the iPhone's iAP2 interface, reads
      * the CarPlay availability update (0x5702), starts the AirPlay receiver in CarPlayVpnService
      * and announces it to the iPhone.
      */
@@ -523,6 +528,20 @@ public final class CarPlayController implements EventHandler {
         stage = ConnectionStage.DATAPATHS;
         setState(SessionStateDatapaths.INSTANCE);
         UsbDevice device = usbmux.device;
+        // The iPhone's network: its NCM data interface bridged to the VPN interface of the service.
+        NcmFunction ncm = NcmTunnel.findNcmFunction(device);
+        if (ncm == null) {
+            throw new UsbPermissionException("the iPhone has no NCM function", 2);
+        }
+        if (!bindVpnService(5_000L)) {
+            throw new java.io.IOException("CarPlay VPN service did not start");
+        }
+        ncmTunnel = NcmTunnel.open(usbManager, device, ncm, service);
+        if (isStale(capturedGeneration)) {
+            closeQuietly(ncmTunnel);
+            return;
+        }
+        log("iPhone NCM tunnel up " + ncmTunnel);
         android.hardware.usb.UsbInterface iap2Interface = findIap2Interface(device);
         if (iap2Interface == null) {
             throw new UsbPermissionException("the iPhone has no iAP2 interface", 2);
@@ -786,7 +805,7 @@ public final class CarPlayController implements EventHandler {
 
     /**
      * Ends the session: stops every task (generation, handler), unregisters the receivers, closes
-     * the wired USBMUX connection and iAP2 link the task in progress may wait on, then on the
+     * the wired USBMUX connection, NCM tunnel and iAP2 link the task in progress may wait on, then on the
      * executor, after that task, releases the coprocessor and the adapter and counts down
      * stopLatch.
      */
@@ -808,6 +827,7 @@ public final class CarPlayController implements EventHandler {
         UsbSession usbmux = usbmuxSession;
         if (usbmux != null) usbmux.close();
         closeQuietly(wiredEndpoint);
+        closeQuietly(ncmTunnel);
         // The AirPlay receiver stops with the session; the service goes once it is unbound.
         CarPlayServiceConnection connection = serviceConnection;
         serviceConnection = null;

@@ -52,7 +52,7 @@ public class WiredCarPlayTest {
     private ServiceController<GaldaLioService> service;
     private IphoneUsb iphone;
     private IphoneLockdown lockdown;
-    private ServiceController<CarPlayVpnService> vpn;
+    private ServiceController<TunVpnService> vpn;
 
     @Before
     public void setUp() throws Exception {
@@ -70,7 +70,7 @@ public class WiredCarPlayTest {
         // The CH341 with its MFi chip, permission held: the MFi step passes on its own.
         Ch341ConnectionShadow.attach(app, true);
         // Android binds the CarPlay VPN service the session asks for.
-        vpn = Robolectric.buildService(CarPlayVpnService.class).create();
+        vpn = Robolectric.buildService(TunVpnService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CarPlayVpnService.class),
             vpn.get().onBind(new Intent(app, CarPlayVpnService.class)));
     }
@@ -146,6 +146,8 @@ public class WiredCarPlayTest {
             // GetValue requests before the Pair request.
         }
         awaitDetail("正在挂载 NCM / AirPlay 网络通道");
+        // The VPN service is bound on the main looper before the NCM tunnel goes up.
+        assertTrue(awaitUi(s -> service.get().supervisor.controller.ncmTunnel != null, 10_000));
     }
 
     private java.util.Properties storedPairRecord() throws Exception {
@@ -343,6 +345,126 @@ public class WiredCarPlayTest {
         return announcement;
     }
 
+    private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
+
+    private static byte[] randomMac() {
+        byte[] mac = new byte[6];
+        RANDOM.nextBytes(mac);
+        mac[0] = (byte) ((mac[0] & 0xFE) | 0x02);
+        return mac;
+    }
+
+    /** An ICMPv6 echo request (IPv6 header and 8 bytes) from source to destination. */
+    private static byte[] echoRequest(byte[] source, byte[] destination, int id) {
+        byte[] packet = new byte[48];
+        packet[0] = 0x60;
+        packet[5] = 8;
+        packet[6] = 58;
+        packet[7] = (byte) 255;
+        System.arraycopy(source, 0, packet, 8, 16);
+        System.arraycopy(destination, 0, packet, 24, 16);
+        packet[40] = (byte) 128;
+        packet[44] = (byte) (id >> 8);
+        packet[45] = (byte) id;
+        return packet;
+    }
+
+    private static byte[] frame(byte[] destinationMac, byte[] sourceMac, byte[] packet) {
+        return concat(destinationMac, sourceMac, new byte[]{(byte) 0x86, (byte) 0xDD}, packet);
+    }
+
+    private static void le16(byte[] b, int offset, int value) {
+        b[offset] = (byte) value;
+        b[offset + 1] = (byte) (value >> 8);
+    }
+
+    private static int le16(byte[] b, int offset) {
+        return (b[offset] & 0xFF) | ((b[offset + 1] & 0xFF) << 8);
+    }
+
+    /** An NTB16 as the iPhone sends it: NTH16, the frames 4-aligned, then the NDP16 pointing at them. */
+    private static byte[] ntb16(int sequence, byte[]... frames) {
+        int offset = 12;
+        int[] index = new int[frames.length];
+        for (int i = 0; i < frames.length; i++) {
+            index[i] = offset;
+            offset = (offset + frames[i].length + 3) & ~3;
+        }
+        int ndp = offset;
+        int ndpLength = 8 + 4 * (frames.length + 1);
+        byte[] ntb = new byte[ndp + ndpLength];
+        System.arraycopy("NCMH".getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, ntb, 0, 4);
+        le16(ntb, 4, 12);
+        le16(ntb, 6, sequence);
+        le16(ntb, 8, ntb.length);
+        le16(ntb, 10, ndp);
+        System.arraycopy("NCM0".getBytes(java.nio.charset.StandardCharsets.US_ASCII), 0, ntb, ndp, 4);
+        le16(ntb, ndp + 4, ndpLength);
+        for (int i = 0; i < frames.length; i++) {
+            System.arraycopy(frames[i], 0, ntb, index[i], frames[i].length);
+            le16(ntb, ndp + 8 + 4 * i, index[i]);
+            le16(ntb, ndp + 10 + 4 * i, frames[i].length);
+        }
+        return ntb;
+    }
+
+    /** fe80::/64 with the modified EUI-64 id of mac, as the iPhone's link-local address. */
+    private static byte[] linkLocal(byte[] mac) {
+        return new byte[]{(byte) 0xFE, (byte) 0x80, 0, 0, 0, 0, 0, 0, (byte) (mac[0] ^ 2), mac[1], mac[2], (byte) 0xFF, (byte) 0xFE, mac[3], mac[4], mac[5]};
+    }
+
+    @Test
+    public void ncmFramesFromTheIphoneReachTheVpnInterface() throws Exception {
+        startToUsbmux();
+        pairLockdown();
+        byte[] mac = randomMac();
+        com.evvelin.xcertplay.transport.NcmTunnel tunnel = service.get().supervisor.controller.ncmTunnel;
+        byte[] host = tunnel.address.getAddress();
+        byte[] allNodes = new byte[16];
+        allNodes[0] = (byte) 0xFF;
+        allNodes[1] = 2;
+        allNodes[15] = 1;
+        byte[] first = echoRequest(linkLocal(mac), allNodes, 1);
+        byte[] second = echoRequest(linkLocal(mac), host, 2);
+        // Two frames in one NTB, the first to the all-nodes group, the second to the host, padded to 64 bytes.
+        byte[] padded = java.util.Arrays.copyOf(frame(tunnel.hostMac, mac, second), 64);
+        iphone.toHost(IphoneUsb.NCM_DATA).write(ntb16(0, frame(new byte[]{0x33, 0x33, 0, 0, 0, 1}, mac, first), padded));
+        assertArrayEquals(first, vpn.get().written.poll(10, TimeUnit.SECONDS));
+        assertArrayEquals(second, vpn.get().written.poll(10, TimeUnit.SECONDS));
+        assertArrayEquals(mac, tunnel.iphoneMac);
+    }
+
+    @Test
+    public void vpnPacketsReachTheIphoneAsNcmFrames() throws Exception {
+        startToUsbmux();
+        pairLockdown();
+        CarPlayController controller = service.get().supervisor.controller;
+        byte[] mac = randomMac();
+        // The iPhone's first frame tells the host its MAC.
+        byte[] hello = echoRequest(linkLocal(mac), controller.ncmTunnel.address.getAddress(), 1);
+        iphone.toHost(IphoneUsb.NCM_DATA).write(ntb16(0, frame(controller.ncmTunnel.hostMac, mac, hello)));
+        assertNotNull(vpn.get().written.poll(10, TimeUnit.SECONDS));
+
+        byte[] reply = echoRequest(controller.ncmTunnel.address.getAddress(), linkLocal(mac), 2);
+        reply[40] = (byte) 129;
+        vpn.get().toRead.add(reply);
+        awaitFromHost(IphoneUsb.NCM_DATA);
+        java.io.InputStream fromHost = iphone.fromHost(IphoneUsb.NCM_DATA);
+        byte[] header = readFully(fromHost, 12);
+        assertEquals("NCMH", new String(header, 0, 4, java.nio.charset.StandardCharsets.US_ASCII));
+        byte[] ntb = concat(header, readFully(fromHost, le16(header, 8) - 12));
+        int ndp = le16(ntb, 10);
+        assertEquals("NCM0", new String(ntb, ndp, 4, java.nio.charset.StandardCharsets.US_ASCII));
+        int index = le16(ntb, ndp + 8);
+        int length = le16(ntb, ndp + 10);
+        assertEquals(0, le16(ntb, ndp + 12));
+        byte[] sent = java.util.Arrays.copyOfRange(ntb, index, index + length);
+        assertArrayEquals(mac, java.util.Arrays.copyOfRange(sent, 0, 6));
+        assertEquals(0, sent[6] & 1);
+        assertArrayEquals(new byte[]{(byte) 0x86, (byte) 0xDD}, java.util.Arrays.copyOfRange(sent, 12, 14));
+        assertArrayEquals(reply, java.util.Arrays.copyOfRange(sent, 14, sent.length));
+    }
+
     @Test
     public void iap2IdentificationIsAnsweredAndAccepted() throws Exception {
         startToIdentified();
@@ -404,5 +526,7 @@ public class WiredCarPlayTest {
         assertEquals(BridgeState.WAITING_DEVICE, ui().lifecycle);
         assertTrue(controller.closed);
         assertTrue(controller.stopLatch.await(5, TimeUnit.SECONDS));
+        // The NCM tunnel went with the session.
+        assertTrue(vpn.get().interfaceClosed);
     }
 }

@@ -4,7 +4,8 @@
  * runs the accept loop (DeferredTask kind 1), which serves each connection as a Session on its own
  * thread. A server failure is reported through reportServerError, which tears the service down on
  * the main thread (StateTask kind 0) unless a newer start has happened. In wired mode the VPN
- * interface carrying the iPhone's network is kept in tunnel and closed with the server.
+ * interface carrying the iPhone's network (establishTunnel, for NcmTunnel) is kept in tunnel and
+ * closed with the server.
  */
 package com.evvelin.xcertplay.network;
 
@@ -24,7 +25,11 @@ import app.airplay.ServiceBinder;
 import app.airplay.StateTask;
 import app.carplay.media.DeferredTask;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.Inet6Address;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -45,6 +50,46 @@ public class CarPlayVpnService extends VpnService {
     /** The VPN interface of the wired tunnel, when one is established. */
     public ParcelFileDescriptor tunnel;
     private Handler mainHandler;
+
+    /** The wired tunnel's VPN interface: one IPv6 packet per read and per write, as a tun device gives them. */
+    public interface PacketInterface extends java.io.Closeable {
+        int read(byte[] buffer) throws IOException;
+
+        void write(byte[] packet, int offset, int length) throws IOException;
+    }
+
+    /** Establishes the VPN interface of the iPhone's link: address/64 on it, the link's /64 route, the MTU. */
+    public synchronized PacketInterface establishTunnel(Inet6Address address, int mtu) throws IOException {
+        InetAddress prefix = InetAddress.getByAddress(java.util.Arrays.copyOf(java.util.Arrays.copyOf(address.getAddress(), 8), 16));
+        return openInterface(new Builder().setSession("CarPlay USB").setMtu(mtu).addAddress(address, 64).addRoute(prefix, 64));
+    }
+
+    /** The builder's interface, from the system's VPN manager (Builder.establish); its descriptor is kept in tunnel. */
+    protected PacketInterface openInterface(Builder builder) throws IOException {
+        ParcelFileDescriptor descriptor = builder.establish();
+        if (descriptor == null) {
+            throw new IOException("the VPN interface was not established (no VPN consent)");
+        }
+        tunnel = descriptor;
+        FileInputStream in = new FileInputStream(descriptor.getFileDescriptor());
+        FileOutputStream out = new FileOutputStream(descriptor.getFileDescriptor());
+        return new PacketInterface() {
+            @Override
+            public int read(byte[] buffer) throws IOException {
+                return in.read(buffer);
+            }
+
+            @Override
+            public void write(byte[] packet, int offset, int length) throws IOException {
+                out.write(packet, offset, length);
+            }
+
+            @Override
+            public void close() throws IOException {
+                descriptor.close();
+            }
+        };
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
