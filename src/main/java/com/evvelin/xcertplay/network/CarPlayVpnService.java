@@ -143,6 +143,16 @@ public class CarPlayVpnService extends VpnService {
                 Log.w("xcertplay-usb", "airplay server close failed", e);
             }
         }
+        // The port is free again only once the thread blocked in accept has left it.
+        Thread accepting = acceptThread;
+        acceptThread = null;
+        if (accepting != null && accepting != Thread.currentThread()) {
+            try {
+                accepting.join(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         List<Session> open;
         synchronized (sessionsLock) {
             open = new ArrayList<>(sessions);
