@@ -4,13 +4,13 @@ import iap2.Iap2Exception;
 import iap2.Iap2Frame;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.concat;
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.params;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,29 +19,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 public class Iap2CarPlayCodecTest {
-    private static byte[] param(int id, byte[] value) {
-        byte[] p = new byte[value.length + 4];
-        p[0] = (byte) (p.length >> 8); p[1] = (byte) p.length; p[2] = (byte) (id >> 8); p[3] = (byte) id;
-        System.arraycopy(value, 0, p, 4, value.length);
-        return p;
-    }
-
-    private static byte[] concat(byte[]... parts) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (byte[] p : parts) out.write(p, 0, p.length);
-        return out.toByteArray();
-    }
-
-    private static Map<Integer, byte[]> params(byte[] bytes) {
-        Map<Integer, byte[]> out = new LinkedHashMap<>();
-        for (int i = 0; i < bytes.length; ) {
-            int len = ((bytes[i] & 0xFF) << 8) | (bytes[i + 1] & 0xFF);
-            out.put(((bytes[i + 2] & 0xFF) << 8) | (bytes[i + 3] & 0xFF), Arrays.copyOfRange(bytes, i + 4, i + len));
-            i += len;
-        }
-        return out;
-    }
-
     @Test
     public void parsesTheIphonesAvailabilityUpdate() throws Exception {
         // As an iPhone sends it: wired available with its identifier, wireless not available.
@@ -71,9 +48,9 @@ public class Iap2CarPlayCodecTest {
         Iap2WirelessSessionParameters wifi = new Iap2WirelessSessionParameters("GaldaLio-AP", "secret-pass", 6,
                 Collections.singletonList("192.168.49.1"), 2);
         Iap2Frame frame = Iap2CarPlayCodec.buildConfig("PUBKEY", "320.17", Collections.singletonList("fe80::1"), wifi, "GaldaLio-01", 0);
-        Map<Integer, byte[]> p = params(frame.getPayload());
-        assertEquals("fe80::1\0", new String(params(p.get(0)).get(0), StandardCharsets.UTF_8));
-        Map<Integer, byte[]> w = params(p.get(1));
+        Map<Integer, byte[]> p = params(frame.getPayload(), 0);
+        assertEquals("fe80::1\0", new String(params(p.get(0), 0).get(0), StandardCharsets.UTF_8));
+        Map<Integer, byte[]> w = params(p.get(1), 0);
         assertEquals("GaldaLio-AP\0", new String(w.get(0), StandardCharsets.UTF_8));
         assertEquals("secret-pass\0", new String(w.get(1), StandardCharsets.UTF_8));
         assertArrayEquals(new byte[]{6}, w.get(2));
@@ -87,7 +64,7 @@ public class Iap2CarPlayCodecTest {
     public void defaultMaskLeavesOutAddressesAndWireless() throws Exception {
         Iap2WirelessSessionParameters wifi = new Iap2WirelessSessionParameters("A", "B", 1, Collections.singletonList("x"), 0);
         Iap2Frame frame = Iap2CarPlayCodec.buildConfig("PUBKEY", "1.0", Collections.singletonList("fe80::1"), wifi, null, 0x28);
-        Map<Integer, byte[]> p = params(frame.getPayload());
+        Map<Integer, byte[]> p = params(frame.getPayload(), 0);
         assertFalse(p.containsKey(0));
         assertFalse(p.containsKey(1));
         assertFalse(p.containsKey(3));

@@ -5,6 +5,9 @@
  */
 package app.carplay.session;
 
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.concat;
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.params;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +25,6 @@ import android.os.Looper;
 import app.airplay.AirPlayDiscovery;
 import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.BridgeState;
-import app.carplay.bridge.BridgeUiState;
 import app.register.MfiCredentialStore;
 import com.dashrelay.galdalio.GaldaLioApp;
 import com.dashrelay.galdalio.GaldaLioService;
@@ -89,8 +91,6 @@ public class WiredCarPlayTest {
     private void start() {
         service = Robolectric.buildService(GaldaLioService.class, new Intent(GaldaLioService.ACTION_START)).create().startCommand(0, 1);
     }
-
-
 
     private void awaitDetail(String detail) throws InterruptedException {
         assertTrue("expected \"" + detail + "\", status: " + ui().statusDetail, awaitUi(s -> detail.equals(s.statusDetail), 10_000));
@@ -293,29 +293,6 @@ public class WiredCarPlayTest {
             System.arraycopy(rest, 0, message, head.length, rest.length);
         }
         return message;
-    }
-
-    private static byte[] param(int id, byte[] value) {
-        byte[] p = new byte[value.length + 4];
-        p[0] = (byte) (p.length >> 8); p[1] = (byte) p.length; p[2] = (byte) (id >> 8); p[3] = (byte) id;
-        System.arraycopy(value, 0, p, 4, value.length);
-        return p;
-    }
-
-    private static byte[] concat(byte[]... parts) {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        for (byte[] p : parts) out.write(p, 0, p.length);
-        return out.toByteArray();
-    }
-
-    private static java.util.Map<Integer, byte[]> params(byte[] bytes, int from) {
-        java.util.Map<Integer, byte[]> out = new java.util.LinkedHashMap<>();
-        for (int i = from; i < bytes.length; ) {
-            int len = ((bytes[i] & 0xFF) << 8) | (bytes[i + 1] & 0xFF);
-            out.put(((bytes[i + 2] & 0xFF) << 8) | (bytes[i + 3] & 0xFF), java.util.Arrays.copyOfRange(bytes, i + 4, i + len));
-            i += len;
-        }
-        return out;
     }
 
     /** The iPhone's CarPlayAvailability update: wired available (identifier "USB-1"), wireless not. */

@@ -10,6 +10,7 @@
  */
 package app.carplay.session;
 
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,7 +38,6 @@ import app.airplay.LocalOnlyHotspotShadow;
 import app.airplay.P2pGroupShadow;
 import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.BridgeState;
-import app.carplay.bridge.BridgeUiState;
 import app.register.MfiCredentialStore;
 import com.dashrelay.galdalio.GaldaLioApp;
 import com.dashrelay.galdalio.GaldaLioService;
@@ -259,13 +259,6 @@ public class WirelessStartTest {
         assertStages(ssid);
         assertTrue(wifi.contains(ssid));
         assertTrue(wifi.contains(controller.tunnelConfig.wireless.passphrase));
-    }
-
-    private static byte[] param(int id, byte[] value) {
-        byte[] p = new byte[value.length + 4];
-        p[0] = (byte) (p.length >> 8); p[1] = (byte) p.length; p[2] = (byte) (id >> 8); p[3] = (byte) id;
-        System.arraycopy(value, 0, p, 4, value.length);
-        return p;
     }
 
     private static int id(byte[] message) {

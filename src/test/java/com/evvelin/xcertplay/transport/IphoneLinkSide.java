@@ -207,6 +207,31 @@ public final class IphoneLinkSide {
         return Arrays.copyOfRange(message, 4, message.length);
     }
 
+    /** One iAP2 parameter: 16-bit length (header included), 16-bit id, value. */
+    public static byte[] param(int id, byte[] value) {
+        byte[] p = new byte[value.length + 4];
+        p[0] = (byte) (p.length >> 8); p[1] = (byte) p.length; p[2] = (byte) (id >> 8); p[3] = (byte) id;
+        System.arraycopy(value, 0, p, 4, value.length);
+        return p;
+    }
+
+    public static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) out.write(p, 0, p.length);
+        return out.toByteArray();
+    }
+
+    /** The iAP2 parameters from offset from on, by id. */
+    public static java.util.Map<Integer, byte[]> params(byte[] bytes, int from) {
+        java.util.Map<Integer, byte[]> out = new java.util.LinkedHashMap<>();
+        for (int i = from; i < bytes.length; ) {
+            int len = ((bytes[i] & 0xFF) << 8) | (bytes[i + 1] & 0xFF);
+            out.put(((bytes[i + 2] & 0xFF) << 8) | (bytes[i + 3] & 0xFF), Arrays.copyOfRange(bytes, i + 4, i + len));
+            i += len;
+        }
+        return out;
+    }
+
     public static byte[] csm(int messageId, byte[] params) {
         byte[] m = new byte[params.length + 6];
         m[0] = 0x40; m[1] = 0x40; m[2] = (byte) (m.length >> 8); m[3] = (byte) m.length;

@@ -18,6 +18,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,13 +31,6 @@ public class WirelessIap2SessionTest {
     public void close() {
         executor.shutdownNow();
         if (endpoint != null) endpoint.close();
-    }
-
-    private static byte[] param(int id, byte[] value) {
-        byte[] p = new byte[value.length + 4];
-        p[0] = (byte) (p.length >> 8); p[1] = (byte) p.length; p[2] = (byte) (id >> 8); p[3] = (byte) id;
-        System.arraycopy(value, 0, p, 4, value.length);
-        return p;
     }
 
     /** Reads one whole control message from the accessory and returns {id, params}. */
