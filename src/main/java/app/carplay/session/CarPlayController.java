@@ -574,17 +574,14 @@ public final class CarPlayController implements EventHandler {
             throw new java.io.IOException("the iPhone does not offer wired CarPlay");
         }
 
-        // The receiver goes up, then the iPhone is told where to find it (no wireless group).
-        java.net.InetAddress address = startReceiver();
-        if (address == null) return;
-        java.util.List<String> ipv6List = new java.util.ArrayList<>();
-        if (address instanceof java.net.Inet6Address) {
-            ipv6List.add(address.getHostAddress());
-        }
+        // The receiver goes up on every interface, the VPN interface among them; the iPhone is told
+        // the tunnel's link-local address (no wireless group).
+        if (startReceiver(new java.net.InetSocketAddress(0).getAddress()) == null) return;
+        java.util.List<String> ipv6List = java.util.Collections.singletonList(ncmTunnel.address.getHostAddress());
         tunnelConfig = buildTunnelConfig(ipv6List, null);
         ep.send(Iap2CarPlayCodec.buildConfig(tunnelConfig.publicKey, tunnelConfig.sourceVersion, ipv6List, null, tunnelConfig.modelIdentifier, 0x20), 5_000L);
         // The card keeps ControlReady's wired text (control channel up, waiting for the screen).
-        log("AirPlay receiver announced to the iPhone at " + address.getHostAddress());
+        log("AirPlay receiver announced to the iPhone at " + ipv6List.get(0));
     }
 
     /** The iPhone's iAP2 interface (vendor class 0xFF, subclass 0xF0), or null. */
@@ -612,16 +609,10 @@ public final class CarPlayController implements EventHandler {
     }
 
     /**
-     * Binds CarPlayVpnService and starts the AirPlay receiver on this machine's best interface,
-     * with the session's identity, pairings, coprocessor and media; its events come back through
-     * a SessionBridge. Null when the controller closed meanwhile.
+     * Binds CarPlayVpnService and starts the AirPlay receiver on address, with the session's
+     * identity, pairings, coprocessor and media; its events come back through a SessionBridge.
+     * Null when the controller closed meanwhile.
      */
-    public final java.net.InetAddress startReceiver() throws Exception {
-        network.InterfaceCandidate candidate = AirPlayDiscovery.chooseInterface(null);
-        if (candidate == null) throw new java.io.IOException("no network interface for the AirPlay receiver");
-        return startReceiver(candidate.address);
-    }
-
     public final java.net.InetAddress startReceiver(java.net.InetAddress address) throws Exception {
         if (!bindVpnService(5_000L)) {
             throw new java.io.IOException("CarPlay VPN service did not start");

@@ -11,6 +11,7 @@ import static com.evvelin.xcertplay.transport.IphoneLinkSide.params;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.dashrelay.galdalio.TestApp.awaitUi;
 import static com.dashrelay.galdalio.TestApp.ui;
@@ -22,7 +23,6 @@ import android.content.Intent;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
-import app.airplay.AirPlayDiscovery;
 import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.BridgeState;
 import app.register.MfiCredentialStore;
@@ -425,6 +425,13 @@ public class WiredCarPlayTest {
         byte[] reply = echoRequest(controller.ncmTunnel.address.getAddress(), linkLocal(mac), 2);
         reply[40] = (byte) 129;
         vpn.get().toRead.add(reply);
+        byte[] sent = frameToIphone();
+        assertArrayEquals(mac, java.util.Arrays.copyOfRange(sent, 0, 6));
+        assertArrayEquals(reply, java.util.Arrays.copyOfRange(sent, 14, sent.length));
+    }
+
+    /** The next frame the host sends on the NCM data interface: one Ethernet frame (IPv6) in one NTB16. */
+    private byte[] frameToIphone() throws Exception {
         awaitFromHost(IphoneUsb.NCM_DATA);
         java.io.InputStream fromHost = iphone.fromHost(IphoneUsb.NCM_DATA);
         byte[] header = readFully(fromHost, 12);
@@ -436,10 +443,40 @@ public class WiredCarPlayTest {
         int length = le16(ntb, ndp + 10);
         assertEquals(0, le16(ntb, ndp + 12));
         byte[] sent = java.util.Arrays.copyOfRange(ntb, index, index + length);
-        assertArrayEquals(mac, java.util.Arrays.copyOfRange(sent, 0, 6));
         assertEquals(0, sent[6] & 1);
         assertArrayEquals(new byte[]{(byte) 0x86, (byte) 0xDD}, java.util.Arrays.copyOfRange(sent, 12, 14));
-        assertArrayEquals(reply, java.util.Arrays.copyOfRange(sent, 14, sent.length));
+        return sent;
+    }
+
+    @Test
+    public void neighbourSolicitationForTheHostIsAnsweredWithItsMac() throws Exception {
+        startToUsbmux();
+        pairLockdown();
+        com.evvelin.xcertplay.transport.NcmTunnel tunnel = service.get().supervisor.controller.ncmTunnel;
+        byte[] mac = randomMac();
+        byte[] host = tunnel.address.getAddress();
+        // Sent to the host's solicited-node group ff02::1:ffXX:XXXX, target the host's address.
+        byte[] group = {(byte) 0xFF, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, (byte) 0xFF, host[13], host[14], host[15]};
+        byte[] solicitation = concat(echoRequest(linkLocal(mac), group, 0), host);
+        solicitation[5] = 24;
+        solicitation[40] = (byte) 135;
+        iphone.toHost(IphoneUsb.NCM_DATA).write(ntb16(0, frame(new byte[]{0x33, 0x33, (byte) 0xFF, host[13], host[14], host[15]}, mac, solicitation)));
+
+        byte[] sent = frameToIphone();
+        assertArrayEquals(mac, java.util.Arrays.copyOfRange(sent, 0, 6));
+        byte[] advert = java.util.Arrays.copyOfRange(sent, 14, sent.length);
+        assertEquals(136, advert[40] & 0xFF);
+        assertArrayEquals(host, java.util.Arrays.copyOfRange(advert, 8, 24));
+        assertArrayEquals(linkLocal(mac), java.util.Arrays.copyOfRange(advert, 24, 40));
+        assertArrayEquals(host, java.util.Arrays.copyOfRange(advert, 48, 64));
+        assertArrayEquals(tunnel.hostMac, java.util.Arrays.copyOfRange(advert, 66, 72));
+        // The checksum over the pseudo-header and the message folds to 0xFFFF.
+        int sum = 32 + 58;
+        for (int i = 8; i < 72; i += 2) sum += ((advert[i] & 0xFF) << 8) | (advert[i + 1] & 0xFF);
+        while ((sum >> 16) != 0) sum = (sum & 0xFFFF) + (sum >>> 16);
+        assertEquals(0xFFFF, sum);
+        // The solicitation is answered, not passed to the VPN interface.
+        assertNull(vpn.get().written.poll(200, TimeUnit.MILLISECONDS));
     }
 
     @Test
@@ -460,6 +497,8 @@ public class WiredCarPlayTest {
         java.util.Map<Integer, byte[]> p = params(announcement, 6);
         assertArrayEquals(new byte[]{0, 0, 0x1B, 0x58}, p.get(2));
         assertEquals(controller.identity.pairingId + "\0", new String(p.get(4), java.nio.charset.StandardCharsets.UTF_8));
+        // The receiver's address is the tunnel's link-local one, which the iPhone reaches over NCM.
+        assertEquals(controller.ncmTunnel.address.getHostAddress() + "\0", new String(params(p.get(0), 0).get(0), java.nio.charset.StandardCharsets.UTF_8));
         // No wireless group in the wired announcement.
         assertTrue(!p.containsKey(1));
     }
@@ -477,9 +516,8 @@ public class WiredCarPlayTest {
     public void airPlayConnectionReachesTheReceiver() throws Exception {
         IphoneLinkSide link = startToIdentified();
         startToAnnounced(link);
-        // The iPhone connects to the announced receiver (port 7000 of this machine) and sets up its session.
-        java.net.InetAddress address = AirPlayDiscovery.chooseInterface(null).address;
-        try (airplay.rtsp.IphoneStandIn sender = new airplay.rtsp.IphoneStandIn(address, 7000)) {
+        // The iPhone connects to the receiver, which listens on every interface, and sets up its session.
+        try (airplay.rtsp.IphoneStandIn sender = new airplay.rtsp.IphoneStandIn(java.net.InetAddress.getLoopbackAddress(), 7000)) {
             sender.pairSetup("3939");
             sender.pairVerify();
             sender.setupSession("Wired iPhone");

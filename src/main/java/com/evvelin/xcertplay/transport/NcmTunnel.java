@@ -5,7 +5,8 @@
  * 0x86DD) is seen through an Ipv6FrameView, its sender's MAC is kept as the iPhone's, and its IPv6
  * packet is written to the VPN interface. IPv6 packets read from the VPN interface go out as
  * Ethernet frames to the iPhone's MAC (multicast ones to 33:33 plus the group's last 4 bytes),
- * one frame per NTB16, on the bulk OUT. The host's end of the link has a random locally
+ * one frame per NTB16, on the bulk OUT; a neighbour solicitation for the host's address is answered
+ * here with the host's MAC. The host's end of the link has a random locally
  * administered MAC and the link-local address made from it (fe80::/64, modified EUI-64).
  * Two daemon threads carry the two directions; close ends both and closes both interfaces.
  */
@@ -214,7 +215,48 @@ public final class NcmTunnel implements Closeable {
         int packetLength = Math.min(frame.length - 14, 40 + (((frame[18] & 0xFF) << 8) | (frame[19] & 0xFF)));
         Ipv6FrameView view = new Ipv6FrameView(Arrays.copyOfRange(frame, 6, 12), packetLength);
         iphoneMac = view.sourceMac;
+        if (packetLength >= 64 && frame[20] == 58 && frame[54] == (byte) 135
+                && Arrays.equals(Arrays.copyOfRange(frame, 62, 78), address.getAddress())) {
+            // A neighbour solicitation for the host: the VPN interface has no MAC to answer with, so it is answered here.
+            sendFrame(view.sourceMac, advertisement(Arrays.copyOfRange(frame, 22, 38)), 72);
+            return;
+        }
         vpn.write(frame, 14, view.payloadLength);
+    }
+
+    /** The host's neighbour advertisement to destination (solicited, override), with the host's MAC. */
+    public byte[] advertisement(byte[] destination) {
+        byte[] packet = new byte[72];
+        packet[0] = 0x60;
+        packet[5] = 32;
+        packet[6] = 58;
+        packet[7] = (byte) 255;
+        System.arraycopy(address.getAddress(), 0, packet, 8, 16);
+        System.arraycopy(destination, 0, packet, 24, 16);
+        packet[40] = (byte) 136;
+        packet[44] = 0x60;
+        System.arraycopy(address.getAddress(), 0, packet, 48, 16);
+        packet[64] = 2;
+        packet[65] = 1;
+        System.arraycopy(hostMac, 0, packet, 66, 6);
+        // The ICMPv6 checksum covers the addresses, the length (32) and next header (58), and the message.
+        int sum = 32 + 58;
+        for (int i = 8; i < 72; i += 2) sum += ((packet[i] & 0xFF) << 8) | (packet[i + 1] & 0xFF);
+        while ((sum >> 16) != 0) sum = (sum & 0xFFFF) + (sum >>> 16);
+        packet[42] = (byte) (~sum >> 8);
+        packet[43] = (byte) ~sum;
+        return packet;
+    }
+
+    /** One IPv6 packet as an Ethernet frame to destination, in its own NTB on the bulk OUT. */
+    private synchronized void sendFrame(byte[] destination, byte[] packet, int length) throws IOException {
+        byte[] frame = new byte[14 + length];
+        System.arraycopy(destination, 0, frame, 0, 6);
+        System.arraycopy(hostMac, 0, frame, 6, 6);
+        frame[12] = (byte) (ETHERTYPE_IPV6 >> 8);
+        frame[13] = (byte) ETHERTYPE_IPV6;
+        System.arraycopy(packet, 0, frame, 14, length);
+        usb.write(pack(frame, sequence++ & 0xFFFF));
     }
 
     /** VPN to iPhone: one IPv6 packet per read, one frame per NTB. */
@@ -232,13 +274,7 @@ public final class NcmTunnel implements Closeable {
                     Log.d(TAG, "NCM: no iPhone MAC yet, packet dropped");
                     continue;
                 }
-                byte[] frame = new byte[14 + length];
-                System.arraycopy(destination, 0, frame, 0, 6);
-                System.arraycopy(hostMac, 0, frame, 6, 6);
-                frame[12] = (byte) (ETHERTYPE_IPV6 >> 8);
-                frame[13] = (byte) ETHERTYPE_IPV6;
-                System.arraycopy(packet, 0, frame, 14, length);
-                usb.write(pack(frame, sequence++ & 0xFFFF));
+                sendFrame(destination, packet, length);
             }
         } catch (IOException e) {
             if (!closed.get()) Log.w(TAG, "NCM send ended", e);
