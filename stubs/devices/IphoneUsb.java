@@ -2,7 +2,8 @@
  * Stands in for an iPhone on USB (Apple 0x05AC:0x12A8) in its CarPlay configuration: the iAP2
  * interface (0xFF/0xF0/0x00, bulk IN 0x81, OUT 0x02), the USBMUX interface (0xFF/0xFE/0x02, OUT
  * 0x04, IN 0x85), the CarPlay interface (0xFF/0xFD/0x01) and the NCM control (0x02/0x0D) and data
- * (0x0A, IN 0x86, OUT 0x05: NCM transfer blocks) interfaces. The UsbDevice goes to Robolectric's ShadowUsbManager; a
+ * (0x0A, IN 0x86, OUT 0x05: NCM transfer blocks) interfaces; or, before it switches to that mode,
+ * with PTP and USBMUX only. The UsbDevice goes to Robolectric's ShadowUsbManager; a
  * UsbDeviceConnection shadow hands its transfers here. What the host writes to an interface's OUT
  * endpoint is read from fromHost(interface); what is written to toHost(interface) is what the
  * host's IN transfers read (waiting up to their timeout), whichever threads read and write.
@@ -92,7 +93,12 @@ public final class IphoneUsb {
     }
 
     public IphoneUsb(String deviceName) {
-        this.device = buildDevice(deviceName);
+        this(deviceName, true);
+    }
+
+    /** Without carPlayMode, the iPhone as it first attaches: PTP and USBMUX only, no NCM. */
+    public IphoneUsb(String deviceName, boolean carPlayMode) {
+        this.device = buildDevice(deviceName, carPlayMode);
         for (int number : new int[]{IAP2, USBMUX, NCM_DATA}) {
             toHost.put(number, new Pipe());
             fromHost.put(number, new Pipe());
@@ -102,7 +108,11 @@ public final class IphoneUsb {
 
     /** A new USB address each time, as a plugged-in device gets. */
     public IphoneUsb() {
-        this(String.format("/dev/bus/usb/001/%03d", NEXT_ADDRESS.incrementAndGet()));
+        this(true);
+    }
+
+    public IphoneUsb(boolean carPlayMode) {
+        this(String.format("/dev/bus/usb/001/%03d", NEXT_ADDRESS.incrementAndGet()), carPlayMode);
     }
 
     /** The iPhone behind a device name, or null for another device. */
@@ -141,11 +151,12 @@ public final class IphoneUsb {
         return new UsbEndpoint(address, UsbConstants.USB_ENDPOINT_XFER_BULK, 512, 0);
     }
 
-    private static UsbDevice buildDevice(String name) {
-        UsbConfiguration configuration = new UsbConfiguration(4, "CarPlay", 0x80, 250);
-        configuration.setInterfaces(new Parcelable[]{
+    private static UsbDevice buildDevice(String name, boolean carPlayMode) {
+        UsbConfiguration configuration = new UsbConfiguration(carPlayMode ? 4 : 3, carPlayMode ? "CarPlay" : "PTP + Apple Mobile Device", 0x80, 250);
+        UsbInterface usbmux = usbInterface(USBMUX, "Apple USB Multiplexor", 0xFF, 0xFE, 0x02, bulk(0x04), bulk(0x85));
+        configuration.setInterfaces(!carPlayMode ? new Parcelable[]{usbInterface(0, "PTP", 0x06, 0x01, 0x01), usbmux} : new Parcelable[]{
             usbInterface(IAP2, "iAP Interface", 0xFF, 0xF0, 0x00, bulk(0x81), bulk(0x02)),
-            usbInterface(USBMUX, "Apple USB Multiplexor", 0xFF, 0xFE, 0x02, bulk(0x04), bulk(0x85)),
+            usbmux,
             usbInterface(2, "CarPlay", 0xFF, 0xFD, 0x01),
             usbInterface(3, "NCM Control", 0x02, 0x0D, 0x00, new UsbEndpoint(0x83, UsbConstants.USB_ENDPOINT_XFER_INT, 64, 9)),
             usbInterface(4, "NCM Data", 0x0A, 0x00, 0x01, bulk(0x86), bulk(0x05)),

@@ -49,6 +49,7 @@ import com.evvelin.xcertplay.transport.RfcommLink;
 import com.evvelin.xcertplay.transport.TunnelConfig;
 import com.evvelin.xcertplay.transport.TunnelConnection;
 import com.evvelin.xcertplay.transport.TunnelTransport;
+import com.evvelin.xcertplay.transport.UsbCarPlayUtils;
 import com.evvelin.xcertplay.transport.UsbPermissionException;
 import com.evvelin.xcertplay.transport.UsbSession;
 import com.evvelin.xcertplay.transport.WifiConfig;
@@ -398,7 +399,7 @@ public final class CarPlayController implements EventHandler {
      * asked for and polled like the CH341's.
      */
     public final void onIphoneAttached(UsbDevice device) {
-        if (closed || stage != ConnectionStage.IPHONE || iphoneDevice != null) return;
+        if (closed || (stage != ConnectionStage.IPHONE && stage != ConnectionStage.REENUMERATION) || iphoneDevice != null) return;
         log("iPhone attached device=" + device.getDeviceName());
         int token;
         synchronized (lock) {
@@ -417,9 +418,12 @@ public final class CarPlayController implements EventHandler {
         handler.postDelayed(new UsbPermissionRetry(this, token, device, System.nanoTime() + PERMISSION_TIMEOUT_NANOS, 1), 500L);
     }
 
-    /** The iPhone permission answer; a grant starts the CarPlay probe (BackgroundTask 7). */
+    /**
+     * The iPhone permission answer; a grant starts the CarPlay probe (BackgroundTask 7), or for
+     * the iPhone back in its CarPlay mode, the USBMUX connection.
+     */
     public final void onIphonePermission(PermissionOutcome outcome) {
-        if (closed || stage != ConnectionStage.IPHONE) return;
+        if (closed || (stage != ConnectionStage.IPHONE && stage != ConnectionStage.REENUMERATION)) return;
         if (outcome instanceof PermissionGrantedResult) {
             UsbDevice device = ((PermissionGrantedResult) outcome).device;
             synchronized (lock) {
@@ -428,6 +432,12 @@ public final class CarPlayController implements EventHandler {
                 currentToken++;
             }
             log("iPhone USB permission granted device=" + device.getDeviceName());
+            if (stage == ConnectionStage.REENUMERATION) {
+                stage = ConnectionStage.IPHONE;
+                setState(SessionStateUsbOpening.INSTANCE);
+                openUsbmux(device);
+                return;
+            }
             setState(SessionStateUsbAuthorizing.INSTANCE);
             try {
                 executor.execute(new BackgroundTask(this, iphoneResolver, device, 7));
@@ -460,22 +470,35 @@ public final class CarPlayController implements EventHandler {
         } else if (event instanceof SessionFailed) {
             onFailure(((SessionFailed) event).error);
         } else if (event instanceof ReceiverReady) {
-            // The iPhone took the CarPlay request: open its USBMUX interface (BackgroundTask 8),
-            // which resumes ContinuationLambda 10 with the outcome (startSession or onFailure).
             UsbDevice device = iphoneDevice;
             if (closed || stage != ConnectionStage.IPHONE || device == null) return;
             log("iPhone accepted the CarPlay request device=" + device.getDeviceName());
-            setState(SessionStateUsbOpening.INSTANCE);
-            try {
-                executor.execute(new BackgroundTask(iphoneResolver, device, new ContinuationLambda(10, this, device), 8));
-            } catch (RejectedExecutionException e) {
-                // Closed meanwhile.
+            if (UsbCarPlayUtils.findCarPlayConfiguration(device) == null) {
+                // Not yet in its CarPlay mode: the iPhone leaves USB and comes back in it (the
+                // supervisor waits out the detach), and onIphoneAttached takes it again.
+                synchronized (lock) {
+                    iphoneDevice = null;
+                }
+                stage = ConnectionStage.REENUMERATION;
+                setState(SessionStateSwitching.INSTANCE);
+                return;
             }
+            setState(SessionStateReady.INSTANCE);
+            openUsbmux(device);
         } else if (event instanceof ReceiverFailed) {
             // The iPhone did not pass the CarPlay probe (BackgroundTask 7).
             if (!closed) onFailure(((ReceiverFailed) event).error);
         } else {
             log("USB outcome " + event);
+        }
+    }
+
+    /** Opens the iPhone's USBMUX interface (BackgroundTask 8), which resumes ContinuationLambda 10 with the outcome (startSession or onFailure). */
+    private void openUsbmux(UsbDevice device) {
+        try {
+            executor.execute(new BackgroundTask(iphoneResolver, device, new ContinuationLambda(10, this, device), 8));
+        } catch (RejectedExecutionException e) {
+            // Closed meanwhile.
         }
     }
 

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.dashrelay.galdalio.TestApp.awaitUi;
 import static com.dashrelay.galdalio.TestApp.ui;
@@ -182,6 +183,34 @@ public class WiredCarPlayTest {
         start();
         awaitDetail("CarPlay configuration request transferred -1 of 1 bytes");
         assertEquals(1, iphone.controlRequests.size());
+    }
+
+    @Test
+    public void iphoneSwitchingToCarPlayModeIsTakenAgainAfterItReEnumerates() throws Exception {
+        iphone = new IphoneUsb(false);
+        UsbManager usb = app.getSystemService(UsbManager.class);
+        shadowOf(usb).addOrUpdateUsbDevice(iphone.device, true);
+        start();
+        awaitDetail("iPhone 正在切换至 CarPlay USB 模式");
+        assertEquals(1, iphone.controlRequests.size());
+        CarPlayController controller = service.get().supervisor.controller;
+        // The iPhone leaves USB and comes back in its CarPlay configuration under a new address.
+        iphone.unplugged = true;
+        shadowOf(usb).removeUsbDevice(iphone.device);
+        Intent detached = new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED);
+        detached.putExtra(UsbManager.EXTRA_DEVICE, iphone.device);
+        app.sendBroadcast(detached);
+        iphone = Ch341ConnectionShadow.attachIphone(app, false);
+        Intent attached = new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED);
+        attached.putExtra(UsbManager.EXTRA_DEVICE, iphone.device);
+        app.sendBroadcast(attached);
+        awaitDetail("请在弹窗中授予 iPhone USB 访问权限");
+        answerPermission(true);
+        // Straight to USBMUX in the same session: no second CarPlay request.
+        answerUsbmux(2);
+        awaitDetail("正在与 iPhone 进行 Lockdown 配对");
+        assertTrue(iphone.controlRequests.isEmpty());
+        assertSame(controller, service.get().supervisor.controller);
     }
 
     @Test
