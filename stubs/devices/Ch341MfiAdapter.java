@@ -62,17 +62,22 @@ public final class Ch341MfiAdapter {
         UsbConfiguration configuration = new UsbConfiguration(1, "CH341", 0x80, 48);
         configuration.setInterfaces(new Parcelable[]{usbInterface});
         return new UsbDevice.Builder(name, VENDOR_ID, PRODUCT_ID, 0xFF, 0, 0, "WCH", "USB UART-LPT", "3.04",
-            new UsbConfiguration[]{configuration}, SERIAL, false, false, false, false, false).build(new IUsbSerialReader() {
-                @Override
-                public String getSerial(String packageName) {
-                    return SERIAL;
-                }
+            new UsbConfiguration[]{configuration}, SERIAL, false, false, false, false, false).build(serialReader(SERIAL));
+    }
 
-                @Override
-                public IBinder asBinder() {
-                    return null;
-                }
-            });
+    /** What a UsbDevice asks for its serial number: serial, whichever package asks. */
+    static IUsbSerialReader serialReader(String serial) {
+        return new IUsbSerialReader() {
+            @Override
+            public String getSerial(String packageName) {
+                return serial;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return null;
+            }
+        };
     }
 
     /** A packet to the bulk OUT endpoint; returns the bytes taken. */

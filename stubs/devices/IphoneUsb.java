@@ -11,13 +11,11 @@
  */
 package devices;
 
-import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
-import android.os.IBinder;
 import android.os.Parcelable;
 
 import java.io.IOException;
@@ -162,17 +160,7 @@ public final class IphoneUsb {
             usbInterface(4, "NCM Data", 0x0A, 0x00, 0x01, bulk(0x86), bulk(0x05)),
         });
         return new UsbDevice.Builder(name, VENDOR_ID, PRODUCT_ID, 0, 0, 0, "Apple Inc.", "iPhone", "18.00",
-            new UsbConfiguration[]{configuration}, SERIAL, false, false, false, false, false).build(new IUsbSerialReader() {
-                @Override
-                public String getSerial(String packageName) {
-                    return SERIAL;
-                }
-
-                @Override
-                public IBinder asBinder() {
-                    return null;
-                }
-            });
+            new UsbConfiguration[]{configuration}, SERIAL, false, false, false, false, false).build(Ch341MfiAdapter.serialReader(SERIAL));
     }
 
     private int interfaceOf(UsbEndpoint endpoint) {
