@@ -5,6 +5,7 @@
  */
 package app.carplay.session;
 
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.id;
 import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
 import static com.evvelin.xcertplay.transport.IphoneLinkSide.concat;
 import static com.evvelin.xcertplay.transport.IphoneLinkSide.params;
@@ -306,22 +307,9 @@ public class WiredCarPlayTest {
         IphoneLinkSide link = new IphoneLinkSide(iphone.fromHost(IphoneUsb.IAP2), iphone.toHost(IphoneUsb.IAP2));
         link.synchronize(512);
         link.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
-        byte[] info = readMessage(link);
-        assertEquals(0x1D01, ((info[4] & 0xFF) << 8) | (info[5] & 0xFF));
+        assertEquals(0x1D01, id(link.receiveMessage()));
         link.sendControl(IphoneLinkSide.csm(0x1D02, new byte[0]));
         return link;
-    }
-
-    /** One whole iAP2 control message from the accessory. */
-    private static byte[] readMessage(IphoneLinkSide link) throws Exception {
-        byte[] head = link.receiveControl(6);
-        int length = ((head[2] & 0xFF) << 8) | (head[3] & 0xFF);
-        byte[] message = java.util.Arrays.copyOf(head, Math.max(length, head.length));
-        if (length > head.length) {
-            byte[] rest = link.receiveControl(length - head.length);
-            System.arraycopy(rest, 0, message, head.length, rest.length);
-        }
-        return message;
     }
 
     /** The iPhone's CarPlayAvailability update: wired available (identifier "USB-1"), wireless not. */
@@ -346,7 +334,7 @@ public class WiredCarPlayTest {
         awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
         link.sendControl(availability(true));
         awaitFromHost(IphoneUsb.IAP2);
-        byte[] announcement = readMessage(link);
+        byte[] announcement = link.receiveMessage();
         assertEquals("有线 CarPlay 控制通道已建立，等待投屏", ui().statusDetail);
         return announcement;
     }
@@ -414,9 +402,9 @@ public class WiredCarPlayTest {
         return ntb;
     }
 
-    /** fe80::/64 with the modified EUI-64 id of mac, as the iPhone's link-local address. */
-    private static byte[] linkLocal(byte[] mac) {
-        return new byte[]{(byte) 0xFE, (byte) 0x80, 0, 0, 0, 0, 0, 0, (byte) (mac[0] ^ 2), mac[1], mac[2], (byte) 0xFF, (byte) 0xFE, mac[3], mac[4], mac[5]};
+    /** The iPhone's link-local address, made from its MAC like the host's. */
+    private static byte[] linkLocal(byte[] mac) throws java.io.IOException {
+        return com.evvelin.xcertplay.transport.NcmTunnel.linkLocal(mac).getAddress();
     }
 
     @Test
@@ -522,8 +510,8 @@ public class WiredCarPlayTest {
         CarPlayController controller = service.get().supervisor.controller;
         assertEquals(Boolean.TRUE, controller.availability.wired.available);
         assertEquals("USB-1", controller.availability.wired.identifier);
-        assertEquals(0x5703, ((announcement[4] & 0xFF) << 8) | (announcement[5] & 0xFF));
-        java.util.Map<Integer, byte[]> p = params(announcement, 6);
+        assertEquals(0x5703, id(announcement));
+        java.util.Map<Integer, byte[]> p = params(announcement, 2);
         assertArrayEquals(new byte[]{0, 0, 0x1B, 0x58}, p.get(2));
         assertEquals(controller.identity.pairingId + "\0", new String(p.get(4), java.nio.charset.StandardCharsets.UTF_8));
         // The receiver's address is the tunnel's link-local one, which the iPhone reaches over NCM.

@@ -10,6 +10,7 @@
  */
 package app.carplay.session;
 
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.id;
 import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -259,10 +260,6 @@ public class WirelessStartTest {
         assertStages(ssid);
         assertTrue(wifi.contains(ssid));
         assertTrue(wifi.contains(controller.tunnelConfig.wireless.passphrase));
-    }
-
-    private static int id(byte[] message) {
-        return ((message[0] & 0xFF) << 8) | (message[1] & 0xFF);
     }
 
     @Test

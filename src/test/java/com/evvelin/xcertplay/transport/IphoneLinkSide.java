@@ -207,6 +207,11 @@ public final class IphoneLinkSide {
         return Arrays.copyOfRange(message, 4, message.length);
     }
 
+    /** The message id of a message as receiveMessage gives it. */
+    public static int id(byte[] message) {
+        return ((message[0] & 0xFF) << 8) | (message[1] & 0xFF);
+    }
+
     /** One iAP2 parameter: 16-bit length (header included), 16-bit id, value. */
     public static byte[] param(int id, byte[] value) {
         byte[] p = new byte[value.length + 4];

@@ -7,7 +7,6 @@ import app.register.DeviceChannelAdapter;
 import org.junit.After;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,6 +17,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import static com.evvelin.xcertplay.transport.IphoneLinkSide.id;
 import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -33,18 +33,15 @@ public class WirelessIap2SessionTest {
         if (endpoint != null) endpoint.close();
     }
 
-    /** Reads one whole control message from the accessory and returns {id, params}. */
-    private static Object[] readMessage(IphoneLinkSide phone) throws Exception {
-        byte[] head = phone.receiveControl(6);
-        int length = ((head[2] & 0xFF) << 8) | (head[3] & 0xFF);
-        ByteArrayOutputStream all = new ByteArrayOutputStream();
-        all.write(head, 0, head.length);
-        if (length > head.length) {
-            byte[] rest = phone.receiveControl(length - head.length);
-            all.write(rest, 0, rest.length);
-        }
-        byte[] m = all.toByteArray();
-        return new Object[]{((m[4] & 0xFF) << 8) | (m[5] & 0xFF), Arrays.copyOfRange(m, 6, m.length)};
+    private static final Iap2IdentificationConfig CONFIG = new Iap2IdentificationConfig("CarPlay Bridge", "GaldaLio-01", "DashRelay", "0001", "1.0.0",
+            "1.0", "en", "com.example.galdalio", new WifiConfig("AA:BB:CC:01:02:03", "GaldaLio-AP"));
+
+    /** The accessory's wireless session over a tunnel to phone, signing with mfi. */
+    private WirelessIap2Session open(IphoneLinkSide phone, DeviceChannel mfi) {
+        TunnelConnection connection = new TunnelConnection(phone.accessoryStream, TunnelConnection.defaultOptions, true);
+        connection.readerThread.start();
+        endpoint = new Iap2Endpoint(new TunnelTransport(connection), "wireless-tunnel", null);
+        return new WirelessIap2Session(endpoint, new DeviceChannelAdapter(mfi));
     }
 
     @Test
@@ -64,38 +61,32 @@ public class WirelessIap2SessionTest {
             }
         };
         IphoneLinkSide phone = new IphoneLinkSide();
-        TunnelConnection connection = new TunnelConnection(phone.accessoryStream, TunnelConnection.defaultOptions, true);
-        connection.readerThread.start();
-        endpoint = new Iap2Endpoint(new TunnelTransport(connection), "wireless-tunnel", null);
-        WirelessIap2Session session = new WirelessIap2Session(endpoint, new DeviceChannelAdapter(mfi));
-        Iap2IdentificationConfig config = new Iap2IdentificationConfig("CarPlay Bridge", "GaldaLio-01", "DashRelay", "0001", "1.0.0",
-                "1.0", "en", "com.example.galdalio", new WifiConfig("AA:BB:CC:01:02:03", "GaldaLio-AP"));
+        WirelessIap2Session session = open(phone, mfi);
         TunnelConfig tunnel = new TunnelConfig("PUBKEY", "320.17", "GaldaLio-01", Collections.emptyList(),
                 new Iap2WirelessSessionParameters("GaldaLio-AP", "secret-pass", 6, Collections.singletonList("192.168.49.1"), 2));
         List<Object> stages = Collections.synchronizedList(new ArrayList<>());
-        Future<WirelessControlResult> done = executor.submit(() -> WirelessIap2Session.runControl(session, config, tunnel, 20000, null,
+        Future<WirelessControlResult> done = executor.submit(() -> WirelessIap2Session.runControl(session, CONFIG, tunnel, 20000, null,
                 value -> { stages.add(value); return kotlin.Unit.INSTANCE; }, 32));
 
         phone.synchronize(512);
         phone.sendControl(IphoneLinkSide.csm(0xAA00, new byte[0]));
-        Object[] cert = readMessage(phone);
-        assertEquals(0xAA01, cert[0]);
-        assertArrayEquals(param(0, certificate), (byte[]) cert[1]);
+        byte[] cert = phone.receiveMessage();
+        assertEquals(0xAA01, id(cert));
+        assertArrayEquals(param(0, certificate), Arrays.copyOfRange(cert, 2, cert.length));
         phone.sendControl(IphoneLinkSide.csm(0xAA02, param(0, new byte[]{1, 2, 3, 4})));
-        Object[] answer = readMessage(phone);
-        assertEquals(0xAA03, answer[0]);
+        assertEquals(0xAA03, id(phone.receiveMessage()));
         assertArrayEquals(new byte[]{1, 2, 3, 4}, challenges.get(0));
         phone.sendControl(IphoneLinkSide.csm(0xAA05, new byte[0]));
 
         phone.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
-        assertEquals(0x1D01, readMessage(phone)[0]);
+        assertEquals(0x1D01, id(phone.receiveMessage()));
         phone.sendControl(IphoneLinkSide.csm(0x1D02, new byte[0]));
 
         // CarPlay availability: wireless available.
         phone.sendControl(IphoneLinkSide.csm(0x5702, param(1, param(0, new byte[]{1}))));
-        Object[] start = readMessage(phone);
-        assertEquals(0x5703, start[0]);
-        assertTrue(new String((byte[]) start[1], StandardCharsets.UTF_8).contains("secret-pass"));
+        byte[] start = phone.receiveMessage();
+        assertEquals(0x5703, id(start));
+        assertTrue(new String(start, StandardCharsets.UTF_8).contains("secret-pass"));
 
         // The iPhone ends CarPlay: the controller restarts.
         phone.sendControl(IphoneLinkSide.csm(0x4E0E, new byte[0]));
@@ -111,15 +102,10 @@ public class WirelessIap2SessionTest {
     @Test
     public void closedTunnelEndsTheSessionAsControlClosed() throws Exception {
         IphoneLinkSide phone = new IphoneLinkSide();
-        TunnelConnection connection = new TunnelConnection(phone.accessoryStream, TunnelConnection.defaultOptions, true);
-        connection.readerThread.start();
-        endpoint = new Iap2Endpoint(new TunnelTransport(connection), "wireless-tunnel", null);
-        WirelessIap2Session session = new WirelessIap2Session(endpoint, new DeviceChannelAdapter(null));
-        Iap2IdentificationConfig config = new Iap2IdentificationConfig("CarPlay Bridge", "GaldaLio-01", "DashRelay", "0001", "1.0.0",
-                "1.0", "en", "com.example.galdalio", new WifiConfig("AA:BB:CC:01:02:03", "GaldaLio-AP"));
+        WirelessIap2Session session = open(phone, null);
         TunnelConfig tunnel = new TunnelConfig("PUBKEY", "1.0", null, Collections.emptyList(),
                 new Iap2WirelessSessionParameters("GaldaLio-AP", "secret-pass", 6, Collections.singletonList("192.168.49.1"), 2));
-        Future<WirelessControlResult> done = executor.submit(() -> WirelessIap2Session.runControl(session, config, tunnel, 20000, null, null, 32));
+        Future<WirelessControlResult> done = executor.submit(() -> WirelessIap2Session.runControl(session, CONFIG, tunnel, 20000, null, null, 32));
         phone.synchronize(512);
         phone.hangUp();
         assertEquals(ChannelEndReason.CONTROL_CLOSED, done.get(5, TimeUnit.SECONDS).terminal);
