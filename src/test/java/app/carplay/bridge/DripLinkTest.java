@@ -16,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.dashrelay.galdalio.GaldaLioApp;
@@ -42,14 +41,12 @@ import java.net.Socket;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -100,15 +97,11 @@ public class DripLinkTest {
     }
 
     private void startService() {
-        service = Robolectric.buildService(GaldaLioService.class, new Intent(GaldaLioService.ACTION_START)).create().startCommand(0, 1);
+        service = TestApp.startService();
     }
 
     private void stopService() throws Exception {
-        if (service == null) return;
-        BridgeController bridge = bridge();
-        service.destroy();
-        // The service shuts the supervisor down on its teardown thread.
-        bridge.scheduler.awaitTermination(10, TimeUnit.SECONDS);
+        TestApp.stopService(service);
         service = null;
     }
 

@@ -25,7 +25,6 @@ import android.content.Intent;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
-import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.BridgeState;
 import app.register.MfiCredentialStore;
 import com.dashrelay.galdalio.GaldaLioApp;
@@ -81,17 +80,13 @@ public class WiredCarPlayTest {
 
     @After
     public void tearDown() throws Exception {
-        if (service != null) {
-            BridgeController bridge = service.get().supervisor;
-            service.destroy();
-            bridge.scheduler.awaitTermination(10, TimeUnit.SECONDS);
-        }
+        TestApp.stopService(service);
         if (iphone != null) iphone.unplugged = true;
         vpn.destroy();
     }
 
     private void start() {
-        service = Robolectric.buildService(GaldaLioService.class, new Intent(GaldaLioService.ACTION_START)).create().startCommand(0, 1);
+        service = TestApp.startService();
     }
 
     private void awaitDetail(String detail) throws InterruptedException {
@@ -238,10 +233,8 @@ public class WiredCarPlayTest {
 
     /** Stops the bridge, unplugs the iPhone and plugs it in again (permission kept), then starts. */
     private void restartWithIphoneReplugged() throws Exception {
-        BridgeController bridge = service.get().supervisor;
-        service.destroy();
+        assertTrue(TestApp.stopService(service));
         service = null;
-        assertTrue(bridge.scheduler.awaitTermination(10, TimeUnit.SECONDS));
         iphone.unplugged = true;
         shadowOf(app.getSystemService(UsbManager.class)).removeUsbDevice(iphone.device);
         iphone = Ch341ConnectionShadow.attachIphone(app, true);

@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -63,15 +62,11 @@ public class WiredMfiStartTest {
 
     @After
     public void tearDown() throws Exception {
-        if (service != null) {
-            BridgeController bridge = service.get().supervisor;
-            service.destroy();
-            bridge.scheduler.awaitTermination(10, TimeUnit.SECONDS);
-        }
+        TestApp.stopService(service);
     }
 
     private void start() {
-        service = Robolectric.buildService(GaldaLioService.class, new Intent(GaldaLioService.ACTION_START)).create().startCommand(0, 1);
+        service = TestApp.startService();
     }
 
 
@@ -141,9 +136,8 @@ public class WiredMfiStartTest {
         assertTrue(permissionReceiverRegistered());
 
         long stoppedAt = System.currentTimeMillis();
-        service.destroy();
+        assertTrue(TestApp.stopService(service));
         service = null;
-        assertTrue(bridge.scheduler.awaitTermination(10, TimeUnit.SECONDS));
         assertTrue(controller.closed);
         assertEquals(0, controller.stopLatch.getCount());
         assertTrue("closed within 2.5 s", System.currentTimeMillis() - stoppedAt < 2_500 + 1_000);

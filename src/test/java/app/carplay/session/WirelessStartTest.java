@@ -37,7 +37,6 @@ import app.airplay.AirPlayDiscovery;
 import network.InterfaceCandidate;
 import app.airplay.LocalOnlyHotspotShadow;
 import app.airplay.P2pGroupShadow;
-import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.BridgeState;
 import app.register.MfiCredentialStore;
 import com.dashrelay.galdalio.GaldaLioApp;
@@ -122,11 +121,7 @@ public class WirelessStartTest {
 
     @After
     public void tearDown() throws Exception {
-        if (service != null) {
-            BridgeController bridge = service.get().supervisor;
-            service.destroy();
-            bridge.scheduler.awaitTermination(10, TimeUnit.SECONDS);
-        }
+        TestApp.stopService(service);
         vpn.destroy();
         if (bluetoothSink != null) bluetoothSink.close();
         iphoneThread.shutdownNow();
@@ -153,7 +148,7 @@ public class WirelessStartTest {
         settings.accept(editor);
         editor.commit();
         app = TestApp.restart();
-        service = Robolectric.buildService(GaldaLioService.class, new Intent(GaldaLioService.ACTION_START)).create().startCommand(0, 1);
+        service = TestApp.startService();
     }
 
     /**

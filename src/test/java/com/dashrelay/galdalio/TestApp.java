@@ -8,13 +8,18 @@ package com.dashrelay.galdalio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.BridgeState;
 import app.carplay.bridge.BridgeStore;
 import app.carplay.bridge.BridgeUiState;
@@ -49,6 +54,19 @@ public final class TestApp {
         GaldaLioApp app = app();
         app.onCreate();
         return app;
+    }
+
+    /** GaldaLioService created and started with ACTION_START, as the start button does. */
+    public static ServiceController<GaldaLioService> startService() {
+        return Robolectric.buildService(GaldaLioService.class, new Intent(GaldaLioService.ACTION_START)).create().startCommand(0, 1);
+    }
+
+    /** Destroys the service, if any, and waits for its supervisor, which it shuts down on its teardown thread; true once that ended. */
+    public static boolean stopService(ServiceController<GaldaLioService> service) throws InterruptedException {
+        if (service == null) return true;
+        BridgeController bridge = service.get().supervisor;
+        service.destroy();
+        return bridge.scheduler.awaitTermination(10, TimeUnit.SECONDS);
     }
 
     public static BridgeUiState ui() {
