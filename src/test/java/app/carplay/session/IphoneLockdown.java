@@ -128,15 +128,9 @@ final class IphoneLockdown {
 
     /** Application bytes from the host's next data segment (opened once TLS runs); its ACKs are skipped. */
     private byte[] readData() throws Exception {
-        byte[] payload;
-        do {
-            payload = (byte[]) readSegment()[1];
-        } while (payload.length == 0);
-        sendSegment(0x10, new byte[0]);
+        byte[] payload = readPayload();
         if (tls == null) return payload;
-        ByteBuffer joined = ByteBuffer.allocate(tlsIn.remaining() + payload.length);
-        joined.put(tlsIn).put(payload).flip();
-        tlsIn = joined;
+        appendTls(payload);
         ByteArrayOutputStream plain = new ByteArrayOutputStream();
         while (tlsIn.hasRemaining()) {
             ByteBuffer opened = ByteBuffer.allocate(tls.getSession().getApplicationBufferSize());
@@ -146,6 +140,22 @@ final class IphoneLockdown {
             for (Runnable task = tls.getDelegatedTask(); task != null; task = tls.getDelegatedTask()) task.run();
         }
         return plain.toByteArray();
+    }
+
+    /** The payload of the host's next data segment, acknowledged; its ACKs are skipped. */
+    private byte[] readPayload() throws IOException {
+        byte[] payload;
+        do {
+            payload = (byte[]) readSegment()[1];
+        } while (payload.length == 0);
+        sendSegment(0x10, new byte[0]);
+        return payload;
+    }
+
+    private void appendTls(byte[] payload) {
+        ByteBuffer joined = ByteBuffer.allocate(tlsIn.remaining() + payload.length);
+        joined.put(tlsIn).put(payload).flip();
+        tlsIn = joined;
     }
 
     private void sendData(byte[] data) throws Exception {
@@ -167,7 +177,6 @@ final class IphoneLockdown {
      * the pairing's root.
      */
     private void startTls() throws Exception {
-        CertificateFactory factory = CertificateFactory.getInstance("X.509");
         X509Certificate root = certificate(rootPem);
         X509Certificate device = certificate(devicePem);
         char[] password = "iphone".toCharArray();
@@ -213,14 +222,7 @@ final class IphoneLockdown {
                 ByteBuffer opened = ByteBuffer.allocate(engine.getSession().getApplicationBufferSize());
                 SSLEngineResult result = engine.unwrap(tlsIn, opened);
                 if (result.getStatus() == SSLEngineResult.Status.BUFFER_UNDERFLOW) {
-                    byte[] payload;
-                    do {
-                        payload = (byte[]) readSegment()[1];
-                    } while (payload.length == 0);
-                    sendSegment(0x10, new byte[0]);
-                    ByteBuffer joined = ByteBuffer.allocate(tlsIn.remaining() + payload.length);
-                    joined.put(tlsIn).put(payload).flip();
-                    tlsIn = joined;
+                    appendTls(readPayload());
                 } else if (result.getStatus() == SSLEngineResult.Status.CLOSED) {
                     throw new IOException("TLS closed");
                 }
