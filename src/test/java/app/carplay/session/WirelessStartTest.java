@@ -10,9 +10,6 @@
  */
 package app.carplay.session;
 
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.id;
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,7 +53,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -273,21 +269,8 @@ public class WirelessStartTest {
             try (IphoneStandIn.TunnelEnd tunnel = airplay.openTunnel(dataPort, 42L)) {
                 IphoneLinkSide phone = new IphoneLinkSide(tunnel.in, tunnel.out);
                 phone.synchronize(512);
-                phone.sendControl(IphoneLinkSide.csm(0xAA00, new byte[0]));
-                // The accessory authenticates with the certificate of the MFi chip on the CH341.
-                byte[] certificate = phone.receiveMessage();
-                assertEquals(0xAA01, id(certificate));
-                assertArrayEquals(param(0, adapter.chip.certificate), Arrays.copyOfRange(certificate, 2, certificate.length));
-                phone.sendControl(IphoneLinkSide.csm(0xAA02, param(0, new byte[20])));
-                assertEquals(0xAA03, id(phone.receiveMessage()));
-                phone.sendControl(IphoneLinkSide.csm(0xAA05, new byte[0]));
-                phone.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
-                assertEquals(0x1D01, id(phone.receiveMessage()));
-                phone.sendControl(IphoneLinkSide.csm(0x1D02, new byte[0]));
-                // CarPlay availability: wireless available; the accessory starts CarPlay.
-                phone.sendControl(IphoneLinkSide.csm(0x5702, param(1, param(0, new byte[]{1}))));
-                byte[] start = phone.receiveMessage();
-                assertEquals(0x5703, id(start));
+                // The accessory authenticates with the certificate of the MFi chip on the CH341; wireless CarPlay is available.
+                byte[] start = phone.startWirelessCarPlay(adapter.chip.certificate, new byte[20]);
                 assertTrue(new String(start, StandardCharsets.ISO_8859_1).contains("car-pass-123"));
                 assertTrue("on Wi-Fi: " + details(), awaitUi(s -> "无线 CarPlay 已切入 Wi-Fi 通道".equals(s.statusDetail), 10_000));
                 assertEquals(BridgeState.STREAMING, ui().lifecycle);

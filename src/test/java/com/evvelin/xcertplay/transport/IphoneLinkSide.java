@@ -207,6 +207,28 @@ public final class IphoneLinkSide {
         return Arrays.copyOfRange(message, 4, message.length);
     }
 
+    /**
+     * The iPhone's side of a wireless CarPlay start: MFi authentication (the accessory must offer
+     * certificate; challenge goes to it to sign), identification, then a CarPlay availability
+     * update with wireless available. Returns the accessory's answer to it, the CarPlay start.
+     */
+    public byte[] startWirelessCarPlay(byte[] certificate, byte[] challenge) throws IOException {
+        sendControl(csm(0xAA00, new byte[0]));
+        byte[] offered = receiveMessage();
+        assertEquals(0xAA01, id(offered));
+        assertArrayEquals(param(0, certificate), Arrays.copyOfRange(offered, 2, offered.length));
+        sendControl(csm(0xAA02, param(0, challenge)));
+        assertEquals(0xAA03, id(receiveMessage()));
+        sendControl(csm(0xAA05, new byte[0]));
+        sendControl(csm(0x1D00, new byte[0]));
+        assertEquals(0x1D01, id(receiveMessage()));
+        sendControl(csm(0x1D02, new byte[0]));
+        sendControl(csm(0x5702, param(1, param(0, new byte[]{1}))));
+        byte[] start = receiveMessage();
+        assertEquals(0x5703, id(start));
+        return start;
+    }
+
     /** The message id of a message as receiveMessage gives it. */
     public static int id(byte[] message) {
         return ((message[0] & 0xFF) << 8) | (message[1] & 0xFF);

@@ -17,8 +17,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.id;
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,23 +67,8 @@ public class WirelessIap2SessionTest {
                 value -> { stages.add(value); return kotlin.Unit.INSTANCE; }, 32));
 
         phone.synchronize(512);
-        phone.sendControl(IphoneLinkSide.csm(0xAA00, new byte[0]));
-        byte[] cert = phone.receiveMessage();
-        assertEquals(0xAA01, id(cert));
-        assertArrayEquals(param(0, certificate), Arrays.copyOfRange(cert, 2, cert.length));
-        phone.sendControl(IphoneLinkSide.csm(0xAA02, param(0, new byte[]{1, 2, 3, 4})));
-        assertEquals(0xAA03, id(phone.receiveMessage()));
+        byte[] start = phone.startWirelessCarPlay(certificate, new byte[]{1, 2, 3, 4});
         assertArrayEquals(new byte[]{1, 2, 3, 4}, challenges.get(0));
-        phone.sendControl(IphoneLinkSide.csm(0xAA05, new byte[0]));
-
-        phone.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
-        assertEquals(0x1D01, id(phone.receiveMessage()));
-        phone.sendControl(IphoneLinkSide.csm(0x1D02, new byte[0]));
-
-        // CarPlay availability: wireless available.
-        phone.sendControl(IphoneLinkSide.csm(0x5702, param(1, param(0, new byte[]{1}))));
-        byte[] start = phone.receiveMessage();
-        assertEquals(0x5703, id(start));
         assertTrue(new String(start, StandardCharsets.UTF_8).contains("secret-pass"));
 
         // The iPhone ends CarPlay: the controller restarts.
