@@ -18,9 +18,7 @@ public class Iap2LinkTest {
     private Iap2Endpoint endpoint;
 
     private Iap2Endpoint open(IphoneLinkSide phone) {
-        TunnelConnection connection = new TunnelConnection(phone.accessoryStream, TunnelConnection.defaultOptions, true);
-        connection.readerThread.start();
-        endpoint = new Iap2Endpoint(new TunnelTransport(connection), "test", null);
+        endpoint = phone.accessoryEndpoint("test");
         return endpoint;
     }
 

@@ -30,15 +30,14 @@ public class Iap2SessionTest {
         if (endpoint != null) endpoint.close();
     }
 
-    private static Iap2IdentificationConfig config(WifiConfig wireless) {
+    /** The accessory identity the iAP2 tests use, with the wireless profile given or none. */
+    static Iap2IdentificationConfig config(WifiConfig wireless) {
         return new Iap2IdentificationConfig("CarPlay Bridge", "GaldaLio-01", "DashRelay", "0001", "1.0.0", "1.0", "en",
                 "com.example.galdalio", wireless);
     }
 
     private Future<?> identify(IphoneLinkSide phone, Iap2IdentificationConfig config) {
-        TunnelConnection connection = new TunnelConnection(phone.accessoryStream, TunnelConnection.defaultOptions, true);
-        connection.readerThread.start();
-        endpoint = new Iap2Endpoint(new TunnelTransport(connection), "wired", null);
+        endpoint = phone.accessoryEndpoint("wired");
         Iap2Session session = new Iap2Session(endpoint);
         return executor.submit(() -> {
             session.performIdentification(config, 5000);

@@ -24,6 +24,13 @@ public final class IphoneLinkSide {
     int sequence = 0x2B;
     int accessorySequence;
 
+    /** The accessory's iAP2 endpoint, named name, on accessoryStream (its reader running). */
+    app.iap2.Iap2Endpoint accessoryEndpoint(String name) {
+        TunnelConnection connection = new TunnelConnection(accessoryStream, TunnelConnection.defaultOptions, true);
+        connection.readerThread.start();
+        return new app.iap2.Iap2Endpoint(new TunnelTransport(connection), name, null);
+    }
+
     /** The iPhone at the other end of these streams (a link the accessory opened). */
     public IphoneLinkSide(InputStream fromAccessory, OutputStream toAccessory) {
         this.fromAccessory = fromAccessory;

@@ -31,14 +31,11 @@ public class WirelessIap2SessionTest {
         if (endpoint != null) endpoint.close();
     }
 
-    private static final Iap2IdentificationConfig CONFIG = new Iap2IdentificationConfig("CarPlay Bridge", "GaldaLio-01", "DashRelay", "0001", "1.0.0",
-            "1.0", "en", "com.example.galdalio", new WifiConfig("AA:BB:CC:01:02:03", "GaldaLio-AP"));
+    private static final Iap2IdentificationConfig CONFIG = Iap2SessionTest.config(new WifiConfig("AA:BB:CC:01:02:03", "GaldaLio-AP"));
 
     /** The accessory's wireless session over a tunnel to phone, signing with mfi. */
     private WirelessIap2Session open(IphoneLinkSide phone, DeviceChannel mfi) {
-        TunnelConnection connection = new TunnelConnection(phone.accessoryStream, TunnelConnection.defaultOptions, true);
-        connection.readerThread.start();
-        endpoint = new Iap2Endpoint(new TunnelTransport(connection), "wireless-tunnel", null);
+        endpoint = phone.accessoryEndpoint("wireless-tunnel");
         return new WirelessIap2Session(endpoint, new DeviceChannelAdapter(mfi));
     }
 
