@@ -6,6 +6,7 @@
  */
 package airplay.rtsp;
 
+import devices.IphoneStandIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

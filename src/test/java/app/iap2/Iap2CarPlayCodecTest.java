@@ -1,5 +1,6 @@
 package app.iap2;
 
+import devices.IphoneLinkSide;
 import iap2.Iap2Exception;
 import iap2.Iap2Frame;
 import org.junit.Test;
@@ -8,9 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.concat;
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.params;
+import static devices.IphoneLinkSide.param;
+import static devices.IphoneLinkSide.concat;
+import static devices.IphoneLinkSide.params;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -5,10 +5,13 @@
  */
 package app.carplay.session;
 
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.id;
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.param;
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.concat;
-import static com.evvelin.xcertplay.transport.IphoneLinkSide.params;
+import devices.IphoneLinkSide;
+import devices.IphoneLockdown;
+import devices.IphoneStandIn;
+import static devices.IphoneLinkSide.id;
+import static devices.IphoneLinkSide.param;
+import static devices.IphoneLinkSide.concat;
+import static devices.IphoneLinkSide.params;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +35,7 @@ import com.dashrelay.galdalio.GaldaLioService;
 import com.dashrelay.galdalio.MfiTestFiles;
 import com.dashrelay.galdalio.TestApp;
 import com.evvelin.xcertplay.network.CarPlayVpnService;
-import com.evvelin.xcertplay.transport.IphoneLinkSide;
+import devices.IphoneLinkSide;
 import devices.IphoneUsb;
 
 import java.time.Duration;
@@ -527,7 +530,7 @@ public class WiredCarPlayTest {
         IphoneLinkSide link = startToIdentified();
         startToAnnounced(link);
         // The iPhone connects to the receiver, which listens on every interface, and sets up its session.
-        try (airplay.rtsp.IphoneStandIn sender = new airplay.rtsp.IphoneStandIn(java.net.InetAddress.getLoopbackAddress(), 7000)) {
+        try (devices.IphoneStandIn sender = new devices.IphoneStandIn(java.net.InetAddress.getLoopbackAddress(), 7000)) {
             sender.pairSetup("3939");
             sender.pairVerify();
             sender.setupSession("Wired iPhone");

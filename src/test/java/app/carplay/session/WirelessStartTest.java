@@ -10,6 +10,8 @@
  */
 package app.carplay.session;
 
+import devices.IphoneLinkSide;
+import devices.IphoneStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +31,7 @@ import android.content.SharedPreferences;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
-import airplay.rtsp.IphoneStandIn;
+import devices.IphoneStandIn;
 import app.airplay.AirPlayDiscovery;
 import network.InterfaceCandidate;
 import app.airplay.LocalOnlyHotspotShadow;
@@ -41,7 +43,7 @@ import com.dashrelay.galdalio.GaldaLioService;
 import com.dashrelay.galdalio.MfiTestFiles;
 import com.dashrelay.galdalio.TestApp;
 import com.evvelin.xcertplay.network.CarPlayVpnService;
-import com.evvelin.xcertplay.transport.IphoneLinkSide;
+import devices.IphoneLinkSide;
 import com.evvelin.xcertplay.transport.RfcommLink;
 import devices.Ch341MfiAdapter;
 

@@ -1,5 +1,6 @@
 package com.evvelin.xcertplay.transport;
 
+import devices.IphoneLinkSide;
 import app.iap2.Iap2Endpoint;
 import iap2.Iap2Frame;
 import org.junit.After;

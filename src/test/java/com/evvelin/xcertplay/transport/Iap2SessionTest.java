@@ -1,5 +1,6 @@
 package com.evvelin.xcertplay.transport;
 
+import devices.IphoneLinkSide;
 import app.iap2.Iap2Endpoint;
 import org.junit.After;
 import org.junit.Test;

@@ -1,5 +1,6 @@
 package com.evvelin.xcertplay.transport;
 
+import devices.IphoneLinkSide;
 import app.iap2.Iap2Endpoint;
 import app.iap2.Iap2WirelessSessionParameters;
 import app.register.DeviceChannel;

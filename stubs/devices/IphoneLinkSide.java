@@ -1,4 +1,9 @@
-package com.evvelin.xcertplay.transport;
+/*
+ * Stands in for the iPhone (a device): its end of an iAP2 link (USB bulk pipe, Bluetooth RFCOMM or
+ * the AirPlay tunnel). It writes and checks iAP2 link packets and control-session messages as the
+ * iPhone does; what it does not expect ends its side with an IOException.
+ */
+package devices;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -7,9 +12,13 @@ import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 import java.util.Arrays;
+import java.util.Objects;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
+import com.evvelin.xcertplay.transport.TransportException;
+import com.evvelin.xcertplay.transport.TunnelConnection;
+import com.evvelin.xcertplay.transport.TunnelStream;
+import com.evvelin.xcertplay.transport.TunnelTransport;
+
 
 /**
  * The iPhone's end of an iAP2 link in tests: it writes the bytes an iPhone sends and reads the accessory's,
@@ -17,15 +26,15 @@ import static org.junit.Assert.assertEquals;
  * the iPhone's USB stand-in).
  */
 public final class IphoneLinkSide {
-    final InputStream fromAccessory;
-    final OutputStream toAccessory;
-    final TunnelStream accessoryStream;
-    volatile boolean hungUp;
-    int sequence = 0x2B;
-    int accessorySequence;
+    public final InputStream fromAccessory;
+    public final OutputStream toAccessory;
+    public final TunnelStream accessoryStream;
+    public volatile boolean hungUp;
+    public int sequence = 0x2B;
+    public int accessorySequence;
 
     /** The accessory's iAP2 endpoint, named name, on accessoryStream (its reader running). */
-    app.iap2.Iap2Endpoint accessoryEndpoint(String name) {
+    public app.iap2.Iap2Endpoint accessoryEndpoint(String name) {
         TunnelConnection connection = new TunnelConnection(accessoryStream, TunnelConnection.defaultOptions, true);
         connection.readerThread.start();
         return new app.iap2.Iap2Endpoint(new TunnelTransport(connection), name, null);
@@ -38,7 +47,7 @@ public final class IphoneLinkSide {
         this.accessoryStream = null;
     }
 
-    IphoneLinkSide() throws IOException {
+    public IphoneLinkSide() throws IOException {
         PipedInputStream fromAccessory = new PipedInputStream(1 << 16);
         PipedOutputStream toAccessory = new PipedOutputStream();
         this.fromAccessory = fromAccessory;
@@ -77,13 +86,18 @@ public final class IphoneLinkSide {
         };
     }
 
-    static int sum(byte[] b, int from, int to) {
+    /** What the iPhone expects to read; anything else ends its side. */
+    public static void expect(Object expected, Object actual) throws IOException {
+        if (!Objects.deepEquals(expected, actual)) throw new IOException("iPhone expected " + expected + ", read " + actual);
+    }
+
+    public static int sum(byte[] b, int from, int to) {
         int s = 0;
         for (int i = from; i < to; i++) s += b[i] & 0xFF;
         return (0x100 - (s & 0xFF)) & 0xFF;
     }
 
-    static byte[] packet(int control, int seq, int ack, int session, byte[] payload) {
+    public static byte[] packet(int control, int seq, int ack, int session, byte[] payload) {
         int len = 9 + (payload.length > 0 ? payload.length + 1 : 0);
         byte[] p = new byte[len];
         p[0] = (byte) 0xFF; p[1] = 0x5A; p[2] = (byte) (len >> 8); p[3] = (byte) len;
@@ -97,7 +111,7 @@ public final class IphoneLinkSide {
     }
 
     /** The iPhone goes away: the accessory's stream ends. */
-    void hangUp() throws IOException {
+    public void hangUp() throws IOException {
         hungUp = true;
         toAccessory.close();
     }
@@ -107,7 +121,7 @@ public final class IphoneLinkSide {
         toAccessory.flush();
     }
 
-    byte[] read(int n) throws IOException {
+    public byte[] read(int n) throws IOException {
         byte[] b = new byte[n];
         int got = 0;
         while (got < n) {
@@ -128,23 +142,23 @@ public final class IphoneLinkSide {
     }
 
     /** A whole packet checked and cut into header and payload. */
-    static byte[][] parse(byte[] whole) {
+    public static byte[][] parse(byte[] whole) throws IOException {
         byte[] h = Arrays.copyOf(whole, 9);
-        assertEquals(0xFF, h[0] & 0xFF);
-        assertEquals(0x5A, h[1] & 0xFF);
-        assertEquals(sum(h, 0, 8), h[8] & 0xFF);
+        expect(0xFF, h[0] & 0xFF);
+        expect(0x5A, h[1] & 0xFF);
+        expect(sum(h, 0, 8), h[8] & 0xFF);
         int len = ((h[2] & 0xFF) << 8) | (h[3] & 0xFF);
         byte[] payload = new byte[0];
         if (len > 9) {
             byte[] rest = Arrays.copyOfRange(whole, 9, len);
             payload = Arrays.copyOf(rest, rest.length - 1);
-            assertEquals(sum(payload, 0, payload.length), rest[rest.length - 1] & 0xFF);
+            expect(sum(payload, 0, payload.length), rest[rest.length - 1] & 0xFF);
         }
         return new byte[][]{h, payload};
     }
 
     /** The next packet, past any detect sequences the accessory repeated while it waited for the answer. */
-    byte[][] readPacketAfterDetects() throws IOException {
+    public byte[][] readPacketAfterDetects() throws IOException {
         byte[] start = read(6);
         for (int repeats = 0; Arrays.equals(start, new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10}); repeats++) {
             if (repeats == 20) throw new IOException("the accessory does not take the detect answer");
@@ -162,17 +176,17 @@ public final class IphoneLinkSide {
 
     /** Answers detect and SYN with the iPhone's parameters (maxLength bytes per packet), reads the final ACK. */
     public void synchronize(int maxLength) throws IOException {
-        assertArrayEquals(new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10}, read(6));
+        expect(new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10}, read(6));
         send(new byte[]{(byte) 0xFF, 0x55, 0x02, 0x00, (byte) 0xEE, 0x10});
         byte[][] syn = readPacketAfterDetects();
-        assertEquals(0x80, syn[0][4] & 0xFF);
+        expect(0x80, syn[0][4] & 0xFF);
         accessorySequence = syn[0][5] & 0xFF;
         // link version 1, 2 outstanding, maxLength, 1000 ms retransmit, 200 ms ack, 3 retries, 0 cumulative, control session 10 v2
         byte[] params = {1, 2, (byte) (maxLength >> 8), (byte) maxLength, 0x03, (byte) 0xE8, 0x00, (byte) 0xC8, 3, 0, 10, 0, 2};
         send(packet(0xC0, sequence, accessorySequence, 0, params));
         byte[][] ack = readPacket();
-        assertEquals(0x40, ack[0][4] & 0xFF);
-        assertEquals(sequence, ack[0][6] & 0xFF);
+        expect(0x40, ack[0][4] & 0xFF);
+        expect(sequence, ack[0][6] & 0xFF);
     }
 
     /** Sends one control-session packet, not waiting for its acknowledgement. */
@@ -185,7 +199,7 @@ public final class IphoneLinkSide {
     public void sendControl(byte[] payload) throws IOException {
         sendControlOnly(payload);
         byte[][] ack = readPacket();
-        assertEquals(sequence, ack[0][6] & 0xFF);
+        expect(sequence, ack[0][6] & 0xFF);
     }
 
     /** Reads control-session packets (acknowledging each) until total bytes of payload arrived. */
@@ -194,7 +208,7 @@ public final class IphoneLinkSide {
         while (out.size() < total) {
             byte[][] p = readPacket();
             if (p[1].length == 0) continue;
-            assertEquals(10, p[0][7] & 0xFF);
+            expect(10, p[0][7] & 0xFF);
             accessorySequence = p[0][5] & 0xFF;
             out.write(p[1], 0, p[1].length);
             send(packet(0x40, sequence, accessorySequence, 0, new byte[0]));
@@ -222,17 +236,17 @@ public final class IphoneLinkSide {
     public byte[] startWirelessCarPlay(byte[] certificate, byte[] challenge) throws IOException {
         sendControl(csm(0xAA00, new byte[0]));
         byte[] offered = receiveMessage();
-        assertEquals(0xAA01, id(offered));
-        assertArrayEquals(param(0, certificate), Arrays.copyOfRange(offered, 2, offered.length));
+        expect(0xAA01, id(offered));
+        expect(param(0, certificate), Arrays.copyOfRange(offered, 2, offered.length));
         sendControl(csm(0xAA02, param(0, challenge)));
-        assertEquals(0xAA03, id(receiveMessage()));
+        expect(0xAA03, id(receiveMessage()));
         sendControl(csm(0xAA05, new byte[0]));
         sendControl(csm(0x1D00, new byte[0]));
-        assertEquals(0x1D01, id(receiveMessage()));
+        expect(0x1D01, id(receiveMessage()));
         sendControl(csm(0x1D02, new byte[0]));
         sendControl(csm(0x5702, param(1, param(0, new byte[]{1}))));
         byte[] start = receiveMessage();
-        assertEquals(0x5703, id(start));
+        expect(0x5703, id(start));
         return start;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Test peer: the iPhone's lockdownd behind its USBMUX interface (after the version exchange). It
+ * Stands in for the iPhone (a device): the iPhone's lockdownd behind its USBMUX interface (after the version exchange). It
  * takes the host's TCP connection to port 62078, reads the host's length-prefixed XML property
  * lists and answers as an iPhone does: GetValue (DevicePublicKey as PEM PKCS#1, WiFiAddress,
  * DeviceName), Pair (pending while the trust dialog is open; then checks the record's
@@ -7,10 +7,8 @@
  * the paired ones, then runs the TLS server side with the device key, requiring a host
  * certificate signed by the pairing's root). Its answers are written here, not by the app's codec.
  */
-package app.carplay.session;
+package devices;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -39,29 +37,29 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class IphoneLockdown {
-    InputStream fromHost;
-    OutputStream toHost;
-    final KeyPair deviceKey;
-    final byte[] escrowBag = new byte[]{0x45, 0x53, 0x43, 0x52, 1, 2, 3, 4};
+public final class IphoneLockdown {
+    public InputStream fromHost;
+    public OutputStream toHost;
+    public final KeyPair deviceKey;
+    public final byte[] escrowBag = new byte[]{0x45, 0x53, 0x43, 0x52, 1, 2, 3, 4};
     /** The requests the host made, in order ("GetValue:DevicePublicKey", "Pair", ...). */
-    final List<String> requests = new ArrayList<>();
+    public final List<String> requests = new ArrayList<>();
     /** How many Pair requests are answered "PairingDialogResponsePending" (the user has not tapped Trust yet). */
-    int pendingAnswers;
-    String pairedHostId;
-    byte[] rootPem;
-    byte[] devicePem;
+    public int pendingAnswers;
+    public String pairedHostId;
+    public byte[] rootPem;
+    public byte[] devicePem;
     /** Set once the host's TLS certificate was checked against the pairing's root. */
-    volatile boolean hostCertificateChecked;
+    public volatile boolean hostCertificateChecked;
     private SSLEngine tls;
     private ByteBuffer tlsIn = ByteBuffer.allocate(0);
-    String pairedSystemBuid;
+    public String pairedSystemBuid;
     private int hostPort;
     private long hostSeq;
     private long mySeq = 0x1000;
     private int muxTx;
 
-    IphoneLockdown() throws Exception {
+    public IphoneLockdown() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         this.deviceKey = generator.generateKeyPair();
@@ -77,12 +75,12 @@ final class IphoneLockdown {
     private Object[] readSegment() throws IOException {
         byte[] header = read(16);
         ByteBuffer h = ByteBuffer.wrap(header);
-        assertEquals(6, h.getInt(0));
-        assertEquals(0xFEEDFACE, h.getInt(8));
+        IphoneLinkSide.expect(6, h.getInt(0));
+        IphoneLinkSide.expect(0xFEEDFACE, h.getInt(8));
         byte[] body = read(h.getInt(4) - 16);
         ByteBuffer tcp = ByteBuffer.wrap(body);
         hostPort = tcp.getShort(0) & 0xFFFF;
-        assertEquals(62078, tcp.getShort(2) & 0xFFFF);
+        IphoneLinkSide.expect(62078, tcp.getShort(2) & 0xFFFF);
         byte[] payload = Arrays.copyOfRange(body, 20, body.length);
         hostSeq = (tcp.getInt(4) & 0xFFFFFFFFL) + payload.length;
         return new Object[]{body[13] & 0xFF, payload};
@@ -98,7 +96,7 @@ final class IphoneLockdown {
     }
 
     /** The iPhone (plugged in again) behind these USBMUX streams: a new connection follows. */
-    void plug(InputStream fromHost, OutputStream toHost) {
+    public void plug(InputStream fromHost, OutputStream toHost) {
         this.fromHost = fromHost;
         this.toHost = toHost;
         mySeq = 0x1000;
@@ -106,18 +104,18 @@ final class IphoneLockdown {
     }
 
     /** Takes the host's connection: SYN, answered with SYN|ACK, then the host's ACK. */
-    void accept() throws IOException {
+    public void accept() throws IOException {
         Object[] syn = readSegment();
-        assertEquals(0x02, syn[0]);
+        IphoneLinkSide.expect(0x02, syn[0]);
         hostSeq += 1;
         sendSegment(0x12, new byte[0]);
         mySeq += 1;
         Object[] ack = readSegment();
-        assertEquals(0x10, ack[0]);
+        IphoneLinkSide.expect(0x10, ack[0]);
     }
 
     /** The next request's XML from the host (acknowledged). */
-    String readRequest() throws Exception {
+    public String readRequest() throws Exception {
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         while (data.size() < 4 || data.size() < 4 + ByteBuffer.wrap(data.toByteArray()).getInt(0)) {
             byte[] payload = readData();
@@ -235,12 +233,12 @@ final class IphoneLockdown {
         }
     }
 
-    static String string(String xml, String key) {
+    public static String string(String xml, String key) {
         Matcher m = Pattern.compile("<key>" + key + "</key>\\s*<string>([^<]*)</string>").matcher(xml);
         return m.find() ? m.group(1) : null;
     }
 
-    static byte[] data(String xml, String key) {
+    public static byte[] data(String xml, String key) {
         Matcher m = Pattern.compile("<key>" + key + "</key>\\s*<data>([^<]*)</data>").matcher(xml);
         return m.find() ? Base64.getMimeDecoder().decode(m.group(1).trim()) : null;
     }
@@ -257,7 +255,7 @@ final class IphoneLockdown {
     }
 
     /** Answers one request as lockdownd does; returns its name. */
-    String serveOne() throws Exception {
+    public String serveOne() throws Exception {
         String xml = readRequest();
         String request = string(xml, "Request");
         switch (request) {
@@ -292,12 +290,12 @@ final class IphoneLockdown {
                 root.verify(root.getPublicKey());
                 device.verify(root.getPublicKey());
                 host.verify(root.getPublicKey());
-                assertEquals(deviceKey.getPublic(), device.getPublicKey());
+                IphoneLinkSide.expect(deviceKey.getPublic(), device.getPublicKey());
                 rootPem = data(xml, "RootCertificate");
                 devicePem = data(xml, "DeviceCertificate");
                 pairedHostId = string(xml, "HostID");
                 pairedSystemBuid = string(xml, "SystemBUID");
-                assertTrue(pairedHostId != null && pairedSystemBuid != null);
+                IphoneLinkSide.expect(true, pairedHostId != null && pairedSystemBuid != null);
                 answer("<key>EscrowBag</key>\n<data>\n" + Base64.getEncoder().encodeToString(escrowBag) + "\n</data>\n<key>Request</key>\n<string>Pair</string>\n");
                 break;
             }

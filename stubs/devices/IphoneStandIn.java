@@ -1,11 +1,11 @@
 /*
- * Test peer: the iPhone's side of an AirPlay control connection, on this machine. It asks for
+ * Stands in for the iPhone (a device): the iPhone's side of an AirPlay control connection, on this machine. It asks for
  * /info, pairs with Bouncy Castle's SRP-6 client (3072-bit group, SHA-512) and its X25519 and
  * Ed25519 primitives, then talks over the ChaCha20-Poly1305 framed connection: session SETUP and
  * its event channel, stream SETUP, the screen stream's data connection and sealed RTP audio.
  * Its own crypto is written here against Bouncy Castle, not taken from the receiver's classes.
  */
-package airplay.rtsp;
+package devices;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import airplay.rtsp.BinaryPlist;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 import org.bouncycastle.crypto.agreement.srp.SRP6Client;
 import org.bouncycastle.crypto.agreement.srp.SRP6StandardGroups;
@@ -191,7 +192,7 @@ public final class IphoneStandIn implements Closeable {
         return new byte[][]{theirs, signature, certificate, ours};
     }
 
-    static byte[] sha1(byte[]... parts) {
+    public static byte[] sha1(byte[]... parts) {
         org.bouncycastle.crypto.digests.SHA1Digest digest = new org.bouncycastle.crypto.digests.SHA1Digest();
         for (byte[] part : parts) {
             digest.update(part, 0, part.length);
@@ -525,7 +526,7 @@ public final class IphoneStandIn implements Closeable {
 
     // ---- crypto and TLV helpers (Bouncy Castle) ----
 
-    static byte[] counterNonce(long counter) {
+    public static byte[] counterNonce(long counter) {
         byte[] nonce = new byte[12];
         for (int i = 0; i < 8; i++) {
             nonce[4 + i] = (byte) (counter >>> (8 * i));
@@ -533,14 +534,14 @@ public final class IphoneStandIn implements Closeable {
         return nonce;
     }
 
-    static byte[] nonce(String name) {
+    public static byte[] nonce(String name) {
         byte[] nonce = new byte[12];
         byte[] text = name.getBytes(StandardCharsets.US_ASCII);
         System.arraycopy(text, 0, nonce, 4, Math.min(8, text.length));
         return nonce;
     }
 
-    static byte[] chacha(boolean encrypt, byte[] key, byte[] nonce, byte[] input, byte[] aad) throws IOException {
+    public static byte[] chacha(boolean encrypt, byte[] key, byte[] nonce, byte[] input, byte[] aad) throws IOException {
         ChaCha20Poly1305 cipher = new ChaCha20Poly1305();
         cipher.init(encrypt, new AEADParameters(new KeyParameter(key), 128, nonce, aad));
         byte[] output = new byte[cipher.getOutputSize(input.length)];
@@ -553,7 +554,7 @@ public final class IphoneStandIn implements Closeable {
         return Arrays.copyOf(output, written);
     }
 
-    static byte[] hkdf(byte[] secret, String salt, String info) {
+    public static byte[] hkdf(byte[] secret, String salt, String info) {
         HKDFBytesGenerator generator = new HKDFBytesGenerator(new SHA512Digest());
         generator.init(new HKDFParameters(secret, salt.getBytes(StandardCharsets.US_ASCII), info.getBytes(StandardCharsets.US_ASCII)));
         byte[] key = new byte[32];
@@ -561,7 +562,7 @@ public final class IphoneStandIn implements Closeable {
         return key;
     }
 
-    static byte[] sha512(byte[]... parts) {
+    public static byte[] sha512(byte[]... parts) {
         SHA512Digest digest = new SHA512Digest();
         for (byte[] part : parts) {
             digest.update(part, 0, part.length);
@@ -571,19 +572,19 @@ public final class IphoneStandIn implements Closeable {
         return hash;
     }
 
-    static byte[] unsigned(BigInteger value) {
+    public static byte[] unsigned(BigInteger value) {
         byte[] bytes = value.toByteArray();
         return bytes.length > 1 && bytes[0] == 0 ? Arrays.copyOfRange(bytes, 1, bytes.length) : bytes;
     }
 
-    static byte[] sign(Ed25519PrivateKeyParameters key, byte[] message) {
+    public static byte[] sign(Ed25519PrivateKeyParameters key, byte[] message) {
         Ed25519Signer signer = new Ed25519Signer();
         signer.init(true, key);
         signer.update(message, 0, message.length);
         return signer.generateSignature();
     }
 
-    static boolean verify(byte[] publicKey, byte[] message, byte[] signature) {
+    public static boolean verify(byte[] publicKey, byte[] message, byte[] signature) {
         Ed25519Signer signer = new Ed25519Signer();
         signer.init(false, new Ed25519PublicKeyParameters(publicKey, 0));
         signer.update(message, 0, message.length);
@@ -591,7 +592,7 @@ public final class IphoneStandIn implements Closeable {
     }
 
     /** TLV8 records from (type, value) pairs; values over 255 bytes are split into fragments. */
-    static byte[] tlv(Object... typeAndValue) {
+    public static byte[] tlv(Object... typeAndValue) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (int i = 0; i < typeAndValue.length; i += 2) {
             int type = (Integer) typeAndValue[i];
@@ -608,7 +609,7 @@ public final class IphoneStandIn implements Closeable {
         return out.toByteArray();
     }
 
-    static Map<Integer, byte[]> parseTlv(byte[] data) {
+    public static Map<Integer, byte[]> parseTlv(byte[] data) {
         Map<Integer, byte[]> map = new HashMap<>();
         int offset = 0;
         int last = -1;
@@ -623,7 +624,7 @@ public final class IphoneStandIn implements Closeable {
         return map;
     }
 
-    static byte[] concat(byte[]... parts) {
+    public static byte[] concat(byte[]... parts) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (byte[] part : parts) {
             out.writeBytes(part);
@@ -632,7 +633,7 @@ public final class IphoneStandIn implements Closeable {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> asMap(Object value) {
+    public static Map<String, Object> asMap(Object value) {
         return (Map<String, Object>) value;
     }
 }
