@@ -2,7 +2,8 @@
  * Stands in for DashRelay's side of the DRIP/1 link (DashRelay is another program). A small working
  * DRIP/1 server on a loopback port: it accepts the bridge's connection, answers HELLO (type 1) with
  * HELLO_ACK (0x81) echoing the size, fps and audio flag it was offered, answers pings (8) with
- * pongs (136), records every frame it receives, and can send touch (130), keyframe request (131),
+ * pongs (136) and pings the bridge every 5 s as DashRelay does, records every frame it receives
+ * (telling each one but codec config, video and audio as counts), and can send touch (130), keyframe request (131),
  * stream parameters (132) and shutdown (133). It can also fall silent (stop answering) or drop the
  * link, as a hung or restarted DashRelay would. Frame: 1 type byte, big-endian u32 length, payload.
  *
@@ -32,6 +33,7 @@ public final class DripPeer implements AutoCloseable {
     public static final int CODEC_CONFIG = 2;
     public static final int VIDEO = 3;
     public static final int STREAM_STATE = 4;
+    public static final int AUDIO = 5;
     public static final int STOP_SESSION = 6;
     public static final int STATUS = 7;
     public static final int PING = 8;
@@ -91,6 +93,29 @@ public final class DripPeer implements AutoCloseable {
         acceptThread = new Thread(this::acceptLoop, "drip-peer-accept");
         acceptThread.setDaemon(true);
         acceptThread.start();
+        Thread pinger = new Thread(this::pingLoop, "drip-peer-ping");
+        pinger.setDaemon(true);
+        pinger.start();
+    }
+
+    /* Every 5 s: a ping, and the counts of codec configs, video frames and audio packets when they changed. */
+    private void pingLoop() {
+        String told = counts();
+        while (!closed) {
+            try {
+                Thread.sleep(5000);
+                if (!silent && currentOut != null) sendPing();
+            } catch (IOException | InterruptedException e) {
+                // The connection went; the next one is pinged.
+            }
+            String counts = counts();
+            if (!counts.equals(told)) emit(counts);
+            told = counts;
+        }
+    }
+
+    private String counts() {
+        return "received codec config x" + received(CODEC_CONFIG).size() + ", video frames x" + received(VIDEO).size() + ", audio packets x" + received(AUDIO).size();
     }
 
     public int getPort() {
@@ -297,7 +322,7 @@ public final class DripPeer implements AutoCloseable {
                     if (frame.type == HELLO) lastHello = frame.json();
                     lock.notifyAll();
                 }
-                if (frame.type != VIDEO && frame.type != PING) emit(frame.toString());
+                if (frame.type != VIDEO && frame.type != CODEC_CONFIG && frame.type != AUDIO && frame.type != PING && frame.type != PONG) emit(frame.toString());
                 if (!greeted) {
                     // The first frame must be a DRIP/1 HELLO; anything else ends the connection.
                     if (frame.type != HELLO) {

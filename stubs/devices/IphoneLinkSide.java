@@ -234,20 +234,43 @@ public final class IphoneLinkSide {
      * update with wireless available. Returns the accessory's answer to it, the CarPlay start.
      */
     public byte[] startWirelessCarPlay(byte[] certificate, byte[] challenge) throws IOException {
+        expect(certificate, authenticate(challenge)[0]);
+        identify();
+        return offerCarPlay(csm(0x5702, param(1, param(0, new byte[]{1}))));
+    }
+
+    /** MFi authentication as the iPhone asks for it: the accessory's certificate, then its signature of challenge. */
+    public byte[][] authenticate(byte[] challenge) throws IOException {
         sendControl(csm(0xAA00, new byte[0]));
         byte[] offered = receiveMessage();
         expect(0xAA01, id(offered));
-        expect(param(0, certificate), Arrays.copyOfRange(offered, 2, offered.length));
         sendControl(csm(0xAA02, param(0, challenge)));
-        expect(0xAA03, id(receiveMessage()));
+        byte[] response = receiveMessage();
+        expect(0xAA03, id(response));
         sendControl(csm(0xAA05, new byte[0]));
+        return new byte[][]{params(offered, 2).get(0), params(response, 2).get(0)};
+    }
+
+    /** Identification: the iPhone asks for it, reads the accessory's, and accepts it. */
+    public void identify() throws IOException {
         sendControl(csm(0x1D00, new byte[0]));
         expect(0x1D01, id(receiveMessage()));
         sendControl(csm(0x1D02, new byte[0]));
-        sendControl(csm(0x5702, param(1, param(0, new byte[]{1}))));
-        byte[] start = receiveMessage();
-        expect(0x5703, id(start));
-        return start;
+    }
+
+    /** Sends a CarPlay availability update; returns the accessory's answer (0x5703: its receiver, or the CarPlay start). */
+    public byte[] offerCarPlay(byte[] availability) throws IOException {
+        sendControl(availability);
+        byte[] answer = receiveMessage();
+        expect(0x5703, id(answer));
+        return answer;
+    }
+
+    /** The iPhone's CarPlay availability update: wired available or not (identifier "USB-1"), wireless not. */
+    public static byte[] wiredAvailability(boolean wired) {
+        return csm(0x5702, concat(
+            param(0, concat(param(0, new byte[]{(byte) (wired ? 1 : 0)}), param(1, "USB-1\0".getBytes(java.nio.charset.StandardCharsets.UTF_8)))),
+            param(1, param(0, new byte[]{0}))));
     }
 
     /** The message id of a message as receiveMessage gives it. */

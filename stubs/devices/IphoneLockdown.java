@@ -101,6 +101,9 @@ public final class IphoneLockdown {
         this.toHost = toHost;
         mySeq = 0x1000;
         muxTx = 0;
+        tls = null;
+        tlsIn = ByteBuffer.allocate(0);
+        hostCertificateChecked = false;
     }
 
     /** Takes the host's connection: SYN, answered with SYN|ACK, then the host's ACK. */

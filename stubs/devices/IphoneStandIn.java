@@ -402,6 +402,21 @@ public final class IphoneStandIn implements Closeable {
         return concat(header, plain);
     }
 
+    /** An H.264 stream's parameter sets and one IDR slice, as the screen stream carries them. */
+    public static final byte[] SPS = {0x67, 0x42, (byte) 0xC0, 0x1F, (byte) 0x8C, 0x68};
+    public static final byte[] PPS = {0x68, (byte) 0xCE, 0x3C, (byte) 0x80};
+    public static final byte[] IDR = {0x65, (byte) 0x88, (byte) 0x84, 0x00, 0x33, 0x11};
+
+    /** The codec configuration (avcC) of SPS and PPS. */
+    public static byte[] avcC() {
+        return concat(new byte[]{1, 0x42, (byte) 0xC0, 0x1F, (byte) 0xFF, (byte) 0xE1, 0, (byte) SPS.length}, SPS, new byte[]{1, 0, (byte) PPS.length}, PPS);
+    }
+
+    /** A NAL unit behind its 4-byte length, as a frame carries it. */
+    public static byte[] lengthPrefixed(byte[] nal) {
+        return concat(new byte[]{0, 0, (byte) (nal.length >>> 8), (byte) nal.length}, nal);
+    }
+
     public static void sendDatagram(InetAddress host, int port, byte[] packet) throws IOException {
         try (DatagramSocket udp = new DatagramSocket()) {
             udp.send(new DatagramPacket(packet, packet.length, host, port));

@@ -7,7 +7,8 @@
  * UsbDeviceConnection shadow hands its transfers here. What the host writes to an interface's OUT
  * endpoint is read from fromHost(interface); what is written to toHost(interface) is what the
  * host's IN transfers read (waiting up to their timeout), whichever threads read and write.
- * Control transfers are kept in controlRequests. Once unplugged, every transfer fails (-1).
+ * Control transfers are kept in controlRequests; the CarPlay request (0x52) starts the iPhone's
+ * side anew, on new pipes (readers of the old ones see them end). Once unplugged, every transfer fails (-1).
  */
 package devices;
 
@@ -48,6 +49,7 @@ public final class IphoneUsb {
     /** A byte queue: written on one side, read (blocking) on the other, by any threads. */
     public final class Pipe extends InputStream {
         private final ArrayDeque<Byte> bytes = new ArrayDeque<>();
+        private volatile boolean ended;
 
         public synchronized void put(byte[] data, int offset, int length) {
             for (int i = 0; i < length; i++) bytes.add(data[offset + i]);
@@ -57,7 +59,7 @@ public final class IphoneUsb {
         /** Up to length bytes, waiting up to timeoutMs for the first; 0 when none came. */
         public synchronized int take(byte[] buffer, int offset, int length, long timeoutMs) throws InterruptedException {
             long deadline = System.currentTimeMillis() + timeoutMs;
-            while (bytes.isEmpty() && !unplugged) {
+            while (bytes.isEmpty() && !unplugged && !ended) {
                 long left = deadline - System.currentTimeMillis();
                 if (left <= 0) return 0;
                 wait(left);
@@ -68,7 +70,8 @@ public final class IphoneUsb {
         }
 
         @Override
-        public synchronized int available() {
+        public synchronized int available() throws IOException {
+            if (ended && bytes.isEmpty()) throw new IOException("the host started CarPlay anew");
             return bytes.size();
         }
 
@@ -82,7 +85,7 @@ public final class IphoneUsb {
         public int read(byte[] buffer, int offset, int length) throws IOException {
             try {
                 int n = take(buffer, offset, length, 30_000L);
-                if (n == 0) throw new IOException(unplugged ? "unplugged" : "nothing from the host within 30 s");
+                if (n == 0) throw new IOException(unplugged ? "unplugged" : ended ? "the host started CarPlay anew" : "nothing from the host within 30 s");
                 return n;
             } catch (InterruptedException e) {
                 throw new java.io.InterruptedIOException();
@@ -97,11 +100,22 @@ public final class IphoneUsb {
     /** Without carPlayMode, the iPhone as it first attaches: PTP and USBMUX only, no NCM. */
     public IphoneUsb(String deviceName, boolean carPlayMode) {
         this.device = buildDevice(deviceName, carPlayMode);
-        for (int number : new int[]{IAP2, USBMUX, NCM_DATA}) {
-            toHost.put(number, new Pipe());
-            fromHost.put(number, new Pipe());
-        }
+        newPipes();
         ATTACHED.put(deviceName, this);
+    }
+
+    private void newPipes() {
+        for (int number : new int[]{IAP2, USBMUX, NCM_DATA}) {
+            for (Map<Integer, Pipe> pipes : List.of(toHost, fromHost)) {
+                Pipe old = pipes.put(number, new Pipe());
+                if (old != null) {
+                    synchronized (old) {
+                        old.ended = true;
+                        old.notifyAll();
+                    }
+                }
+            }
+        }
     }
 
     /** A new USB address each time, as a plugged-in device gets. */
@@ -197,6 +211,7 @@ public final class IphoneUsb {
     /** A control transfer: kept, and answered in full (the CarPlay request 0x52 stalls when CarPlay is off). */
     public int control(int requestType, int request, int value, int index, byte[] buffer, int length) {
         if (unplugged) return -1;
+        if (request == 0x52 && carPlayEnabled) newPipes();
         controlRequests.add(new int[]{requestType, request, value, index});
         return request == 0x52 && !carPlayEnabled ? -1 : length;
     }

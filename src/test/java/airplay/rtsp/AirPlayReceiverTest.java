@@ -49,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -66,10 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AirPlayReceiverTest {
-    static final byte[] SPS = {0x67, 0x42, (byte) 0xC0, 0x1F, (byte) 0x8C, 0x68};
-    static final byte[] PPS = {0x68, (byte) 0xCE, 0x3C, (byte) 0x80};
-    static final byte[] IDR = {0x65, (byte) 0x88, (byte) 0x84, 0x00, 0x33, 0x11};
-
     /** Records what the receiver tells its listener. */
     static final class Recorder implements SessionListener {
         final List<String> messages = new CopyOnWriteArrayList<>();
@@ -280,15 +275,15 @@ public class AirPlayReceiverTest {
         int dataPort = ((Number) answer.get("dataPort")).intValue();
         int before = drip.received().size();
         try (IphoneStandIn.ScreenSender screen = iphone.openScreen(dataPort, 4242L)) {
-            screen.send(1, avcC());
-            screen.send(0, IphoneStandIn.concat(length(IDR), IDR));
+            screen.send(1, IphoneStandIn.avcC());
+            screen.send(0, IphoneStandIn.lengthPrefixed(IphoneStandIn.IDR));
             DripPeer.Received config = drip.awaitFrame(DripPeer.CODEC_CONFIG, before, 5_000);
             assertNotNull("codec config at DashRelay", config);
-            byte[] expected = IphoneStandIn.concat(new byte[]{0}, new byte[]{0, 0, 0, 1}, SPS, new byte[]{0, 0, 0, 1}, PPS);
+            byte[] expected = IphoneStandIn.concat(new byte[]{0}, new byte[]{0, 0, 0, 1}, IphoneStandIn.SPS, new byte[]{0, 0, 0, 1}, IphoneStandIn.PPS);
             assertArrayEquals(expected, config.payload);
             DripPeer.Received frame = drip.awaitFrame(DripPeer.VIDEO, before, 5_000);
             assertNotNull("frame at DashRelay", frame);
-            byte[] annexB = IphoneStandIn.concat(new byte[]{0, 0, 0, 1}, IDR);
+            byte[] annexB = IphoneStandIn.concat(new byte[]{0, 0, 0, 1}, IphoneStandIn.IDR);
             byte[] tail = Arrays.copyOfRange(frame.payload, frame.payload.length - annexB.length, frame.payload.length);
             assertArrayEquals(annexB, tail);
         }
@@ -405,23 +400,6 @@ public class AirPlayReceiverTest {
             assertEquals(0x22, opened[12]);
             assertEquals(0x11, opened[13]);
         }
-    }
-
-    static byte[] avcC() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[]{1, 0x42, (byte) 0xC0, 0x1F, (byte) 0xFF, (byte) 0xE1});
-        out.write(0);
-        out.write(SPS.length);
-        out.writeBytes(SPS);
-        out.write(1);
-        out.write(0);
-        out.write(PPS.length);
-        out.writeBytes(PPS);
-        return out.toByteArray();
-    }
-
-    static byte[] length(byte[] nal) {
-        return new byte[]{0, 0, (byte) (nal.length >>> 8), (byte) nal.length};
     }
 
     static boolean await(long millis, BooleanSupplier condition) throws InterruptedException {

@@ -1,15 +1,14 @@
 /*
  * The wired CarPlay path after the MFi step, as GaldaLioService runs it: the iPhone stand-in on
  * USB (Robolectric's USB shadows, Apple 0x05AC, the CarPlay configuration), one test per hop, each
- * stage read from the status card (BridgeStore); what the iPhone sends is made here.
+ * stage read from the status card (BridgeStore); the iPhone's steps are the stand-in's (devices.Iphone),
+ * taken one by one here.
  */
 package app.carplay.session;
 
+import devices.Iphone;
 import devices.IphoneLinkSide;
-import devices.IphoneLockdown;
-import devices.IphoneStandIn;
 import static devices.IphoneLinkSide.id;
-import static devices.IphoneLinkSide.param;
 import static devices.IphoneLinkSide.concat;
 import static devices.IphoneLinkSide.params;
 import static org.junit.Assert.assertArrayEquals;
@@ -22,7 +21,6 @@ import static com.dashrelay.galdalio.TestApp.awaitUi;
 import static com.dashrelay.galdalio.TestApp.ui;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbManager;
@@ -30,12 +28,11 @@ import android.os.Looper;
 
 import app.carplay.bridge.BridgeState;
 import app.register.MfiCredentialStore;
+import com.dashrelay.galdalio.AndroidPart;
 import com.dashrelay.galdalio.GaldaLioApp;
 import com.dashrelay.galdalio.GaldaLioService;
 import com.dashrelay.galdalio.MfiTestFiles;
 import com.dashrelay.galdalio.TestApp;
-import com.evvelin.xcertplay.network.CarPlayVpnService;
-import devices.IphoneLinkSide;
 import devices.IphoneUsb;
 
 import java.time.Duration;
@@ -45,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
@@ -57,7 +53,8 @@ public class WiredCarPlayTest {
     private GaldaLioApp app;
     private ServiceController<GaldaLioService> service;
     private IphoneUsb iphone;
-    private IphoneLockdown lockdown;
+    private Iphone phone;
+    private AndroidPart android;
     private ServiceController<TunVpnService> vpn;
 
     @Before
@@ -70,26 +67,31 @@ public class WiredCarPlayTest {
         app = TestApp.restart();
         ShadowVpnService.setPrepareResult(null);
         new java.io.File(app.getNoBackupFilesDir(), "carplay-state/lockdown-pair-record.properties").delete();
-        lockdown = new IphoneLockdown();
+        phone = new Iphone(line -> { });
         MfiTestFiles mfi = new MfiTestFiles("Wired Test", 86_400_000L);
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
         // The CH341 with its MFi chip, permission held: the MFi step passes on its own.
         Ch341ConnectionShadow.attach(app, true);
         // Android binds the CarPlay VPN service the session asks for.
-        vpn = Robolectric.buildService(TunVpnService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CarPlayVpnService.class),
-            vpn.get().onBind(new Intent(app, CarPlayVpnService.class)));
+        android = new AndroidPart(app);
+        vpn = android.vpn;
     }
 
     @After
     public void tearDown() throws Exception {
         TestApp.stopService(service);
-        if (iphone != null) iphone.unplugged = true;
+        if (iphone != null) phone.unplug();
         vpn.destroy();
     }
 
     private void start() {
         service = TestApp.startService();
+    }
+
+    /** The iPhone on USB (CarPlay configuration), its permission held or not; its steps are taken by the test. */
+    private void plugIn(boolean permissionGranted) {
+        iphone = Ch341ConnectionShadow.attachIphone(app, permissionGranted);
+        phone.usb = iphone;
     }
 
     private void awaitDetail(String detail) throws InterruptedException {
@@ -113,38 +115,22 @@ public class WiredCarPlayTest {
         return bytes;
     }
 
-    /** The iPhone's USBMUX side: reads the host's version offer, answers 2.0, reads the SETUP packet. */
-    private void answerUsbmux(int major) throws Exception {
-        awaitFromHost(IphoneUsb.USBMUX);
-        java.io.InputStream fromHost = iphone.fromHost(IphoneUsb.USBMUX);
-        assertArrayEquals(new byte[]{0, 0, 0, 0, 0, 0, 0, 20, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0}, readFully(fromHost, 20));
-        iphone.toHost(IphoneUsb.USBMUX).write(new byte[]{0, 0, 0, 0, 0, 0, 0, 20, 0, 0, 0, (byte) major, 0, 0, 0, 0, 0, 0, 0, 0});
-        if (major >= 2) {
-            awaitFromHost(IphoneUsb.USBMUX);
-            assertArrayEquals(new byte[]{0, 0, 0, 2, 0, 0, 0, 17, (byte) 0xFE, (byte) 0xED, (byte) 0xFA, (byte) 0xCE, 0, 0, (byte) 0xFF, (byte) 0xFF, 7},
-                readFully(fromHost, 17));
-        }
-    }
-
     /** Start with the iPhone plugged in and its permission granted on request, up to USBMUX. */
     private void startToUsbmux() throws Exception {
-        iphone = Ch341ConnectionShadow.attachIphone(app, false);
+        plugIn(false);
         start();
         awaitDetail("请在弹窗中授予 iPhone USB 访问权限");
         answerPermission(true);
         awaitDetail("正在打开 iPhone USB 数据通道");
-        answerUsbmux(2);
+        awaitFromHost(IphoneUsb.USBMUX);
+        phone.answerUsbmux(2);
         awaitDetail("正在与 iPhone 进行 Lockdown 配对");
     }
 
     /** The iPhone's lockdownd answers the host until it pairs, then the data paths come next. */
     private void pairLockdown() throws Exception {
-        lockdown.plug(iphone.fromHost(IphoneUsb.USBMUX), iphone.toHost(IphoneUsb.USBMUX));
         awaitFromHost(IphoneUsb.USBMUX);
-        lockdown.accept();
-        while (!"Pair".equals(lockdown.serveOne())) {
-            // GetValue requests before the Pair request.
-        }
+        phone.serveLockdown();
         awaitDetail("正在挂载 NCM / AirPlay 网络通道");
         // The VPN service is bound on the main looper before the NCM tunnel goes up.
         assertTrue(awaitUi(s -> service.get().supervisor.controller.ncmTunnel != null, 10_000));
@@ -162,7 +148,7 @@ public class WiredCarPlayTest {
 
     @Test
     public void attachedIphoneIsAskedForPermissionAndGetsTheCarPlayRequest() throws Exception {
-        iphone = Ch341ConnectionShadow.attachIphone(app, false);
+        plugIn(false);
         start();
         awaitDetail("请在弹窗中授予 iPhone USB 访问权限");
         assertEquals(BridgeState.CONNECTING, ui().lifecycle);
@@ -177,7 +163,7 @@ public class WiredCarPlayTest {
 
     @Test
     public void iphoneRefusingTheCarPlayRequestFails() throws Exception {
-        iphone = Ch341ConnectionShadow.attachIphone(app, true);
+        plugIn(true);
         iphone.carPlayEnabled = false;
         start();
         awaitDetail("CarPlay configuration request transferred -1 of 1 bytes");
@@ -187,26 +173,21 @@ public class WiredCarPlayTest {
     @Test
     public void iphoneSwitchingToCarPlayModeIsTakenAgainAfterItReEnumerates() throws Exception {
         iphone = new IphoneUsb(false);
-        UsbManager usb = app.getSystemService(UsbManager.class);
-        shadowOf(usb).addOrUpdateUsbDevice(iphone.device, true);
+        phone.usb = iphone;
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(iphone.device, true);
         start();
         awaitDetail("iPhone 正在切换至 CarPlay USB 模式");
         assertEquals(1, iphone.controlRequests.size());
         CarPlayController controller = service.get().supervisor.controller;
         // The iPhone leaves USB and comes back in its CarPlay configuration under a new address.
-        iphone.unplugged = true;
-        shadowOf(usb).removeUsbDevice(iphone.device);
-        Intent detached = new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        detached.putExtra(UsbManager.EXTRA_DEVICE, iphone.device);
-        app.sendBroadcast(detached);
-        iphone = Ch341ConnectionShadow.attachIphone(app, false);
-        Intent attached = new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED);
-        attached.putExtra(UsbManager.EXTRA_DEVICE, iphone.device);
-        app.sendBroadcast(attached);
+        android.detach(iphone);
+        plugIn(false);
+        android.attach(iphone);
         awaitDetail("请在弹窗中授予 iPhone USB 访问权限");
         answerPermission(true);
         // Straight to USBMUX in the same session: no second CarPlay request.
-        answerUsbmux(2);
+        awaitFromHost(IphoneUsb.USBMUX);
+        phone.answerUsbmux(2);
         awaitDetail("正在与 iPhone 进行 Lockdown 配对");
         assertTrue(iphone.controlRequests.isEmpty());
         assertSame(controller, service.get().supervisor.controller);
@@ -224,13 +205,13 @@ public class WiredCarPlayTest {
     public void lockdownPairsAndSavesTheRecord() throws Exception {
         startToUsbmux();
         // The user taps Trust on the iPhone only after the first Pair request.
-        lockdown.pendingAnswers = 1;
+        phone.lockdown.pendingAnswers = 1;
         pairLockdown();
-        assertEquals(java.util.Arrays.asList("GetValue:DevicePublicKey", "GetValue:WiFiAddress", "Pair(pending)", "Pair"), lockdown.requests);
+        assertEquals(java.util.Arrays.asList("GetValue:DevicePublicKey", "GetValue:WiFiAddress", "Pair(pending)", "Pair"), phone.lockdown.requests);
         java.util.Properties record = storedPairRecord();
         assertNotNull(record);
-        assertEquals(lockdown.pairedHostId, record.getProperty("hostId"));
-        assertEquals(lockdown.pairedSystemBuid, record.getProperty("systemBuid"));
+        assertEquals(phone.lockdown.pairedHostId, record.getProperty("hostId"));
+        assertEquals(phone.lockdown.pairedSystemBuid, record.getProperty("systemBuid"));
         assertEquals("aa:bb:cc:dd:ee:01", record.getProperty("wifiMac"));
     }
 
@@ -238,16 +219,15 @@ public class WiredCarPlayTest {
     private void restartWithIphoneReplugged() throws Exception {
         assertTrue(TestApp.stopService(service));
         service = null;
-        iphone.unplugged = true;
-        shadowOf(app.getSystemService(UsbManager.class)).removeUsbDevice(iphone.device);
-        iphone = Ch341ConnectionShadow.attachIphone(app, true);
+        android.detach(iphone);
+        plugIn(true);
         start();
         awaitDetail("正在打开 iPhone USB 数据通道");
-        answerUsbmux(2);
-        awaitDetail("正在与 iPhone 进行 Lockdown 配对");
-        lockdown.plug(iphone.fromHost(IphoneUsb.USBMUX), iphone.toHost(IphoneUsb.USBMUX));
         awaitFromHost(IphoneUsb.USBMUX);
-        lockdown.accept();
+        phone.answerUsbmux(2);
+        awaitDetail("正在与 iPhone 进行 Lockdown 配对");
+        awaitFromHost(IphoneUsb.USBMUX);
+        phone.acceptLockdown();
     }
 
     @Test
@@ -255,40 +235,41 @@ public class WiredCarPlayTest {
         startToUsbmux();
         pairLockdown();
         restartWithIphoneReplugged();
-        assertEquals("StartSession", lockdown.serveOne());
+        assertEquals("StartSession", phone.lockdown.serveOne());
         // Then over TLS, the host showing the pairing's host certificate.
-        assertEquals("GetValue", lockdown.serveOne());
-        assertTrue(lockdown.hostCertificateChecked);
+        assertEquals("GetValue", phone.lockdown.serveOne());
+        assertTrue(phone.lockdown.hostCertificateChecked);
         awaitDetail("正在挂载 NCM / AirPlay 网络通道");
-        assertEquals(java.util.Arrays.asList("GetValue:DevicePublicKey", "GetValue:WiFiAddress", "Pair", "StartSession", "GetValue:DeviceName"), lockdown.requests);
-        assertEquals(lockdown.pairedHostId, storedPairRecord().getProperty("hostId"));
+        assertEquals(java.util.Arrays.asList("GetValue:DevicePublicKey", "GetValue:WiFiAddress", "Pair", "StartSession", "GetValue:DeviceName"), phone.lockdown.requests);
+        assertEquals(phone.lockdown.pairedHostId, storedPairRecord().getProperty("hostId"));
     }
 
     @Test
     public void recordTheIphoneNoLongerKnowsIsDeleted() throws Exception {
         startToUsbmux();
         pairLockdown();
-        lockdown.pairedHostId = "forgotten";
+        phone.lockdown.pairedHostId = "forgotten";
         restartWithIphoneReplugged();
-        assertEquals("StartSession", lockdown.serveOne());
+        assertEquals("StartSession", phone.lockdown.serveOne());
         awaitDetail("Lockdown refused the request: InvalidHostID");
         assertEquals(null, storedPairRecord());
     }
 
     @Test
     public void usbmuxVersionZeroIsRefused() throws Exception {
-        iphone = Ch341ConnectionShadow.attachIphone(app, false);
+        plugIn(false);
         start();
         awaitDetail("请在弹窗中授予 iPhone USB 访问权限");
         answerPermission(true);
         awaitDetail("正在打开 iPhone USB 数据通道");
-        answerUsbmux(0);
+        awaitFromHost(IphoneUsb.USBMUX);
+        phone.answerUsbmux(0);
         awaitDetail("USBMUX version exchange failed: Unsupported USBMUX version 0.0");
     }
 
     @Test
     public void refusedIphonePermissionFails() throws Exception {
-        iphone = Ch341ConnectionShadow.attachIphone(app, false);
+        plugIn(false);
         start();
         awaitDetail("请在弹窗中授予 iPhone USB 访问权限");
         answerPermission(false);
@@ -302,17 +283,8 @@ public class WiredCarPlayTest {
         pairLockdown();
         IphoneLinkSide link = new IphoneLinkSide(iphone.fromHost(IphoneUsb.IAP2), iphone.toHost(IphoneUsb.IAP2));
         link.synchronize(512);
-        link.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
-        assertEquals(0x1D01, id(link.receiveMessage()));
-        link.sendControl(IphoneLinkSide.csm(0x1D02, new byte[0]));
+        link.identify();
         return link;
-    }
-
-    /** The iPhone's CarPlayAvailability update: wired available (identifier "USB-1"), wireless not. */
-    private static byte[] availability(boolean wired) {
-        return IphoneLinkSide.csm(0x5702, concat(
-            param(0, concat(param(0, new byte[]{(byte) (wired ? 1 : 0)}), param(1, "USB-1\0".getBytes(java.nio.charset.StandardCharsets.UTF_8)))),
-            param(1, param(0, new byte[]{0}))));
     }
 
     /** Runs the main looper (service binding, broadcasts) until the host sent something on the interface. */
@@ -328,7 +300,7 @@ public class WiredCarPlayTest {
     /** Identified, wired CarPlay offered; returns the accessory's announcement (DeviceInformationUpdate). */
     private byte[] startToAnnounced(IphoneLinkSide link) throws Exception {
         awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
-        link.sendControl(availability(true));
+        link.sendControl(IphoneLinkSide.wiredAvailability(true));
         awaitFromHost(IphoneUsb.IAP2);
         byte[] announcement = link.receiveMessage();
         assertEquals("有线 CarPlay 控制通道已建立，等待投屏", ui().statusDetail);
@@ -521,7 +493,7 @@ public class WiredCarPlayTest {
         IphoneLinkSide link = startToIdentified();
         awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
         // The session ends on it at once; its acknowledgement need not come.
-        link.sendControlOnly(availability(false));
+        link.sendControlOnly(IphoneLinkSide.wiredAvailability(false));
         awaitDetail("the iPhone does not offer wired CarPlay");
     }
 
@@ -530,14 +502,10 @@ public class WiredCarPlayTest {
         IphoneLinkSide link = startToIdentified();
         startToAnnounced(link);
         // The iPhone connects to the receiver, which listens on every interface, and sets up its session.
-        try (devices.IphoneStandIn sender = new devices.IphoneStandIn(java.net.InetAddress.getLoopbackAddress(), 7000)) {
-            sender.pairSetup("3939");
-            sender.pairVerify();
-            sender.setupSession("Wired iPhone");
-            awaitDetail("iPhone CarPlay 已连接，正在通过 DRIP/1 推流");
-            assertEquals(BridgeState.STREAMING, ui().lifecycle);
-            assertNotNull(service.get().supervisor.controller.activeSession);
-        }
+        phone.joinAirPlay(java.net.InetAddress.getLoopbackAddress(), 7000);
+        awaitDetail("iPhone CarPlay 已连接，正在通过 DRIP/1 推流");
+        assertEquals(BridgeState.STREAMING, ui().lifecycle);
+        assertNotNull(service.get().supervisor.controller.activeSession);
     }
 
     @Test
@@ -545,11 +513,7 @@ public class WiredCarPlayTest {
         startToIdentified();
         awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
         CarPlayController controller = service.get().supervisor.controller;
-        iphone.unplugged = true;
-        shadowOf(app.getSystemService(UsbManager.class)).removeUsbDevice(iphone.device);
-        Intent detached = new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED);
-        detached.putExtra(UsbManager.EXTRA_DEVICE, iphone.device);
-        app.sendBroadcast(detached);
+        android.detach(iphone);
         awaitDetail("USB 设备已拔出，等待 iPhone 重新连接");
         assertEquals(BridgeState.WAITING_DEVICE, ui().lifecycle);
         assertTrue(controller.closed);

@@ -1,17 +1,14 @@
 /*
  * Starting the bridge in wireless mode (GaldaLioService ACTION_START, as Android starts it), one
  * test per hotspot mode: MFi on the CH341 stand-in, the network on the Wi-Fi / Wi-Fi Direct
- * shadows, the iPhone's _carplay-ctrl._tcp service found on this machine, Bluetooth RFCOMM to the
- * iPhone (Robolectric's socket, the iPhone's iAP2 end on its streams), identification and the
- * Wi-Fi details sent; each stage as the status card shows it (the status JSON DashRelay gets on
- * each change). Then the iPhone on the AirPlay receiver: iAP2 through the type-130 tunnel to the
- * CarPlay start and the Bluetooth handoff; the manual hotspot's passphrase check; a
- * LocalOnlyHotspot the system stops.
+ * shadows, and the iPhone stand-in (devices.Iphone) brought near: its _carplay-ctrl._tcp service
+ * found on this machine, Bluetooth RFCOMM to it, identification and the Wi-Fi details sent, then
+ * the iPhone on the AirPlay receiver, iAP2 through the type-130 tunnel to the CarPlay start and the
+ * Bluetooth handoff; each stage as the status card shows it (the status JSON DashRelay gets on
+ * each change). Also the manual hotspot's passphrase check and a LocalOnlyHotspot the system stops.
  */
 package app.carplay.session;
 
-import devices.IphoneLinkSide;
-import devices.IphoneStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,79 +19,53 @@ import static com.dashrelay.galdalio.TestApp.awaitUi;
 import static com.dashrelay.galdalio.TestApp.ui;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothSocket;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
-import devices.IphoneStandIn;
 import app.airplay.AirPlayDiscovery;
-import network.InterfaceCandidate;
 import app.airplay.LocalOnlyHotspotShadow;
 import app.airplay.P2pGroupShadow;
 import app.carplay.bridge.BridgeState;
 import app.register.MfiCredentialStore;
+import com.dashrelay.galdalio.AndroidPart;
 import com.dashrelay.galdalio.GaldaLioApp;
 import com.dashrelay.galdalio.GaldaLioService;
 import com.dashrelay.galdalio.MfiTestFiles;
 import com.dashrelay.galdalio.TestApp;
-import com.evvelin.xcertplay.network.CarPlayVpnService;
-import devices.IphoneLinkSide;
-import com.evvelin.xcertplay.transport.RfcommLink;
-import devices.Ch341MfiAdapter;
+import devices.Iphone;
 
 import dashrelay.DripPeer;
 
-import java.io.InputStream;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
-
-import javax.jmdns.JmDNS;
-import javax.jmdns.ServiceInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowBluetoothSocket;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {Ch341ConnectionShadow.class, LocalOnlyHotspotShadow.class, P2pGroupShadow.class, P2pGroupShadow.ChannelShadow.class})
 public class WirelessStartTest {
-    private static final String IPHONE_BLUETOOTH = "AA:BB:CC:01:02:03";
-    private static final String WAITING_FOR_AIRPLAY = "无线控制通道运行中，等待 AirPlay 接入";
+    private static final String ON_WIFI = "无线 CarPlay 已切入 Wi-Fi 通道";
 
-    private final ExecutorService iphoneThread = Executors.newSingleThreadExecutor();
     /** DashRelay: it gets a status JSON on every change of the status card. */
     private DripPeer relay;
     private GaldaLioApp app;
+    private AndroidPart android;
     private ServiceController<GaldaLioService> service;
-    private ServiceController<CarPlayVpnService> vpn;
     private InetAddress network;
-    private JmDNS iphoneMdns;
-    private ServerSocket control;
-    private InputStream bluetoothSink;
-    private BluetoothSocket bluetooth;
-    private Ch341MfiAdapter adapter;
+    private Iphone iphone;
+    /** What the iPhone said it did. */
+    private final List<String> said = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -103,28 +74,22 @@ public class WirelessStartTest {
             "android.permission.NEARBY_WIFI_DEVICES", "android.permission.ACCESS_FINE_LOCATION");
         MfiTestFiles mfi = new MfiTestFiles("MFi Wireless Test", 86_400_000L);
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
-        adapter = Ch341ConnectionShadow.attach(app, true);
+        Ch341ConnectionShadow.attach(app, true);
         // Android's part: the session's bind of CarPlayVpnService reaches a created service.
-        vpn = Robolectric.buildService(CarPlayVpnService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CarPlayVpnService.class),
-            vpn.get().onBind(new Intent(app, CarPlayVpnService.class)));
+        android = new AndroidPart(app);
         P2pGroupShadow.clear();
         // The network the hotspot gives is this machine's: the receiver and the iPhone meet there.
-        InterfaceCandidate candidate = AirPlayDiscovery.chooseInterface(null);
-        assertNotNull("this machine has a network interface", candidate);
-        network = candidate.address;
-        P2pGroupShadow.ownerAddress = network;
+        assertNotNull("this machine has a network interface", AirPlayDiscovery.chooseInterface(null));
+        network = AirPlayDiscovery.chooseInterface(null).address;
         relay = new DripPeer(0);
+        iphone = new Iphone(said::add);
     }
 
     @After
     public void tearDown() throws Exception {
         TestApp.stopService(service);
-        vpn.destroy();
-        if (bluetoothSink != null) bluetoothSink.close();
-        iphoneThread.shutdownNow();
-        if (iphoneMdns != null) iphoneMdns.close();
-        if (control != null) control.close();
+        iphone.takeAway();
+        android.vpn.destroy();
         P2pGroupShadow.ownerAddress = InetAddress.getLoopbackAddress();
         relay.close();
     }
@@ -150,70 +115,24 @@ public class WirelessStartTest {
     }
 
     /**
-     * The iPhone on this network: its CarPlay control service advertised over Bonjour with its
-     * Bluetooth address, and its iAP2 end of the RFCOMM link, which answers the link
-     * synchronization and identification and returns the accessory's next message (the Wi-Fi
-     * details), then keeps reading until the test ends.
+     * The iPhone near, a wireless start until CarPlay runs on Wi-Fi and its screen reaches
+     * DashRelay; returns what the iPhone said of the Wi-Fi details it got over Bluetooth.
      */
-    private Future<byte[]> iphoneInRange() throws Exception {
-        control = new ServerSocket(0, 5, network);
-        Thread server = new Thread(() -> {
-            while (!control.isClosed()) {
-                try (Socket socket = control.accept()) {
-                    socket.getInputStream().read(new byte[512]);
-                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-                } catch (Exception ignored) {
-                }
-            }
-        });
-        server.setDaemon(true);
-        server.start();
-        iphoneMdns = JmDNS.create(network, "iphone-test");
-        Map<String, String> txt = new HashMap<>();
-        txt.put("id", IPHONE_BLUETOOTH);
-        ServiceInfo advertised = ServiceInfo.create("_carplay-ctrl._tcp.local.", "Test iPhone", control.getLocalPort(), 0, 0, txt);
-        iphoneMdns.registerService(advertised);
-        long end = System.currentTimeMillis() + 10000;
-        while (!((javax.jmdns.impl.ServiceInfoImpl) advertised).isAnnounced() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        // Robolectric gives every RFCOMM socket of the process as one instance: the accessory's.
-        BluetoothSocket socket = app.getSystemService(BluetoothManager.class).getAdapter()
-            .getRemoteDevice(IPHONE_BLUETOOTH).createRfcommSocketToServiceRecord(RfcommLink.IAP2_SERVICE);
-        bluetooth = socket;
-        ShadowBluetoothSocket radio = shadowOf(socket);
-        bluetoothSink = radio.getOutputStreamSink();
-        return iphoneThread.submit(() -> {
-            IphoneLinkSide phone = new IphoneLinkSide(radio.getOutputStreamSink(), radio.getInputStreamFeeder());
-            phone.synchronize(512);
-            phone.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
-            phone.receiveMessage();
-            phone.sendControl(IphoneLinkSide.csm(0x1D02, new byte[0]));
-            byte[] wifi = phone.receiveMessage();
-            iphoneThread.execute(() -> {
-                try {
-                    while (radio.getOutputStreamSink().read() >= 0) {
-                        // The accessory's later packets; the pipes stay alive while this reads.
-                    }
-                } catch (Exception ignored) {
-                }
-            });
-            return wifi;
-        });
-    }
-
-    /** Runs a wireless start until the iPhone has the Wi-Fi details; returns them as text. */
-    private String startUntilTheIphoneHasTheNetwork(Consumer<SharedPreferences.Editor> settings) throws Exception {
-        Future<byte[]> iphone = iphoneInRange();
+    private String startUntilCarPlayOnWifi(Consumer<SharedPreferences.Editor> settings) throws Exception {
+        android.bringNear(iphone);
         start(settings);
-        assertTrue("control channel up: " + details(), awaitUi(s -> WAITING_FOR_AIRPLAY.equals(s.statusDetail), 60_000));
-        assertEquals(BridgeState.CONNECTING, ui().lifecycle);
-        return new String(iphone.get(5, TimeUnit.SECONDS), StandardCharsets.ISO_8859_1);
+        assertTrue("on Wi-Fi: " + details() + " " + said, awaitUi(s -> ON_WIFI.equals(s.statusDetail), 60_000));
+        assertEquals(BridgeState.STREAMING, ui().lifecycle);
+        assertNotNull("frames at DashRelay", relay.awaitFrame(DripPeer.VIDEO, 10_000));
+        for (String line : said) {
+            if (line.contains("Wi-Fi ")) return line;
+        }
+        throw new AssertionError("no Wi-Fi details: " + said);
     }
 
     private void assertStages(String ssid) {
         List<String> expected = List.of("热点已就绪 (" + ssid + ")，等待已配对 iPhone 连接", "等待已蓝牙配对的 iPhone",
-            "正在通过蓝牙 iAP2 建立无线握手", WAITING_FOR_AIRPLAY);
+            "正在通过蓝牙 iAP2 建立无线握手", "无线控制通道运行中，等待 AirPlay 接入", ON_WIFI);
         int at = 0;
         for (String detail : details()) {
             if (at < expected.size() && detail.equals(expected.get(at))) at++;
@@ -222,71 +141,38 @@ public class WirelessStartTest {
     }
 
     @Test
-    public void manualHotspotStartReachesTheControlChannel() throws Exception {
-        String wifi = startUntilTheIphoneHasTheNetwork(e -> e.putString("hotspot_mode", "MANUAL")
+    public void manualHotspotStartReachesCarPlayOnWifiAndLeavesBluetooth() throws Exception {
+        String wifi = startUntilCarPlayOnWifi(e -> e.putString("hotspot_mode", "MANUAL")
             .putString("manual_ssid", "GaldaLio-Car").putString("manual_passphrase", "car-pass-123"));
         assertStages("GaldaLio-Car");
         // The receiver is advertised on the network.
-        NsdServiceInfo advertised = shadowOf(app.getSystemService(NsdManager.class))
-            .getRegisteredServiceInfo(service.get().supervisor.controller.advertisement);
+        CarPlayController controller = service.get().supervisor.controller;
+        NsdServiceInfo advertised = shadowOf(app.getSystemService(NsdManager.class)).getRegisteredServiceInfo(controller.advertisement);
         assertEquals("_airplay._tcp", advertised.getServiceType());
         assertEquals(7000, advertised.getPort());
-        assertTrue(wifi.contains("GaldaLio-Car"));
-        assertTrue(wifi.contains("car-pass-123"));
-        assertTrue(wifi.contains(network.getHostAddress()));
+        assertTrue(wifi, wifi.endsWith("Wi-Fi GaldaLio-Car / car-pass-123, receiver " + network.getHostAddress() + ":7000"));
+        // The iPhone left Bluetooth: the tunnel carries iAP2 from now on.
+        assertTrue("handed off", awaitUi(s -> controller.handedOff, 5_000));
+        assertNull(controller.bluetoothEndpoint);
+        assertFalse(android.bluetooth.isConnected());
+        assertEquals(BridgeState.STREAMING, ui().lifecycle);
     }
 
     @Test
-    public void localOnlyHotspotStartReachesTheControlChannel() throws Exception {
-        String wifi = startUntilTheIphoneHasTheNetwork(e -> e.putString("hotspot_mode", "LOCAL_ONLY_HOTSPOT"));
+    public void localOnlyHotspotStartReachesCarPlayOnWifi() throws Exception {
+        String wifi = startUntilCarPlayOnWifi(e -> e.putString("hotspot_mode", "LOCAL_ONLY_HOTSPOT"));
         assertStages("AndroidShare_4821");
-        assertTrue(wifi.contains("AndroidShare_4821"));
-        assertTrue(wifi.contains("k3v9q2m7x1p4"));
+        assertTrue(wifi, wifi.contains("Wi-Fi AndroidShare_4821 / k3v9q2m7x1p4,"));
     }
 
     @Test
-    public void wifiDirectStartReachesTheControlChannel() throws Exception {
-        String wifi = startUntilTheIphoneHasTheNetwork(e -> e.putString("hotspot_mode", "WIFI_P2P"));
+    public void wifiDirectStartReachesCarPlayOnWifi() throws Exception {
+        String wifi = startUntilCarPlayOnWifi(e -> e.putString("hotspot_mode", "WIFI_P2P"));
         CarPlayController controller = service.get().supervisor.controller;
         String ssid = controller.tunnelConfig.wireless.ssid;
         assertTrue(ssid, ssid.startsWith("DIRECT-"));
         assertStages(ssid);
-        assertTrue(wifi.contains(ssid));
-        assertTrue(wifi.contains(controller.tunnelConfig.wireless.passphrase));
-    }
-
-    @Test
-    public void airPlayTunnelCarriesIap2ToTheCarPlayStartAndTakesOverFromBluetooth() throws Exception {
-        startUntilTheIphoneHasTheNetwork(e -> e.putString("hotspot_mode", "MANUAL")
-            .putString("manual_ssid", "GaldaLio-Car").putString("manual_passphrase", "car-pass-123"));
-        // The iPhone joins the network and connects to the receiver the Wi-Fi details named.
-        try (IphoneStandIn airplay = new IphoneStandIn(network, 7000)) {
-            airplay.pairSetup("3939");
-            airplay.pairVerify();
-            airplay.setupSession("Test iPhone");
-            Map<String, Object> stream = new HashMap<>();
-            stream.put("type", 130);
-            stream.put("streamConnectionID", 42L);
-            int dataPort = ((Number) airplay.setupStream(stream).get("dataPort")).intValue();
-            try (IphoneStandIn.TunnelEnd tunnel = airplay.openTunnel(dataPort, 42L)) {
-                IphoneLinkSide phone = new IphoneLinkSide(tunnel.in, tunnel.out);
-                phone.synchronize(512);
-                // The accessory authenticates with the certificate of the MFi chip on the CH341; wireless CarPlay is available.
-                byte[] start = phone.startWirelessCarPlay(adapter.chip.certificate, new byte[20]);
-                assertTrue(new String(start, StandardCharsets.ISO_8859_1).contains("car-pass-123"));
-                assertTrue("on Wi-Fi: " + details(), awaitUi(s -> "无线 CarPlay 已切入 Wi-Fi 通道".equals(s.statusDetail), 10_000));
-                assertEquals(BridgeState.STREAMING, ui().lifecycle);
-                // The iPhone leaves Bluetooth: the tunnel carries iAP2 from now on.
-                CarPlayController controller = service.get().supervisor.controller;
-                Map<String, Object> command = new HashMap<>();
-                command.put("type", "disableBluetooth");
-                airplay.plistRequest("POST", "/command", command);
-                assertTrue("handed off", awaitUi(s -> controller.handedOff, 5_000));
-                assertNull(controller.bluetoothEndpoint);
-                assertFalse(bluetooth.isConnected());
-                assertEquals(BridgeState.STREAMING, ui().lifecycle);
-            }
-        }
+        assertTrue(wifi, wifi.contains("Wi-Fi " + ssid + " / " + controller.tunnelConfig.wireless.passphrase + ","));
     }
 
     @Test
@@ -298,7 +184,7 @@ public class WirelessStartTest {
 
     @Test
     public void unexpectedHotspotStopIsShownAndReconnects() throws Exception {
-        startUntilTheIphoneHasTheNetwork(e -> e.putString("hotspot_mode", "LOCAL_ONLY_HOTSPOT"));
+        startUntilCarPlayOnWifi(e -> e.putString("hotspot_mode", "LOCAL_ONLY_HOTSPOT"));
         CarPlayController first = service.get().supervisor.controller;
         LocalOnlyHotspotShadow.systemStops();
         assertTrue("stop shown: " + ui().statusDetail, awaitUi(s -> s.lifecycle == BridgeState.RECONNECTING, 10_000));

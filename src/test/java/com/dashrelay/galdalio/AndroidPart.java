@@ -1,9 +1,12 @@
 /*
  * Plays the part of Android around the app under Robolectric: starts GaldaLioService when the app
  * asks for it (startForegroundService), delivers later start commands, destroys it when the app
- * stops it or it stops itself, grants the runtime permissions the activity requests and the VPN consent, and runs the
- * main Looper while the app's background threads (supervisor, import) do their work. Used by the
- * tests and by the start command (StartApp).
+ * stops it or it stops itself, grants the runtime permissions the activity requests and the VPN consent,
+ * answers the USB permission dialog (UsbDialog), binds CarPlayVpnService (with the tun stand-in
+ * TunVpnService), sends the USB attach/detach broadcasts of the iPhone stand-in and gives it the
+ * Bluetooth socket, has DashRelay installed, and runs the main Looper, its clock following real time,
+ * while the app's background threads (supervisor, import) do their work. Used by the tests and by
+ * the start command (StartApp).
  */
 package com.dashrelay.galdalio;
 
@@ -13,19 +16,45 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
+
+import app.airplay.AirPlayDiscovery;
+import app.airplay.P2pGroupShadow;
+import app.carplay.session.TunVpnService;
+import com.evvelin.xcertplay.network.CarPlayVpnService;
+import devices.Iphone;
+import devices.IphoneUsb;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowUsbManager;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
 public final class AndroidPart {
@@ -35,9 +64,72 @@ public final class AndroidPart {
     private int startId;
     /** Whether a permission request is answered by granting (true) or denying. */
     public boolean grantPermissions = true;
+    /** Whether the USB permission dialog is answered by granting (true) or refusing. */
+    public boolean grantUsb = true;
+    public final ServiceController<TunVpnService> vpn;
+    /** The accessory's Bluetooth socket to the iPhone, once it was brought near. */
+    public BluetoothSocket bluetooth;
+    private long clock = System.nanoTime();
+
+    /** Android's USB permission dialog: the app's requests wait here for pump to answer them. */
+    @Implements(UsbManager.class)
+    public static class UsbDialog extends ShadowUsbManager {
+        static final Queue<Object[]> asked = new ConcurrentLinkedQueue<>();
+
+        @Implementation
+        protected void requestPermission(UsbDevice device, PendingIntent answer) {
+            asked.add(new Object[]{device, answer});
+        }
+    }
 
     public AndroidPart(Application app) {
         this.app = app;
+        // A bind of CarPlayVpnService reaches this created service, its interface the tun stand-in.
+        vpn = Robolectric.buildService(TunVpnService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CarPlayVpnService.class),
+            vpn.get().onBind(new Intent(app, CarPlayVpnService.class)));
+        // DashRelay is installed, with its launcher activity.
+        PackageInfo dashRelay = new PackageInfo();
+        dashRelay.packageName = BridgeMainActivity.DASHRELAY_PACKAGE;
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.installPackage(dashRelay);
+        ComponentName main = new ComponentName(BridgeMainActivity.DASHRELAY_PACKAGE, "com.dashrelay.MainActivity");
+        packages.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, launcher);
+    }
+
+    /** The device on USB (its permission not yet given) and the attach broadcast. */
+    public void attach(IphoneUsb iphone) {
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(iphone.device, false);
+        usbBroadcast(UsbManager.ACTION_USB_DEVICE_ATTACHED, iphone.device);
+    }
+
+    /** The device gone from USB and the detach broadcast. */
+    public void detach(IphoneUsb iphone) {
+        iphone.unplugged = true;
+        shadowOf(app.getSystemService(UsbManager.class)).removeUsbDevice(iphone.device);
+        usbBroadcast(UsbManager.ACTION_USB_DEVICE_DETACHED, iphone.device);
+    }
+
+    private void usbBroadcast(String action, UsbDevice device) {
+        app.sendBroadcast(new Intent(action).putExtra(UsbManager.EXTRA_DEVICE, device));
+        events.add(action.substring(action.lastIndexOf('.') + 1) + " " + device.getDeviceName());
+    }
+
+    /**
+     * The iPhone in range: on this machine's network (where the hotspot and the Wi-Fi Direct group
+     * are), its RFCOMM end on the accessory's Bluetooth socket, a new one each time (Robolectric
+     * hands every RFCOMM socket of the process out as one instance).
+     */
+    public void bringNear(Iphone iphone) throws java.io.IOException {
+        InetAddress network = AirPlayDiscovery.chooseInterface(null).address;
+        P2pGroupShadow.ownerAddress = network;
+        bluetooth = Shadow.newInstanceOf(BluetoothSocket.class);
+        ReflectionHelpers.setStaticField(ShadowBluetoothDevice.class, "bluetoothSocket", bluetooth);
+        ShadowBluetoothSocket radio = shadowOf(bluetooth);
+        iphone.bringNear(network, radio.getOutputStreamSink(), radio.getInputStreamFeeder());
     }
 
     public GaldaLioService service() {
@@ -97,12 +189,36 @@ public final class AndroidPart {
         }
         while ((started = shadowApp.getNextStartedService()) != null) {
             acted = true;
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(CarPlayVpnService.class.getName())) {
+                // Robolectric lists a bind as a start: the VPN service is bound (above), not started.
+                events.add("VPN service bound");
+                continue;
+            }
             if (service == null) {
                 service = Robolectric.buildService(GaldaLioService.class, started).create();
                 events.add("service created");
             }
             service.withIntent(started).startCommand(0, ++startId);
             events.add("service started: " + started.getAction());
+        }
+        for (Object[] request; (request = UsbDialog.asked.poll()) != null; ) {
+            acted = true;
+            UsbDevice device = (UsbDevice) request[0];
+            if (grantUsb) {
+                shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
+            }
+            events.add("USB permission for " + device.getProductName() + " " + device.getDeviceName() + (grantUsb ? ": granted" : ": refused"));
+            try {
+                ((PendingIntent) request[1]).send(app, 0, new Intent().putExtra(UsbManager.EXTRA_DEVICE, device).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, grantUsb));
+            } catch (PendingIntent.CanceledException e) {
+                events.add("USB permission answer not delivered: " + e);
+            }
+        }
+        for (Intent opened; (opened = shadowApp.getNextStartedActivity()) != null; ) {
+            String target = opened.getComponent() != null ? opened.getComponent().getPackageName() : opened.getPackage();
+            if (BridgeMainActivity.DASHRELAY_PACKAGE.equals(target)) {
+                events.add("DashRelay opened");
+            }
         }
         Intent stopped;
         while ((stopped = shadowApp.getNextStoppedService()) != null) {
@@ -113,7 +229,9 @@ public final class AndroidPart {
             acted = true;
             destroyService("stopped itself");
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.nanoTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - clock));
+        clock = now;
         return acted;
     }
 

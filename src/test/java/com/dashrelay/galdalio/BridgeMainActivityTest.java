@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -159,19 +156,9 @@ public class BridgeMainActivityTest {
 
     @Test
     public void returnOpensDashRelay() {
-        PackageInfo dashRelay = new PackageInfo();
-        dashRelay.packageName = BridgeMainActivity.DASHRELAY_PACKAGE;
-        shadowOf(app.getPackageManager()).installPackage(dashRelay);
-        ComponentName main = new ComponentName(BridgeMainActivity.DASHRELAY_PACKAGE, "com.dashrelay.MainActivity");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         BridgeMainActivity activity = launch();
         click(activity, "返回 DashRelay");
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(BridgeMainActivity.DASHRELAY_PACKAGE, started.getComponent() != null ? started.getComponent().getPackageName() : started.getPackage());
+        assertTrue(android.events.toString(), android.events.contains("DashRelay opened"));
     }
 
     @Test

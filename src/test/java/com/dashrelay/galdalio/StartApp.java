@@ -4,17 +4,20 @@
  * BridgeMainActivity, plays Android's part (AndroidPart: starts/stops GaldaLioService, answers
  * permission requests and document pickers, delivers broadcasts through the main Looper), and
  * prints the screen (texts, fields, buttons with their enabled state) whenever it changes, the
- * app's log, the notification and what the peer receives. Commands come one per line on stdin:
+ * app's log, the notification, what the peer receives and what the iPhone stand-in does (IPHONE). Commands come one per line on stdin:
  *
  *   screen                      print the whole screen again
  *   click TEXT                  press the button, chip or switch whose text contains TEXT
- *   type OLD NEW                replace the text of the field that shows OLD with NEW
+ *   type OLD NEW                replace the text of the field that shows OLD (or whose label has OLD) with NEW
  *   pick FILE                   answer the open document picker with FILE
  *   test-identity DIR           write a test P-256 key (accessory.pk8) and certificate (accessory.p7b) to DIR
  *   launch-dashrelay            launch the activity again as DashRelay does (its extras, auto-start)
  *   stop-relay                  send DashRelay's ACTION_STOP_FROM_RELAY broadcast
  *   peer touch|keyframe|params W H FPS|shutdown   let the DRIP peer send a message
  *   restart                     close the activity, restart the app (stored state only) and launch again
+ *   plug-iphone | unplug-iphone plug the iPhone stand-in (stubs/devices/Iphone) in on USB, or unplug it
+ *   iphone-near | iphone-away   bring it near for wireless CarPlay, or take it away
+ *   usb-dialog grant|refuse     how the USB permission dialog is answered from now on (granted at first)
  *   wait SECONDS                let the app run
  *   quit
  *
@@ -34,7 +37,11 @@ import android.widget.TextView;
 
 import app.carplay.bridge.BridgeLogEntry;
 
+import app.airplay.LocalOnlyHotspotShadow;
+import app.airplay.P2pGroupShadow;
+import app.carplay.session.Ch341ConnectionShadow;
 import dashrelay.DripPeer;
+import devices.Iphone;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -56,6 +63,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 public final class StartApp {
@@ -89,12 +97,15 @@ public final class StartApp {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(shadows = {AndroidPart.UsbDialog.class, Ch341ConnectionShadow.class, LocalOnlyHotspotShadow.class,
+        P2pGroupShadow.class, P2pGroupShadow.ChannelShadow.class})
     public static class Session {
         private final SimpleDateFormat clock = new SimpleDateFormat("HH:mm:ss", Locale.US);
         private GaldaLioApp app;
         private AndroidPart android;
         private ActivityController<BridgeMainActivity> controller;
         private DripPeer peer;
+        private Iphone iphone;
         private String lastScreen = "";
         private String lastNotification;
         private int eventsShown;
@@ -112,12 +123,13 @@ public final class StartApp {
                     .putString("ingest_host", peer.getHost()).putInt("ingest_port", peer.getPort()).commit();
             TestApp.restart();
             android = new AndroidPart(app);
+            iphone = new Iphone(line -> System.out.println("IPHONE     " + line));
             launch(new Intent(app, BridgeMainActivity.class));
 
             // Read outside the sandbox (main), where System.in is the terminal's.
             @SuppressWarnings("unchecked")
             LinkedBlockingQueue<String> input = (LinkedBlockingQueue<String>) System.getProperties().get(EOF);
-            System.out.println("READY      commands: screen | click TEXT | type OLD NEW | pick FILE | test-identity DIR | launch-dashrelay | stop-relay | peer touch|keyframe|params W H FPS|shutdown | restart | wait S | quit");
+            System.out.println("READY      commands: screen | click TEXT | type OLD NEW | pick FILE | test-identity DIR | launch-dashrelay | stop-relay | peer touch|keyframe|params W H FPS|shutdown | restart | plug-iphone | unplug-iphone | iphone-near | iphone-away | usb-dialog grant|refuse | wait S | quit");
             while (true) {
                 String command = input.poll(100, TimeUnit.MILLISECONDS);
                 if (command != null) {
@@ -252,6 +264,10 @@ public final class StartApp {
                 case "type": {
                     EditText field = ScreenDump.field(activity, words[1]);
                     if (field == null) {
+                        List<View> labelled = ScreenDump.find(activity, v -> v instanceof EditText && String.valueOf(((EditText) v).getHint()).contains(words[1]));
+                        field = labelled.isEmpty() ? null : (EditText) labelled.get(0);
+                    }
+                    if (field == null) {
                         System.out.println("ERROR      no field shows \"" + words[1] + "\"");
                         break;
                     }
@@ -299,6 +315,22 @@ public final class StartApp {
                     android.run(null, 200);
                     TestApp.restart();
                     launch(new Intent(app, BridgeMainActivity.class));
+                    break;
+                case "plug-iphone":
+                    android.attach(iphone.plugIn());
+                    break;
+                case "unplug-iphone":
+                    iphone.unplug();
+                    android.detach(iphone.usb);
+                    break;
+                case "iphone-near":
+                    android.bringNear(iphone);
+                    break;
+                case "iphone-away":
+                    iphone.takeAway();
+                    break;
+                case "usb-dialog":
+                    android.grantUsb = !"refuse".equals(words.length > 1 ? words[1] : "");
                     break;
                 case "wait":
                     long millis = (long) (Double.parseDouble(words[1]) * 1000);
