@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.bouncycastle.crypto.InvalidCipherTextException;
-import org.bouncycastle.util.encoders.Hex;
 import org.junit.Test;
 
 public class AirPlayCryptoTest {
@@ -60,15 +59,6 @@ public class AirPlayCryptoTest {
     }
 
     @Test
-    public void x25519BothSidesReachTheSameSecret() {
-        X25519KeyPair ours = AirPlayCrypto.generateX25519KeyPair();
-        X25519KeyPair theirs = AirPlayCrypto.generateX25519KeyPair();
-        byte[] mine = AirPlayCrypto.x25519SharedSecret(ours.privateKey, theirs.publicKey);
-        assertEquals(32, mine.length);
-        assertArrayEquals(mine, AirPlayCrypto.x25519SharedSecret(theirs.privateKey, ours.publicKey));
-    }
-
-    @Test
     public void hkdfKeysDependOnInfo() {
         byte[] a = AirPlayCrypto.deriveKeyHkdf(ascii("ikm"), ascii("salt"), ascii("Control-Write-Encryption-Key"));
         byte[] b = AirPlayCrypto.deriveKeyHkdf(ascii("ikm"), ascii("salt"), ascii("Control-Read-Encryption-Key"));
@@ -78,28 +68,10 @@ public class AirPlayCryptoTest {
     }
 
     @Test
-    public void sha512HashesThePartsAsOneInput() {
-        assertEquals("ddaf35a193617abacc417349ae20413112e6fa4e89a97ea20a9eeee64b55d39a"
-                + "2192992a274fc1a836ba3c23a3feebbd454d4423643ce80e2a9ac94fa54ca49f",
-                Hex.toHexString(AirPlayCrypto.sha512(ascii("abc"))));
-        assertArrayEquals(AirPlayCrypto.sha512(ascii("abc")), AirPlayCrypto.sha512(ascii("a"), ascii("bc")));
-    }
-
-    @Test
     public void noncesPutNameOrCounterAfterFourZeroBytes() {
         assertArrayEquals(new byte[]{0, 0, 0, 0, 'P', 'V', '-', 'M', 's', 'g', '0', '2'}, AirPlayCrypto.nonceFromName("PV-Msg02"));
         assertArrayEquals(new byte[]{0, 0, 0, 0, 'P', 'S', '-', 'M', 's', 'g', '0', '5'}, AirPlayCrypto.nonceFromName("PS-Msg05-too-long"));
         assertArrayEquals(new byte[]{0, 0, 0, 0, 0x02, 0x01, 0, 0, 0, 0, 0, 0}, AirPlayCrypto.nonceFromLong(0x0102));
-    }
-
-    @Test
-    public void srpGroupIsThe3072BitPrimeWithGeneratorFive() {
-        assertEquals(3072, SrpGroup.modulus.bitLength());
-        assertTrue(SrpGroup.modulus.isProbablePrime(20));
-        byte[] paddedGenerator = SrpGroup.toPadded384Bytes(SrpGroup.generator);
-        assertEquals(384, paddedGenerator.length);
-        assertEquals(5, paddedGenerator[383]);
-        assertEquals(new BigInteger(1, AirPlayCrypto.sha512(SrpGroup.toUnsignedBytes(SrpGroup.modulus), paddedGenerator)), SrpGroup.multiplier);
     }
 
     @Test

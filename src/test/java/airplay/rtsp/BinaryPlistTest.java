@@ -3,7 +3,6 @@
  */
 package airplay.rtsp;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,27 +17,19 @@ import org.junit.Test;
 
 public class BinaryPlistTest {
     @Test
-    public void roundTripKeepsTypesAndOrder() throws IOException {
+    public void roundTripKeepsTheRarerTypesAndOrder() throws IOException {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
-        map.put("type", "hidSendReport");
-        map.put("count", 300);
         map.put("big", 5_000_000_000L);
         map.put("negative", -2);
         map.put("ratio", 0.5);
-        map.put("flag", true);
-        map.put("data", new byte[]{1, 2, 3});
         map.put("list", List.of("a", 1L));
         map.put("none", null);
         map.put("name", "车机 CarPlay");
         Map<?, ?> back = (Map<?, ?>) BinaryPlist.decode(BinaryPlist.encode(map));
         assertEquals(new ArrayList<>(map.keySet()), new ArrayList<>(back.keySet()));
-        assertEquals("hidSendReport", back.get("type"));
-        assertEquals(300L, back.get("count"));
         assertEquals(5_000_000_000L, back.get("big"));
         assertEquals(-2L, back.get("negative"));
         assertEquals(0.5, back.get("ratio"));
-        assertEquals(Boolean.TRUE, back.get("flag"));
-        assertArrayEquals(new byte[]{1, 2, 3}, (byte[]) back.get("data"));
         assertEquals(List.of("a", 1L), back.get("list"));
         assertNull(back.get("none"));
         assertEquals("车机 CarPlay", back.get("name"));

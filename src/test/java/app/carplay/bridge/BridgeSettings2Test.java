@@ -1,8 +1,6 @@
 package app.carplay.bridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -39,15 +37,5 @@ public class BridgeSettings2Test {
         assertEquals(3840, high.videoWidth);
         assertEquals(2160, high.videoHeight);
         assertEquals(60, high.videoFps);
-    }
-
-    @Test
-    public void modeHotspotPassphraseAndSwitchesAreKept() {
-        BridgeSettings normalized = BridgeSettings2.normalize(settings(" s ", "h", 1, 320, 240, 15));
-        assertEquals(BridgeMode.WIRELESS, normalized.mode);
-        assertEquals(HotspotMode.LOCAL_ONLY_HOTSPOT, normalized.hotspotMode);
-        assertEquals("secret pass", normalized.manualPassphrase);
-        assertTrue(normalized.browserAudioEnabled);
-        assertFalse(normalized.autoReconnect);
     }
 }

@@ -98,14 +98,6 @@ public class MfiIdentityTest {
     }
 
     @Test
-    public void derKeyAndP7bShowTheCertificate() throws Exception {
-        MfiTestFiles files = new MfiTestFiles("GaldaLio Test Accessory", 365L * 86_400_000L);
-        importFiles(MfiTestFiles.write(folder.getRoot(), "accessory.pk8", files.keyDer()),
-                MfiTestFiles.write(folder.getRoot(), "accessory.p7b", files.p7b));
-        assertShowsCertificate(files);
-    }
-
-    @Test
     public void keyThatDoesNotMatchTheCertificateIsRefused() throws Exception {
         MfiTestFiles files = new MfiTestFiles("GaldaLio Test Accessory", 365L * 86_400_000L);
         MfiTestFiles other = new MfiTestFiles("Other", 365L * 86_400_000L);

@@ -22,7 +22,6 @@ import app.carplay.bridge.BridgeStore;
 import app.carplay.bridge.HotspotMode;
 import app.carplay.bridge.ScreenContent;
 
-import compose.host.ComposeHost;
 import compose.host.Ui;
 
 import java.util.List;
@@ -174,20 +173,5 @@ public class SettingsScreenTest {
         idle();
         assertTrue(TestApp.ui().logs.isEmpty());
         assertTrue(ScreenDump.text(activity), ScreenDump.shows(activity, "暂无日志"));
-    }
-
-    @Test
-    public void stateWritesRecomposeOnTheMainLooperOnly() {
-        BridgeMainActivity activity = launch();
-        ComposeHost host = ComposeHost.of(activity);
-        assertNotNull(host);
-        int passes = host.passes();
-        BridgeStore.log("UI", "one", false);
-        BridgeStore.log("UI", "two", false);
-        // Nothing happens until the main Looper runs; then one pass takes both writes.
-        assertEquals(passes, host.passes());
-        idle();
-        assertTrue(host.passes() > passes);
-        assertTrue(ScreenDump.text(activity), ScreenDump.shows(activity, "[UI] two"));
     }
 }

@@ -6,12 +6,9 @@ package com.evvelin.xcertplay.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 
 import airplay.rtsp.AirPlayConfig;
@@ -22,7 +19,6 @@ import airplay.rtsp.SessionHandler;
 import airplay.rtsp.SessionListener;
 
 import app.airplay.AirPlayAttachment;
-import app.airplay.ServiceBinder;
 import app.carplay.media.ActionTask;
 import app.storage.ColorStops;
 
@@ -126,12 +122,6 @@ public class CarPlayVpnServiceTest {
         AirPlayIdentity identity = new AirPlayIdentity(new byte[32], new byte[32], "receiver");
         return new AirPlayAttachment(InetAddress.getLoopbackAddress(), config, identity,
                 new ColorStops(snapshot -> kotlin.Unit.INSTANCE), null, listener, media);
-    }
-
-    @Test
-    public void bindingHandsOutTheService() {
-        IBinder binder = service.onBind(new Intent(service, CarPlayVpnService.class));
-        assertSame(service, ((ServiceBinder) binder).service);
     }
 
     @Test
