@@ -33,8 +33,8 @@ public final class SessionConfig {
     /**
      * The form BridgeController.buildSessionConfig calls. The trailing int is the $default mask of
      * a longer Kotlin constructor whose other arguments were lost; it does not fit the seven values
-     * passed, so it is not read: those seven are used as given and the rest take their defaults
-     * (CH341 backend, the CH341A device, no I2C path, no remote server).
+     * passed, so it is not read: those seven are used as given, and the coprocessor is the local
+     * identity in mfiFile (the LOCAL backend; the CH341A device, no I2C path, no remote server).
      */
     public SessionConfig(
         File mfiFile,
@@ -47,7 +47,7 @@ public final class SessionConfig {
         int defaultsMask
     ) {
         this(mfiFile, identification, connectionMode, hotspotMode, ssid, passphrase, security,
-            MfiBackend.CH341, DEFAULT_CH341_DEVICES, null, "");
+            MfiBackend.LOCAL, DEFAULT_CH341_DEVICES, null, "");
     }
 
     public SessionConfig(

@@ -27,7 +27,6 @@ import com.evvelin.xcertplay.transport.LockdownPairRecord;
 
 import airplay.rtsp.Session;
 import app.carplay.session.CarPlayController;
-import app.carplay.session.Ch341ConnectionShadow;
 import app.carplay.session.SessionStateLockdown;
 import app.carplay.session.SessionStateSwitching;
 import app.register.MfiCredentialStore;
@@ -49,12 +48,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {Ch341ConnectionShadow.class})
 public class DripLinkTest {
     private DripPeer peer;
     private GaldaLioApp app;
@@ -83,9 +80,6 @@ public class DripLinkTest {
         ShadowLog.clear();
         // Wired mode needs the VPN consent, which the user has given: VpnService.prepare answers null.
         ShadowVpnService.setPrepareResult(null);
-        // The CH341 adapter with its MFi coprocessor is plugged in (permission held), so the session
-        // engine gets past its MFi step and waits for the iPhone instead of failing and backing off.
-        Ch341ConnectionShadow.attach(app, true);
     }
 
     @After

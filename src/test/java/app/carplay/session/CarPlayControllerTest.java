@@ -65,7 +65,8 @@ public class CarPlayControllerTest {
     }
 
     private CarPlayController newController() {
-        SessionConfig config = new SessionConfig(null, null, ConnectionMode.WIRED, HotspotMode.WIFI_P2P, null, null, null, 41880445);
+        SessionConfig config = new SessionConfig(null, null, ConnectionMode.WIRED, HotspotMode.WIFI_P2P, null, null, null,
+            MfiBackend.CH341, SessionConfig.DEFAULT_CH341_DEVICES, null, "");
         k2.c_2 status = state -> {
             states.add((State) state);
             return X1.m_2.a;

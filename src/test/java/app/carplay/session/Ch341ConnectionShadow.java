@@ -28,16 +28,6 @@ public class Ch341ConnectionShadow extends ShadowUsbDeviceConnection {
     @RealObject
     UsbDeviceConnection realConnection;
 
-    /**
-     * Plugs a CH341 stand-in (MFi chip at 0x11) into the device, with or without its USB
-     * permission already granted. The test class needs @Config(shadows = Ch341ConnectionShadow.class).
-     */
-    public static Ch341MfiAdapter attach(Context context, boolean permissionGranted) {
-        Ch341MfiAdapter adapter = new Ch341MfiAdapter();
-        shadowOf(context.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(adapter.device, permissionGranted);
-        return adapter;
-    }
-
     private Ch341MfiAdapter adapter() {
         UsbDevice device = ReflectionHelpers.getField(realConnection, "mDevice");
         return Ch341MfiAdapter.forDevice(device);

@@ -72,9 +72,8 @@ public class WiredCarPlayTest {
         new java.io.File(app.getNoBackupFilesDir(), "carplay-state/lockdown-pair-record.properties").delete();
         lockdown = new IphoneLockdown();
         MfiTestFiles mfi = new MfiTestFiles("Wired Test", 86_400_000L);
+        // The imported local identity: the MFi step passes on its own.
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
-        // The CH341 with its MFi chip, permission held: the MFi step passes on its own.
-        Ch341ConnectionShadow.attach(app, true);
         // Android binds the CarPlay VPN service the session asks for.
         vpn = Robolectric.buildService(TunVpnService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CarPlayVpnService.class),

@@ -1,6 +1,6 @@
 /*
  * Starting the bridge in wireless mode (GaldaLioService ACTION_START, as Android starts it), one
- * test per hotspot mode: MFi on the CH341 stand-in, the network on the Wi-Fi / Wi-Fi Direct
+ * test per hotspot mode: MFi on the imported local identity, the network on the Wi-Fi / Wi-Fi Direct
  * shadows, the iPhone's _carplay-ctrl._tcp service found on this machine, Bluetooth RFCOMM to the
  * iPhone (Robolectric's socket, the iPhone's iAP2 end on its streams), identification and the
  * Wi-Fi details sent; each stage as the status card shows it (the status JSON DashRelay gets on
@@ -45,7 +45,6 @@ import com.dashrelay.galdalio.TestApp;
 import com.evvelin.xcertplay.network.CarPlayVpnService;
 import devices.IphoneLinkSide;
 import com.evvelin.xcertplay.transport.RfcommLink;
-import devices.Ch341MfiAdapter;
 
 import dashrelay.DripPeer;
 
@@ -78,7 +77,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {Ch341ConnectionShadow.class, LocalOnlyHotspotShadow.class, P2pGroupShadow.class, P2pGroupShadow.ChannelShadow.class})
+@Config(shadows = {LocalOnlyHotspotShadow.class, P2pGroupShadow.class, P2pGroupShadow.ChannelShadow.class})
 public class WirelessStartTest {
     private static final String IPHONE_BLUETOOTH = "AA:BB:CC:01:02:03";
     private static final String WAITING_FOR_AIRPLAY = "无线控制通道运行中，等待 AirPlay 接入";
@@ -94,16 +93,15 @@ public class WirelessStartTest {
     private ServerSocket control;
     private InputStream bluetoothSink;
     private BluetoothSocket bluetooth;
-    private Ch341MfiAdapter adapter;
+    private MfiTestFiles mfi;
 
     @Before
     public void setUp() throws Exception {
         app = TestApp.fresh();
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN",
             "android.permission.NEARBY_WIFI_DEVICES", "android.permission.ACCESS_FINE_LOCATION");
-        MfiTestFiles mfi = new MfiTestFiles("MFi Wireless Test", 86_400_000L);
+        mfi = new MfiTestFiles("MFi Wireless Test", 86_400_000L);
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
-        adapter = Ch341ConnectionShadow.attach(app, true);
         // Android's part: the session's bind of CarPlayVpnService reaches a created service.
         vpn = Robolectric.buildService(CarPlayVpnService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CarPlayVpnService.class),
@@ -271,8 +269,8 @@ public class WirelessStartTest {
             try (IphoneStandIn.TunnelEnd tunnel = airplay.openTunnel(dataPort, 42L)) {
                 IphoneLinkSide phone = new IphoneLinkSide(tunnel.in, tunnel.out);
                 phone.synchronize(512);
-                // The accessory authenticates with the certificate of the MFi chip on the CH341; wireless CarPlay is available.
-                byte[] start = phone.startWirelessCarPlay(adapter.chip.certificate, new byte[20]);
+                // The accessory authenticates with the imported certificate; wireless CarPlay is available.
+                byte[] start = phone.startWirelessCarPlay(mfi.p7b, new byte[20]);
                 assertTrue(new String(start, StandardCharsets.ISO_8859_1).contains("car-pass-123"));
                 assertTrue("on Wi-Fi: " + details(), awaitUi(s -> "无线 CarPlay 已切入 Wi-Fi 通道".equals(s.statusDetail), 10_000));
                 assertEquals(BridgeState.STREAMING, ui().lifecycle);
