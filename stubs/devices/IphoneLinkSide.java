@@ -5,14 +5,23 @@
  */
 package devices;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.util.Arrays;
 import java.util.Objects;
+
+import org.bouncycastle.crypto.signers.ECDSASigner;
+import org.bouncycastle.jcajce.provider.asymmetric.util.ECUtil;
 
 import com.evvelin.xcertplay.transport.TransportException;
 import com.evvelin.xcertplay.transport.TunnelConnection;
@@ -229,21 +238,54 @@ public final class IphoneLinkSide {
     }
 
     /**
-     * The iPhone's side of a wireless CarPlay start: MFi authentication (the accessory must offer
-     * certificate; challenge goes to it to sign), identification, then a CarPlay availability
-     * update with wireless available. Returns the accessory's answer to it, the CarPlay start.
+     * The iPhone's MFi authentication of the accessory, which opens every iAP2 link: the accessory
+     * must offer certificate and sign a random challenge with its key (ECDSA P-256, r || s over the
+     * challenge), checked against the certificate; then the iPhone reports success, or failure
+     * (AuthenticationFailed, 0xAA04) when refuse.
      */
-    public byte[] startWirelessCarPlay(byte[] certificate, byte[] challenge) throws IOException {
+    public void authenticate(byte[] certificate, boolean refuse) throws IOException {
         sendControl(csm(0xAA00, new byte[0]));
         byte[] offered = receiveMessage();
         expect(0xAA01, id(offered));
         expect(param(0, certificate), Arrays.copyOfRange(offered, 2, offered.length));
+        byte[] challenge = new byte[32];
+        new SecureRandom().nextBytes(challenge);
         sendControl(csm(0xAA02, param(0, challenge)));
-        expect(0xAA03, id(receiveMessage()));
-        sendControl(csm(0xAA05, new byte[0]));
+        byte[] response = receiveMessage();
+        expect(0xAA03, id(response));
+        byte[] signature = params(response, 2).get(0);
+        try {
+            Certificate accessory = CertificateFactory.getInstance("X.509")
+                .generateCertificates(new ByteArrayInputStream(certificate)).iterator().next();
+            ECDSASigner verifier = new ECDSASigner();
+            verifier.init(false, ECUtil.generatePublicKeyParameter(accessory.getPublicKey()));
+            if (signature.length != 64 || !verifier.verifySignature(challenge, new BigInteger(1, Arrays.copyOf(signature, 32)),
+                    new BigInteger(1, Arrays.copyOfRange(signature, 32, 64)))) {
+                throw new IOException("iPhone: the accessory's signature does not verify against its certificate");
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IOException("iPhone: unusable accessory certificate", e);
+        }
+        // The accessory ends the session on a failure report; its acknowledgement need not come.
+        if (refuse) sendControlOnly(csm(0xAA04, new byte[0]));
+        else sendControl(csm(0xAA05, new byte[0]));
+    }
+
+    /** The iPhone's side of identification: it asks, reads the accessory's identification, accepts it. */
+    public void identify() throws IOException {
         sendControl(csm(0x1D00, new byte[0]));
         expect(0x1D01, id(receiveMessage()));
         sendControl(csm(0x1D02, new byte[0]));
+    }
+
+    /**
+     * The iPhone's side of a wireless CarPlay start: MFi authentication of the accessory with
+     * certificate, identification, then a CarPlay availability update with wireless available.
+     * Returns the accessory's answer to it, the CarPlay start.
+     */
+    public byte[] startWirelessCarPlay(byte[] certificate) throws IOException {
+        authenticate(certificate, false);
+        identify();
         sendControl(csm(0x5702, param(1, param(0, new byte[]{1}))));
         byte[] start = receiveMessage();
         expect(0x5703, id(start));

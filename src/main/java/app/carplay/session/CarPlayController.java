@@ -40,6 +40,7 @@ import app.iap2.Iap2Endpoint;
 import app.iap2.Iap2WirelessSessionParameters;
 import app.selection.HotspotStateAction;
 import com.evvelin.xcertplay.transport.Iap2Session;
+import com.evvelin.xcertplay.transport.WirelessIap2Session;
 import com.evvelin.xcertplay.transport.LockdownClient;
 import com.evvelin.xcertplay.transport.LockdownPairRecord;
 import com.evvelin.xcertplay.transport.NcmFunction;
@@ -56,6 +57,7 @@ import com.evvelin.xcertplay.transport.WifiConfig;
 import iap2.Iap2Frame;
 import app.galdalio.BackgroundTask;
 import app.register.DeviceChannel;
+import app.register.DeviceChannelAdapter;
 import app.register.MfiChipChannel;
 import app.register.MfiDiscoverer;
 import app.register.MfiDiscoveryResult;
@@ -512,7 +514,7 @@ public final class CarPlayController implements EventHandler {
      * The wired session once USBMUX is open (ContinuationLambda 10, on the executor): lockdown
      * over USBMUX, starting a session with the stored pair record or pairing and saving a new one,
      * then bridges the iPhone's NCM network to the service's VPN interface (NcmTunnel), runs iAP2
-     * identification on the iPhone's iAP2 interface, reads
+     * authentication and identification on the iPhone's iAP2 interface, reads
      * the CarPlay availability update (0x5702), starts the AirPlay receiver in CarPlayVpnService
      * and announces it to the iPhone.
      */
@@ -573,7 +575,7 @@ public final class CarPlayController implements EventHandler {
         connection.readerThread.start();
         Iap2Endpoint ep = new Iap2Endpoint(new TunnelTransport(connection), "wired", debugLogger());
         wiredEndpoint = ep;
-        new Iap2Session(ep).performIdentification(identificationConfig, 30_000L);
+        authenticateAndIdentify(ep);
         if (isStale(capturedGeneration)) return;
         log("wired iAP2 identification accepted");
         stage = ConnectionStage.CONTROL;
@@ -605,6 +607,12 @@ public final class CarPlayController implements EventHandler {
         ep.send(Iap2CarPlayCodec.buildConfig(tunnelConfig.publicKey, tunnelConfig.sourceVersion, ipv6List, null, tunnelConfig.modelIdentifier, 0x20), 5_000L);
         // The card keeps ControlReady's wired text (control channel up, waiting for the screen).
         log("AirPlay receiver announced to the iPhone at " + ipv6List.get(0));
+    }
+
+    /** The iPhone's MFi authentication on ep, answered with the session's coprocessor, then identification. */
+    public final void authenticateAndIdentify(Iap2Endpoint ep) throws java.io.IOException {
+        WirelessIap2Session.authenticate(ep, new DeviceChannelAdapter(coprocessorSession.coprocessor), System.currentTimeMillis() + 30_000L);
+        new Iap2Session(ep).performIdentification(identificationConfig, 30_000L);
     }
 
     /** The iPhone's iAP2 interface (vendor class 0xFF, subclass 0xF0), or null. */
@@ -716,7 +724,7 @@ public final class CarPlayController implements EventHandler {
         CarPlayEndpoint endpoint = (CarPlayEndpoint) found.a;
         log("CarPlay control service " + endpoint + " " + browser.probe(endpoint, (java.net.InetAddress) found.b, "/ctrl-int/1/", 3));
 
-        // Bluetooth RFCOMM to the iPhone's iAP2 service, identification, then the Wi-Fi details.
+        // Bluetooth RFCOMM to the iPhone's iAP2 service, authentication and identification, then the Wi-Fi details.
         if (endpoint.bluetoothId == null) throw new java.io.IOException("the CarPlay service gave no Bluetooth address");
         setState(SessionStateBluetoothConnecting.INSTANCE);
         android.bluetooth.BluetoothAdapter adapter = appContext.getSystemService(android.bluetooth.BluetoothManager.class).getAdapter();
@@ -725,7 +733,7 @@ public final class CarPlayController implements EventHandler {
         connection.readerThread.start();
         Iap2Endpoint ep = new Iap2Endpoint(new TunnelTransport(connection), "bluetooth", debugLogger());
         bluetoothEndpoint = ep;
-        new Iap2Session(ep).performIdentification(identificationConfig, 30_000L);
+        authenticateAndIdentify(ep);
         if (isStale(capturedGeneration)) return;
         TunnelConfig announce = tunnelConfig;
         ep.send(Iap2CarPlayCodec.buildConfig(announce.publicKey, announce.sourceVersion, announce.wiredIpv6Addresses, announce.wireless, announce.modelIdentifier, 8), 5_000L);

@@ -59,6 +59,7 @@ public class WiredCarPlayTest {
     private IphoneUsb iphone;
     private IphoneLockdown lockdown;
     private ServiceController<TunVpnService> vpn;
+    private MfiTestFiles mfi;
 
     @Before
     public void setUp() throws Exception {
@@ -71,7 +72,7 @@ public class WiredCarPlayTest {
         ShadowVpnService.setPrepareResult(null);
         new java.io.File(app.getNoBackupFilesDir(), "carplay-state/lockdown-pair-record.properties").delete();
         lockdown = new IphoneLockdown();
-        MfiTestFiles mfi = new MfiTestFiles("Wired Test", 86_400_000L);
+        mfi = new MfiTestFiles("Wired Test", 86_400_000L);
         // The imported local identity: the MFi step passes on its own.
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
         // Android binds the CarPlay VPN service the session asks for.
@@ -295,15 +296,20 @@ public class WiredCarPlayTest {
         assertTrue(iphone.controlRequests.isEmpty());
     }
 
-    /** Up to USBMUX, then the iPhone's side of the iAP2 link: link sync and identification. */
-    private IphoneLinkSide startToIdentified() throws Exception {
+    /** Up to the data paths, then the iPhone's side of the iAP2 link: link sync and its MFi authentication of the accessory. */
+    private IphoneLinkSide startToAuthenticated(boolean refuse) throws Exception {
         startToUsbmux();
         pairLockdown();
         IphoneLinkSide link = new IphoneLinkSide(iphone.fromHost(IphoneUsb.IAP2), iphone.toHost(IphoneUsb.IAP2));
         link.synchronize(512);
-        link.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
-        assertEquals(0x1D01, id(link.receiveMessage()));
-        link.sendControl(IphoneLinkSide.csm(0x1D02, new byte[0]));
+        link.authenticate(mfi.p7b, refuse);
+        return link;
+    }
+
+    /** Authenticated, then identified. */
+    private IphoneLinkSide startToIdentified() throws Exception {
+        IphoneLinkSide link = startToAuthenticated(false);
+        link.identify();
         return link;
     }
 
@@ -496,6 +502,12 @@ public class WiredCarPlayTest {
         startToIdentified();
         awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
         assertEquals(BridgeState.CONNECTING, ui().lifecycle);
+    }
+
+    @Test
+    public void iphoneRefusingTheAuthenticationFails() throws Exception {
+        startToAuthenticated(true);
+        awaitDetail("The iPhone rejected the MFi authentication");
     }
 
     @Test

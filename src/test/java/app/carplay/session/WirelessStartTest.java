@@ -2,7 +2,7 @@
  * Starting the bridge in wireless mode (GaldaLioService ACTION_START, as Android starts it), one
  * test per hotspot mode: MFi on the imported local identity, the network on the Wi-Fi / Wi-Fi Direct
  * shadows, the iPhone's _carplay-ctrl._tcp service found on this machine, Bluetooth RFCOMM to the
- * iPhone (Robolectric's socket, the iPhone's iAP2 end on its streams), identification and the
+ * iPhone (Robolectric's socket, the iPhone's iAP2 end on its streams), authentication, identification and the
  * Wi-Fi details sent; each stage as the status card shows it (the status JSON DashRelay gets on
  * each change). Then the iPhone on the AirPlay receiver: iAP2 through the type-130 tunnel to the
  * CarPlay start and the Bluetooth handoff; the manual hotspot's passphrase check; a
@@ -150,7 +150,7 @@ public class WirelessStartTest {
     /**
      * The iPhone on this network: its CarPlay control service advertised over Bonjour with its
      * Bluetooth address, and its iAP2 end of the RFCOMM link, which answers the link
-     * synchronization and identification and returns the accessory's next message (the Wi-Fi
+     * synchronization, authenticates the accessory, identifies it and returns the accessory's next message (the Wi-Fi
      * details), then keeps reading until the test ends.
      */
     private Future<byte[]> iphoneInRange() throws Exception {
@@ -184,9 +184,8 @@ public class WirelessStartTest {
         return iphoneThread.submit(() -> {
             IphoneLinkSide phone = new IphoneLinkSide(radio.getOutputStreamSink(), radio.getInputStreamFeeder());
             phone.synchronize(512);
-            phone.sendControl(IphoneLinkSide.csm(0x1D00, new byte[0]));
-            phone.receiveMessage();
-            phone.sendControl(IphoneLinkSide.csm(0x1D02, new byte[0]));
+            phone.authenticate(mfi.p7b, false);
+            phone.identify();
             byte[] wifi = phone.receiveMessage();
             iphoneThread.execute(() -> {
                 try {
@@ -270,7 +269,7 @@ public class WirelessStartTest {
                 IphoneLinkSide phone = new IphoneLinkSide(tunnel.in, tunnel.out);
                 phone.synchronize(512);
                 // The accessory authenticates with the imported certificate; wireless CarPlay is available.
-                byte[] start = phone.startWirelessCarPlay(mfi.p7b, new byte[20]);
+                byte[] start = phone.startWirelessCarPlay(mfi.p7b);
                 assertTrue(new String(start, StandardCharsets.ISO_8859_1).contains("car-pass-123"));
                 assertTrue("on Wi-Fi: " + details(), awaitUi(s -> "无线 CarPlay 已切入 Wi-Fi 通道".equals(s.statusDetail), 10_000));
                 assertEquals(BridgeState.STREAMING, ui().lifecycle);

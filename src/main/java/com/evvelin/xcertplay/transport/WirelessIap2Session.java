@@ -7,7 +7,8 @@
  * tunnel is then ready (onTunnelReady). A transport notification is answered with the Wi-Fi
  * configuration again. The session ends when the tunnel closes (CONTROL_CLOSED), when the iPhone
  * ends CarPlay (RESTART) or when timeoutMillis passes (TIMED_OUT). Each stage reached goes to the
- * listener; other messages go to the frame sink when one is given.
+ * listener; other messages go to the frame sink when one is given. authenticate is shared with
+ * the wired USB and Bluetooth links (CarPlayController.authenticateAndIdentify).
  */
 package com.evvelin.xcertplay.transport;
 
@@ -92,7 +93,7 @@ public final class WirelessIap2Session {
         long start = System.currentTimeMillis();
         long deadline = timeoutMillis > Long.MAX_VALUE - start ? Long.MAX_VALUE : start + timeoutMillis;
         try {
-            authenticate(deadline);
+            authenticate(tunnel, authenticator, deadline);
             reach(HandshakeState.AUTHENTICATED, listener);
             new Iap2Session(tunnel).performIdentification(config, Math.max(1, Math.min(STEP_TIMEOUT_MILLIS, deadline - System.currentTimeMillis())));
             reach(HandshakeState.IDENTIFIED, listener);
@@ -154,19 +155,24 @@ public final class WirelessIap2Session {
         }
     }
 
-    private void authenticate(long deadline) throws IOException {
+    /**
+     * The accessory's side of the iPhone's MFi authentication on endpoint, which every iAP2 link
+     * (USB, Bluetooth, this tunnel) runs before identification: the certificate and the signed
+     * challenge from authenticator, until the iPhone reports success; its failure report throws.
+     */
+    public static void authenticate(Iap2Endpoint endpoint, DeviceChannelAdapter authenticator, long deadline) throws IOException {
         while (true) {
             long left = deadline - System.currentTimeMillis();
             if (left <= 0) {
                 throw new TransportException("Timed out waiting for iAP2 authentication", 3);
             }
-            Iap2Frame frame = tunnel.receive(Math.min(left, STEP_TIMEOUT_MILLIS));
+            Iap2Frame frame = endpoint.receive(Math.min(left, STEP_TIMEOUT_MILLIS));
             if (frame == null) {
                 throw new TransportException("Timed out waiting for iAP2 authentication", 3);
             }
             switch (frame.messageId) {
                 case REQUEST_AUTHENTICATION_CERTIFICATE:
-                    send(AUTHENTICATION_CERTIFICATE, authenticator.certificate(), deadline);
+                    send(endpoint, AUTHENTICATION_CERTIFICATE, authenticator.certificate(), deadline);
                     break;
                 case REQUEST_AUTHENTICATION_CHALLENGE_RESPONSE: {
                     Iap2ParameterList parameters = MiscUtils.parseCsmParameters(frame.getPayload());
@@ -174,7 +180,7 @@ public final class WirelessIap2Session {
                     if (challenge == null) {
                         throw new Iap2ProtocolException("iAP2 authentication challenge without its challenge");
                     }
-                    send(AUTHENTICATION_RESPONSE, authenticator.respond(challenge.getPayload()), deadline);
+                    send(endpoint, AUTHENTICATION_RESPONSE, authenticator.respond(challenge.getPayload()), deadline);
                     break;
                 }
                 case AUTHENTICATION_SUCCEEDED:
@@ -187,10 +193,10 @@ public final class WirelessIap2Session {
         }
     }
 
-    private void send(int messageId, byte[] value, long deadline) throws IOException {
+    private static void send(Iap2Endpoint endpoint, int messageId, byte[] value, long deadline) throws IOException {
         MessageBuilder builder = new MessageBuilder(null, null, messageId, false);
         builder.putTyped(0, value, ParameterType.BLOB);
-        tunnel.send(builder.build(), Math.max(1, deadline - System.currentTimeMillis()));
+        endpoint.send(builder.build(), Math.max(1, deadline - System.currentTimeMillis()));
     }
 
     private void sendAnnouncement(TunnelConfig tunnelConfig, long deadline) throws IOException {

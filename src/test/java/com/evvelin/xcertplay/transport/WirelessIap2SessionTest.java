@@ -5,6 +5,9 @@ import app.iap2.Iap2Endpoint;
 import app.iap2.Iap2WirelessSessionParameters;
 import app.register.DeviceChannel;
 import app.register.DeviceChannelAdapter;
+import app.register.LocalDeviceChannel;
+import app.savedstate.TypefaceCompatImpl;
+import com.dashrelay.galdalio.MfiTestFiles;
 import org.junit.After;
 import org.junit.Test;
 
@@ -18,7 +21,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,22 +44,9 @@ public class WirelessIap2SessionTest {
 
     @Test
     public void authenticatesIdentifiesAndStartsCarPlayOverTheTunnel() throws Exception {
-        byte[] certificate = {0x30, 0x03, 0x02, 0x01, 0x01};
-        List<byte[]> challenges = new ArrayList<>();
-        DeviceChannel mfi = new DeviceChannel() {
-            @Override
-            public byte[] readCertificate() {
-                return certificate;
-            }
-
-            @Override
-            public byte[] sign(byte[] challenge) {
-                challenges.add(challenge);
-                return new byte[]{9, 9, 9};
-            }
-        };
+        MfiTestFiles mfi = new MfiTestFiles("Tunnel Test", 86_400_000L);
         IphoneLinkSide phone = new IphoneLinkSide();
-        WirelessIap2Session session = open(phone, mfi);
+        WirelessIap2Session session = open(phone, new LocalDeviceChannel(TypefaceCompatImpl.createSigningIdentity(mfi.keyDer(), mfi.p7b)));
         TunnelConfig tunnel = new TunnelConfig("PUBKEY", "320.17", "GaldaLio-01", Collections.emptyList(),
                 new Iap2WirelessSessionParameters("GaldaLio-AP", "secret-pass", 6, Collections.singletonList("192.168.49.1"), 2));
         List<Object> stages = Collections.synchronizedList(new ArrayList<>());
@@ -65,8 +54,7 @@ public class WirelessIap2SessionTest {
                 value -> { stages.add(value); return kotlin.Unit.INSTANCE; }, 32));
 
         phone.synchronize(512);
-        byte[] start = phone.startWirelessCarPlay(certificate, new byte[]{1, 2, 3, 4});
-        assertArrayEquals(new byte[]{1, 2, 3, 4}, challenges.get(0));
+        byte[] start = phone.startWirelessCarPlay(mfi.p7b);
         assertTrue(new String(start, StandardCharsets.UTF_8).contains("secret-pass"));
 
         // The iPhone ends CarPlay: the controller restarts.
