@@ -1,6 +1,5 @@
 // Stand-in for kotlinx.coroutines.CancellableContinuation (the internal-API part a mutex waiter uses):
 // a kotlin Continuation that can be cancelled and resumed in two steps (tryResume, completeResume).
-// Written by helper C2 because it was still missing at 05:50.
 package app.concurrent;
 
 public interface Continuation extends kotlin.coroutines.Continuation<Object> {

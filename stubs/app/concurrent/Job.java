@@ -1,6 +1,5 @@
 // Stand-in for kotlinx.coroutines CancellableContinuationImpl: the library's cancellable continuation
-// (delegate) under the R8 member names a mutex waiter calls. Written by helper C2 because it was still
-// missing at 05:50.
+// (delegate) under the R8 member names a mutex waiter calls.
 package app.concurrent;
 
 import kotlinx.coroutines.CancellableContinuation;

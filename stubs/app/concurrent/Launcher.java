@@ -1,6 +1,5 @@
-// Stand-in for kotlinx.coroutines launch($default): starts block (a suspend CoroutineScope.() -> Unit) in
-// the scope; mask bit 1 means the context is left out. Written by helper C2 because it was still
-// missing at 05:50.
+// Stand-in for kotlinx.coroutines launch($default): starts block (a suspend CoroutineScope.() -> Unit)
+// in the scope; mask bit 1 means the context is left out.
 package app.concurrent;
 
 import kotlin.coroutines.EmptyCoroutineContext;

@@ -1,5 +1,5 @@
 // Stand-in for kotlin.coroutines.CoroutineContext under the name app.concurrent.context; of(context)
-// views a kotlin context under this name. Written by helper C2 because it was still missing at 05:50.
+// views a kotlin context under this name.
 package app.concurrent.context;
 
 import kotlin.jvm.functions.Function2;

@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.coroutines.internal.Segment as a waiter's cancellation handler (a slot index
-// in a segment of waiters); written by helper C2 because it was still missing at 05:50.
+// Stand-in for kotlinx.coroutines.internal.Segment as a waiter's cancellation handler (a slot index in
+// a segment of waiters).
 package app.state.snapshot;
 
 public abstract class Snapshot {

@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.coroutines.internal.Symbol (a named marker object); written by helper C2 because
-// it was still missing at 05:50. raw is the library's own token when the marker wraps one.
+// Stand-in for kotlinx.coroutines.internal.Symbol (a named marker object). raw is the library's own
+// token when the marker wraps one.
 package app.util.token;
 
 public final class Token {
