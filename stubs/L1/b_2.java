@@ -1,5 +1,5 @@
-// Stand-in for an unidentified library type that an R8-merged no-op callback (app.convert.SwitchMapper
-// index 14) accepts; it carries no members.
+// Stand-in for Compose ui-text's TextLayoutResult as the default no-op onTextLayout = {}
+// (app.convert.SwitchMapper index 14) takes it; none of its members is read.
 package L1;
 
 public final class b_2 {

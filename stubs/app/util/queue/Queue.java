@@ -1,4 +1,5 @@
-// Stand-in for a library source that notifies its listeners (add/removeListener).
+// Stand-in for the library listener source a Compose DisposableEffect unregisters from on dispose
+// (ContinuationLambda kind 22): its public addListener/removeListener, and the change it tells listeners of.
 package app.util.queue;
 
 import java.util.ArrayList;

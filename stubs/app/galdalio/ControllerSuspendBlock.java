@@ -2,7 +2,7 @@
  * Stand-in for the R8-merged suspend block of Compose foundation's floating text toolbar
  * (showTextContextMenu, kind 0): opens one menu session for the data provider. It starts the
  * floating ActionMode (BackgroundTask kind 0), waits until the session is closed, then finishes the
- * mode. It lives beside ContextualActionController because it uses its types.
+ * mode.
  */
 package app.galdalio;
 

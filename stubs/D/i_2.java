@@ -1,7 +1,7 @@
 /*
  * Stand-in for the R8-merged suspend block of Compose foundation's context-menu provider (kind 1):
  * one menu session of a ContentHost. It shows the closer in the host's state, waits until the
- * session is closed, then clears the state. It lives beside ContentHost because it uses its types.
+ * session is closed, then clears the state.
  */
 package D;
 

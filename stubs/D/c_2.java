@@ -1,7 +1,6 @@
 /*
  * Stand-in for the R8-merged Function0 that gives BridgeNode its text context menu data (Compose
- * foundation, kind 3): the components its owner offers, as a TextContextMenuData. It lives beside
- * the files it serves because it builds their TextContextMenuData.
+ * foundation, kind 3): the components its owner offers, as a TextContextMenuData.
  */
 package D;
 

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the three R8-merged lambdas of Compose foundation's floating text toolbar, chosen by
  * kind: 0 is the snapshot observer's executor (runs a change callback on the anchor view's thread),
- * 1 refreshes the shown menu, 2 moves it to the new content rectangle. It lives beside
- * ContextualActionController because it uses its fields.
+ * 1 refreshes the shown menu, 2 moves it to the new content rectangle.
  */
 package app.galdalio;
 
