@@ -1,6 +1,6 @@
 /*
- * The bridge's settings screen. Its content is ComposeLambda kind 3 set through the Compose
- * stand-in; the screen's callbacks land here (ActionCallback, StartupTask, ProviderFactory(0),
+ * The bridge's settings screen. Its content is ComposeLambda kind 3, set with setContent; the
+ * screen's callbacks land here (ActionCallback, StartupTask, ProviderFactory(0),
  * DispatchingLambda kind 4). Results of the runtime-permission request, the VPN consent and the two
  * document pickers are passed to ResultHandler kinds 0 to 3. A launch from DashRelay carries
  * com.dashrelay.extra.* values: they are applied to the settings (DispatchingLambda kind 5) and ask
@@ -28,9 +28,6 @@ import app.carplay.bridge.ResultHandler;
 import app.galdalio.ComposeLambda;
 import app.galdalio.DispatchingLambda;
 
-import compose.host.ComposeHost;
-import compose.host.StateImpl;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,12 +52,12 @@ public final class BridgeMainActivity extends Activity {
     public BridgeSettings2 preferences;
     public PairingSession mfiRepository;
     /** The picked private key (.pk8) and certificate (.p7b). */
-    public final MutableState primaryUri = new StateImpl(null);
-    public final MutableState secondaryUri = new StateImpl(null);
+    public final MutableState primaryUri = O.s_2.t(null);
+    public final MutableState secondaryUri = O.s_2.t(null);
     /** One-shot auto-start request, consumed by ReconnectAction. */
-    public final MutableState startTrigger = new StateImpl(Boolean.FALSE);
+    public final MutableState startTrigger = O.s_2.t(Boolean.FALSE);
     /** One-shot session-restart request, consumed by SessionEffect. */
-    public final MutableState sessionTrigger = new StateImpl(Boolean.FALSE);
+    public final MutableState sessionTrigger = O.s_2.t(Boolean.FALSE);
     /** The screen's snackbar; written by the content on each composition. */
     public k2.c_2 showMessage;
     public final ResultHandler permissionResult = new ResultHandler(this, 0);
@@ -79,7 +76,7 @@ public final class BridgeMainActivity extends Activity {
         this.uiContext = SupervisorKt.SupervisorJob(null).plus(ExecutorsKt.from(getMainExecutor()));
         this.uiScope = CoroutineScopeKt.CoroutineScope(this.uiContext);
         applyLaunchIntent(getIntent());
-        ComposeHost.setContent(this, new ComposeLambda(3, this));
+        b.a_2.a(this, new ComposeLambda(3, this));
     }
 
     @Override
