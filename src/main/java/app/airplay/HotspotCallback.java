@@ -64,11 +64,10 @@ public final class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback 
             // Marking the request stopped makes a later onStarted for it reject and close its
             // reservation.
             if (owner.currentRequest == request) request.stopped = true;
-            // The multicast lock is taken and cleared only when this request has a reservation and
-            // it is the owner's active one. The lock is released after the monitor is left. The
-            // listener is told of the stop only when the reservation was active and the owner is
-            // not closed.
-            if (request.reservation != null && owner.activeReservation == request.reservation) {
+            // The multicast lock is taken and cleared only when this request's reservation is the
+            // owner's active one. The lock is released after the monitor is left. The listener is
+            // told of the stop only when the reservation was active and the owner is not closed.
+            if (owner.activeReservation == request.reservation) {
                 lock = owner.multicastLock;
                 owner.multicastLock = null;
                 wasActive = !owner.closed;

@@ -78,12 +78,8 @@ public final class ConnectionTask implements Runnable {
                             AtomicBoolean writerStop = new AtomicBoolean(false);
                             Socket socket = null;
                             Thread writerThread = null;
-                            boolean waiting = false;
                             try {
                                 Socket newSocket = new Socket();
-                                // Tracked for cleanup from the start, so a socket whose connect
-                                // fails is closed too.
-                                socket = newSocket;
                                 // client.socket is published before connect, so other code holding
                                 // the client can reach the socket during the connect, which may
                                 // take up to 3 seconds.
@@ -93,6 +89,8 @@ public final class ConnectionTask implements Runnable {
                                 newSocket.setReceiveBufferSize(1024 * 1024);
                                 newSocket.connect(new InetSocketAddress(config.host, config.port), 3000);
                                 newSocket.setSoTimeout(5000);
+                                // The socket is only tracked for cleanup once it is connected
+                                socket = newSocket;
                                 
                                 BufferedInputStream input = new BufferedInputStream(socket.getInputStream(), 65536);
                                 BufferedOutputStream output = new BufferedOutputStream(socket.getOutputStream(), 262144);
@@ -165,7 +163,6 @@ public final class ConnectionTask implements Runnable {
                                     if (msg == null) msg = e.getClass().getSimpleName();
                                     final String finalMsg = msg;
                                     client.setStreamingState("等待 DashRelay (" + config.host + ":" + config.port + ")", false);
-                                    waiting = true;
                                     client.logger.f("DRIP", "DRIP/1 连接中断: " + finalMsg + "，2 秒后重连", Boolean.valueOf(false));
                                 }
                             } finally {
@@ -188,9 +185,9 @@ public final class ConnectionTask implements Runnable {
                                     try { writerThread.join(500); } catch (Throwable e4) { PacketUtils.logError(e4); }
                                 }
 
-                                // The waiting message set in the catch stays; any other end
-                                // publishes the not-connected state.
-                                if (!waiting) client.setStreamingState("未连接 DashRelay", false);
+                                // This runs after the catch, so the final published state is
+                                // always not-connected, replacing the waiting message.
+                                client.setStreamingState("未连接 DashRelay", false);
                             }
                             // The 2 second pause before the next attempt happens only while the
                             // client is still current, so a stop or restart ends the loop without

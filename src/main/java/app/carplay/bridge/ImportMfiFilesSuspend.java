@@ -44,13 +44,7 @@ public final class ImportMfiFilesSuspend extends i_2 implements e_2 {
         Object outcome;
         try {
             byte[] keyBytes = PairingSession.readUriBytes(pairingSession, uri, "MFi 私钥");
-            byte[] normalizedKey;
-            try {
-                normalizedKey = PairingSession.normalizePrivateKey(pairingSession, keyBytes);
-            } catch (Throwable refused) {
-                l_2.m0(keyBytes);
-                throw refused;
-            }
+            byte[] normalizedKey = PairingSession.normalizePrivateKey(pairingSession, keyBytes);
             // normalizePrivateKey may return the same array; the raw bytes are wiped here only
             // when a different array came back, so the bytes about to be stored are not cleared
             // early.
@@ -59,8 +53,8 @@ public final class ImportMfiFilesSuspend extends i_2 implements e_2 {
             }
             // The key is read and normalized before the certificate, and both must succeed before
             // anything reaches the store.
+            byte[] certBytes = PairingSession.readUriBytes(pairingSession, uri2, "MFi 证书");
             try {
-                byte[] certBytes = PairingSession.readUriBytes(pairingSession, uri2, "MFi 证书");
                 ((MfiCredentialStore) pairingSession.deviceFilter).store(normalizedKey, certBytes);
                 MfiCertStatus describeCertificate = pairingSession.describeCertificate();
                 outcome = describeCertificate;

@@ -64,10 +64,8 @@ public final class StreamTransform implements k2.c_2 {
                     CodecConfigMessage configMessage = new CodecConfigMessage(videoCodec, codecData);
                     encoderSession.commands.offer(configMessage);
                 }
-                // Local decoders exist only without a DRIP client, so this asks for a key frame
-                // for every new decoder.
                 DripClient dripClient = videoSessionManager.transport;
-                if (dripClient == null) {
+                if (dripClient != null) {
                     videoSessionManager.requestKeyframe(i);
                 }
                 return encoderSession;
