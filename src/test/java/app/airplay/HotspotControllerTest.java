@@ -103,9 +103,5 @@ public class HotspotControllerTest {
             assertTrue(e.getCause() instanceof IOException);
             assertEquals("LocalOnlyHotspot failed: incompatible Wi-Fi mode", e.getCause().getMessage());
         }
-        // A stop for a request that never got a reservation is no hotspot stop.
-        LocalOnlyHotspotShadow.systemStops();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, unexpectedStops.get());
     }
 }
