@@ -1,7 +1,8 @@
 /*
  * Stands in for kotlin-stdlib Result helpers under the name util.PacketUtils (ResultKt.createFailure,
  * throwOnFailure; logError/logSuppressed are createFailure calls whose result is dropped, a swallowed
- * throwable) and the hex dump used for log lines.
+ * throwable), and the hex dump used for log lines and the microphone's packet chunking that R8 merged
+ * into it.
  */
 package util;
 
@@ -27,6 +28,17 @@ public final class PacketUtils {
     /** ResultKt.throwOnFailure */
     public static void throwOnFailure(Object result) {
         n2.a_2.a0(result);
+    }
+
+    /** At most MAX_CHUNK bytes of samples per packet, so a packet stays within one datagram. */
+    public static final int MAX_CHUNK = 1024;
+
+    public static java.util.List<byte[]> splitIntoChunks(byte[] samples) {
+        java.util.List<byte[]> chunks = new java.util.ArrayList<>();
+        for (int offset = 0; offset < samples.length; offset += MAX_CHUNK) {
+            chunks.add(java.util.Arrays.copyOfRange(samples, offset, Math.min(samples.length, offset + MAX_CHUNK)));
+        }
+        return chunks;
     }
 
     /** The bytes as lowercase hex, two digits each, no separator. */

@@ -33,13 +33,7 @@ public final class PaintSink implements CodecCallback, BulkTransport {
     public int blendMode;
     public final Object shader;
     public Object color2;
-    /**
-     * Audio role: config is the stream's StreamConfig, rate its type, guard its AudioFormat and
-     * target the AudioTiming that the receive loop anchors.
-     */
-    public Object config;
-    public int rate;
-    public Object guard;
+    /** Audio role: the AudioTiming that the receive loop anchors. */
     public Object target;
 
     /**
@@ -79,9 +73,6 @@ public final class PaintSink implements CodecCallback, BulkTransport {
         this.colorFilter = requestTable;
         this.blendMode = type;
         this.color2 = audioFormat;
-        this.config = source;
-        this.rate = type;
-        this.guard = audioFormat;
         this.target = transportBase;
     }
 

@@ -262,12 +262,12 @@ public final class BackgroundTask implements Runnable {
                             transport.active = true;
                             ((AudioTiming) paintSink.target).firstSample = sample;
                             ((AudioTiming) paintSink.target).firstSampleNanos = System.nanoTime();
-                            VideoSessionManager manager = ((StreamConfig) paintSink.config).sessionManager;
+                            VideoSessionManager manager = ((StreamConfig) paintSink.shader).sessionManager;
                             synchronized (manager) {
-                                int type = paintSink.rate;
+                                int type = paintSink.blendMode;
                                 if (!manager.closed) {
                                     AudioStreamSession existing =
-                                            manager.sessionFor(type, (AudioFormat) paintSink.guard);
+                                            manager.sessionFor(type, (AudioFormat) paintSink.color2);
                                     synchronized (existing) {
                                         if (!existing.started && existing.prepared) {
                                             existing.started = true;
@@ -281,12 +281,12 @@ public final class BackgroundTask implements Runnable {
                         // lock. When the manager is closed, the packet is dropped and continue
                         // moves to the next datagram; leaving the synchronized block releases the
                         // lock.
-                        VideoSessionManager manager = ((StreamConfig) paintSink.config).sessionManager;
+                        VideoSessionManager manager = ((StreamConfig) paintSink.shader).sessionManager;
                         synchronized (manager) {
-                            int type = paintSink.rate;
+                            int type = paintSink.blendMode;
                             if (manager.closed) continue;
                             AudioStreamSession existing =
-                                    manager.sessionFor(type, (AudioFormat) paintSink.guard);
+                                    manager.sessionFor(type, (AudioFormat) paintSink.color2);
                             // The order of the && checks matters: offer runs only for a player
                             // that is prepared and started, so packets arriving before playback
                             // starts are not queued. A failed offer drops the newest packet, and

@@ -69,9 +69,9 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
             samples[next] = first;
             index += 2;
         }
-        for (byte[] body : (List<byte[]>) splitIntoChunks(samples)) {
-            // The RTP timestamp advances by the samples in the chunk (16-bit samples per channel).
-            int timestampStep = Math.max(1, body.length / (2 * Math.max(1, config.channels)));
+        for (byte[] body : (List<byte[]>) PacketUtils.splitIntoChunks(samples)) {
+            // The RTP timestamp advances by one frame's samples per chunk sent.
+            int timestampStep = Math.max(1, config.sampleRate * config.frameMs / 1000);
             // RTP header: version 2, the stream's payload type
             byte[] header = new byte[12];
             header[0] = -128;
@@ -134,17 +134,6 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
                 }
             }
         }
-    }
-
-    /** At most MAX_CHUNK bytes of samples per packet, so a packet stays within one datagram. */
-    public static final int MAX_CHUNK = 1024;
-
-    public static List<byte[]> splitIntoChunks(byte[] samples) {
-        List<byte[]> chunks = new java.util.ArrayList<>();
-        for (int offset = 0; offset < samples.length; offset += MAX_CHUNK) {
-            chunks.add(Arrays.copyOfRange(samples, offset, Math.min(samples.length, offset + MAX_CHUNK)));
-        }
-        return chunks;
     }
 
     public final boolean start() {
