@@ -1,11 +1,9 @@
 /*
- * Entry claimed under a key in a SessionBridge map (variant 18); release frees the key.
+ * Entry claimed under a key in a SessionBridge map (variant 18).
  */
 package request;
 
 import airplay.SessionBridge;
-
-import java.util.concurrent.ConcurrentHashMap;
 
 public class PendingRequest {
     public final SessionBridge owner;
@@ -14,9 +12,5 @@ public class PendingRequest {
     public PendingRequest(SessionBridge owner, String key) {
         this.owner = owner;
         this.key = key;
-    }
-
-    public void release() {
-        ((ConcurrentHashMap) this.owner.obj).remove(this.key, this);
     }
 }

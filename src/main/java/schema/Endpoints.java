@@ -15,10 +15,6 @@ public final class Endpoints {
     private Endpoints() {
     }
 
-    // Message ids of the identification exchange (Iap2Session).
-    public static final int START_IDENTIFICATION = 0x1D00;
-    public static final int IDENTIFICATION_ACCEPTED = 0x1D02;
-    public static final int IDENTIFICATION_REJECTED = 0x1D03;
     // The iPhone's CarPlay availability update (Iap2CarPlayCodec.parse reads its payload).
     public static final int CARPLAY_AVAILABILITY = 0x5702;
 

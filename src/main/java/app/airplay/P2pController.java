@@ -219,14 +219,6 @@ public final class P2pController {
         return (WifiP2pInfo) result.get();
     }
 
-    public Integer requestState(WifiP2pManager.Channel channel, long timeoutMs) throws InterruptedException {
-        AtomicReference<Object> result = new AtomicReference<>();
-        CountDownLatch latch = new CountDownLatch(1);
-        manager.requestP2pState(channel, new P2pStateCallback(result, latch));
-        latch.await(timeoutMs, TimeUnit.MILLISECONDS);
-        return (Integer) result.get();
-    }
-
     // Removes the current group only if it is ours (same name and passphrase); true when no
     // group of ours is left.
     public boolean removeOwnedGroup(WifiP2pManager.Channel channel, ColorStops config) {

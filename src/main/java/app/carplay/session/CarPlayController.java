@@ -292,11 +292,6 @@ public final class CarPlayController implements EventHandler {
         return serviceBound.await(timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS) && service != null;
     }
 
-    /** A failure from outside the session flow (the VPN service went away): the session fails with it. */
-    public final void reportFailure(Exception error) {
-        onFailure(error);
-    }
-
     public final void onFailure(Throwable error) {
         logError("session failure", error);
         String message = error.getMessage();

@@ -27,7 +27,6 @@ public final class Iap2Link {
     public static final int ACK = 0x40;
     public static final int EAK = 0x20;
     public static final int RST = 0x10;
-    public static final int SLP = 0x08;
     public static final int HEADER_LENGTH = 9;
     // Values shown in Iap2LinkConfig.toString.
     public static final int MAX_OUTGOING = 4;
