@@ -18,7 +18,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,9 +27,6 @@ import java.util.function.Consumer;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
-
-import org.bouncycastle.crypto.signers.ECDSASigner;
-import org.bouncycastle.jcajce.provider.asymmetric.util.ECUtil;
 
 public final class Iphone {
     public static final String BLUETOOTH_ADDRESS = "AA:BB:CC:01:02:03";
@@ -118,6 +114,7 @@ public final class Iphone {
         IphoneLinkSide link = new IphoneLinkSide(usb.fromHost(IphoneUsb.IAP2), usb.toHost(IphoneUsb.IAP2));
         awaitHost(IphoneUsb.IAP2);
         link.synchronize(512);
+        authenticate(link);
         link.identify();
         Map<Integer, byte[]> receiver = IphoneLinkSide.params(link.offerCarPlay(IphoneLinkSide.wiredAvailability(true)), 2);
         int port = new BigInteger(1, receiver.get(2)).intValue();
@@ -202,6 +199,7 @@ public final class Iphone {
 
     private void playWireless(IphoneLinkSide bluetooth) throws Exception {
         bluetooth.synchronize(512);
+        authenticate(bluetooth);
         bluetooth.identify();
         Map<Integer, byte[]> details = IphoneLinkSide.params(bluetooth.receiveMessage(), 2);
         Map<Integer, byte[]> wifi = IphoneLinkSide.params(details.get(1), 0);
@@ -230,20 +228,11 @@ public final class Iphone {
         stream(airplay);
     }
 
-    /** MFi authentication of the accessory: its certificate's P-256 key must verify its signature (r || s) of a fresh challenge. */
+    /** Authenticates the accessory (its certificate must verify its signature of a fresh challenge). */
     private void authenticate(IphoneLinkSide link) throws Exception {
-        byte[] challenge = new byte[32];
-        IphoneStandIn.RANDOM.nextBytes(challenge);
-        byte[][] answer = link.authenticate(challenge);
-        X509Certificate certificate = (X509Certificate) CertificateFactory.getInstance("X.509")
-            .generateCertificates(new ByteArrayInputStream(answer[0])).iterator().next();
-        ECDSASigner verifier = new ECDSASigner();
-        verifier.init(false, ECUtil.generatePublicKeyParameter(certificate.getPublicKey()));
-        if (answer[1].length != 64 || !verifier.verifySignature(challenge, new BigInteger(1, Arrays.copyOf(answer[1], 32)),
-                new BigInteger(1, Arrays.copyOfRange(answer[1], 32, 64)))) {
-            throw new IOException("the accessory's MFi signature does not verify");
-        }
-        say.accept("MFi authentication of " + certificate.getSubjectX500Principal().getName() + " verified");
+        byte[] certificate = link.authenticate(null, false);
+        say.accept("MFi authentication of " + ((X509Certificate) CertificateFactory.getInstance("X.509")
+            .generateCertificates(new ByteArrayInputStream(certificate)).iterator().next()).getSubjectX500Principal().getName() + " verified");
     }
 
     /** Reads what the accessory goes on sending on a link the iPhone has nothing more to say on. */

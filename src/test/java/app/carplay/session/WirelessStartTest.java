@@ -1,8 +1,8 @@
 /*
  * Starting the bridge in wireless mode (GaldaLioService ACTION_START, as Android starts it), one
- * test per hotspot mode: MFi on the CH341 stand-in, the network on the Wi-Fi / Wi-Fi Direct
+ * test per hotspot mode: MFi on the imported local identity, the network on the Wi-Fi / Wi-Fi Direct
  * shadows, and the iPhone stand-in (devices.Iphone) brought near: its _carplay-ctrl._tcp service
- * found on this machine, Bluetooth RFCOMM to it, identification and the Wi-Fi details sent, then
+ * found on this machine, Bluetooth RFCOMM to it, authentication, identification and the Wi-Fi details sent, then
  * the iPhone on the AirPlay receiver, iAP2 through the type-130 tunnel to the CarPlay start and the
  * Bluetooth handoff; each stage as the status card shows it (the status JSON DashRelay gets on
  * each change). Also the manual hotspot's passphrase check and a LocalOnlyHotspot the system stops.
@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {Ch341ConnectionShadow.class, LocalOnlyHotspotShadow.class, P2pGroupShadow.class, P2pGroupShadow.ChannelShadow.class})
+@Config(shadows = {LocalOnlyHotspotShadow.class, P2pGroupShadow.class, P2pGroupShadow.ChannelShadow.class})
 public class WirelessStartTest {
     private static final String ON_WIFI = "无线 CarPlay 已切入 Wi-Fi 通道";
 
@@ -74,7 +74,6 @@ public class WirelessStartTest {
             "android.permission.NEARBY_WIFI_DEVICES", "android.permission.ACCESS_FINE_LOCATION");
         MfiTestFiles mfi = new MfiTestFiles("MFi Wireless Test", 86_400_000L);
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
-        Ch341ConnectionShadow.attach(app, true);
         // Android's part: the session's bind of CarPlayVpnService reaches a created service.
         android = new AndroidPart(app);
         P2pGroupShadow.clear();
