@@ -274,14 +274,7 @@ public final class Iphone {
         int screenPort = ((Number) airplay.setupStream(screen).get("dataPort")).intValue();
         byte[] key = new byte[32];
         IphoneStandIn.RANDOM.nextBytes(key);
-        Map<String, Object> audio = new LinkedHashMap<>();
-        audio.put("type", 100L);
-        audio.put("ct", 1L);
-        audio.put("audioFormat", 32768L);
-        audio.put("audioType", "media");
-        audio.put("spf", 352L);
-        audio.put("shk", key);
-        int audioPort = ((Number) airplay.setupStream(audio).get("dataPort")).intValue();
+        int audioPort = airplay.setupAudio(key);
         IphoneStandIn.ScreenSender sender = airplay.openScreen(screenPort, 110L);
         links.add(sender);
         sender.send(1, IphoneStandIn.avcC());

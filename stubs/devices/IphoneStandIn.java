@@ -254,6 +254,18 @@ public final class IphoneStandIn implements Closeable {
         return asMap(((List<?>) reply.get("streams")).get(0));
     }
 
+    /** SETUP of a media audio stream (PCM, 352 samples a packet) sealed with key; returns its data port. */
+    public int setupAudio(byte[] key) throws IOException {
+        Map<String, Object> stream = new LinkedHashMap<>();
+        stream.put("type", 100L);
+        stream.put("ct", 1L);
+        stream.put("audioFormat", 32768L);
+        stream.put("audioType", "media");
+        stream.put("spf", 352L);
+        stream.put("shk", key);
+        return ((Number) setupStream(stream).get("dataPort")).intValue();
+    }
+
     /** Reads the next command the receiver sends on the event channel and answers it with 200. */
     public Map<String, Object> readCommand() throws IOException {
         InputStream events = eventSocket.getInputStream();

@@ -335,14 +335,7 @@ public class AirPlayReceiverTest {
             IphoneStandIn iphone = paired();
             byte[] key = new byte[32];
             IphoneStandIn.RANDOM.nextBytes(key);
-            Map<String, Object> stream = new LinkedHashMap<>();
-            stream.put("type", 100L);
-            stream.put("ct", 1L);
-            stream.put("audioFormat", 32768L);
-            stream.put("audioType", "media");
-            stream.put("spf", 352L);
-            stream.put("shk", key);
-            int port = ((Number) iphone.setupStream(stream).get("dataPort")).intValue();
+            int port = iphone.setupAudio(key);
             // Big-endian samples 0x0102 and 0x0304 come out little-endian.
             byte[] pcm = {1, 2, 3, 4, 5, 6, 7, 8};
             for (int i = 0; i < 5; i++) {
