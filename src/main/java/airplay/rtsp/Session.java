@@ -158,7 +158,7 @@ public final class Session implements Runnable {
                         startEncryption();
                     }
                     if (request.method.equals("TEARDOWN") && !hasStreams(request)) {
-                        close();
+                        end(true);
                     }
                 }
             }
@@ -169,7 +169,7 @@ public final class Session implements Runnable {
                 log("AirPlay control connection ended: " + e.getMessage());
             }
         } finally {
-            close();
+            end(true);
         }
     }
 
@@ -603,7 +603,13 @@ public final class Session implements Runnable {
         listener.onFailure(message);
     }
 
+    /** The bridge's own close (the receiver stops): no lost session is reported. */
     public void close() {
+        end(false);
+    }
+
+    /** Tears the session down once; lost (the iPhone ended it, or it failed) tells the listener onClosed. */
+    private void end(boolean lost) {
         if (!closed.compareAndSet(false, true)) {
             return;
         }
@@ -621,7 +627,9 @@ public final class Session implements Runnable {
         } catch (IOException ignored) {
         }
         closeQuietly(socket);
-        listener.onClosed(this);
+        if (lost) {
+            listener.onClosed(this);
+        }
     }
 
     private synchronized void writeRaw(byte[] plain) throws IOException {

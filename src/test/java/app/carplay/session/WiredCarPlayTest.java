@@ -14,6 +14,7 @@ import static devices.IphoneLinkSide.concat;
 import static devices.IphoneLinkSide.params;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -59,6 +60,7 @@ public class WiredCarPlayTest {
     private IphoneUsb iphone;
     private IphoneLockdown lockdown;
     private ServiceController<TunVpnService> vpn;
+    private IphoneStandIn airPlay;
 
     @Before
     public void setUp() throws Exception {
@@ -85,6 +87,7 @@ public class WiredCarPlayTest {
     public void tearDown() throws Exception {
         TestApp.stopService(service);
         if (iphone != null) iphone.unplugged = true;
+        if (airPlay != null) airPlay.close();
         vpn.destroy();
     }
 
@@ -525,25 +528,62 @@ public class WiredCarPlayTest {
         awaitDetail("the iPhone does not offer wired CarPlay");
     }
 
+    /** Up to the iPhone's AirPlay session on the receiver (which listens on every interface): STREAMING. */
+    private void startToStreaming() throws Exception {
+        startToAnnounced(startToIdentified());
+        airPlay = new IphoneStandIn(java.net.InetAddress.getLoopbackAddress(), 7000);
+        airPlay.pairSetup("3939");
+        airPlay.pairVerify();
+        airPlay.setupSession("Wired iPhone");
+        awaitDetail("iPhone CarPlay 已连接，正在通过 DRIP/1 推流");
+    }
+
     @Test
-    public void airPlayConnectionReachesTheReceiver() throws Exception {
-        IphoneLinkSide link = startToIdentified();
-        startToAnnounced(link);
-        // The iPhone connects to the receiver, which listens on every interface, and sets up its session.
-        try (devices.IphoneStandIn sender = new devices.IphoneStandIn(java.net.InetAddress.getLoopbackAddress(), 7000)) {
-            sender.pairSetup("3939");
-            sender.pairVerify();
-            sender.setupSession("Wired iPhone");
-            awaitDetail("iPhone CarPlay 已连接，正在通过 DRIP/1 推流");
-            assertEquals(BridgeState.STREAMING, ui().lifecycle);
-            assertNotNull(service.get().supervisor.controller.activeSession);
+    public void airPlayConnectionReachesTheReceiverAndItsEndIsALostSession() throws Exception {
+        startToStreaming();
+        assertEquals(BridgeState.STREAMING, ui().lifecycle);
+        assertNotNull(service.get().supervisor.controller.activeSession);
+        // The iPhone ends the session: a reconnect is asked for, which auto-reconnect off turns into an error.
+        airPlay.close();
+        awaitDetail("CarPlay 会话已断开");
+        assertEquals(BridgeState.ERROR, ui().lifecycle);
+    }
+
+    /** The bridge restarted the session itself: once the supervisor's queued work has run, one live controller, a new one. */
+    private void assertOneLiveControllerAfter(CarPlayController before) throws Exception {
+        app.carplay.bridge.BridgeController bridge = service.get().supervisor;
+        // Twice: the restart, then what the old session's close queued while it ran.
+        for (int i = 0; i < 2; i++) bridge.scheduler.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        assertTrue(before.closed);
+        assertNotNull(bridge.controller);
+        assertFalse(bridge.controller.closed);
+    }
+
+    @Test
+    public void reconnectDuringASessionLeavesOneLiveController() throws Exception {
+        startToStreaming();
+        CarPlayController before = service.get().supervisor.controller;
+        service.withIntent(new Intent(GaldaLioService.ACTION_RECONNECT)).startCommand(0, 2);
+        assertOneLiveControllerAfter(before);
+    }
+
+    @Test
+    public void paramsUpdateDuringASessionLeavesOneLiveController() throws Exception {
+        try (dashrelay.DripPeer drip = new dashrelay.DripPeer(0)) {
+            app.getSharedPreferences("carplay_bridge_prefs", Context.MODE_PRIVATE).edit()
+                .putString("ingest_host", drip.getHost()).putInt("ingest_port", drip.getPort()).commit();
+            app = TestApp.restart();
+            startToStreaming();
+            CarPlayController before = service.get().supervisor.controller;
+            drip.sendParams(1920, 1080, 25, false);
+            assertTrue(awaitUi(u -> service.get().supervisor.config.videoWidth == 1920, 5_000));
+            assertOneLiveControllerAfter(before);
         }
     }
 
     @Test
     public void detachClosesTheSessionAndWaitsForTheIphone() throws Exception {
-        startToIdentified();
-        awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
+        startToStreaming();
         CarPlayController controller = service.get().supervisor.controller;
         iphone.unplugged = true;
         shadowOf(app.getSystemService(UsbManager.class)).removeUsbDevice(iphone.device);
@@ -556,5 +596,8 @@ public class WiredCarPlayTest {
         assertTrue(controller.stopLatch.await(5, TimeUnit.SECONDS));
         // The NCM tunnel went with the session.
         assertTrue(vpn.get().interfaceClosed);
+        // Closing the AirPlay session with it was the bridge's own doing, not a lost session.
+        service.get().supervisor.scheduler.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        assertEquals("USB 设备已拔出，等待 iPhone 重新连接", ui().statusDetail);
     }
 }
