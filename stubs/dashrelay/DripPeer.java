@@ -32,6 +32,7 @@ public final class DripPeer implements AutoCloseable {
     public static final int CODEC_CONFIG = 2;
     public static final int VIDEO = 3;
     public static final int STREAM_STATE = 4;
+    public static final int AUDIO = 5;
     public static final int STOP_SESSION = 6;
     public static final int STATUS = 7;
     public static final int PING = 8;

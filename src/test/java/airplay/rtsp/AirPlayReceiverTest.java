@@ -332,7 +332,7 @@ public class AirPlayReceiverTest {
     }
 
     @Test
-    public void audioPacketsAreDecryptedAndPlayed() throws Exception {
+    public void audioIsPlayedHereOrWithBrowserAudioSentToDashRelay() throws Exception {
         List<byte[]> played = new CopyOnWriteArrayList<>();
         ShadowAudioTrack.OnAudioDataWrittenListener tap = (track, data, format) -> played.add(data.clone());
         ShadowAudioTrack.addAudioDataListener(tap);
@@ -360,6 +360,22 @@ public class AirPlayReceiverTest {
             AudioStreamSession player = (AudioStreamSession) media.audioSessions.get(100);
             assertTrue(player.started);
             assertTrue(await(5_000, () -> ((Number) table.handleRequestWithParams(listener.opened.get(0), 100, new LinkedHashMap()).get("authFailures")).intValue() == 1));
+
+            // Browser audio on (HELLO's audioEnabled, which DashRelay acknowledges): the PCM goes to DashRelay instead.
+            DripClient client = bridge.statusPublisher;
+            client.configure(new HelloParams(drip.getHost(), drip.getPort(), "CarPlay Bridge", "有线", 1280, 720, 60, VideoCodec.H264, true));
+            assertTrue(await(10_000, () -> client.audioActive.get()));
+            int from = drip.receivedCount();
+            IphoneStandIn.sendDatagram(InetAddress.getLoopbackAddress(), port, IphoneStandIn.sealedRtp(key, 5, 10, 5, pcm));
+            DripPeer.Received audio = drip.awaitFrame(DripPeer.AUDIO, from, 5_000);
+            assertNotNull("PCM at DashRelay", audio);
+            // Stream 100, 48000 Hz (0x0000BB80), 2 channels, then the samples as the iPhone sent them.
+            assertArrayEquals(IphoneStandIn.concat(new byte[]{100, 0, 0, (byte) 0xBB, (byte) 0x80, 2}, pcm), audio.payload);
+            assertEquals(5, played.size());
+            iphone.plistRequest("TEARDOWN", "/session", Map.of("streams", List.of(Map.of("type", 100L))));
+            DripPeer.Received stop = drip.awaitFrame(DripPeer.STOP_SESSION, from, 5_000);
+            assertNotNull("audio stop at DashRelay", stop);
+            assertArrayEquals(new byte[]{100}, stop.payload);
         } finally {
             ShadowAudioTrack.removeAudioDataListener(tap);
         }

@@ -4,7 +4,8 @@
  * BackgroundTask kind 2 starts playbackThread on the first decrypted packet and offers every packet
  * to queue, a bounded queue that refuses the newest packet when full so latency stays bounded.
  * Packets carry the 12-byte RTP header followed by the payload; LPCM payloads are big-endian
- * 16-bit samples.
+ * 16-bit samples. With browser audio on (DashRelay's HELLO_ACK, audioActive) each decoded block
+ * goes to DashRelay as a DRIP type-5 packet instead of the AudioTrack.
  */
 package app.carplay.media;
 
@@ -37,10 +38,12 @@ public final class AudioStreamSession implements StreamSession {
     public volatile long playedPackets;
     private AudioTrack track;
     private MediaCodec decoder;
+    private final DripClient client;
 
     public AudioStreamSession(int key, AudioFormat format, DripClient client) {
         this.key = key;
         this.format = format;
+        this.client = client;
         this.playbackThread = new Thread(this::play, "airplay-audio-playback-" + key);
         this.playbackThread.setDaemon(true);
         try {
@@ -91,11 +94,8 @@ public final class AudioStreamSession implements StreamSession {
                 if (decoder == null) {
                     // Network order to the device's little-endian PCM.
                     byte[] pcm = new byte[rtp.length - 12];
-                    for (int i = 0; i + 1 < pcm.length; i += 2) {
-                        pcm[i] = rtp[12 + i + 1];
-                        pcm[i + 1] = rtp[12 + i];
-                    }
-                    output.write(pcm, 0, pcm.length);
+                    swap16(rtp, 12, pcm, 0, pcm.length);
+                    write(output, pcm);
                 } else {
                     int input = decoder.dequeueInputBuffer(10_000);
                     if (input >= 0) {
@@ -110,7 +110,7 @@ public final class AudioStreamSession implements StreamSession {
                         byte[] pcm = new byte[info.size];
                         decoded.position(info.offset);
                         decoded.get(pcm);
-                        output.write(pcm, 0, pcm.length);
+                        write(output, pcm);
                         decoder.releaseOutputBuffer(outputIndex, false);
                     }
                 }
@@ -122,6 +122,29 @@ public final class AudioStreamSession implements StreamSession {
             if (!closed) {
                 Log.w("xcertplay-usb", "audio stream " + key + " playback failed", e);
             }
+        }
+    }
+
+    /** One block of little-endian 16-bit PCM: to DashRelay while browser audio is on, else to the AudioTrack. */
+    private void write(AudioTrack output, byte[] pcm) {
+        DripClient drip = client;
+        if (drip == null || !drip.audioActive.get()) {
+            output.write(pcm, 0, pcm.length);
+            return;
+        }
+        // Type 5: the key's low byte (as the type-6 stop), sample rate (u32), channels (u8), then the samples, all big-endian.
+        byte[] packet = new byte[6 + pcm.length];
+        packet[0] = (byte) key;
+        ByteBuffer.wrap(packet, 1, 4).putInt(format.sampleRate);
+        packet[5] = (byte) format.channels;
+        swap16(pcm, 0, packet, 6, pcm.length);
+        DripClient.sendPacket(drip, 5, packet, false, 4);
+    }
+
+    private static void swap16(byte[] from, int offset, byte[] to, int at, int length) {
+        for (int i = 0; i + 1 < length; i += 2) {
+            to[at + i] = from[offset + i + 1];
+            to[at + i + 1] = from[offset + i];
         }
     }
 
