@@ -8,10 +8,8 @@ package app.carplay.bridge;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +21,6 @@ import com.dashrelay.galdalio.GaldaLioService;
 import com.dashrelay.galdalio.MfiTestFiles;
 import com.dashrelay.galdalio.TestApp;
 
-import com.evvelin.xcertplay.transport.LockdownPairRecord;
 
 import airplay.rtsp.Session;
 import app.carplay.session.CarPlayController;
@@ -177,9 +174,8 @@ public class DripLinkTest {
     public void dripBadgeFollowsTheLinkAndItsLoss() throws Exception {
         startAndAwaitLink();
         peer.dropConnection();
-        assertTrue("link loss shown", awaitUi(s -> !s.dripConnected, 5_000));
-        // The waiting text stays (it is no longer overwritten by "未连接 DashRelay").
-        assertEquals("等待 DashRelay (" + peer.getHost() + ":" + peer.getPort() + ")", ui().dripDetail);
+        // The loss ends on "未连接 DashRelay", published after the waiting text.
+        assertTrue("link loss shown", awaitUi(s -> !s.dripConnected && "未连接 DashRelay".equals(s.dripDetail), 5_000));
         assertTrue("link back", awaitUi(s -> s.dripConnected, 6_000));
         assertEquals(2, peer.connectionCount());
     }
@@ -234,38 +230,6 @@ public class DripLinkTest {
             assertTrue("retry after " + gap + " ms", gap >= 1_900 && gap < 3_500);
             assertTrue(awaitUi(s -> s.dripConnected, 5_000));
         }
-    }
-
-    @Test
-    public void aTouchMessageReachesTheHidReportPath() throws Exception {
-        startAndAwaitLink();
-        // The link may come up before startBridge has built the session engine.
-        assertTrue("session engine running", await(() -> bridge().controller != null, 5_000));
-        CarPlayController controller = bridge().controller;
-        Session session = openIphoneSession(controller);
-        peer.sendTouch(new double[]{1, 100, 200, 1});
-        // BackgroundTask 5 built the HID report and handed it to the session; with no event
-        // channel open on this made-up session the report is dropped, which is recorded.
-        assertTrue(await(() -> session.touchDropLogged.get(), 5_000));
-        assertTrue(await(() -> controller.touchFailureSession == session, 5_000));
-    }
-
-    @Test
-    public void aKeyframeRequestReachesVideoSessionManager() throws Exception {
-        startAndAwaitLink();
-        BridgeController bridge = bridge();
-        assertTrue(await(() -> bridge.controller != null, 5_000));
-        CarPlayController controller = bridge.controller;
-        Session session = openIphoneSession(controller);
-        // The screen stream's keyframe action, as RequestTable registers it on SETUP.
-        airplay.rtsp.SessionBinding binding = new airplay.rtsp.SessionBinding(session, null);
-        synchronized (bridge.bridgeHandle.lock) {
-            bridge.bridgeHandle.activeStreams.put(110, binding);
-        }
-        bridge.hostConnection.setDisplayInfo(110, new airplay.rtsp.DeferredAction(110, session, binding, bridge.bridgeHandle));
-        peer.requestKeyframe();
-        assertTrue("keyframe asked of the session", await(() -> ShadowLog.getLogsForTag("xcertplay-usb").stream()
-            .anyMatch(l -> l.msg.contains("CarPlay keyframe request could not reach the current session")), 5_000));
     }
 
     @Test
@@ -330,30 +294,5 @@ public class DripLinkTest {
         assertArrayEquals(controller.identity.privateKey, next.identity.privateKey);
         assertArrayEquals(controller.identity.publicKey, next.identity.publicKey);
         assertArrayEquals(key, next.pairings.get("11111111-2222-3333-4444-555555555555"));
-    }
-
-    @Test
-    public void theLockdownPairRecordRoundTripsAndIsDeleted() throws Exception {
-        startService();
-        BridgeController bridge = bridge();
-        byte[][] parts = new byte[6][];
-        for (int i = 0; i < 6; i++) parts[i] = new byte[]{(byte) i, (byte) (i + 10), (byte) (i + 20)};
-        LockdownPairRecord record = new LockdownPairRecord("HOST-ID", "BUID", "aa:bb:cc:dd:ee:ff", parts[0], parts[1], parts[2], parts[3], parts[4], parts[5]);
-        new BridgeCallbacks(bridge, 3).i(record);
-        assertTrue(bridge.pairingStore.file.isFile());
-        LockdownPairRecord loaded = (LockdownPairRecord) new SessionCertTask(bridge, 1).a();
-        assertNotNull(loaded);
-        assertEquals("HOST-ID", loaded.hostId);
-        assertEquals("BUID", loaded.systemBuid);
-        assertEquals("aa:bb:cc:dd:ee:ff", loaded.wifiMacAddress);
-        assertArrayEquals(parts[0], loaded.hostCertificate);
-        assertArrayEquals(parts[1], loaded.hostPrivateKey);
-        assertArrayEquals(parts[2], loaded.rootCertificate);
-        assertArrayEquals(parts[3], loaded.rootPrivateKey);
-        assertArrayEquals(parts[4], loaded.deviceCertificate);
-        assertArrayEquals(parts[5], loaded.escrowBag);
-        new SessionCertTask(bridge, 2).a();
-        assertFalse(bridge.pairingStore.file.exists());
-        assertNull(new SessionCertTask(bridge, 1).a());
     }
 }

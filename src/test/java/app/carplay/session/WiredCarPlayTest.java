@@ -501,13 +501,6 @@ public class WiredCarPlayTest {
     }
 
     @Test
-    public void iap2IdentificationIsAnsweredAndAccepted() throws Exception {
-        startToIdentified();
-        awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
-        assertEquals(BridgeState.CONNECTING, ui().lifecycle);
-    }
-
-    @Test
     public void iphoneRefusingTheAuthenticationFails() throws Exception {
         startToAuthenticated(true);
         awaitDetail("The iPhone rejected the MFi authentication");
@@ -517,6 +510,8 @@ public class WiredCarPlayTest {
     public void availabilityUpdateIsReadAndTheReceiverAnnounced() throws Exception {
         IphoneLinkSide link = startToIdentified();
         byte[] announcement = startToAnnounced(link);
+        awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
+        assertEquals(BridgeState.CONNECTING, ui().lifecycle);
         CarPlayController controller = service.get().supervisor.controller;
         assertEquals(Boolean.TRUE, controller.availability.wired.available);
         assertEquals("USB-1", controller.availability.wired.identifier);

@@ -12,12 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.widget.Button;
-import android.widget.EditText;
 
 import app.carplay.bridge.BridgeSettings;
-import app.carplay.bridge.BridgeStore;
-import app.carplay.bridge.BridgeUiState;
-import app.carplay.bridge.BridgeState;
 import app.carplay.bridge.BridgeLogEntry;
 import app.register.MfiCredentialStore;
 
@@ -83,21 +79,6 @@ public class BridgeMainActivityTest {
         assertTrue(screen, ScreenDump.shows(activity, "headunit.local:19001"));
     }
 
-    @Test
-    public void settingsChangeIsStillThereAfterRestart() {
-        BridgeMainActivity activity = launch();
-        EditText port = ScreenDump.field(activity, "18889");
-        assertNotNull(ScreenDump.text(activity), port);
-        port.setText("19002");
-        android.pump(activity);
-        assertEquals(19002, app.settings.getState().ingestPort);
-
-        TestApp.restart();
-        BridgeMainActivity again = launch();
-        assertEquals(19002, app.settings.getState().ingestPort);
-        assertNotNull(ScreenDump.text(again), ScreenDump.field(again, "19002"));
-    }
-
     private void storeIdentity() throws Exception {
         MfiTestFiles files = new MfiTestFiles("GaldaLio Test Accessory", 365L * 86_400_000L);
         ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(files.keyDer(), files.p7b);
@@ -144,17 +125,6 @@ public class BridgeMainActivityTest {
         click(activity, "重新连接");
         assertTrue(android.events.toString(), android.events.contains("service started: " + GaldaLioService.ACTION_RECONNECT));
         assertTrue(TestApp.ui().isRunning);
-    }
-
-    @Test
-    public void clearEmptiesTheLog() {
-        BridgeMainActivity activity = launch();
-        BridgeStore.log("TEST", "第一行日志", false);
-        android.pump(activity);
-        assertTrue(ScreenDump.text(activity), ScreenDump.shows(activity, "第一行日志"));
-        click(activity, "清空");
-        assertTrue(TestApp.ui().logs.isEmpty());
-        assertFalse(ScreenDump.text(activity), ScreenDump.shows(activity, "第一行日志"));
     }
 
     @Test

@@ -98,7 +98,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void typingThePortChangesTheSettingsAndKeepsTheField() {
+    public void typingThePortChangesTheSettingsKeepsTheFieldAndIsStored() {
         BridgeMainActivity activity = launch();
         EditText port = fieldByHint(activity, "端口");
         assertNotNull(ScreenDump.text(activity), port);
@@ -111,6 +111,12 @@ public class SettingsScreenTest {
         assertSame(port, fieldByHint(activity, "端口"));
         assertEquals("19000", port.getText().toString());
         assertTrue(ScreenDump.text(activity), ScreenDump.shows(activity, "127.0.0.1:19000"));
+
+        // Stored: shown again after the app restarts.
+        TestApp.restart();
+        BridgeMainActivity again = launch();
+        assertEquals(19000, app.settings.getState().ingestPort);
+        assertEquals("19000", fieldByHint(again, "端口").getText().toString());
     }
 
     @Test
