@@ -4,7 +4,7 @@
  * EncoderSession event for VideoSessionManager, kind 1 prunes entries of a tracked open-addressed
  * map, kind 2 forwards a server failure to CarPlayVpnService, kind 3 opens the wireless iAP2
  * tunnel for CarPlayController, and higher kinds place a Y_2 at a scroll offset. Kind 3 returns a
- * Boolean telling whether the tunnel task was queued; the others return X1.m_2.a.
+ * Boolean telling whether the tunnel task was started; the others return X1.m_2.a.
  */
 package app.carplay.media;
 
@@ -227,8 +227,8 @@ public final class ActionTask implements k2.c_2 {
                                     return result;
                                 }
 
-                                // Set before the task is queued, so it is already in place when
-                                // TunnelTask starts.
+                                // Set before the task's thread starts, so it is already in place
+                                // when TunnelTask runs.
                                 controller.tunnelEndpoint = iap2Endpoint;
                                 controller.log("wireless iAP2 tunnel control starting");
                                 try {
@@ -240,7 +240,11 @@ public final class ActionTask implements k2.c_2 {
                                             controller,
                                             this.index,
                                             session);
-                                    controller.executor.execute(tunnelTask);
+                                    // The control loop runs until the tunnel closes: on its own
+                                    // thread, so the executor stays free for touches and commands.
+                                    Thread loop = new Thread(tunnelTask, "iap2-tunnel");
+                                    loop.setDaemon(true);
+                                    loop.start();
                                     result = Boolean.TRUE;
                                 } catch (Throwable th) {
                                     // Clears tunnelEndpoint only if it still points at this
@@ -255,7 +259,7 @@ public final class ActionTask implements k2.c_2 {
                                     } catch (Throwable closeError) {
                                         controller.logError("tunneled iAP2 link teardown failed", closeError);
                                     }
-                                    controller.logError("iAP2 tunnel executor rejected the link", th);
+                                    controller.logError("iAP2 tunnel thread could not start", th);
                                 }
                             }
                         }

@@ -5,13 +5,14 @@
  * iPhone (Robolectric's socket, the iPhone's iAP2 end on its streams), authentication, identification and the
  * Wi-Fi details sent; each stage as the status card shows it (the status JSON DashRelay gets on
  * each change). Then the iPhone on the AirPlay receiver: iAP2 through the type-130 tunnel to the
- * CarPlay start and the Bluetooth handoff; the manual hotspot's passphrase check; a
+ * CarPlay start and the Bluetooth handoff, and a DashRelay touch reaching the iPhone; the manual hotspot's passphrase check; a
  * LocalOnlyHotspot the system stops.
  */
 package app.carplay.session;
 
 import devices.IphoneLinkSide;
 import devices.IphoneStandIn;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -282,6 +283,17 @@ public class WirelessStartTest {
                 assertNull(controller.bluetoothEndpoint);
                 assertFalse(bluetooth.isConnected());
                 assertEquals(BridgeState.STREAMING, ui().lifecycle);
+                // While the tunnel's control loop runs, DashRelay's touch reaches the iPhone as a HID
+                // report, scaled from the screen stream's size (half the display's) to the display's.
+                Map<String, Object> screen = new HashMap<>();
+                screen.put("type", 110);
+                screen.put("widthPixels", (long) controller.airPlayConfig.main.widthPixels / 2);
+                screen.put("heightPixels", (long) controller.airPlayConfig.main.heightPixels / 2);
+                airplay.setupStream(screen);
+                relay.sendTouch(new double[]{1, 150.2, 100.0, 1});
+                Map<String, Object> touch = airplay.readCommand();
+                assertEquals("hidSendReport", touch.get("type"));
+                assertArrayEquals(new byte[]{0, 1, 0x2C, 0x01, (byte) 0xC8, 0, 1, 0, 0, 0, 0, 0}, (byte[]) touch.get("hidReport"));
             }
         }
     }
