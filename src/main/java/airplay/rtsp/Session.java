@@ -39,7 +39,6 @@ import org.bouncycastle.crypto.InvalidCipherTextException;
 
 public final class Session implements Runnable {
     // TLV8 types of the pairing records.
-    public static final int TLV_METHOD = 0;
     public static final int TLV_IDENTIFIER = 1;
     public static final int TLV_SALT = 2;
     public static final int TLV_PUBLIC_KEY = 3;
