@@ -7,12 +7,14 @@
 package app.carplay.session;
 
 import devices.Iphone;
+import devices.IphoneStandIn;
 import devices.IphoneLinkSide;
 import static devices.IphoneLinkSide.id;
 import static devices.IphoneLinkSide.concat;
 import static devices.IphoneLinkSide.params;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -57,6 +59,7 @@ public class WiredCarPlayTest {
     private AndroidPart android;
     private ServiceController<TunVpnService> vpn;
     private MfiTestFiles mfi;
+    private IphoneStandIn airPlay;
 
     @Before
     public void setUp() throws Exception {
@@ -472,13 +475,6 @@ public class WiredCarPlayTest {
     }
 
     @Test
-    public void iap2IdentificationIsAnsweredAndAccepted() throws Exception {
-        startToIdentified();
-        awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
-        assertEquals(BridgeState.CONNECTING, ui().lifecycle);
-    }
-
-    @Test
     public void iphoneRefusingTheAuthenticationFails() throws Exception {
         startToAuthenticated(true);
         awaitDetail("The iPhone rejected the MFi authentication");
@@ -488,6 +484,8 @@ public class WiredCarPlayTest {
     public void availabilityUpdateIsReadAndTheReceiverAnnounced() throws Exception {
         IphoneLinkSide link = startToIdentified();
         byte[] announcement = startToAnnounced(link);
+        awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
+        assertEquals(BridgeState.CONNECTING, ui().lifecycle);
         CarPlayController controller = service.get().supervisor.controller;
         assertEquals(Boolean.TRUE, controller.availability.wired.available);
         assertEquals("USB-1", controller.availability.wired.identifier);
@@ -510,21 +508,59 @@ public class WiredCarPlayTest {
         awaitDetail("the iPhone does not offer wired CarPlay");
     }
 
-    @Test
-    public void airPlayConnectionReachesTheReceiver() throws Exception {
-        IphoneLinkSide link = startToIdentified();
-        startToAnnounced(link);
-        // The iPhone connects to the receiver, which listens on every interface, and sets up its session.
-        phone.joinAirPlay(java.net.InetAddress.getLoopbackAddress(), 7000);
+    /** Up to the iPhone's AirPlay session on the receiver (which listens on every interface): STREAMING. */
+    private void startToStreaming() throws Exception {
+        startToAnnounced(startToIdentified());
+        airPlay = phone.joinAirPlay(java.net.InetAddress.getLoopbackAddress(), 7000);
         awaitDetail("iPhone CarPlay 已连接，正在通过 DRIP/1 推流");
+    }
+
+    @Test
+    public void airPlayConnectionReachesTheReceiverAndItsEndIsALostSession() throws Exception {
+        startToStreaming();
         assertEquals(BridgeState.STREAMING, ui().lifecycle);
         assertNotNull(service.get().supervisor.controller.activeSession);
+        // The iPhone ends the session: a reconnect is asked for, which auto-reconnect off turns into an error.
+        airPlay.close();
+        awaitDetail("CarPlay 会话已断开");
+        assertEquals(BridgeState.ERROR, ui().lifecycle);
+    }
+
+    /** The bridge restarted the session itself: once the supervisor's queued work has run, one live controller, a new one. */
+    private void assertOneLiveControllerAfter(CarPlayController before) throws Exception {
+        app.carplay.bridge.BridgeController bridge = service.get().supervisor;
+        // Twice: the restart, then what the old session's close queued while it ran.
+        for (int i = 0; i < 2; i++) bridge.scheduler.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        assertTrue(before.closed);
+        assertNotNull(bridge.controller);
+        assertFalse(bridge.controller.closed);
+    }
+
+    @Test
+    public void reconnectDuringASessionLeavesOneLiveController() throws Exception {
+        startToStreaming();
+        CarPlayController before = service.get().supervisor.controller;
+        service.withIntent(new Intent(GaldaLioService.ACTION_RECONNECT)).startCommand(0, 2);
+        assertOneLiveControllerAfter(before);
+    }
+
+    @Test
+    public void paramsUpdateDuringASessionLeavesOneLiveController() throws Exception {
+        try (dashrelay.DripPeer drip = new dashrelay.DripPeer(0)) {
+            app.getSharedPreferences("carplay_bridge_prefs", Context.MODE_PRIVATE).edit()
+                .putString("ingest_host", drip.getHost()).putInt("ingest_port", drip.getPort()).commit();
+            app = TestApp.restart();
+            startToStreaming();
+            CarPlayController before = service.get().supervisor.controller;
+            drip.sendParams(1920, 1080, 25, false);
+            assertTrue(awaitUi(u -> service.get().supervisor.config.videoWidth == 1920, 5_000));
+            assertOneLiveControllerAfter(before);
+        }
     }
 
     @Test
     public void detachClosesTheSessionAndWaitsForTheIphone() throws Exception {
-        startToIdentified();
-        awaitDetail("有线 CarPlay 控制通道已建立，等待投屏");
+        startToStreaming();
         CarPlayController controller = service.get().supervisor.controller;
         android.detach(iphone);
         awaitDetail("USB 设备已拔出，等待 iPhone 重新连接");
@@ -533,5 +569,8 @@ public class WiredCarPlayTest {
         assertTrue(controller.stopLatch.await(5, TimeUnit.SECONDS));
         // The NCM tunnel went with the session.
         assertTrue(vpn.get().interfaceClosed);
+        // Closing the AirPlay session with it was the bridge's own doing, not a lost session.
+        service.get().supervisor.scheduler.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        assertEquals("USB 设备已拔出，等待 iPhone 重新连接", ui().statusDetail);
     }
 }

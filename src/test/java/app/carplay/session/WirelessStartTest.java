@@ -4,8 +4,9 @@
  * shadows, and the iPhone stand-in (devices.Iphone) brought near: its _carplay-ctrl._tcp service
  * found on this machine, Bluetooth RFCOMM to it, authentication, identification and the Wi-Fi details sent, then
  * the iPhone on the AirPlay receiver, iAP2 through the type-130 tunnel to the CarPlay start and the
- * Bluetooth handoff; each stage as the status card shows it (the status JSON DashRelay gets on
- * each change). Also the manual hotspot's passphrase check and a LocalOnlyHotspot the system stops.
+ * Bluetooth handoff, and a DashRelay touch reaching the iPhone; each stage as the status card shows
+ * it (the status JSON DashRelay gets on each change). Also the manual hotspot's passphrase check and
+ * a LocalOnlyHotspot the system stops.
  */
 package app.carplay.session;
 
@@ -155,6 +156,9 @@ public class WirelessStartTest {
         assertNull(controller.bluetoothEndpoint);
         assertFalse(android.bluetooth.isConnected());
         assertEquals(BridgeState.STREAMING, ui().lifecycle);
+        // While the tunnel's control loop runs, DashRelay's touch reaches the iPhone as a HID report.
+        relay.sendTouch(new double[]{1, 150.2, 100.0, 1});
+        assertTrue(said.toString(), awaitUi(s -> said.contains("command hidSendReport 000196006400010000000000"), 5_000));
     }
 
     @Test
