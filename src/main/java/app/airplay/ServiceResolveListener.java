@@ -110,6 +110,12 @@ public final class ServiceResolveListener implements d_2 {
             // Ports outside 1..65535 fall through to INVALID_PORT; for example, port 0 with a
             // chosen address reports that stage.
             if(1 <= port && port < 65536) {
+               // jmdns reports a service resolved first with an empty TXT record, then again with
+               // its properties: the report without them is not taken.
+               if(info.g().isEmpty()) {
+                  return;
+               }
+
                // A name already in seenServices ends here with no event, so repeated resolutions
                // of one service yield one endpoint.
                if(!this.owner.seenServices.add(event.b)) {
