@@ -109,8 +109,9 @@ public final class Iphone {
         answerUsbmux(2);
         say.accept("USBMUX version 2");
         awaitHost(IphoneUsb.USBMUX);
+        int before = lockdown.requests.size();
         serveLockdown();
-        say.accept("lockdown " + lockdown.requests);
+        say.accept("lockdown " + lockdown.requests.subList(before, lockdown.requests.size()));
         IphoneLinkSide link = new IphoneLinkSide(usb.fromHost(IphoneUsb.IAP2), usb.toHost(IphoneUsb.IAP2));
         awaitHost(IphoneUsb.IAP2);
         link.synchronize(512);
