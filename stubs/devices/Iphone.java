@@ -125,7 +125,7 @@ public final class Iphone {
     }
 
     /** Waits until the host sent something on the interface (or the iPhone is gone). */
-    public void awaitHost(int interfaceNumber) throws IOException, InterruptedException {
+    private void awaitHost(int interfaceNumber) throws IOException, InterruptedException {
         InputStream fromHost = usb.fromHost(interfaceNumber);
         while (fromHost.available() == 0 && !usb.unplugged) {
             Thread.sleep(20);
