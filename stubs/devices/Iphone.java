@@ -41,6 +41,7 @@ public final class Iphone {
     /** Moved on when the iPhone goes; threads of an earlier plug stop quietly. */
     private volatile int generation;
     private volatile boolean keyFrameAsked;
+    private volatile boolean near;
 
     public Iphone(Consumer<String> say) throws Exception {
         this.say = say;
@@ -168,10 +169,9 @@ public final class Iphone {
 
     /**
      * Brought near: its CarPlay control service is advertised on network with its Bluetooth
-     * address, and it answers iAP2 on the Bluetooth link (fromAccessory, toAccessory), then joins
-     * the receiver the Wi-Fi details name and starts CarPlay through the AirPlay tunnel.
+     * address; each Bluetooth link the accessory opens is answered (answerBluetooth).
      */
-    public void bringNear(InetAddress network, InputStream fromAccessory, OutputStream toAccessory) throws IOException {
+    public void bringNear(InetAddress network) throws IOException {
         ServerSocket control = new ServerSocket(0, 5, network);
         links.add(control);
         run("control", () -> {
@@ -187,13 +187,24 @@ public final class Iphone {
         Map<String, String> txt = new HashMap<>();
         txt.put("id", BLUETOOTH_ADDRESS);
         mdns.registerService(ServiceInfo.create("_carplay-ctrl._tcp.local.", "iPhone", control.getLocalPort(), 0, 0, txt));
+        near = true;
+        say.accept("near: _carplay-ctrl._tcp on " + network.getHostAddress() + ", Bluetooth " + BLUETOOTH_ADDRESS);
+    }
+
+    /**
+     * The accessory's Bluetooth link (fromAccessory, toAccessory), while near: iAP2 is answered,
+     * then the iPhone joins the receiver the Wi-Fi details name and starts CarPlay through the
+     * AirPlay tunnel.
+     */
+    public void answerBluetooth(InputStream fromAccessory, OutputStream toAccessory) {
+        if (!near) return;
         links.add(fromAccessory);
         links.add(toAccessory);
-        say.accept("near: _carplay-ctrl._tcp on " + network.getHostAddress() + ", Bluetooth " + BLUETOOTH_ADDRESS);
         run("bluetooth", () -> playWireless(new IphoneLinkSide(fromAccessory, toAccessory)));
     }
 
     public void takeAway() {
+        near = false;
         leave();
         say.accept("taken away");
     }

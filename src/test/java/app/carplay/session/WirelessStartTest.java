@@ -54,7 +54,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {LocalOnlyHotspotShadow.class, P2pGroupShadow.class, P2pGroupShadow.ChannelShadow.class})
+@Config(shadows = {LocalOnlyHotspotShadow.class, P2pGroupShadow.class, P2pGroupShadow.ChannelShadow.class, AndroidPart.Rfcomm.class})
 public class WirelessStartTest {
     private static final String ON_WIFI = "无线 CarPlay 已切入 Wi-Fi 通道";
 
@@ -154,7 +154,7 @@ public class WirelessStartTest {
         // The iPhone left Bluetooth: the tunnel carries iAP2 from now on.
         assertTrue("handed off", awaitUi(s -> controller.handedOff, 5_000));
         assertNull(controller.bluetoothEndpoint);
-        assertFalse(android.bluetooth.isConnected());
+        assertFalse(AndroidPart.bluetooth.isConnected());
         assertEquals(BridgeState.STREAMING, ui().lifecycle);
         // While the tunnel's control loop runs, DashRelay's touch reaches the iPhone as a HID report.
         relay.sendTouch(new double[]{1, 150.2, 100.0, 1});

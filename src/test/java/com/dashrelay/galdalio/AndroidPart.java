@@ -17,6 +17,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -47,13 +48,13 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowUsbManager;
 import org.robolectric.shadows.ShadowVpnService;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
@@ -68,7 +69,7 @@ public final class AndroidPart {
     public boolean grantUsb = true;
     public final ServiceController<TunVpnService> vpn;
     /** The accessory's Bluetooth socket to the iPhone, once it was brought near. */
-    public BluetoothSocket bluetooth;
+    public static volatile BluetoothSocket bluetooth;
     private long clock = System.nanoTime();
 
     /** Android's USB permission dialog: the app's requests wait here for pump to answer them. */
@@ -120,16 +121,30 @@ public final class AndroidPart {
 
     /**
      * The iPhone in range: on this machine's network (where the hotspot and the Wi-Fi Direct group
-     * are), its RFCOMM end on the accessory's Bluetooth socket, a new one each time (Robolectric
-     * hands every RFCOMM socket of the process out as one instance).
+     * are), answering each RFCOMM socket the app opens (Rfcomm).
      */
     public void bringNear(Iphone iphone) throws java.io.IOException {
         InetAddress network = AirPlayDiscovery.chooseInterface(null).address;
         P2pGroupShadow.ownerAddress = network;
-        bluetooth = Shadow.newInstanceOf(BluetoothSocket.class);
-        ReflectionHelpers.setStaticField(ShadowBluetoothDevice.class, "bluetoothSocket", bluetooth);
-        ShadowBluetoothSocket radio = shadowOf(bluetooth);
-        iphone.bringNear(network, radio.getOutputStreamSink(), radio.getInputStreamFeeder());
+        iphone.bringNear(network);
+        Rfcomm.iphone = iphone;
+    }
+
+    /**
+     * Each RFCOMM socket the app creates is a new one, its far end the iPhone's (Robolectric's
+     * own hands every RFCOMM socket of the process out as one instance).
+     */
+    @Implements(BluetoothDevice.class)
+    public static class Rfcomm extends ShadowBluetoothDevice {
+        static volatile Iphone iphone;
+
+        @Implementation
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
+            bluetooth = Shadow.newInstanceOf(BluetoothSocket.class);
+            ShadowBluetoothSocket radio = shadowOf(bluetooth);
+            if (iphone != null) iphone.answerBluetooth(radio.getOutputStreamSink(), radio.getInputStreamFeeder());
+            return bluetooth;
+        }
     }
 
     public GaldaLioService service() {

@@ -98,7 +98,7 @@ public final class StartApp {
 
     @RunWith(RobolectricTestRunner.class)
     @Config(shadows = {AndroidPart.UsbDialog.class, Ch341ConnectionShadow.class, LocalOnlyHotspotShadow.class,
-        P2pGroupShadow.class, P2pGroupShadow.ChannelShadow.class})
+        P2pGroupShadow.class, P2pGroupShadow.ChannelShadow.class, AndroidPart.Rfcomm.class})
     public static class Session {
         private final SimpleDateFormat clock = new SimpleDateFormat("HH:mm:ss", Locale.US);
         private GaldaLioApp app;
