@@ -3,7 +3,8 @@
  * DRIP/1 server on a loopback port: it accepts the bridge's connection, answers HELLO (type 1) with
  * HELLO_ACK (0x81) echoing the size, fps and audio flag it was offered, answers pings (8) with
  * pongs (136) and pings the bridge every 5 s as DashRelay does, records every frame it receives
- * (telling each one but codec config, video and audio as counts), and can send touch (130), keyframe request (131),
+ * (telling each one but codec config, video and audio as counts; of an audio stream's first packet, its key, rate,
+ * channels and first samples), and can send touch (130), keyframe request (131),
  * stream parameters (132) and shutdown (133). It can also fall silent (stop answering) or drop the
  * link, as a hung or restarted DashRelay would. Frame: 1 type byte, big-endian u32 length, payload.
  *
@@ -85,6 +86,8 @@ public final class DripPeer implements AutoCloseable {
     private volatile boolean closed;
     private volatile Consumer<String> events;
     private Map<String, Object> lastHello;
+    /** Keys of the audio streams whose first packet was told, until their stop (type 6). */
+    private final java.util.Set<Byte> audioTold = new java.util.HashSet<>();
 
     public DripPeer(int port) throws IOException {
         server = new ServerSocket();
@@ -323,6 +326,8 @@ public final class DripPeer implements AutoCloseable {
                     lock.notifyAll();
                 }
                 if (frame.type != VIDEO && frame.type != CODEC_CONFIG && frame.type != AUDIO && frame.type != PING && frame.type != PONG) emit(frame.toString());
+                if (frame.type == AUDIO && frame.payload.length >= 6 && audioTold.add(frame.payload[0])) emit(audio(frame.payload));
+                if (frame.type == STOP_SESSION && frame.payload.length > 0) audioTold.remove(frame.payload[0]);
                 if (!greeted) {
                     // The first frame must be a DRIP/1 HELLO; anything else ends the connection.
                     if (frame.type != HELLO) {
@@ -359,6 +364,16 @@ public final class DripPeer implements AutoCloseable {
             }
             emit("disconnect #" + number);
         }
+    }
+
+    /* Browser audio (type 5): the stream key's low byte, sample rate (u32), channels (u8), 16-bit samples, all big-endian. */
+    private static String audio(byte[] payload) {
+        long rate = ((payload[1] & 255L) << 24) | ((payload[2] & 255L) << 16) | ((payload[3] & 255L) << 8) | (payload[4] & 255L);
+        StringBuilder samples = new StringBuilder();
+        for (int at = 6; at + 1 < payload.length && at < 6 + 16; at += 2) {
+            samples.append(at == 6 ? "" : ", ").append((short) ((payload[at] << 8) | (payload[at + 1] & 255)));
+        }
+        return "audio stream " + (payload[0] & 255) + ": " + rate + " Hz, " + payload[5] + " channels, first samples [" + samples + "]";
     }
 
     private void emit(String line) {

@@ -2,7 +2,8 @@
  * Stands in for the iPhone (a device) as its user holds it: plugged in on USB, or brought near for
  * wireless CarPlay. From then on it plays its side by itself, in order, on its own threads, through
  * IphoneUsb, IphoneLockdown, IphoneLinkSide and IphoneStandIn, and tells what it does and receives
- * as lines to its sink. Its lockdown pairing is kept across plugs.
+ * as lines to its sink. Its lockdown pairing is kept across plugs. During a session it can take a call: its
+ * microphone stream, set up and torn down on the receiver.
  */
 package devices;
 
@@ -12,12 +13,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,6 +48,11 @@ public final class Iphone {
     private volatile int generation;
     private volatile boolean keyFrameAsked;
     private volatile boolean near;
+    /** The AirPlay session that streams now (a call is set up on it). */
+    private volatile IphoneStandIn streaming;
+    /** The data port of the call's microphone stream, and how many of its packets the iPhone opened. */
+    private volatile DatagramSocket microphone;
+    private volatile int microphonePackets;
 
     public Iphone(Consumer<String> say) throws Exception {
         this.say = say;
@@ -67,6 +78,8 @@ public final class Iphone {
 
     private void leave() {
         generation++;
+        streaming = null;
+        microphone = null;
         for (Closeable link : links) {
             try {
                 link.close();
@@ -250,8 +263,12 @@ public final class Iphone {
     /** Reads what the accessory goes on sending on a link the iPhone has nothing more to say on. */
     private void drain(String name, InputStream in) {
         run(name, () -> {
-            while (in.read() >= 0) {
-                // Later packets of the link.
+            try {
+                while (in.read() >= 0) {
+                    // Later packets of the link.
+                }
+            } catch (IOException closed) {
+                // The accessory closed the link.
             }
         });
     }
@@ -291,6 +308,9 @@ public final class Iphone {
         links.add(sender);
         sender.send(1, IphoneStandIn.avcC());
         say.accept("streaming: H.264 codec config sent, frames at 5 fps, media audio");
+        streaming = airplay;
+        // Media audio as its SETUP announces it (audioFormat 32768: 48000 Hz stereo, LPCM, 352 samples a packet), 16-bit
+        // big-endian samples of a ramp: the left channel rises by 64 each sample, the right one falls.
         byte[] pcm = new byte[352 * 4];
         int mine = generation;
         for (int frame = 0, packet = 0; mine == generation; frame++) {
@@ -298,10 +318,98 @@ public final class Iphone {
             keyFrameAsked = false;
             sender.send(0, IphoneStandIn.lengthPrefixed(keyFrame ? IphoneStandIn.IDR : P_SLICE));
             for (int i = 0; i < 5; i++, packet++) {
+                for (int sample = 0; sample < 352; sample++) {
+                    int value = (packet * 352 + sample) * 64;
+                    pcm[sample * 4] = (byte) (value >> 8);
+                    pcm[sample * 4 + 1] = (byte) value;
+                    pcm[sample * 4 + 2] = (byte) (-value >> 8);
+                    pcm[sample * 4 + 3] = (byte) -value;
+                }
+                if (packet == 0) say.accept("media audio: 48000 Hz, 2 channels, 16-bit big-endian, first samples " + samples(pcm, 0, 8));
                 IphoneStandIn.sendDatagram(airplay.socket.getInetAddress(), audioPort, IphoneStandIn.sealedRtp(key, packet, packet * 352, packet, pcm));
             }
             Thread.sleep(200);
         }
+    }
+
+    /**
+     * A call during the session: the iPhone sets up its microphone stream (type 101, input, telephony, 16000 Hz
+     * mono, 20 ms a packet) with its own data port and key, and tells what it receives there: the first samples it
+     * opened, then every 2 s how many packets it opened (and could not), while that count changes.
+     */
+    public void call() throws IOException {
+        IphoneStandIn airplay = streaming;
+        if (airplay == null) {
+            say.accept("call: no CarPlay session to call in");
+            return;
+        }
+        if (microphone != null) microphone.close();
+        DatagramSocket uplink = new DatagramSocket(0, airplay.socket.getLocalAddress());
+        uplink.setSoTimeout(2000);
+        links.add(uplink);
+        microphone = uplink;
+        microphonePackets = 0;
+        byte[] key = new byte[32];
+        IphoneStandIn.RANDOM.nextBytes(key);
+        Map<String, Object> stream = new LinkedHashMap<>();
+        stream.put("type", 101L);
+        stream.put("ct", 1L);
+        stream.put("audioFormat", 16L);
+        stream.put("audioType", "telephony");
+        stream.put("spf", 320L);
+        stream.put("shk", key);
+        stream.put("input", true);
+        stream.put("dataPort", (long) uplink.getLocalPort());
+        airplay.setupStream(stream);
+        say.accept("call: microphone stream 101 set up (16000 Hz, 1 channel), its data port " + uplink.getLocalPort());
+        run("microphone", () -> {
+            DatagramPacket packet = new DatagramPacket(new byte[4096], 4096);
+            int failed = 0;
+            String told = "";
+            for (long next = System.currentTimeMillis() + 2000; ; ) {
+                try {
+                    uplink.receive(packet);
+                    byte[] rtp = IphoneStandIn.openRtp(key, Arrays.copyOf(packet.getData(), packet.getLength()));
+                    if (microphonePackets++ == 0) say.accept("microphone: first packet opened, samples " + samples(rtp, 12, 8));
+                } catch (SocketTimeoutException quiet) {
+                    // Nothing came for 2 s.
+                } catch (SocketException closed) {
+                    return;
+                } catch (IOException notOpened) {
+                    failed++;
+                }
+                if (System.currentTimeMillis() >= next) {
+                    next += 2000;
+                    String counts = "microphone packets opened x" + microphonePackets + (failed > 0 ? ", not opened x" + failed : "");
+                    if (!counts.equals(told)) say.accept(counts);
+                    told = counts;
+                }
+            }
+        });
+    }
+
+    /** The call ends: the iPhone tears its microphone stream down (its data port stays open, so any later packet is counted). */
+    public void hangUp() throws IOException {
+        IphoneStandIn airplay = streaming;
+        if (airplay == null || microphone == null) {
+            say.accept("hang up: no call");
+            return;
+        }
+        Map<String, Object> stream = new HashMap<>();
+        stream.put("type", 101L);
+        Map<String, Object> body = new HashMap<>();
+        body.put("streams", List.of(stream));
+        airplay.plistRequest("TEARDOWN", "/session", body);
+        say.accept("hung up: microphone stream 101 torn down after " + microphonePackets + " packets");
+    }
+
+    /** count 16-bit big-endian samples from offset, as numbers. */
+    private static String samples(byte[] data, int offset, int count) {
+        StringBuilder text = new StringBuilder("[");
+        for (int i = 0; i < count && offset + 2 * i + 1 < data.length; i++) {
+            text.append(i == 0 ? "" : ", ").append((short) ((data[offset + 2 * i] << 8) | (data[offset + 2 * i + 1] & 0xFF)));
+        }
+        return text.append(']').toString();
     }
 
     private static String string(byte[] value) {

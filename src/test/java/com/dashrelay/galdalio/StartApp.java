@@ -2,7 +2,8 @@
  * The start command: runs GaldaLio under Robolectric with its manifest, with the DRIP peer
  * stand-in (stubs/dashrelay/DripPeer) playing DashRelay on this machine's loopback. It launches
  * BridgeMainActivity, plays Android's part (AndroidPart: starts/stops GaldaLioService, answers
- * permission requests and document pickers, delivers broadcasts through the main Looper), and
+ * permission requests and document pickers, delivers broadcasts through the main Looper), gives
+ * the car's microphone (Robolectric's AudioRecord) a 1 kHz tone, and
  * prints the screen (texts, fields, buttons with their enabled state) whenever it changes, the
  * app's log, the notification, what the peer receives and what the iPhone stand-in does (IPHONE). Commands come one per line on stdin:
  *
@@ -18,6 +19,7 @@
  *   plug-iphone | unplug-iphone plug the iPhone stand-in (stubs/devices/Iphone) in on USB, or unplug it
  *   iphone-near | iphone-away   bring it near for wireless CarPlay, or take it away
  *   usb-dialog grant|refuse     how the USB permission dialog is answered from now on (granted at first)
+ *   iphone-call | iphone-hangup the iPhone sets up its microphone stream in the session, or tears it down
  *   wait SECONDS                let the app run
  *   quit
  *
@@ -65,6 +67,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 public final class StartApp {
     private static final String EOF = "\u0000eof";
@@ -124,12 +127,13 @@ public final class StartApp {
             TestApp.restart();
             android = new AndroidPart(app);
             iphone = new Iphone(line -> System.out.println("IPHONE     " + line));
+            microphoneTone();
             launch(new Intent(app, BridgeMainActivity.class));
 
             // Read outside the sandbox (main), where System.in is the terminal's.
             @SuppressWarnings("unchecked")
             LinkedBlockingQueue<String> input = (LinkedBlockingQueue<String>) System.getProperties().get(EOF);
-            System.out.println("READY      commands: screen | click TEXT | type OLD NEW | pick FILE | test-identity DIR | launch-dashrelay | stop-relay | peer touch|keyframe|params W H FPS|shutdown | restart | plug-iphone | unplug-iphone | iphone-near | iphone-away | usb-dialog grant|refuse | wait S | quit");
+            System.out.println("READY      commands: screen | click TEXT | type OLD NEW | pick FILE | test-identity DIR | launch-dashrelay | stop-relay | peer touch|keyframe|params W H FPS|shutdown | restart | plug-iphone | unplug-iphone | iphone-near | iphone-away | usb-dialog grant|refuse | iphone-call | iphone-hangup | wait S | quit");
             while (true) {
                 String command = input.poll(100, TimeUnit.MILLISECONDS);
                 if (command != null) {
@@ -153,6 +157,33 @@ public final class StartApp {
             android.run(null, 300);
             report();
             peer.close();
+        }
+
+        /** The car's microphone hears a 1 kHz tone (amplitude 8000), read in real time at the recorder's rate and channels. */
+        private static void microphoneTone() {
+            ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+                long sample;
+
+                @Override
+                public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                    int channels = record.getChannelCount();
+                    int frames = sizeInBytes / (2 * channels);
+                    for (int frame = 0; frame < frames; frame++, sample++) {
+                        short value = (short) Math.round(8000 * Math.sin(2 * Math.PI * 1000 * sample / record.getSampleRate()));
+                        for (int channel = 0; channel < channels; channel++) {
+                            int at = offsetInBytes + (frame * channels + channel) * 2;
+                            audioData[at] = (byte) value;
+                            audioData[at + 1] = (byte) (value >> 8);
+                        }
+                    }
+                    try {
+                        Thread.sleep(frames * 1000L / record.getSampleRate());
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    return frames * 2 * channels;
+                }
+            });
         }
 
         private static DripPeer openPeer() throws Exception {
@@ -328,6 +359,12 @@ public final class StartApp {
                     break;
                 case "iphone-away":
                     iphone.takeAway();
+                    break;
+                case "iphone-call":
+                    iphone.call();
+                    break;
+                case "iphone-hangup":
+                    iphone.hangUp();
                     break;
                 case "usb-dialog":
                     android.grantUsb = !"refuse".equals(words.length > 1 ? words[1] : "");
