@@ -351,16 +351,7 @@ public final class Iphone {
         microphonePackets = 0;
         byte[] key = new byte[32];
         IphoneStandIn.RANDOM.nextBytes(key);
-        Map<String, Object> stream = new LinkedHashMap<>();
-        stream.put("type", 101L);
-        stream.put("ct", 1L);
-        stream.put("audioFormat", 16L);
-        stream.put("audioType", "telephony");
-        stream.put("spf", 320L);
-        stream.put("shk", key);
-        stream.put("input", true);
-        stream.put("dataPort", (long) uplink.getLocalPort());
-        airplay.setupStream(stream);
+        airplay.setupMicrophone(key, uplink.getLocalPort());
         say.accept("call: microphone stream 101 set up (16000 Hz, 1 channel), its data port " + uplink.getLocalPort());
         run("microphone", () -> {
             DatagramPacket packet = new DatagramPacket(new byte[4096], 4096);

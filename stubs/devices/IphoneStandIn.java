@@ -266,6 +266,20 @@ public final class IphoneStandIn implements Closeable {
         return ((Number) setupStream(stream).get("dataPort")).intValue();
     }
 
+    /** SETUP of a microphone stream (type 101, input, telephony, 16000 Hz mono, 320 samples a packet) sealed with key, sent to the iPhone's dataPort. */
+    public Map<String, Object> setupMicrophone(byte[] key, int dataPort) throws IOException {
+        Map<String, Object> stream = new LinkedHashMap<>();
+        stream.put("type", 101L);
+        stream.put("ct", 1L);
+        stream.put("audioFormat", 16L);
+        stream.put("audioType", "telephony");
+        stream.put("spf", 320L);
+        stream.put("shk", key);
+        stream.put("input", true);
+        stream.put("dataPort", (long) dataPort);
+        return setupStream(stream);
+    }
+
     /** Reads the next command the receiver sends on the event channel and answers it with 200. */
     public Map<String, Object> readCommand() throws IOException {
         InputStream events = eventSocket.getInputStream();
