@@ -146,20 +146,14 @@ public final class Iphone {
         }
     }
 
-    private static byte[] readFully(InputStream in, int count) throws IOException {
-        byte[] bytes = new byte[count];
-        for (int got = 0; got < count; ) got += in.read(bytes, got, count - got);
-        return bytes;
-    }
-
     /** USBMUX: reads the host's version offer and answers major.0; from 2 on, reads the host's SETUP packet. */
     public void answerUsbmux(int major) throws IOException {
         InputStream fromHost = usb.fromHost(IphoneUsb.USBMUX);
-        IphoneLinkSide.expect(new byte[]{0, 0, 0, 0, 0, 0, 0, 20, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0}, readFully(fromHost, 20));
+        IphoneLinkSide.expect(new byte[]{0, 0, 0, 0, 0, 0, 0, 20, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0}, IphoneLinkSide.readFully(fromHost, 20));
         usb.toHost(IphoneUsb.USBMUX).write(new byte[]{0, 0, 0, 0, 0, 0, 0, 20, 0, 0, 0, (byte) major, 0, 0, 0, 0, 0, 0, 0, 0});
         if (major >= 2) {
             IphoneLinkSide.expect(new byte[]{0, 0, 0, 2, 0, 0, 0, 17, (byte) 0xFE, (byte) 0xED, (byte) 0xFA, (byte) 0xCE, 0, 0, (byte) 0xFF, (byte) 0xFF, 7},
-                readFully(fromHost, 17));
+                IphoneLinkSide.readFully(fromHost, 17));
         }
     }
 

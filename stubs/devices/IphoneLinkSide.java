@@ -131,10 +131,15 @@ public final class IphoneLinkSide {
     }
 
     public byte[] read(int n) throws IOException {
+        return readFully(fromAccessory, n);
+    }
+
+    /** n bytes from in, whatever pieces they come in; the stream's end first is an IOException. */
+    public static byte[] readFully(InputStream in, int n) throws IOException {
         byte[] b = new byte[n];
         int got = 0;
         while (got < n) {
-            int r = fromAccessory.read(b, got, n - got);
+            int r = in.read(b, got, n - got);
             if (r < 0) throw new IOException("accessory closed");
             got += r;
         }

@@ -65,19 +65,13 @@ public final class IphoneLockdown {
         this.deviceKey = generator.generateKeyPair();
     }
 
-    private byte[] read(int count) throws IOException {
-        byte[] bytes = new byte[count];
-        for (int got = 0; got < count; ) got += fromHost.read(bytes, got, count - got);
-        return bytes;
-    }
-
     /** One USBMUX TCP segment from the host: {flags, payload}. */
     private Object[] readSegment() throws IOException {
-        byte[] header = read(16);
+        byte[] header = IphoneLinkSide.readFully(fromHost, 16);
         ByteBuffer h = ByteBuffer.wrap(header);
         IphoneLinkSide.expect(6, h.getInt(0));
         IphoneLinkSide.expect(0xFEEDFACE, h.getInt(8));
-        byte[] body = read(h.getInt(4) - 16);
+        byte[] body = IphoneLinkSide.readFully(fromHost, h.getInt(4) - 16);
         ByteBuffer tcp = ByteBuffer.wrap(body);
         hostPort = tcp.getShort(0) & 0xFFFF;
         IphoneLinkSide.expect(62078, tcp.getShort(2) & 0xFFFF);
