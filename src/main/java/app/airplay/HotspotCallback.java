@@ -67,7 +67,7 @@ public final class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback 
             // The multicast lock is taken and cleared only when this request's reservation is the
             // owner's active one. The lock is released after the monitor is left. The listener is
             // told of the stop only when the reservation was active and the owner is not closed.
-            if (owner.activeReservation == request.reservation) {
+            if (request.reservation != null && owner.activeReservation == request.reservation) {
                 lock = owner.multicastLock;
                 owner.multicastLock = null;
                 wasActive = !owner.closed;

@@ -205,7 +205,9 @@ public final class ServiceResolveListener implements d_2 {
             for(int attempt = 0; attempt < 30L && !info.p(); attempt++) {
                try {
                   info.wait(200L);
-               } catch (InterruptedException ignored) {
+               } catch (InterruptedException interrupted) {
+                  Thread.currentThread().interrupt();
+                  break;
                }
             }
          }

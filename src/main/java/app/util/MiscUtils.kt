@@ -1010,10 +1010,9 @@ abstract class MiscUtils {
                 root["oemIconLabel"] = config.oemLabel
                 val pngArray = ArrayList<Any?>(oemIcons.size)
                 val iterator = oemIcons.iterator()
-                if (iterator.hasNext()) {
-                    // Any entry ends in a ClassCastException
-                    iterator.next()!!
-                    throw ClassCastException()
+                while (iterator.hasNext()) {
+                    // Each entry goes into the list as the caller built it
+                    pngArray.add(iterator.next()!!)
                 }
                 root["oemIcons"] = pngArray
             }

@@ -78,6 +78,7 @@ public final class ConnectionTask implements Runnable {
                             AtomicBoolean writerStop = new AtomicBoolean(false);
                             Socket socket = null;
                             Thread writerThread = null;
+                            boolean waiting = false;
                             try {
                                 Socket newSocket = new Socket();
                                 // client.socket is published before connect, so other code holding
@@ -163,6 +164,7 @@ public final class ConnectionTask implements Runnable {
                                     if (msg == null) msg = e.getClass().getSimpleName();
                                     final String finalMsg = msg;
                                     client.setStreamingState("等待 DashRelay (" + config.host + ":" + config.port + ")", false);
+                                    waiting = true;
                                     client.logger.f("DRIP", "DRIP/1 连接中断: " + finalMsg + "，2 秒后重连", Boolean.valueOf(false));
                                 }
                             } finally {
@@ -185,9 +187,10 @@ public final class ConnectionTask implements Runnable {
                                     try { writerThread.join(500); } catch (Throwable e4) { PacketUtils.logError(e4); }
                                 }
 
-                                // This runs after the catch, so the final published state is
-                                // always not-connected, replacing the waiting message.
-                                client.setStreamingState("未连接 DashRelay", false);
+                                // The waiting message set in the catch stays, and a stale loop
+                                // leaves a newer connection's state alone; any other end of the
+                                // current loop publishes the not-connected state.
+                                if (!waiting && client.generation.get() == genRun) client.setStreamingState("未连接 DashRelay", false);
                             }
                             // The 2 second pause before the next attempt happens only while the
                             // client is still current, so a stop or restart ends the loop without

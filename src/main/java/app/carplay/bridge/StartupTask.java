@@ -41,14 +41,15 @@ public final class StartupTask implements k2.a_2 {
                     l2.k_2.k("mfiRepository");
                     throw null;
                 }
-                // Deletes the stored identity file; a failure is captured instead of propagated.
+                // Deletes the stored identity file; a failure is captured and reported below.
+                Object deleted = unit;
                 try {
                     File file = (File) ((MfiCredentialStore) pairingSession.deviceFilter).a;
                     if (file.exists() && !file.delete()) {
                         throw new IllegalStateException("Cannot remove local identity");
                     }
                 } catch (Throwable th) {
-                    n2.a_2.v(th);
+                    deleted = n2.a_2.v(th);
                 }
                 // Reached whether or not the deletion succeeded, so both state flows are refreshed
                 // with the status describeCertificate gives after the attempt.
@@ -64,7 +65,7 @@ public final class StartupTask implements k2.a_2 {
                     if (flow.i(value, BridgeUiState.copy((BridgeUiState) value, null, null, false, 0, false, null, null, null, currentStatus, null, 767)))
                         break;
                 }
-                consumer.i("已清除本地 MFi 身份");
+                consumer.i(deleted instanceof X1.i_2 ? "无法清除本地 MFi 身份: " + ((X1.i_2) deleted).a.getMessage() : "已清除本地 MFi 身份");
                 return unit;
         }
     }

@@ -24,7 +24,7 @@ public final class DelayEstimator {
         // measures from lastTimestamp 0.
         this.accumulatedJitter = (0xFFFFFFFFL & (j - this.lastTimestamp)) + this.accumulatedJitter;
         this.lastTimestamp = j;
-        long delay = this.baseDelay - (this.accumulatedJitter * this.clockRate);
+        long delay = this.baseDelay - (this.accumulatedJitter / this.clockRate);
         if (delay < 0) {
             return 0;
         }

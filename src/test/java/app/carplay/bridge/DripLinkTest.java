@@ -174,8 +174,11 @@ public class DripLinkTest {
     public void dripBadgeFollowsTheLinkAndItsLoss() throws Exception {
         startAndAwaitLink();
         peer.dropConnection();
-        // The loss ends on "未连接 DashRelay", published after the waiting text.
-        assertTrue("link loss shown", awaitUi(s -> !s.dripConnected && "未连接 DashRelay".equals(s.dripDetail), 5_000));
+        // The loss shows the waiting text until the link is back.
+        String waiting = "等待 DashRelay (" + peer.getHost() + ":" + peer.getPort() + ")";
+        assertTrue("link loss shown", awaitUi(s -> !s.dripConnected && waiting.equals(s.dripDetail), 5_000));
+        Thread.sleep(1_000);
+        assertEquals("waiting through the 2 s pause", waiting, ui().dripDetail);
         assertTrue("link back", awaitUi(s -> s.dripConnected, 6_000));
         assertEquals(2, peer.connectionCount());
     }

@@ -14,6 +14,13 @@ public class DelayEstimatorTest {
         assertEquals(100 - 0x20, estimator.estimateDelay(0x10));
     }
 
+    @Test
+    public void ticksCountInUnitsOfTheClockRate() {
+        DelayEstimator estimator = new DelayEstimator(44100);
+        estimator.baseDelay = 100;
+        assertEquals(97, estimator.estimateDelay(3 * 44100));
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void rejectsNonPositiveRate() {
         new DelayEstimator(0);

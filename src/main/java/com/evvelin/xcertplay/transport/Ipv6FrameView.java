@@ -29,7 +29,7 @@ public final class Ipv6FrameView {
             return false;
         }
         Ipv6FrameView ipv6FrameView = (Ipv6FrameView) obj;
-        return this.sourceMac.equals(ipv6FrameView.sourceMac) && this.payloadLength == ipv6FrameView.payloadLength;
+        return Arrays.equals(this.sourceMac, ipv6FrameView.sourceMac) && this.payloadLength == ipv6FrameView.payloadLength;
     }
 
     public int hashCode() {
