@@ -5,7 +5,6 @@
 package airplay.rtsp;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 public final class SrpResult {
     public final boolean ok;
@@ -34,8 +33,8 @@ public final class SrpResult {
             return false;
         }
         SrpResult other = (SrpResult) o;
-        return ok == other.ok && Objects.equals(sessionKey, other.sessionKey)
-                && Objects.equals(serverProof, other.serverProof);
+        return ok == other.ok && Arrays.equals(sessionKey, other.sessionKey)
+                && Arrays.equals(serverProof, other.serverProof);
     }
 
     @Override

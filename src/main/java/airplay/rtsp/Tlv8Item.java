@@ -5,7 +5,6 @@
 package airplay.rtsp;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 public final class Tlv8Item {
     public final int type;
@@ -25,7 +24,7 @@ public final class Tlv8Item {
             return false;
         }
         Tlv8Item other = (Tlv8Item) o;
-        return type == other.type && Objects.equals(value, other.value);
+        return type == other.type && Arrays.equals(value, other.value);
     }
 
     @Override

@@ -5,7 +5,6 @@
 package airplay.rtsp;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 public final class X25519KeyPair {
     public final byte[] privateKey;
@@ -25,7 +24,7 @@ public final class X25519KeyPair {
             return false;
         }
         X25519KeyPair other = (X25519KeyPair) o;
-        return Objects.equals(privateKey, other.privateKey) && Objects.equals(publicKey, other.publicKey);
+        return Arrays.equals(privateKey, other.privateKey) && Arrays.equals(publicKey, other.publicKey);
     }
 
     @Override
