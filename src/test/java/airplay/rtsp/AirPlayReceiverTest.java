@@ -390,16 +390,7 @@ public class AirPlayReceiverTest {
             uplink.setSoTimeout(5_000);
             byte[] key = new byte[32];
             IphoneStandIn.RANDOM.nextBytes(key);
-            Map<String, Object> stream = new LinkedHashMap<>();
-            stream.put("type", 101L);
-            stream.put("ct", 1L);
-            stream.put("audioFormat", 16L);
-            stream.put("audioType", "telephony");
-            stream.put("spf", 320L);
-            stream.put("shk", key);
-            stream.put("input", true);
-            stream.put("dataPort", (long) uplink.getLocalPort());
-            iphone.setupStream(stream);
+            iphone.setupMicrophone(key, uplink.getLocalPort());
             DatagramPacket packet = new DatagramPacket(new byte[4096], 4096);
             uplink.receive(packet);
             byte[] opened = IphoneStandIn.openRtp(key, Arrays.copyOf(packet.getData(), packet.getLength()));
