@@ -2,7 +2,9 @@
  * draw blocks over a path / outline and a brush). */
 package C2;
 
-public final class c_2 implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class c_2 implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -14,7 +16,7 @@ public final class c_2 implements k2.c_2 {
     }
 
     @Override
-    public Object i(Object argument) {
+    public Object invoke(Object argument) {
         if (kind == 8) {
             O.C0_2 recomposer = (O.C0_2) first;
             synchronized (recomposer.c) {

@@ -2,7 +2,9 @@
 // the selection of the observer's field to the dragged position and consumes the change.
 package D;
 
-public final class B_2 implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class B_2 implements Function1<Object, Object> {
     public final int kind;
     public final Object captured;
 
@@ -12,7 +14,7 @@ public final class B_2 implements k2.c_2 {
     }
 
     @Override
-    public Object i(Object change) {
+    public Object invoke(Object change) {
         v0.u_2 c = (v0.u_2) change;
         J.Y_2 observer = (J.Y_2) captured;
         J.n0_2 manager = (J.n0_2) observer.d;

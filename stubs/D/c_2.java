@@ -6,10 +6,11 @@ package D;
 
 import app.bridge.BridgeNode;
 import app.text.TextContextMenuData;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 
-public final class c_2 implements k2.a_2 {
+public final class c_2 implements Function0<Object> {
     public final int kind;
     public final BridgeNode node;
 
@@ -19,7 +20,7 @@ public final class c_2 implements k2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Kind 3: a copy of the owner's components, so later changes do not alter this data.
         return new TextContextMenuData(new ArrayList<>(node.owner.components));
     }

@@ -7,8 +7,9 @@ package D;
 
 import app.compose.ContentHost;
 import app.compose.ScopeCloser;
+import kotlin.jvm.functions.Function1;
 
-public final class i_2 implements k2.c_2 {
+public final class i_2 implements Function1<Object, Object> {
     public final ContentHost host;
     public final ScopeCloser closer;
     public final int kind;
@@ -21,7 +22,7 @@ public final class i_2 implements k2.c_2 {
 
     /** Runs as a suspend () -> Unit: the argument is the continuation. */
     @Override
-    public Object i(Object continuation) {
+    public Object invoke(Object continuation) {
         host.state.setValue(closer);
         return o.l0_2.awaitClose(closer.scope, () -> {
             host.state.setValue(null);

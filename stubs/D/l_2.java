@@ -2,7 +2,9 @@
 // kept in the holder state.
 package D;
 
-public final class l_2 implements k2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class l_2 implements Function0<Object> {
     public final O.a0_2 holder;
     public final int kind;
 
@@ -12,7 +14,7 @@ public final class l_2 implements k2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return holder.getValue();
     }
 }

@@ -2,7 +2,9 @@
 // which stores the new layout coordinates in the holder state.
 package D;
 
-public final class n_2 implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class n_2 implements Function1<Object, Object> {
     public final O.a0_2 holder;
     public final int kind;
 
@@ -12,7 +14,7 @@ public final class n_2 implements k2.c_2 {
     }
 
     @Override
-    public Object i(Object coordinates) {
+    public Object invoke(Object coordinates) {
         holder.setValue(coordinates);
         return kotlin.Unit.INSTANCE;
     }

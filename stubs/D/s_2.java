@@ -2,7 +2,9 @@
 // arguments it was built from (reached by name, so the stand-ins compile without the app's files).
 package D;
 
-public final class s_2 implements k2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class s_2 implements Function2<Object, Object, Object> {
     public final Object modifier;
     public final Object content;
     public final Object popupContent;
@@ -18,7 +20,7 @@ public final class s_2 implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object composer, Object force) {
+    public Object invoke(Object composer, Object force) {
         try {
             for (java.lang.reflect.Method m : Class.forName("app.util.MiscUtils").getMethods()) {
                 if (m.getName().equals("contentWrapper") && m.getParameterCount() == 5) {

@@ -2,7 +2,9 @@
 // updates the selection with the adjuster, sets moved when it changed, and consumes the change.
 package D;
 
-public final class t_2 implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class t_2 implements Function1<Object, Object> {
     public final J.Y_2 observer;
     public final C0.Y0_2 adjuster;
     public final kotlin.jvm.internal.Ref.BooleanRef moved;
@@ -16,7 +18,7 @@ public final class t_2 implements k2.c_2 {
     }
 
     @Override
-    public Object i(Object change) {
+    public Object invoke(Object change) {
         v0.u_2 c = (v0.u_2) change;
         J.n0_2 manager = (J.n0_2) observer.d;
         long before = observer.lastSelection;

@@ -2,7 +2,9 @@
 // composition local ("Unexpected call to default provider"), any other kind is { null }.
 package E1;
 
-public final class e_2 implements k2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class e_2 implements Function0<Object> {
     public final int kind;
 
     public e_2(int kind) {
@@ -10,7 +12,7 @@ public final class e_2 implements k2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         if (kind == 16) {
             throw new IllegalStateException("Unexpected call to default provider");
         }

@@ -2,7 +2,9 @@
 // change's movement since the previous event; the change is consumed.
 package J;
 
-public final class F_2 implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class F_2 implements Function1<Object, Object> {
     public final y.Y_2 observer;
     public final int kind;
 
@@ -12,7 +14,7 @@ public final class F_2 implements k2.c_2 {
     }
 
     @Override
-    public Object i(Object change) {
+    public Object invoke(Object change) {
         v0.u_2 c = (v0.u_2) change;
         observer.c(v0.t_2.g(c, false));
         c.a();

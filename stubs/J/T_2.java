@@ -2,26 +2,29 @@
 // marks the owner pressed while any press is down.
 package J;
 
-public final class T_2 implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
+public final class T_2 implements Function1<Object, Object> {
     public final int kind;
-    public final l2.t_2 pressCount;
+    public final Ref.IntRef pressCount;
     public final app.animation.AnimationOwner owner;
 
-    public T_2(int kind, l2.t_2 pressCount, app.animation.AnimationOwner owner) {
+    public T_2(int kind, Ref.IntRef pressCount, app.animation.AnimationOwner owner) {
         this.kind = kind;
         this.pressCount = pressCount;
         this.owner = owner;
     }
 
     @Override
-    public Object i(Object value) {
+    public Object invoke(Object value) {
         r.i_2 interaction = (r.i_2) value;
         if (interaction.kind == 0) {
-            pressCount.a++;
-        } else if (pressCount.a > 0) {
-            pressCount.a--;
+            pressCount.element++;
+        } else if (pressCount.element > 0) {
+            pressCount.element--;
         }
-        owner.useDefaultSpec = pressCount.a > 0;
+        owner.useDefaultSpec = pressCount.element > 0;
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,9 +2,11 @@
 // gives the Rect to anchor the context menu at, here the node's bounds in its window.
 package J;
 
-public class b0_2 implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public class b0_2 implements Function1<Object, Object> {
     @Override
-    public Object i(Object coordinates) {
+    public Object invoke(Object coordinates) {
         if (coordinates == null) {
             return null;
         }

@@ -2,7 +2,9 @@
  * where the handle hangs: the offset provider's current position, on the start or end side. */
 package J;
 
-public final class b_2 implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class b_2 implements Function1<Object, Object> {
     public final o_2 content;
     public final boolean isVertical;
     public final boolean isStartHandle;
@@ -15,7 +17,7 @@ public final class b_2 implements k2.c_2 {
 
     /** The packed Offset (x high, y low) the handle is drawn at. */
     @Override
-    public Object i(Object drawScope) {
+    public Object invoke(Object drawScope) {
         return content.a();
     }
 }

@@ -2,7 +2,9 @@
  * minimum touch size when one is given (packed DpSize, width high, height low), else as it is. */
 package J;
 
-public final class c_2 implements k2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class c_2 implements Function2<Object, Object, Object> {
     public final C0.c1_2 viewConfiguration;
     public final long minTouchTargetSize;
     public final boolean isStartHandle;
@@ -18,7 +20,7 @@ public final class c_2 implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         compose.recomposer.Composer c = (compose.recomposer.Composer) composer;
         Object modifier = drawModifier;
         // 9205357640488583168 is the unspecified size

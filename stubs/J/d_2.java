@@ -2,7 +2,9 @@
 // was built from (reached by name, so the stand-ins compile without the app's files).
 package J;
 
-public final class d_2 implements k2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class d_2 implements Function2<Object, Object, Object> {
     public final Object content;
     public final boolean isVertical;
     public final Object layoutDirection;
@@ -25,7 +27,7 @@ public final class d_2 implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object composer, Object force) {
+    public Object invoke(Object composer, Object force) {
         try {
             for (java.lang.reflect.Method m : Class.forName("app.util.MiscUtils").getMethods()) {
                 if (m.getName().equals("alignedContent") && m.getParameterCount() == 9) {

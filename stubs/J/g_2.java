@@ -2,7 +2,9 @@
 // was built from (reached by name, so the stand-ins compile without the app's files).
 package J;
 
-public final class g_2 implements k2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class g_2 implements Function2<Object, Object, Object> {
     public final Object content;
     public final Object onClick;
     public final boolean useTransparentBlur;
@@ -16,7 +18,7 @@ public final class g_2 implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object composer, Object force) {
+    public Object invoke(Object composer, Object force) {
         try {
             for (java.lang.reflect.Method m : Class.forName("app.util.MiscUtils").getMethods()) {
                 if (m.getName().equals("themedSurface") && m.getParameterCount() == 5) {

@@ -2,18 +2,21 @@
  * handle's draw step, shown only while iconVisible returns true; isLeft picks the side it points to. */
 package J;
 
-public final class h_2 implements k2.f_2 {
-    public final k2.a_2 iconVisible;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+public final class h_2 implements Function3<Object, Object, Object, Object> {
+    public final Function0 iconVisible;
     public final boolean isLeft;
 
-    public h_2(k2.a_2 iconVisible, boolean isLeft) {
+    public h_2(Function0 iconVisible, boolean isLeft) {
         this.iconVisible = iconVisible;
         this.isLeft = isLeft;
     }
 
     @Override
-    public Object f(Object modifier, Object composer, Object changed) {
-        if (!Boolean.TRUE.equals(iconVisible.a())) {
+    public Object invoke(Object modifier, Object composer, Object changed) {
+        if (!Boolean.TRUE.equals(iconVisible.invoke())) {
             return compose.host.ModChain.orEmpty(modifier);
         }
         return compose.host.ModChain.of(modifier, this);

@@ -2,8 +2,10 @@
 // factory.
 package O;
 
+import kotlin.jvm.functions.Function0;
+
 public class B_2 extends s0_2 {
-    public B_2(k2.a_2 defaultFactory) {
+    public B_2(Function0 defaultFactory) {
         super(defaultFactory);
     }
 }

@@ -4,6 +4,8 @@
 // lock, u the state flow (O.w0_2), a the frame clock, e the close cause.
 package O;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,9 +31,9 @@ public class C0_2 {
             job.cancel(cause);
         }
 
-        public Object m(k2.c_2 handler) {
+        public Object m(Function1 handler) {
             return job.invokeOnCompletion(cause -> {
-                handler.i(cause);
+                handler.invoke(cause);
                 return kotlin.Unit.INSTANCE;
             });
         }

@@ -2,14 +2,16 @@
 // its calculation on every read.
 package O;
 
-public final class F_2 {
-    public final k2.a_2 calculation;
+import kotlin.jvm.functions.Function0;
 
-    public F_2(k2.a_2 calculation) {
+public final class F_2 {
+    public final Function0 calculation;
+
+    public F_2(Function0 calculation) {
         this.calculation = calculation;
     }
 
     public Object getValue() {
-        return calculation.a();
+        return calculation.invoke();
     }
 }

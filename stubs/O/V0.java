@@ -1,7 +1,9 @@
 /* Stands in for the produceState effect block (R8 name): runs the producer with a ProduceStateScope over the state. */
 package O;
 
-public final class V0 implements k2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class V0 implements Function2<Object, Object, Object> {
     public final Object producer;
     public final a0_2 state;
 
@@ -11,7 +13,7 @@ public final class V0 implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         return compose.host.Fn.call2(producer, new compose.host.ProduceScope(state, scope), continuation);
     }
 }

@@ -1,7 +1,9 @@
 /* Stands in for the collectAsState producer (R8 name): collects the flow into the produceState state, in context. */
 package O;
 
-public final class Y0_2 implements k2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class Y0_2 implements Function2<Object, Object, Object> {
     public final Object context;
     public final Object flow;
 
@@ -11,7 +13,7 @@ public final class Y0_2 implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object produceScope, Object continuation) {
+    public Object invoke(Object produceScope, Object continuation) {
         compose.host.ProduceScope scope = (compose.host.ProduceScope) produceScope;
         compose.host.Effects.collectInto(scope.coroutineScope(context), flow, scope.state);
         return kotlin.Unit.INSTANCE;

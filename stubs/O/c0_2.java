@@ -2,10 +2,12 @@
 // or null.
 package O;
 
-public final class c0_2 {
-    public k2.a_2 a;
+import kotlin.jvm.functions.Function0;
 
-    public c0_2(k2.a_2 callback) {
+public final class c0_2 {
+    public Function0 a;
+
+    public c0_2(Function0 callback) {
         this.a = callback;
     }
 }

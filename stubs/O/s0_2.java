@@ -2,11 +2,13 @@
 // comes from a factory; a(value) is `provides`, b() the default value holder.
 package O;
 
+import kotlin.jvm.functions.Function0;
+
 public class s0_2 extends compose.host.Local {
-    public final k2.a_2 defaultFactory;
+    public final Function0 defaultFactory;
     private final compose.recomposer.ValueStore defaultHolder;
 
-    public s0_2(k2.a_2 defaultFactory) {
+    public s0_2(Function0 defaultFactory) {
         super(defaultFactory, true);
         this.defaultFactory = defaultFactory;
         this.defaultHolder = new compose.recomposer.ValueStore(defaultFactory);

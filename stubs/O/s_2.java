@@ -3,6 +3,8 @@
  * l = createCompositionCoroutineScope (the caller remembers the scope). */
 package O;
 
+import kotlin.jvm.functions.Function0;
+
 public final class s_2 {
     private s_2() {
     }
@@ -43,7 +45,7 @@ public final class s_2 {
     }
 
     /** derivedStateOf (used by app.bridge.BridgeNode). */
-    public static F_2 n(k2.a_2 calculation) {
+    public static F_2 n(Function0 calculation) {
         return new F_2(calculation);
     }
 }

@@ -18,7 +18,7 @@ public class f_2 implements app.carplay.bridge.lambda.ItemRenderer, composable.I
 
     /** invoke(composer, changed). */
     @Override
-    public Object h(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         compose.recomposer.Composer c = (compose.recomposer.Composer) composer;
         c.startRestartGroup(key);
         Object result = compose.host.Fn.call2(block, c, changed);
@@ -29,23 +29,13 @@ public class f_2 implements app.carplay.bridge.lambda.ItemRenderer, composable.I
 
     /** invoke(p1, composer, changed). */
     @Override
-    public Object f(Object p1, Object composer, Object changed) {
+    public Object invoke(Object p1, Object composer, Object changed) {
         compose.recomposer.Composer c = (compose.recomposer.Composer) composer;
         c.startRestartGroup(key);
         Object result = compose.host.Fn.call3(block, p1, c, changed);
         compose.recomposer.ControlEvent scope = c.endRestartGroup();
         scope.block = this;
         return result;
-    }
-
-    @Override
-    public Object invoke(Object composer, Object changed) {
-        return h(composer, changed);
-    }
-
-    @Override
-    public Object invoke(Object p1, Object composer, Object changed) {
-        return f(p1, composer, changed);
     }
 
     /** invoke(p1, p2, p3, composer, changed) (used by app.compose.ContentHost). */

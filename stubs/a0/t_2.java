@@ -4,6 +4,9 @@
 // being recorded into.
 package a0;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -13,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class t_2 {
     /** The reads of one kind of scope, with the callback for a changed scope. */
     public static final class ScopeMap {
-        public final k2.c_2 onChanged;
+        public final Function1 onChanged;
         /** The scope being observed now. */
         public Object b;
         /** The reads recorded for the current scope (value -> token). */
@@ -24,7 +27,7 @@ public class t_2 {
         public final j.H_2 f = new j.H_2();
         final List<Object> invalidated = new ArrayList<>();
 
-        public ScopeMap(k2.c_2 onChanged) {
+        public ScopeMap(Function1 onChanged) {
             this.onChanged = onChanged;
         }
 
@@ -54,12 +57,12 @@ public class t_2 {
             List<Object> scopes = new ArrayList<>(invalidated);
             invalidated.clear();
             for (Object scope : scopes) {
-                onChanged.i(scope);
+                onChanged.invoke(scope);
             }
         }
     }
 
-    public final k2.c_2 a;
+    public final Function1 a;
     public final AtomicReference<Object> b = new AtomicReference<>();
     public final Object g = new Object();
     public ScopeMap i;
@@ -70,7 +73,7 @@ public class t_2 {
     };
     private int token;
 
-    public t_2(k2.c_2 onChangedExecutor) {
+    public t_2(Function1 onChangedExecutor) {
         this.a = onChangedExecutor;
     }
 
@@ -109,7 +112,7 @@ public class t_2 {
             }
         }
         if (b()) {
-            a.i((k2.a_2) () -> {
+            a.invoke((Function0) () -> {
                 sendNotifications();
                 return kotlin.Unit.INSTANCE;
             });
@@ -150,7 +153,7 @@ public class t_2 {
     }
 
     /** observeReads: runs block with scope as the current scope; onChanged runs later for a changed read. */
-    public void observeReads(Object scope, k2.c_2 onChanged, k2.a_2 block) {
+    public void observeReads(Object scope, Function1 onChanged, Function0 block) {
         ScopeMap map;
         ScopeMap previous;
         synchronized (g) {
@@ -172,7 +175,7 @@ public class t_2 {
             map.f.j(scope);
         }
         try {
-            block.a();
+            block.invoke();
         } finally {
             synchronized (g) {
                 i = previous;

@@ -11,7 +11,7 @@ public final class m_2 {
                          Object composer, int changed, int defaults) {
         compose.recomposer.Composer c = (compose.recomposer.Composer) composer;
         c.startReplaceableGroup(-1_590_384_240);
-        content.h(c, (changed >> 9) & 14);
+        content.invoke(c, (changed >> 9) & 14);
         c.endReplaceableGroup();
     }
 }

@@ -5,6 +5,7 @@
 package b2;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 public final class ContextView implements h_2 {
     private final CoroutineContext delegate;
@@ -35,7 +36,7 @@ public final class ContextView implements h_2 {
     }
 
     @Override
-    public Object t(Object initial, k2.e_2 operation) {
+    public Object t(Object initial, Function2 operation) {
         return delegate.fold(initial, operation);
     }
 

@@ -19,7 +19,7 @@ public interface h_2 extends CoroutineContext {
     h_2 v(h_2 context);
 
     /** fold */
-    Object t(Object initial, k2.e_2 operation);
+    Object t(Object initial, Function2 operation);
 
     @Override
     @SuppressWarnings("unchecked")

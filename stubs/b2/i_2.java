@@ -1,6 +1,8 @@
 /* Stands in for kotlin.coroutines.EmptyCoroutineContext (R8-renamed; the instance is a): holds nothing, adds as the other side. */
 package b2;
 
+import kotlin.jvm.functions.Function2;
+
 public final class i_2 implements h_2 {
     public static final i_2 a = new i_2();
 
@@ -23,7 +25,7 @@ public final class i_2 implements h_2 {
     }
 
     @Override
-    public Object t(Object initial, k2.e_2 operation) {
+    public Object t(Object initial, Function2 operation) {
         return initial;
     }
 

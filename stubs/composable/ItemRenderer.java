@@ -1,5 +1,8 @@
 /* Stands in for androidx.compose.runtime.internal.ComposableLambda (CarPlayStatusContent's name). */
 package composable;
 
-public interface ItemRenderer extends k2.e_2, k2.f_2 {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public interface ItemRenderer extends Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
 }

@@ -1,11 +1,13 @@
 // Stand-in for Compose animation-core TwoWayConverter: to and from an animation vector.
 package m;
 
-public final class c0_2 {
-    public final k2.c_2 a;
-    public final k2.c_2 b;
+import kotlin.jvm.functions.Function1;
 
-    public c0_2(k2.c_2 convertToVector, k2.c_2 convertFromVector) {
+public final class c0_2 {
+    public final Function1 a;
+    public final Function1 b;
+
+    public c0_2(Function1 convertToVector, Function1 convertFromVector) {
         this.a = convertToVector;
         this.b = convertFromVector;
     }

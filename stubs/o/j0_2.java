@@ -3,7 +3,9 @@
 // holding the mutex.
 package o;
 
-public class j0_2 implements k2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public class j0_2 implements Function2<Object, Object, Object> {
     public final l0_2 mutex;
     public final Object block;
 
@@ -13,7 +15,7 @@ public class j0_2 implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         return l0_2.runMutate(mutex, block, (kotlin.coroutines.Continuation) continuation);
     }
 }

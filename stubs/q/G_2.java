@@ -1,6 +1,8 @@
 /* Stands in for a Compose foundation gestures holder (R8 name; a: a default distance in dp). */
 package q;
 
+import kotlin.jvm.functions.Function1;
+
 public final class G_2 {
     public static final float a = 0f;
 
@@ -24,12 +26,12 @@ public final class G_2 {
     }
 
     /** drag(pointerId, onDrag), on the current event: hands the pressed change to onDrag; false once lifted. */
-    public static boolean d(v0.H_2 scope, long pointerId, k2.c_2 onDrag) {
+    public static boolean d(v0.H_2 scope, long pointerId, Function1 onDrag) {
         v0.u_2 c = change(scope, pointerId);
         if (c == null || !c.d) {
             return false;
         }
-        onDrag.i(c);
+        onDrag.invoke(c);
         return true;
     }
 

@@ -1,7 +1,9 @@
 /* Stands in for the ScrollableNode semantics scrollBy block (R8 name): scrolls the node by (dx, dy). */
 package q;
 
-public final class K0_2 implements k2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class K0_2 implements Function2<Object, Object, Object> {
     public final M0_2 node;
     public final float dx;
     public final float dy;
@@ -13,7 +15,7 @@ public final class K0_2 implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         return node.scrollBy.invoke(dx, dy);
     }
 }

@@ -1,7 +1,9 @@
 /* Stands in for an R8-merged library lambda capturing a colour (DripButtonContent default variant). */
 package runtime;
 
-public final class ColorCapture implements functions.Consumer {
+import kotlin.jvm.functions.Function1;
+
+public final class ColorCapture implements Function1<Object, Object> {
     public final int kind;
     public final long color;
 

@@ -1,6 +1,8 @@
 // Stand-in for Compose ui layout helpers: boundsInWindow.
 package z0;
 
+import kotlin.jvm.functions.Function1;
+
 public final class v_2 {
     private v_2() {
     }
@@ -22,19 +24,19 @@ public final class v_2 {
 
     /** A modifier element that hands the node's coordinates to a callback after each layout. */
     public static final class OnGloballyPositioned {
-        public final k2.c_2 callback;
+        public final Function1 callback;
 
-        public OnGloballyPositioned(k2.c_2 callback) {
+        public OnGloballyPositioned(Function1 callback) {
             this.callback = callback;
         }
 
         public void positioned(s_2 coordinates) {
-            callback.i(coordinates);
+            callback.invoke(coordinates);
         }
     }
 
     /** onGloballyPositioned */
-    public static c0.p_2 l(c0.p_2 modifier, k2.c_2 onPositioned) {
+    public static c0.p_2 l(c0.p_2 modifier, Function1 onPositioned) {
         return compose.host.ModChain.of(modifier, new OnGloballyPositioned(onPositioned));
     }
 }

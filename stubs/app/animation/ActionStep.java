@@ -2,7 +2,9 @@
 // interactions (a press is added, its release or cancel removes it).
 package app.animation;
 
-public final class ActionStep implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ActionStep implements Function1<Object, Object> {
     public final a0.q_2 interactions;
     public final int kind;
 
@@ -12,7 +14,7 @@ public final class ActionStep implements k2.c_2 {
     }
 
     @Override
-    public Object i(Object value) {
+    public Object invoke(Object value) {
         r.i_2 interaction = (r.i_2) value;
         if (interaction.kind == 0) {
             interactions.add(interaction);

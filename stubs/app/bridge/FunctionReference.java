@@ -10,9 +10,11 @@ package app.bridge;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public class FunctionReference implements EventSink, callbacks.PermissionCallback {
+public class FunctionReference implements Function1<Object, Object> {
     public final int id;
     private final FunctionReferenceImpl reference;
     private final Object receiver;
@@ -29,26 +31,16 @@ public class FunctionReference implements EventSink, callbacks.PermissionCallbac
 
     /** Calls receiver.name(argument); a void method gives Unit. */
     @Override
-    public Object i(Object argument) {
+    public Object invoke(Object argument) {
         Method method = target();
         try {
             Object result = method.invoke(receiver, argument);
-            return method.getReturnType() == void.class ? X1.m_2.a : result;
+            return method.getReturnType() == void.class ? Unit.INSTANCE : result;
         } catch (InvocationTargetException e) {
             throw sneaky(e.getCause());
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    @Override
-    public Object send(Object argument) {
-        return i(argument);
-    }
-
-    @Override
-    public Object onResult(Object argument) {
-        return i(argument);
     }
 
     /** The owner's one-argument method of this reference's name. */

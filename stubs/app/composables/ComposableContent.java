@@ -1,5 +1,7 @@
 // Stand-in for a Compose composable lambda, @Composable () -> Unit: a Function2 of (composer, changed).
 package app.composables;
 
-public interface ComposableContent extends k2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public interface ComposableContent extends Function2<Object, Object, Object> {
 }

@@ -2,6 +2,8 @@
 // (delegate) under the R8 member names a mutex waiter calls.
 package app.concurrent;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CancellableContinuation;
 
 public final class Job {
@@ -20,7 +22,7 @@ public final class Job {
     public void invokeOnCancellation(app.state.snapshot.Snapshot segment, int index) {
         delegate.invokeOnCancellation(cause -> {
             segment.onCancellation(index, cause, delegate.getContext());
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 
@@ -29,10 +31,10 @@ public final class Job {
     }
 
     /** Null when the continuation was already resumed or cancelled. */
-    public app.util.token.Token tryResume(app.core.Unit value, k2.f_2 onCancellation) {
+    public app.util.token.Token tryResume(Unit value, Function3 onCancellation) {
         Object token = delegate.tryResume(value, null, (cause, resumed, ctx) -> {
-            onCancellation.f(cause, resumed, ctx);
-            return kotlin.Unit.INSTANCE;
+            onCancellation.invoke(cause, resumed, ctx);
+            return Unit.INSTANCE;
         });
         return token == null ? null : new app.util.token.Token(token);
     }

@@ -2,16 +2,18 @@
 // content (an R8-merged lambda kind, here 14).
 package app.draw;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DrawOp {
     public final int kind;
-    public final k2.c_2 block;
+    public final Function1 block;
 
-    public DrawOp(int kind, k2.c_2 block) {
+    public DrawOp(int kind, Function1 block) {
         this.kind = kind;
         this.block = block;
     }
 
     public void draw(app.paint.Drawing scope) {
-        block.i(scope);
+        block.invoke(scope);
     }
 }

@@ -2,7 +2,9 @@
 // sendNotifications, run on the observer's executor.
 package app.galdalio;
 
-public final class ActionLambda implements k2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ActionLambda implements Function0<Object> {
     public final int kind;
     public final a0.t_2 observer;
 
@@ -12,7 +14,7 @@ public final class ActionLambda implements k2.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         observer.sendNotifications();
         return kotlin.Unit.INSTANCE;
     }

@@ -6,8 +6,10 @@
 package app.galdalio;
 
 import android.view.ActionMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ControllerAction implements k2.c_2, k2.a_2 {
+public final class ControllerAction implements Function1<Object, Object>, Function0<Object> {
     public final ContextualActionController controller;
     public final int kind;
 
@@ -18,8 +20,8 @@ public final class ControllerAction implements k2.c_2, k2.a_2 {
 
     /** Kind 0: runs the callback (a Function0) on the anchor view's thread. */
     @Override
-    public Object i(Object callback) {
-        kotlin.jvm.functions.Function0 block = (kotlin.jvm.functions.Function0) callback;
+    public Object invoke(Object callback) {
+        Function0 block = (Function0) callback;
         if (!controller.anchorView.post(block::invoke)) {
             block.invoke();
         }
@@ -28,7 +30,7 @@ public final class ControllerAction implements k2.c_2, k2.a_2 {
 
     /** Kinds 1 and 2: refresh the menu, or its position. */
     @Override
-    public Object a() {
+    public Object invoke() {
         ActionMode mode = controller.actionMode;
         if (mode != null) {
             if (kind == 1) {

@@ -9,8 +9,9 @@ package app.galdalio;
 import android.view.ActionMode;
 
 import app.compose.HostScope;
+import kotlin.jvm.functions.Function1;
 
-public final class ControllerSuspendBlock implements k2.c_2 {
+public final class ControllerSuspendBlock implements Function1<Object, Object> {
     public final ContextualActionController controller;
     public final HostScope scope;
     public final int kind;
@@ -23,7 +24,7 @@ public final class ControllerSuspendBlock implements k2.c_2 {
 
     /** Runs as a suspend () -> Unit: the argument is the continuation. */
     @Override
-    public Object i(Object continuation) {
+    public Object invoke(Object continuation) {
         DismissSignal session = new DismissSignal();
         MenuDataProvider data = scope::getSnapshot;
         MenuDataProvider anchor = () -> scope.resolve((z0.s_2) controller.factory.invoke());

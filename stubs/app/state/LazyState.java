@@ -2,8 +2,10 @@
 // (app.galdalio.ContextualActionController): the same observer as a0.t_2.
 package app.state;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LazyState extends a0.t_2 {
-    public LazyState(k2.c_2 onChangedExecutor) {
+    public LazyState(Function1 onChangedExecutor) {
         super(onChangedExecutor);
     }
 }

@@ -1,5 +1,5 @@
 /* Part of the Jetpack Compose stand-in: calls a lambda whatever function-type name it was written against
- * (kotlin FunctionN.invoke, or the renamed k2.a_2.a / k2.c_2.i / k2.e_2.h / k2.f_2.f, functions.*.invoke ...). */
+ * (kotlin FunctionN.invoke, or the renamed Function0.invoke / Function1.invoke / Function2.invoke / Function3.invoke, functions.*.invoke ...). */
 package compose.host;
 
 import java.lang.reflect.InvocationTargetException;

@@ -6,8 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ModChain implements Mod, c0.p_2, app.carplay.bridge.ui.Slot, ui.Slot, ui.Modifier, modifier.ModifierChain,
-        chain.ModifierChain {
+public class ModChain implements Mod, c0.p_2, app.carplay.bridge.ui.Slot, ui.Slot, ui.Modifier, modifier.ModifierChain, chain.ModifierChain {
     public static final ModChain EMPTY = new ModChain(Collections.emptyList());
 
     private final List<Object> elements;

@@ -2,15 +2,17 @@
 // every read.
 package compose.recomposer;
 
-public class ConsumerValue implements ResolvedValue {
-    public final k2.c_2 compute;
+import kotlin.jvm.functions.Function1;
 
-    public ConsumerValue(k2.c_2 compute) {
+public class ConsumerValue implements ResolvedValue {
+    public final Function1 compute;
+
+    public ConsumerValue(Function1 compute) {
         this.compute = compute;
     }
 
     @Override
     public Object readValue() {
-        return compute.i(null);
+        return compute.invoke(null);
     }
 }

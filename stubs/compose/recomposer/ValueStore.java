@@ -1,19 +1,21 @@
 // Stand-in for Compose runtime LazyValueHolder: computes the default value on first read.
 package compose.recomposer;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ValueStore implements O.f1 {
-    private final k2.a_2 factory;
+    private final Function0 factory;
     private boolean computed;
     private Object value;
 
-    public ValueStore(k2.a_2 factory) {
+    public ValueStore(Function0 factory) {
         this.factory = factory;
     }
 
     @Override
     public synchronized Object readValue() {
         if (!computed) {
-            value = factory.a();
+            value = factory.invoke();
             computed = true;
         }
         return value;

@@ -6,8 +6,10 @@
 package C2;
 
 import app.animation.AudioPlayerState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class SnackbarLambda implements functions.Consumer {
+public final class SnackbarLambda implements Function1<Object, Object> {
     public final int kind;
     public final Object scope;
     public final AudioPlayerState snackbarState;
@@ -21,6 +23,6 @@ public final class SnackbarLambda implements functions.Consumer {
     @Override
     public Object invoke(Object message) {
         snackbarState.showSnackbar(String.valueOf(message));
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,10 @@ import android.content.Intent;
 
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.GaldaLioService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionCallback implements k2.a_2 {
+public final class ActionCallback implements Function0<Object> {
     public final BridgeMainActivity activity;
     public final int kind;
 
@@ -20,7 +22,7 @@ public final class ActionCallback implements k2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         BridgeMainActivity activity = this.activity;
         switch (this.kind) {
             case 0:
@@ -40,6 +42,6 @@ public final class ActionCallback implements k2.a_2 {
                 activity.startActivityForResult(pick, this.kind == 3 ? BridgeMainActivity.REQUEST_KEY : BridgeMainActivity.REQUEST_CERT);
                 break;
         }
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

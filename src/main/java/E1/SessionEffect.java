@@ -14,13 +14,16 @@ import app.carplay.bridge.BridgeUiState;
 
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.GaldaLioService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class SessionEffect extends d2.i_2 implements k2.e_2 {
+public final class SessionEffect extends d2.i_2 implements Function2<Object, Object, Object> {
     public final BridgeMainActivity activity;
-    public final k2.c_2 showMessage;
+    public final Function1 showMessage;
     public final O.a0_2 state;
 
-    public SessionEffect(BridgeMainActivity activity, k2.c_2 showMessage, O.a0_2 state, b2.c_2 continuation) {
+    public SessionEffect(BridgeMainActivity activity, Function1 showMessage, O.a0_2 state, b2.c_2 continuation) {
         super(2, continuation);
         this.activity = activity;
         this.showMessage = showMessage;
@@ -28,9 +31,9 @@ public final class SessionEffect extends d2.i_2 implements k2.e_2 {
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         SessionEffect effect = (SessionEffect) k((b2.c_2) completion, scope);
-        X1.m_2 unit = X1.m_2.a;
+        Unit unit = Unit.INSTANCE;
         effect.m(unit);
         return unit;
     }
@@ -45,14 +48,14 @@ public final class SessionEffect extends d2.i_2 implements k2.e_2 {
         n2.a_2.a0(result);
         BridgeMainActivity activity = this.activity;
         if (!((Boolean) activity.sessionTrigger.getValue()).booleanValue()) {
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         activity.sessionTrigger.setValue(Boolean.FALSE);
         BridgeUiState current = (BridgeUiState) this.state.getValue();
         if (current.isRunning && current.lifecycle == BridgeState.STREAMING) {
-            this.showMessage.i("DashRelay 参数已更新，正在以新参数重新连接");
+            this.showMessage.invoke("DashRelay 参数已更新，正在以新参数重新连接");
             activity.startForegroundService(new Intent(activity, GaldaLioService.class).setAction(GaldaLioService.ACTION_RECONNECT));
         }
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,9 @@
  */
 package M0;
 
-public final class E_2 implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class E_2 implements Function1<Object, Object> {
     public final int kind;
 
     public E_2(int kind) {
@@ -12,7 +14,7 @@ public final class E_2 implements k2.c_2 {
     }
 
     @Override
-    public Object i(Object value) {
+    public Object invoke(Object value) {
         return String.format("%02x", ((Byte) value) & 0xFF);
     }
 }

@@ -4,5 +4,7 @@
  */
 package O;
 
-public interface m_2 extends k2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public interface m_2 extends Function0<Object> {
 }

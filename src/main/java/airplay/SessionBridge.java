@@ -15,8 +15,10 @@ import node.DepthSortedSet;
 
 import platform.SuspendingRunner;
 import platform.TaggedRunnable;
-
-
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import managed.ManagedValuesStore;
 import managed.TunnelEventSink;
 
@@ -37,8 +39,6 @@ import app.carplay.session.CarPlayController;
 import app.carplay.session.ConnectionMode;
 import carplay.HandoffRunnable;
 import app.convert.SwitchMapper;
-
-import intrinsics.CoroutineSingletons;
 
 import coroutines.Continuation;
 
@@ -68,13 +68,9 @@ import precondition.Preconditions;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import text.Charsets;
-import text.Strings;
-
 import job.ParentJob;
-import util.ByteArrays;
-import util.CollectionUtils;
-import util.EmptyLists;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 import request.PendingRequest;
 import request.RequestTimeoutException;
@@ -89,11 +85,7 @@ import flow.StreamDelegate;
 import flow.StreamItem;
 import flow.StreamListener;
 
-import base.Unit;
-
 import assertions.Assertions;
-
-import com.evvelin.xcertplay.transport.Radix;
 
 import android.content.Context;
 import android.graphics.Region;
@@ -121,6 +113,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReadWriteLock;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Implements four listener interfaces at once, but a given instance only works for the callbacks
@@ -182,7 +175,7 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
                     int type = (buffer[head + 4] & 0xff) << 8 | buffer[head + 5] & 0xff;
                     // The payload is everything after the six header bytes up to the declared
                     // frame end.
-                    byte[] payload = ByteArrays.copyOfRange(buffer, head + 6, head + length);
+                    byte[] payload = ArraysKt.copyOfRange(buffer, head + 6, head + length);
                     // Skipping comes after the copy because skip moves head, and the copy reads
                     // from the old head.
                     ringBuffer.skip(length);
@@ -239,7 +232,7 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
         // Empty input returns the shared empty list without parsing, so frames left buffered from
         // earlier calls are not delivered by this call.
         if (bytes.length == 0) {
-            return EmptyLists.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         ArrayList<Iap2Frame> arrayList = new ArrayList<>();
         int offset = 0;
@@ -259,7 +252,7 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
             int tail = ringBuffer.tail;
             // The chunk bytes[offset, offset + count) is written at tail, and tail then moves by
             // count so the next parseFrames sees it.
-            ByteArrays.copyRange(bytes, ringBuffer.buffer, tail, offset, offset + count);
+            ArraysKt.copyInto(bytes, ringBuffer.buffer, tail, offset, offset + count);
             ringBuffer.tail += count;
             offset += count;
         }
@@ -492,7 +485,7 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
      */
     @Override
     public void onEvent(Session rtspSession, String kind, Map params) {
-        ((CarPlayController) this.obj).log("AirPlay command type=" + kind + " params=" + CollectionUtils.joinToString(CollectionUtils.toList(params.keySet()), ",", null, null, null, 62));
+        ((CarPlayController) this.obj).log("AirPlay command type=" + kind + " params=" + CollectionsKt.joinToString(CollectionsKt.toList(params.keySet()), ",", "", "", -1, "...", null));
         CarPlayController controller = (CarPlayController) this.obj;
         // Handoff starts only in wireless mode, before any handoff, for the active session, and
         // for a disableBluetooth or disable-bluetooth command (case ignored); compareAndSet runs
@@ -566,14 +559,14 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
         try {
             byte[] payload = iap2Parameter.getPayload();
             // An empty payload is rejected too, since it has no terminator.
-            if (payload.length == 0 || ByteArrays.last(payload) != 0) {
+            if (payload.length == 0 || ArraysKt.last(payload) != 0) {
                 throw new Iap2Exception("CSM string is not NUL terminated", null);
             }
             return new String(Arrays.copyOf(payload, payload.length - 1), Charsets.UTF_8);
         } catch (Iap2Exception cause) {
             // Any format error is rethrown with a message that names the parameter id in padded
             // hex and keeps the original as its cause.
-            throw new Iap2Exception(hashing.a_2.b("Malformed parameter 0x", toPaddedHex(id)), cause);
+            throw new Iap2Exception("Malformed parameter 0x" + toPaddedHex(id), cause);
         }
     }
 
@@ -735,9 +728,9 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
                 // The insert point is the current size, so normally nothing is moved; the shift
                 // applies only when inserting before existing elements.
                 if (index != size) {
-                    ByteArrays.copyLongRange(copy.length + index, target, index, target, size);
+                    ArraysKt.copyInto(target, target, copy.length + index, index, size);
                 }
-                ByteArrays.copyLongRange(index, copy, 0, target, copy.length);
+                ArraysKt.copyInto(copy, target, index, 0, copy.length);
                 longList.size += copy.length;
             }
         } else {
@@ -820,9 +813,9 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
      * padding; negative values keep a leading minus sign.
      */
     public static String toPaddedHex(int value) {
-        Radix.checkRadix(16);
+        CharsKt.checkRadix(16);
         String string = Integer.toString(value, 16);
-        return Strings.padStart(4, string);
+        return StringsKt.padStart(string, 4, '0');
     }
 
     /**

@@ -7,6 +7,7 @@
 package messages;
 
 import iap2.Iap2Frame;
+import kotlin.jvm.functions.Function1;
 import schema.Endpoint;
 import schema.ParameterType;
 
@@ -84,14 +85,14 @@ public final class MessageBuilder {
     }
 
     // The group's parameters are written by fill into a nested builder.
-    public void putGroup(int id, k2.c_2 fill) {
+    public void putGroup(int id, Function1 fill) {
         MessageBuilder group = new MessageBuilder(null, this, (List) null, false);
-        fill.i(group);
+        fill.invoke(group);
         put(id, group.toByteArray(), ParameterType.GROUP);
     }
 
     // Iap2CarPlayCodec's names for putGroup, putTyped and putString.
-    public void addGroup(int id, kotlin.jvm.functions.Function1 fill) {
+    public void addGroup(int id, Function1 fill) {
         MessageBuilder group = new MessageBuilder(null, this, (List) null, false);
         fill.invoke(group);
         put(id, group.toByteArray(), ParameterType.GROUP);

@@ -2,7 +2,9 @@
 // was handed the lock is cancelled before it resumes, the lock is released again.
 package app.bridge.flow;
 
-public final class ResumeCallback implements k2.f_2 {
+import kotlin.jvm.functions.Function3;
+
+public final class ResumeCallback implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public final TextMenuClickListener mutex;
     public final Object waiter;
@@ -15,7 +17,7 @@ public final class ResumeCallback implements k2.f_2 {
 
     /** (cause, value, context) */
     @Override
-    public Object f(Object cause, Object value, Object context) {
+    public Object invoke(Object cause, Object value, Object context) {
         if (mutex.isLocked()) {
             mutex.release(null);
         }

@@ -3,7 +3,9 @@
 // AnimationVector2D back into an Offset. Not app.carplay.media.ResultMapper.
 package app.carplay.bridge;
 
-public final class ResultMapper implements k2.c_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class ResultMapper implements Function1<Object, Object> {
     public final int kind;
 
     public ResultMapper(int kind) {
@@ -11,7 +13,7 @@ public final class ResultMapper implements k2.c_2 {
     }
 
     @Override
-    public Object i(Object value) {
+    public Object invoke(Object value) {
         switch (kind) {
             case 12: {
                 long packed = ((i0.b_2) value).a;

@@ -11,6 +11,9 @@ package airplay.rtsp;
 import java.security.SecureRandom;
 import java.util.Arrays;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 import org.bouncycastle.crypto.digests.SHA512Digest;
 import org.bouncycastle.crypto.generators.HKDFBytesGenerator;
@@ -24,10 +27,6 @@ import org.bouncycastle.crypto.params.X25519PrivateKeyParameters;
 import org.bouncycastle.crypto.params.X25519PublicKeyParameters;
 import org.bouncycastle.crypto.signers.Ed25519Signer;
 
-import runtime.Checks;
-import packet.PacketUtils;
-import collections.ByteArrays;
-
 public final class AirPlayCrypto {
     /**
      * Shared source of randomness for every key pair made by generateX25519KeyPair.
@@ -40,7 +39,7 @@ public final class AirPlayCrypto {
      * instead of returning data. Example: a 48-byte cipherText yields a 32-byte plaintext.
      */
     public static byte[] chachaDecrypt(byte[] key, byte[] nonce, byte[] cipherText, byte[] associatedData) throws InvalidCipherTextException {
-        Checks.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         ChaCha20Poly1305 chaCha20Poly1305 = new ChaCha20Poly1305();
         chaCha20Poly1305.init(false, new AEADParameters(new KeyParameter(key), 8 * 16, nonce, associatedData));
         int outputSize = chaCha20Poly1305.getOutputSize(cipherText.length);
@@ -54,7 +53,7 @@ public final class AirPlayCrypto {
             return plainText;
         }
         byte[] copyOf = Arrays.copyOf(plainText, written);
-        Checks.checkNotNullExpressionValue(copyOf, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
         return copyOf;
     }
 
@@ -81,7 +80,7 @@ public final class AirPlayCrypto {
         ed25519Signer.init(true, new Ed25519PrivateKeyParameters(privateKey, 0));
         ed25519Signer.update(message, 0, message.length);
         byte[] generateSignature = ed25519Signer.generateSignature();
-        Checks.checkNotNullExpressionValue(generateSignature, "generateSignature(...)");
+        Intrinsics.checkNotNullExpressionValue(generateSignature, "generateSignature(...)");
         return generateSignature;
     }
 
@@ -106,8 +105,8 @@ public final class AirPlayCrypto {
         // bytes 4 to 8 and leaves 9 to 11 zero. A longer name is cut to its first eight bytes, so
         // names sharing those bytes give the same nonce.
         byte[] nonce = new byte[12];
-        byte[] nameBytes = PacketUtils.toByteArray(name);
-        ByteArrays.copyInto(nameBytes, nonce, 4, 0, Math.min(nameBytes.length, 8));
+        byte[] nameBytes = StringsKt.encodeToByteArray(name);
+        ArraysKt.copyInto(nameBytes, nonce, 4, 0, Math.min(nameBytes.length, 8));
         return nonce;
     }
 
@@ -131,9 +130,9 @@ public final class AirPlayCrypto {
         // both 32-byte encodings are passed private first.
         X25519PrivateKeyParameters x25519PrivateKeyParameters = new X25519PrivateKeyParameters(random);
         byte[] encoded = x25519PrivateKeyParameters.getEncoded();
-        Checks.checkNotNullExpressionValue(encoded, "getEncoded(...)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "getEncoded(...)");
         byte[] encoded2 = x25519PrivateKeyParameters.generatePublicKey().getEncoded();
-        Checks.checkNotNullExpressionValue(encoded2, "getEncoded(...)");
+        Intrinsics.checkNotNullExpressionValue(encoded2, "getEncoded(...)");
         return new X25519KeyPair(encoded, encoded2);
     }
 
@@ -154,7 +153,7 @@ public final class AirPlayCrypto {
      * first 32 bytes. Changing info with the same input gives an unrelated key.
      */
     public static byte[] deriveKeyHkdf(byte[] inputKeyMaterial, byte[] salt, byte[] info) {
-        Checks.checkNotNullParameter(inputKeyMaterial, "inputKeyMaterial");
+        Intrinsics.checkNotNullParameter(inputKeyMaterial, "inputKeyMaterial");
         HKDFBytesGenerator hkdfBytesGenerator = new HKDFBytesGenerator(new SHA512Digest());
         hkdfBytesGenerator.init(new HKDFParameters(inputKeyMaterial, salt, info));
         byte[] derivedKey = new byte[32];

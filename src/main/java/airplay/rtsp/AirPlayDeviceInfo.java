@@ -4,8 +4,9 @@
  */
 package airplay.rtsp;
 
-import format.JsonFormat;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 public final class AirPlayDeviceInfo {
     public final String deviceId;
@@ -28,10 +29,10 @@ public final class AirPlayDeviceInfo {
             return false;
         }
         AirPlayDeviceInfo airPlayDeviceInfo = (AirPlayDeviceInfo) other;
-        if (!Checks.areEqual(this.name, airPlayDeviceInfo.name)) {
+        if (!Intrinsics.areEqual(this.name, airPlayDeviceInfo.name)) {
             return false;
         }
-        if (!Checks.areEqual(this.deviceId, airPlayDeviceInfo.deviceId) || !Checks.areEqual(this.wifiMac, airPlayDeviceInfo.wifiMac) || !Checks.areEqual(this.model, airPlayDeviceInfo.model)) {
+        if (!Intrinsics.areEqual(this.deviceId, airPlayDeviceInfo.deviceId) || !Intrinsics.areEqual(this.wifiMac, airPlayDeviceInfo.wifiMac) || !Intrinsics.areEqual(this.model, airPlayDeviceInfo.model)) {
             return false;
         }
         return true;
@@ -41,7 +42,7 @@ public final class AirPlayDeviceInfo {
         // Folds name, deviceId and wifiMac through JsonFormat.combineHash with multiplier 31, then
         // adds the model's hash. name and model are dereferenced directly, so both must be
         // non-null before the object is hashed, for example as a set member or map key.
-        return this.model.hashCode() + JsonFormat.combineHash(JsonFormat.combineHash(this.name.hashCode() * 31, 31, this.deviceId), 31, this.wifiMac);
+        return this.model.hashCode() + ((this.name.hashCode() * 31 + Objects.hashCode(this.deviceId)) * 31 + Objects.hashCode(this.wifiMac)) * 31;
     }
 
     public final String toString() {

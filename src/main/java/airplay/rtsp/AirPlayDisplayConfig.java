@@ -4,8 +4,6 @@
  */
 package airplay.rtsp;
 
-import format.JsonFormat;
-
 public final class AirPlayDisplayConfig {
     public final int fps;
     public final int heightPixels;
@@ -36,8 +34,8 @@ public final class AirPlayDisplayConfig {
         // The hash starts from the width's hash times 31 and mixes in height, fps and a constant 1
         // through helper calls. Only these three fields feed it, so equal configs always hash
         // alike.
-        int hash = hashing.a_2.a(this.heightPixels, widthHash * 31, 29791);
-        return hashing.a_2.a(1, hashing.a_2.a(this.fps, hash, 31), 923521);
+        int hash = (widthHash * 31 + Integer.hashCode(this.heightPixels)) * 29791;
+        return ((hash + Integer.hashCode(this.fps)) * 31 + Integer.hashCode(1)) * 923521;
     }
 
     public final String toString() {
@@ -49,6 +47,6 @@ public final class AirPlayDisplayConfig {
         // safe areas, and initial URL, none of which the class stores. Only width, height and fps
         // vary between instances.
         builder.append(", widthPhysicalMm=null, heightPhysicalMm=null, fps=");
-        return JsonFormat.appendIntAndBuild(builder, this.fps, ", primaryInputDevice=1, viewArea=null, safeArea=null, safeAreaDrawOutside=null, initialUrl=null)");
+        return builder.append(this.fps).append(", primaryInputDevice=1, viewArea=null, safeArea=null, safeAreaDrawOutside=null, initialUrl=null)").toString();
     }
 }

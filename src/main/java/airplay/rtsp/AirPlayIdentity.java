@@ -6,8 +6,7 @@ package airplay.rtsp;
 
 import java.util.Arrays;
 
-import format.JsonFormat;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AirPlayIdentity {
     public final String pairingId;
@@ -15,7 +14,7 @@ public final class AirPlayIdentity {
     public final byte[] publicKey;
 
     public AirPlayIdentity(byte[] privateKey, byte[] publicKey, String pairingId) {
-        Checks.checkNotNullParameter(pairingId, "pairingId");
+        Intrinsics.checkNotNullParameter(pairingId, "pairingId");
         this.privateKey = privateKey;
         this.publicKey = publicKey;
         this.pairingId = pairingId;
@@ -29,7 +28,7 @@ public final class AirPlayIdentity {
             return false;
         }
         AirPlayIdentity airPlayIdentity = (AirPlayIdentity) other;
-        if (!Checks.areEqual(this.privateKey, airPlayIdentity.privateKey) || !Checks.areEqual(this.publicKey, airPlayIdentity.publicKey) || !Checks.areEqual(this.pairingId, airPlayIdentity.pairingId)) {
+        if (!Intrinsics.areEqual(this.privateKey, airPlayIdentity.privateKey) || !Intrinsics.areEqual(this.publicKey, airPlayIdentity.publicKey) || !Intrinsics.areEqual(this.pairingId, airPlayIdentity.pairingId)) {
             return false;
         }
         return true;
@@ -51,6 +50,6 @@ public final class AirPlayIdentity {
         builder.append(", publicKey=");
         builder.append(publicKeyText);
         builder.append(", pairingId=");
-        return JsonFormat.appendStringAndBuild(builder, this.pairingId, ")");
+        return builder.append(this.pairingId).append(")").toString();
     }
 }

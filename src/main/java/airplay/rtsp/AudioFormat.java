@@ -5,9 +5,7 @@
  */
 package airplay.rtsp;
 
-import format.JsonFormat;
-import lang.Checks;
-import hashing.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioFormat {
     public final AudioCodec codec;
@@ -39,7 +37,7 @@ public final class AudioFormat {
         AudioFormat audioFormat = (AudioFormat) obj;
         // Uses reference comparison for codec, which is sound because enum constants are
         // singletons.
-        if (this.codec != audioFormat.codec || this.sampleRate != audioFormat.sampleRate || this.channels != audioFormat.channels || this.payloadType != audioFormat.payloadType || !Checks.areEqual(this.audioType, audioFormat.audioType)) {
+        if (this.codec != audioFormat.codec || this.sampleRate != audioFormat.sampleRate || this.channels != audioFormat.channels || this.payloadType != audioFormat.payloadType || !Intrinsics.areEqual(this.audioType, audioFormat.audioType)) {
             return false;
         }
         return true;
@@ -48,7 +46,7 @@ public final class AudioFormat {
     @Override
     public final int hashCode() {
         // Draws on exactly the fields equals compares, so formats that are equal hash alike.
-        return this.audioType.hashCode() + a_2.a(this.payloadType, a_2.a(this.channels, a_2.a(this.sampleRate, this.codec.hashCode() * 31, 31), 31), 31);
+        return this.audioType.hashCode() + (((this.codec.hashCode() * 31 + Integer.hashCode(this.sampleRate)) * 31 + Integer.hashCode(this.channels)) * 31 + Integer.hashCode(this.payloadType)) * 31;
     }
 
     @Override
@@ -63,7 +61,7 @@ public final class AudioFormat {
         sb.append(", payloadType=");
         sb.append(this.payloadType);
         sb.append(", audioType=");
-        return JsonFormat.appendAndFinish(sb, this.audioType, ")");
+        return sb.append(this.audioType).append(")").toString();
     }
 
 }

@@ -10,15 +10,15 @@ import android.util.Log;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.ConnectionStage;
 import app.iap2.Iap2Endpoint;
-import func.Callback;
-import text.Strings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 import core.Pair;
-import core.Unit;
 import collect.Maps;
 
 import java.util.Map;
 
-public final class DeferredAction implements Callback {
+public final class DeferredAction implements Function0<Object> {
     /**
      * 0 is set by the RequestTable constructor and 1 by the CarPlayController one; target,
      * argument and id change meaning with it.
@@ -84,7 +84,7 @@ public final class DeferredAction implements Callback {
                     String identifier = session2.peer.identifier;
                     // A session with a null or blank peer identifier is not recorded, yet the
                     // tunnel is still marked ready below.
-                    if (identifier != null && !Strings.isBlank(identifier)) {
+                    if (identifier != null && !StringsKt.isBlank(identifier)) {
                         carPlayController.wirelessSession = session2;
                         // Readiness goes to the handoff coordinator only when this session is
                         // already the current one.

@@ -8,10 +8,10 @@ package airplay.rtsp;
 
 import java.util.LinkedHashMap;
 
-import com.evvelin.xcertplay.transport.CharUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 import tuples.Pair;
 import collections.Maps;
-import runtime.Checks;
 
 public abstract class HidDeviceProperties {
     // HID report descriptors for the virtual input devices.
@@ -39,10 +39,10 @@ public abstract class HidDeviceProperties {
     }
 
     public static LinkedHashMap buildDeviceProperties(String name, int id, byte[] descriptor) {
-        CharUtils.checkRadix(16);
+        CharsKt.checkRadix(16);
         // The id becomes lowercase hexadecimal, e.g. 26 gives "1a" and -26 gives "-1a".
         String uuid = Integer.toString(id, 16);
-        Checks.checkNotNullExpressionValue(uuid, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         // The returned map keeps the pairs' insertion order. The product, vendor and country
         // numbers and displayUUID are the same for every device; only uuid, name and hidDescriptor
         // differ.

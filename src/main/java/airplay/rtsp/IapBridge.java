@@ -11,6 +11,7 @@ package airplay.rtsp;
 import airplay.SessionBridge;
 import com.evvelin.xcertplay.transport.TransportException;
 import com.evvelin.xcertplay.transport.TunnelStream;
+import kotlin.jvm.functions.Function1;
 import rtsp.RtspBridge;
 import rtsp.TunnelState;
 
@@ -28,11 +29,11 @@ public final class IapBridge implements TunnelStream, TunnelState.Transport, Run
     public final FrameCipher writeCipher;
     public final TunnelState state;
     public final RtspBridge bridge;
-    public final k2.c_2 handler;
+    public final Function1 handler;
     public volatile Socket socket;
     private byte[] unread = new byte[0];
 
-    public IapBridge(Session session, ServerSocket server, FrameCipher readCipher, FrameCipher writeCipher, k2.c_2 handler) {
+    public IapBridge(Session session, ServerSocket server, FrameCipher readCipher, FrameCipher writeCipher, Function1 handler) {
         this.server = server;
         this.readCipher = readCipher;
         this.writeCipher = writeCipher;
@@ -48,7 +49,7 @@ public final class IapBridge implements TunnelStream, TunnelState.Transport, Run
             accepted.setTcpNoDelay(true);
             socket = accepted;
             bridge.onTunnelConnected(String.valueOf(accepted.getRemoteSocketAddress()));
-            if (!Boolean.TRUE.equals(handler.i(this))) {
+            if (!Boolean.TRUE.equals(handler.invoke(this))) {
                 bridge.onTunnelError("AirPlay iAP tunnel has no wireless session to serve");
                 close();
                 return;

@@ -26,6 +26,8 @@ import com.evvelin.xcertplay.transport.StreamPacketBuilder;
 import com.evvelin.xcertplay.transport.TransportException;
 import com.evvelin.xcertplay.transport.TransportFailure;
 import com.evvelin.xcertplay.transport.TransportUtil;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 // The fields are shared by the paint, the I2C transport and the stream callback roles of this class.
 public final class PaintSink implements CodecCallback, BulkTransport {
@@ -173,7 +175,7 @@ public final class PaintSink implements CodecCallback, BulkTransport {
             arrayList = arrayList2;
         }
         if (arrayList != null) {
-            packet = Y1.n_2.E0(arrayList);
+            packet = CollectionsKt.toByteArray(arrayList);
         } else {
             packet = null;
         }
@@ -209,8 +211,8 @@ public final class PaintSink implements CodecCallback, BulkTransport {
             ArrayList packets = (ArrayList) builder.packets;
             // The open packet joins the flushed ones, and all of them are concatenated; the send
             // loop later splits this array again every 32 bytes.
-            Y1.s_2.k0(packets, (ArrayList) builder.current);
-            packet = Y1.n_2.E0(packets);
+            CollectionsKt.addAll(packets, (ArrayList) builder.current);
+            packet = CollectionsKt.toByteArray(packets);
         }
         // The timeout grows with the transfer size at the configured bus speed.
         int minTimeout = this.blendMode;
@@ -243,7 +245,7 @@ public final class PaintSink implements CodecCallback, BulkTransport {
             int end;
             for (int offset = 0; offset < packet.length; offset = end) {
                 end = Math.min(offset + 32, packet.length);
-                byte[] chunk = Y1.l_2.j0(packet, offset, end);
+                byte[] chunk = ArraysKt.copyOfRange(packet, offset, end);
                 ((ConnectSession) this.shader).writeBulk(iMax, chunk);
                 InstructionLengths lengths = scanStream(chunk);
                 int writtenBytes = lengths.writtenBytes;

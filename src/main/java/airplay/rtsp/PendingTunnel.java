@@ -1,10 +1,11 @@
 /*
  * Pairs an IapBridge with the ActionTask that handles it. Two instances are equal when the bridges
- * are equal and l2.k_2.a accepts the two handlers.
+ * are equal and Intrinsics.areEqual accepts the two handlers.
  */
 package airplay.rtsp;
 
 import app.carplay.media.ActionTask;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PendingTunnel {
     public final IapBridge bridge;
@@ -24,7 +25,7 @@ public final class PendingTunnel {
             return false;
         }
         PendingTunnel pendingTunnel = (PendingTunnel) other;
-        return this.bridge.equals(pendingTunnel.bridge) && l2.k_2.a(this.handler, pendingTunnel.handler);
+        return this.bridge.equals(pendingTunnel.bridge) && Intrinsics.areEqual(this.handler, pendingTunnel.handler);
     }
 
     @Override

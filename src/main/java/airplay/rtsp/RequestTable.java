@@ -266,7 +266,7 @@ public final class RequestTable implements SessionHandler {
         synchronized (lock) {
             endedSessions.remove(session);
         }
-        listener.tertiaryChannel.i("AirPlay session opened: " + session.client.name);
+        listener.tertiaryChannel.invoke("AirPlay session opened: " + session.client.name);
     }
 
     @Override

@@ -14,10 +14,15 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 public abstract class RtspCodec {
 
     /** Header/body separator: CRLF CRLF. */
-    public static final byte[] HEADER_TERMINATOR = "\r\n\r\n".getBytes(t2.a_2.d);
+    public static final byte[] HEADER_TERMINATOR = "\r\n\r\n".getBytes(Charsets.UTF_8);
 
     /** Reason phrases for the status codes used in responses. */
     public static final Object STATUS_REASONS = Y1.z_2.c0(new X1.g_2[]{
@@ -54,8 +59,8 @@ public abstract class RtspCodec {
         // side.
         sb.append("\r\n");
 
-        byte[] headers = sb.toString().getBytes(t2.a_2.d);
-        return Y1.l_2.t0(headers, body);
+        byte[] headers = sb.toString().getBytes(Charsets.UTF_8);
+        return ArraysKt.plus(headers, body);
     }
 
 
@@ -67,26 +72,26 @@ public abstract class RtspCodec {
             // With no terminator the header block is incomplete, so the loop stops and the bytes
             // from offset onward become the remainder.
             if (headersEnd < 0) break;
-            List<String> lines = t2.e_2.a0(new String(bytes, offset, headersEnd - offset, t2.a_2.d), new String[]{"\r\n"}, 6);
+            List<String> lines = StringsKt.split(new String(bytes, offset, headersEnd - offset, Charsets.UTF_8), new String[]{"\r\n"}, false, 0);
             // A message with no lines is skipped by jumping past its terminator.
             if (lines.isEmpty()) { offset = headersEnd + HEADER_TERMINATOR.length; continue; }
 
-            List<String> request = t2.e_2.a0((CharSequence) Y1.n_2.q0(lines), new String[]{" "}, 2);
+            List<String> request = StringsKt.split((CharSequence) CollectionsKt.first(lines), new String[]{" "}, false, 0);
             Map<String, String> headers = new HashMap<>();
-            for (String line : (List<String>) Y1.n_2.p0(lines, 1)) {
-                int colon = t2.e_2.Q(line, ':', 0, 6);
+            for (String line : (List<String>) CollectionsKt.drop(lines, 1)) {
+                int colon = StringsKt.indexOf(line, ':', 0, false);
                 // Header lines without a colon are ignored.
                 if (colon == -1) continue;
                 // Keys are lowercased with Locale.ROOT so lookups are independent of the locale; a
                 // repeated header keeps its last value.
-                String key = t2.e_2.h0(line.substring(0, colon)).toString().toLowerCase(Locale.ROOT);
-                String value = t2.e_2.h0(line.substring(colon + 1)).toString();
+                String key = StringsKt.trim(line.substring(0, colon)).toString().toLowerCase(Locale.ROOT);
+                String value = StringsKt.trim(line.substring(colon + 1)).toString();
                 headers.put(key, value);
             }
 
             int bodyStart = headersEnd + HEADER_TERMINATOR.length;
             String lengthHeader = headers.get("content-length");
-            Integer parsedLength = lengthHeader != null ? t2.l_2.J(lengthHeader) : null;
+            Integer parsedLength = lengthHeader != null ? StringsKt.toIntOrNull(lengthHeader) : null;
             // A missing or unparsable Content-Length means an empty body.
             int contentLength = parsedLength != null ? parsedLength : 0;
             if (contentLength < 0) contentLength = 0;
@@ -99,14 +104,14 @@ public abstract class RtspCodec {
             // A request line without a path or protocol defaults to "" and "RTSP/1.0".
             String path = request.size() > 1 ? request.get(1) : "";
             String protocol = request.size() > 2 ? request.get(2) : "RTSP/1.0";
-            byte[] body = Y1.l_2.j0(bytes, bodyStart, bodyEnd);
+            byte[] body = ArraysKt.copyOfRange(bytes, bodyStart, bodyEnd);
             messages.add(new HttpRequest(method, path, protocol, headers, body));
             // Advancing to bodyEnd lets several messages in one buffer be parsed in order.
             offset = bodyEnd;
         }
         // The remainder is built from offset to bytes.length and is empty when every message was
         // complete.
-        return new ParsedMessages(messages, Y1.l_2.j0(bytes, offset, bytes.length));
+        return new ParsedMessages(messages, ArraysKt.copyOfRange(bytes, offset, bytes.length));
     }
 
     /** Index of the first occurrence of pattern in bytes at or after from, or -1 if there is none. */

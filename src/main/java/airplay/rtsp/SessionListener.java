@@ -4,7 +4,7 @@
  */
 package airplay.rtsp;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -18,15 +18,15 @@ public interface SessionListener {
     default void onReady(Session session) {
         // Kept so that overriding implementations still see a null session rejected if they call
         // the default.
-        Checks.requireNonNullParam(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
     }
 
     default void onRequest(Session session, AirPlayDeviceInfo info) {
-        Checks.requireNonNullParam(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
     }
 
     default void onEvent(Session session, String name, Map map) {
-        Checks.requireNonNullParam(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
     }
 
     void onClosed(Session session);

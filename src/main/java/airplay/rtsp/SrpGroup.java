@@ -8,6 +8,7 @@ package airplay.rtsp;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
+import kotlin.collections.ArraysKt;
 
 public abstract class SrpGroup {
 
@@ -50,7 +51,7 @@ public abstract class SrpGroup {
         // toByteArray adds a leading 0x00 when the top bit is set. For example, 255 becomes {0x00,
         // 0xFF}, and this step trims it to {0xFF}.
         if (encoded.length > 1 && encoded[0] == 0) {
-            return Y1.l_2.j0(encoded, 1, encoded.length);
+            return ArraysKt.copyOfRange(encoded, 1, encoded.length);
         }
         return encoded;
     }
@@ -63,7 +64,7 @@ public abstract class SrpGroup {
         // 384 bytes is 3072 bits, the width of the modulus, so padded values hash at a fixed
         // length.
         byte[] out = new byte[384];
-        Y1.l_2.g0(encoded, out, 384 - encoded.length, 0, 12);
+        ArraysKt.copyInto(encoded, out, 384 - encoded.length, 0, encoded.length);
         return out;
     }
 }

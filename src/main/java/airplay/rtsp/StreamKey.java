@@ -1,8 +1,10 @@
 /*
- * Key made of a Session and an integer stream type. Equality needs l2.k_2.a to accept the sessions
+ * Key made of a Session and an integer stream type. Equality needs Intrinsics.areEqual to accept the sessions
  * and the types to be the same.
  */
 package airplay.rtsp;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StreamKey {
     public final Session session;
@@ -22,7 +24,7 @@ public final class StreamKey {
             return false;
         }
         StreamKey streamKey = (StreamKey) other;
-        if (!l2.k_2.a(this.session, streamKey.session)) {
+        if (!Intrinsics.areEqual(this.session, streamKey.session)) {
             return false;
         }
         return this.type == streamKey.type;

@@ -1,9 +1,9 @@
 package airplay.rtsp;
 
-import func.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Abstract Callback with no members of its own.
  */
-public abstract class TaskBase implements Callback {
+public abstract class TaskBase implements Function0<Object> {
 }

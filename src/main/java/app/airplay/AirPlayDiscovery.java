@@ -31,7 +31,7 @@ public final class AirPlayDiscovery {
         DispatchingLambda rank = new DispatchingLambda(19, null);
         InterfaceCandidate best = null;
         for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-            if (!Boolean.TRUE.equals(eligible.accept(networkInterface))) {
+            if (!Boolean.TRUE.equals(eligible.invoke(networkInterface))) {
                 continue;
             }
             InterfaceCandidate candidate = (InterfaceCandidate) rank.invoke(networkInterface);

@@ -7,9 +7,9 @@
  */
 package app.airplay;
 
-import common.JsonFormat;
-import l2.k_2;
-import hashing.a_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 public final class CarPlayEndpoint {
    public final String serviceName;
@@ -18,7 +18,7 @@ public final class CarPlayEndpoint {
    public final String bluetoothId;
 
    public CarPlayEndpoint(int port, String serviceName, String host, String bluetoothId) {
-      k_2.e(serviceName, "serviceName");
+      Intrinsics.checkNotNullParameter(serviceName, "serviceName");
       this.serviceName = serviceName;
       this.host = host;
       this.port = port;
@@ -34,22 +34,22 @@ public final class CarPlayEndpoint {
       } else {
          CarPlayEndpoint endpoint = (CarPlayEndpoint)other;
          String otherServiceName = endpoint.serviceName;
-         if(!k_2.a(this.serviceName, otherServiceName)) {
+         if(!Intrinsics.areEqual(this.serviceName, otherServiceName)) {
             return false;
-         } else if(!k_2.a(this.host, endpoint.host)) {
+         } else if(!Intrinsics.areEqual(this.host, endpoint.host)) {
             return false;
          } else if(this.port != endpoint.port) {
             return false;
          } else {
-            return k_2.a(this.bluetoothId, endpoint.bluetoothId);
+            return Intrinsics.areEqual(this.bluetoothId, endpoint.bluetoothId);
          }
       }
    }
 
    @Override
    public final int hashCode() {
-      int hash = JsonFormat.c(this.serviceName.hashCode() * 31, 31, this.host);
-      int combined = a_2.a(this.port, hash, 31);
+      int hash = (this.serviceName.hashCode() * 31 + Objects.hashCode(this.host)) * 31;
+      int combined = (hash + Integer.hashCode(this.port)) * 31;
       String bluetoothId = this.bluetoothId;
       // A null bluetoothId adds 0, so it still hashes consistently with equals.
       return combined + (bluetoothId == null?0:bluetoothId.hashCode());

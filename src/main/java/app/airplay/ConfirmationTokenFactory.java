@@ -7,14 +7,14 @@
 package app.airplay;
 
 import airplay.SessionBridge;
-import k2.a_2;
+import kotlin.jvm.functions.Function0;
 import util.LongConverter;
 
 import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public final class ConfirmationTokenFactory implements a_2 {
+public final class ConfirmationTokenFactory implements Function0<Object> {
     public final P2pController controller;
     public final P2pCreationRequest mode;
     public final P2pGroupResult request;
@@ -28,7 +28,7 @@ public final class ConfirmationTokenFactory implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         P2pController controller = this.controller;
         P2pCreationRequest mode = this.mode;
         P2pGroupResult request = this.request;

@@ -9,11 +9,11 @@
 package app.airplay;
 
 import X1.i_2;
-import X1.m_2;
 import airplay.SessionBridge;
 import graphics.ColorStops;
-import k2.c_2;
-import l2.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import n2.a_2;
 
 import android.content.SharedPreferences;
@@ -22,7 +22,7 @@ import android.net.wifi.p2p.WifiP2pManager;
 
 import java.io.IOException;
 
-public final class CreateGroupAction implements c_2 {
+public final class CreateGroupAction implements Function1<Object, Object> {
     public final P2pController controller;
     public final P2pSessionState session;
     public final long timeoutMs;
@@ -45,9 +45,9 @@ public final class CreateGroupAction implements c_2 {
     }
 
     @Override
-    public final Object i(Object value) {
+    public final Object invoke(Object value) {
         try {
-            m_2 unit;
+            Unit unit;
             P2pController controller = this.controller;
             P2pSessionState session = this.session;
             long timeoutMs = this.timeoutMs;
@@ -102,7 +102,7 @@ public final class CreateGroupAction implements c_2 {
             controller.log("Wi-Fi P2P create mode=" + mode + " frequencyMHz=" + frequencyLabel);
             // This is evaluated before creation so the catch knows whether this attempt repeated
             // the confirmed request.
-            boolean confirmedRequest = k_2.a(recorded != null ? recorded.request : null, selection);
+            boolean confirmedRequest = Intrinsics.areEqual(recorded != null ? recorded.request : null, selection);
             try {
                 // Never runs; the calls below throw P2pException without declaring it, so this lets the catch compile.
                 if (false) {
@@ -118,7 +118,7 @@ public final class CreateGroupAction implements c_2 {
                 // awaitCreation receives both timeouts, and any P2pException it raises is handled
                 // below.
                 controller.awaitCreation(session, operation, timeoutMs, startupTimeoutMs);
-                unit = m_2.a;
+                unit = Unit.INSTANCE;
             } catch (P2pException failure) {
                 // The stored confirmation is cleared only for a code-0 rejection of the same
                 // request that had been confirmed. Other failures leave it in place.
@@ -133,7 +133,7 @@ public final class CreateGroupAction implements c_2 {
                             // check and the removal happen under the prefs monitor, which
                             // ConfirmationTokenFactory also takes when writing, so a token written
                             // in the meantime survives.
-                            cleared = !k_2.a(((SharedPreferences) bridge.obj).getString("confirmed", null), recorded.token) ? false
+                            cleared = !Intrinsics.areEqual(((SharedPreferences) bridge.obj).getString("confirmed", null), recorded.token) ? false
                                     : ((SharedPreferences) bridge.obj).edit().remove("confirmed").commit();
                         }
                         outcome = cleared;
@@ -158,7 +158,7 @@ public final class CreateGroupAction implements c_2 {
 
     // MiscUtils.connectWithFallback's name for one attempt.
     public final void createGroup(P2pCreationRequest request) {
-        i(request);
+        invoke(request);
     }
 
     // Rethrows any throwable unchanged without declaring checked exceptions.

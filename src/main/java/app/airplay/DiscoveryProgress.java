@@ -5,9 +5,6 @@
  */
 package app.airplay;
 
-import common.JsonFormat;
-import hashing.a_2;
-
 public final class DiscoveryProgress implements DiscoveryEvent {
    public final DiscoveryStage stage;
    public final int ipv4Count;
@@ -43,13 +40,13 @@ public final class DiscoveryProgress implements DiscoveryEvent {
       // stage must not be null, since it is hashed directly here and compared by identity in
       // equals.
       int hash = this.stage.hashCode() * 31;
-      int combined = a_2.a(this.ipv4Count, hash, 31);
+      int combined = (hash + Integer.hashCode(this.ipv4Count)) * 31;
       return Integer.hashCode(this.ipv6Count) + combined;
    }
 
    @Override
    public final String toString() {
       StringBuilder builder = (new StringBuilder("Discovery(stage=")).append(this.stage).append(", ipv4Count=").append(this.ipv4Count).append(", ipv6Count=");
-      return JsonFormat.n(builder, this.ipv6Count, ")");
+      return builder.append(this.ipv6Count).append(")").toString();
    }
 }

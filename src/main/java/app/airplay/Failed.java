@@ -4,7 +4,6 @@
  */
 package app.airplay;
 
-import app.json.JsonFormat;
 import app.carplay.session.State;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,6 +35,6 @@ public final class Failed extends State {
     }
 
     public String toString() {
-        return JsonFormat.appendAndBuild((new StringBuilder("Failed(message=")), message, ")");
+        return (new StringBuilder("Failed(message=")).append(message).append(")").toString();
     }
 }

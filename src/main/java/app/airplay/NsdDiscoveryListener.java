@@ -10,8 +10,7 @@ package app.airplay;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.util.Log;
-import common.JsonFormat;
-import l2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener {
    public final BonjourDiscovery owner;
@@ -22,17 +21,17 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
 
    @Override
    public final void onDiscoveryStarted(String serviceType) {
-      k_2.e(serviceType, "serviceType");
+      Intrinsics.checkNotNullParameter(serviceType, "serviceType");
    }
 
    @Override
    public final void onDiscoveryStopped(String serviceType) {
-      k_2.e(serviceType, "serviceType");
+      Intrinsics.checkNotNullParameter(serviceType, "serviceType");
    }
 
    @Override
    public final void onServiceFound(NsdServiceInfo serviceInfo) {
-      k_2.e(serviceInfo, "serviceInfo");
+      Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfo");
       boolean closed = this.owner.closed;
       if(!closed) {
          String serviceName = serviceInfo.getServiceName();
@@ -40,7 +39,7 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
          if(serviceName != null) {
             String serviceType = serviceInfo.getServiceType();
             // Services are tracked by a "type|name" key
-            String key = JsonFormat.x(serviceType == null ? "_carplay-ctrl._tcp" : serviceType, "|", serviceName);
+            String key = String.valueOf(serviceType == null ? "_carplay-ctrl._tcp" : serviceType) + "|" + serviceName;
             // add returns false for a key already held, so a service reported twice is queued
             // once.
             boolean added = this.owner.seenServices.add(key);
@@ -53,7 +52,7 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
 
    @Override
    public final void onServiceLost(NsdServiceInfo serviceInfo) {
-      k_2.e(serviceInfo, "serviceInfo");
+      Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfo");
       String serviceName = serviceInfo.getServiceName();
       if(serviceName == null) {
          return;
@@ -70,13 +69,13 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
 
    @Override
    public final void onStartDiscoveryFailed(String serviceType, int errorCode) {
-      k_2.e(serviceType, "serviceType");
+      Intrinsics.checkNotNullParameter(serviceType, "serviceType");
       Log.w("xcertplay-bonjour", "CarPlay control discovery failed code=" + errorCode);
    }
 
    @Override
    public final void onStopDiscoveryFailed(String serviceType, int errorCode) {
-      k_2.e(serviceType, "serviceType");
+      Intrinsics.checkNotNullParameter(serviceType, "serviceType");
       Log.w("xcertplay-bonjour", "CarPlay control discovery stop failed code=" + errorCode);
    }
 }

@@ -22,12 +22,15 @@ import android.util.Log;
 import app.util.MiscUtils;
 
 import graphics.ColorStops;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.internal.Ref;
 import util.LongConverter;
 
 public final class P2pController {
@@ -43,12 +46,12 @@ public final class P2pController {
     public final SessionBridge bridge;
     // Which group we own ("owned_ssid").
     public final SharedPreferences prefs;
-    public final k2.c_2 logger;
+    public final Function1 logger;
     public P2pSessionState activeSession;
     public boolean closing;
     public int generation;
 
-    public P2pController(Context context, k2.c_2 logger) {
+    public P2pController(Context context, Function1 logger) {
         this.context = context.getApplicationContext();
         this.manager = (WifiP2pManager) this.context.getSystemService(Context.WIFI_P2P_SERVICE);
         this.bridge = new SessionBridge(this.context);
@@ -59,7 +62,7 @@ public final class P2pController {
     public void log(String message) {
         Log.i(TAG, message);
         if (logger != null) {
-            logger.i(message);
+            logger.invoke(message);
         }
     }
 
@@ -182,7 +185,7 @@ public final class P2pController {
         }
         O.m_2 reset = () -> {
             removeOwnedGroup(channel, config);
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         };
         P2pCreationRequest request = MiscUtils.connectWithFallback(localChannel, reset, recorded != null ? recorded.request : null,
                 new CreateGroupAction(this, session, deadline, config, recorded, STARTUP_TIMEOUT_MS, channel));
@@ -197,7 +200,7 @@ public final class P2pController {
                 info != null ? info.groupOwnerAddress : null);
         log("Wi-Fi P2P group up " + result);
         if (result.frequencyMHz != null) {
-            boolean remembered = (Boolean) new ConfirmationTokenFactory(this, request, result, sessionGeneration).a();
+            boolean remembered = (Boolean) new ConfirmationTokenFactory(this, request, result, sessionGeneration).invoke();
             log("Wi-Fi P2P remembered stored=" + remembered);
         }
         return result;
@@ -223,8 +226,8 @@ public final class P2pController {
     // group of ours is left.
     public boolean removeOwnedGroup(WifiP2pManager.Channel channel, ColorStops config) {
         Object queryLock = new Object();
-        l2.r_2 active = new l2.r_2();
-        active.a = true;
+        Ref.BooleanRef active = new Ref.BooleanRef();
+        active.element = true;
         AtomicReference<Object> result = new AtomicReference<>();
         CountDownLatch latch = new CountDownLatch(1);
         manager.requestGroupInfo(channel, new RemoveGroupCallback(queryLock, active, result, latch, config, this, channel));
@@ -234,7 +237,7 @@ public final class P2pController {
             Thread.currentThread().interrupt();
         }
         synchronized (queryLock) {
-            active.a = false;
+            active.element = false;
         }
         boolean removed = Boolean.TRUE.equals(result.get());
         if (removed) {

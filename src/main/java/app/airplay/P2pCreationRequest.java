@@ -5,7 +5,7 @@
  */
 package app.airplay;
 
-import l2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class P2pCreationRequest {
     public final BandMode mode;
@@ -43,7 +43,7 @@ public final class P2pCreationRequest {
             return false;
         }
         Integer otherFrequency = request.frequencyMHz;
-        if (!k_2.a(frequencyMHz, otherFrequency)) {
+        if (!Intrinsics.areEqual(frequencyMHz, otherFrequency)) {
             return false;
         }
         return true;

@@ -6,8 +6,7 @@
 package app.airplay;
 
 import java.io.IOException;
-import l2.k_2;
-import hashing.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProbeResult implements DiscoveryEvent {
    public final CarPlayEndpoint endpoint;
@@ -16,7 +15,7 @@ public final class ProbeResult implements DiscoveryEvent {
    public final IOException error;
 
    public ProbeResult(CarPlayEndpoint endpoint, int attempts, String statusLine, IOException error) {
-      k_2.e(endpoint, "endpoint");
+      Intrinsics.checkNotNullParameter(endpoint, "endpoint");
       this.endpoint = endpoint;
       this.attempts = attempts;
       this.statusLine = statusLine;
@@ -32,14 +31,14 @@ public final class ProbeResult implements DiscoveryEvent {
       } else {
          ProbeResult result = (ProbeResult)other;
          CarPlayEndpoint otherEndpoint = result.endpoint;
-         if(!k_2.a(this.endpoint, otherEndpoint)) {
+         if(!Intrinsics.areEqual(this.endpoint, otherEndpoint)) {
             return false;
          } else if(this.attempts != result.attempts) {
             return false;
-         } else if(!k_2.a(this.statusLine, result.statusLine)) {
+         } else if(!Intrinsics.areEqual(this.statusLine, result.statusLine)) {
             return false;
          } else {
-            return k_2.a(this.error, result.error);
+            return Intrinsics.areEqual(this.error, result.error);
          }
       }
    }
@@ -47,7 +46,7 @@ public final class ProbeResult implements DiscoveryEvent {
    @Override
    public final int hashCode() {
       int hash = this.endpoint.hashCode() * 31;
-      int combined = a_2.a(this.attempts, hash, 31);
+      int combined = (hash + Integer.hashCode(this.attempts)) * 31;
       String statusLine = this.statusLine;
       int errorHash = 0;
       int statusHash;

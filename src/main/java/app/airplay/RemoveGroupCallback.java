@@ -9,10 +9,9 @@
 package app.airplay;
 
 import graphics.ColorStops;
-import l2.k_2;
-import l2.r_2;
-import t2.e_2;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 import android.net.wifi.p2p.WifiP2pGroup;
 import android.net.wifi.p2p.WifiP2pManager;
 
@@ -21,14 +20,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class RemoveGroupCallback implements WifiP2pManager.GroupInfoListener {
     public final Object lock;
-    public final r_2 active;
+    public final Ref.BooleanRef active;
     public final AtomicReference result;
     public final CountDownLatch latch;
     public final ColorStops config;
     public final P2pController controller;
     public final WifiP2pManager.Channel channel;
 
-    public RemoveGroupCallback(Object lock, r_2 active, AtomicReference result, CountDownLatch latch, ColorStops config, P2pController controller, WifiP2pManager.Channel channel) {
+    public RemoveGroupCallback(Object lock, Ref.BooleanRef active, AtomicReference result, CountDownLatch latch, ColorStops config, P2pController controller, WifiP2pManager.Channel channel) {
         this.lock = lock;
         this.active = active;
         this.result = result;
@@ -41,7 +40,7 @@ public final class RemoveGroupCallback implements WifiP2pManager.GroupInfoListen
     @Override
     public final void onGroupInfoAvailable(WifiP2pGroup group) {
         Object lock = this.lock;
-        r_2 active = this.active;
+        Ref.BooleanRef active = this.active;
         AtomicReference result = this.result;
         CountDownLatch latch = this.latch;
         ColorStops config = this.config;
@@ -50,7 +49,7 @@ public final class RemoveGroupCallback implements WifiP2pManager.GroupInfoListen
         synchronized (lock) {
             // When active.a is false the callback returns without setting a result or releasing
             // the latch.
-            if (active.a) {
+            if (active.element) {
                 if (group == null) {
                     // With no group there is nothing to remove, and that is reported as success.
                     Boolean trueValue = Boolean.TRUE;
@@ -66,7 +65,7 @@ public final class RemoveGroupCallback implements WifiP2pManager.GroupInfoListen
                     // so the waiter sees no success. A mismatch means not being group owner, a
                     // blank or null stored name or passphrase, or a group name or passphrase that
                     // differs from config.
-                    if (!owner || configNetworkName == null || e_2.T(configNetworkName) || !k_2.a(networkName, configNetworkName) || configPassphrase == null || e_2.T(configPassphrase) || !k_2.a(passphrase, configPassphrase)) {
+                    if (!owner || configNetworkName == null || StringsKt.isBlank(configNetworkName) || !Intrinsics.areEqual(networkName, configNetworkName) || configPassphrase == null || StringsKt.isBlank(configPassphrase) || !Intrinsics.areEqual(passphrase, configPassphrase)) {
                         controller.log("Wi-Fi P2P cleanup skipped=ownership_changed_or_unknown");
                         latch.countDown();
                     } else {

@@ -5,13 +5,13 @@
  */
 package app.airplay;
 
-import l2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResolvedEndpoint implements DiscoveryEvent {
    public final CarPlayEndpoint endpoint;
 
    public ResolvedEndpoint(CarPlayEndpoint endpoint) {
-      k_2.e(endpoint, "endpoint");
+      Intrinsics.checkNotNullParameter(endpoint, "endpoint");
       this.endpoint = endpoint;
    }
 
@@ -23,7 +23,7 @@ public final class ResolvedEndpoint implements DiscoveryEvent {
          return false;
       } else {
          CarPlayEndpoint otherEndpoint = ((ResolvedEndpoint)other).endpoint;
-         if(!k_2.a(this.endpoint, otherEndpoint)) {
+         if(!Intrinsics.areEqual(this.endpoint, otherEndpoint)) {
             return false;
          } else {
             return true;

@@ -19,9 +19,9 @@ import R1.H_2;
 import R1.M_2;
 import R1.O_2;
 import X1.g_2;
-import Y1.l_2;
-import Y1.n_2;
-import l2.k_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceResolveListener implements d_2 {
    public final BonjourDiscovery owner;
@@ -33,15 +33,15 @@ public final class ServiceResolveListener implements d_2 {
    @Override
    public final void a(M_2 event) {
       try {
-         k_2.e(event, "event");
+         Intrinsics.checkNotNullParameter(event, "event");
          if(this.owner.closed) {
             return;
          }
 
          O_2 info = event.c;
          InetAddress[] addresses = info.d();
-         k_2.d(addresses, "getInetAddresses(...)");
-         Iterable allAddresses = l_2.y0(addresses);
+         Intrinsics.checkNotNullExpressionValue(addresses, "getInetAddresses(...)");
+         Iterable allAddresses = ArraysKt.asIterable(addresses);
          InetAddress localAddress = this.owner.localAddress;
 
          // Only wildcard, loopback and multicast addresses are left out
@@ -100,7 +100,7 @@ public final class ServiceResolveListener implements d_2 {
                }
 
                if(chosen == null) {
-                  chosen = (InetAddress)n_2.r0(candidates);
+                  chosen = (InetAddress)CollectionsKt.firstOrNull(candidates);
                }
             }
          }
@@ -123,7 +123,7 @@ public final class ServiceResolveListener implements d_2 {
                }
 
                String serviceName = event.b;
-               k_2.d(serviceName, "getName(...)");
+               Intrinsics.checkNotNullExpressionValue(serviceName, "getName(...)");
                String hostAddress = chosen.getHostAddress();
                if(hostAddress == null) {
                   return;
@@ -160,7 +160,7 @@ public final class ServiceResolveListener implements d_2 {
          LinkedBlockingQueue events = this.owner.discoveryEvents;
          DiscoveryStage stage = chosen == null ? DiscoveryStage.NO_MATCHING_ADDRESS : DiscoveryStage.INVALID_PORT;
          InetAddress[] ipv4Addresses = info.d();
-         k_2.d(ipv4Addresses, "getInetAddresses(...)");
+         Intrinsics.checkNotNullExpressionValue(ipv4Addresses, "getInetAddresses(...)");
          int ipv4Count = 0;
          for(InetAddress address : ipv4Addresses) {
             if(address instanceof Inet4Address) {
@@ -169,7 +169,7 @@ public final class ServiceResolveListener implements d_2 {
          }
 
          InetAddress[] ipv6Addresses = info.d();
-         k_2.d(ipv6Addresses, "getInetAddresses(...)");
+         Intrinsics.checkNotNullExpressionValue(ipv6Addresses, "getInetAddresses(...)");
          int ipv6Count = 0;
          for(InetAddress address : ipv6Addresses) {
             if(address instanceof Inet6Address) {
@@ -192,7 +192,7 @@ public final class ServiceResolveListener implements d_2 {
     */
    @Override
    public final void b(M_2 event) {
-      k_2.e(event, "event");
+      Intrinsics.checkNotNullParameter(event, "event");
       if(!this.owner.closed) {
          LinkedBlockingQueue events = this.owner.discoveryEvents;
          events.offer(new DiscoveryProgress(DiscoveryStage.ADDED, 0, 0));

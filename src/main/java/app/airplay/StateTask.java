@@ -5,11 +5,11 @@
  */
 package app.airplay;
 
-import app.callback.Callback;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.ConnectionStage;
 import airplay.rtsp.SessionListener;
 import com.evvelin.xcertplay.network.CarPlayVpnService;
+import kotlin.jvm.functions.Function0;
 
 public final class StateTask implements Runnable {
     public final int state;
@@ -26,7 +26,7 @@ public final class StateTask implements Runnable {
         this.generation = generation;
     }
 
-    public StateTask(CarPlayController ownerRef, ConnectionStage target, int generation, Callback payload) {
+    public StateTask(CarPlayController ownerRef, ConnectionStage target, int generation, Function0 payload) {
         state = 1;
         this.owner = ownerRef;
         this.target = target;
@@ -58,7 +58,7 @@ public final class StateTask implements Runnable {
                 CarPlayController owner = (CarPlayController) this.owner;
                 ConnectionStage target = (ConnectionStage) this.target;
                 int generation = (int)this.generation;
-                Callback value = (Callback)payload;
+                Function0 value = (Function0)payload;
                 // Example: a task built at generation 3 does nothing if the counter now reads 4,
                 // if the controller is closed, or if stage is no longer this same target object.
                 if (!owner.closed && owner.stage == target && generation == owner.generation.get()) value.invoke();

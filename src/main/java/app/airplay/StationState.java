@@ -4,9 +4,8 @@
  */
 package app.airplay;
 
-import l2.k_2;
-
 import android.net.wifi.SupplicantState;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StationState {
     public final SupplicantState state;
@@ -31,9 +30,9 @@ public final class StationState {
             return false;
         }
         Integer otherFrequency = state.frequency;
-        // The frequency is compared through k_2.a, while the state is compared by identity, which
+        // The frequency is compared through Intrinsics.areEqual, while the state is compared by identity, which
         // is enough for SupplicantState enum constants.
-        if (!k_2.a(frequency, otherFrequency)) {
+        if (!Intrinsics.areEqual(frequency, otherFrequency)) {
             return false;
         }
         return true;

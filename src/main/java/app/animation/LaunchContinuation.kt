@@ -1,5 +1,5 @@
 /*
- * Builds a task from a fresh l2.t_2 holder and the owner, then hands it to the owner's source
+ * Builds a task from a fresh Ref.IntRef holder and the owner, then hands it to the owner's source
  * channel through k, suspending inside that call.
  */
 package app.animation
@@ -11,7 +11,7 @@ class LaunchContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val holder = l2.t_2()
+        val holder = kotlin.jvm.internal.Ref.IntRef()
         val f = this.owner
 
         val channel = f.source.a

@@ -40,7 +40,7 @@ public final class BridgeNode extends B0.j_2 implements B0.h_2, F.e_2 {
         if (!p) {
             return currentState;
         }
-        i0.c_2 resolved = (i0.c_2) selectionState.i(scope);
+        i0.c_2 resolved = (i0.c_2) selectionState.invoke(scope);
         if (resolved == null) {
             return currentState;
         }

@@ -10,10 +10,10 @@ import O.r_2;
 import O.s_2;
 import O.u0_2;
 
-import X1.m_2;
-
 import d2.i_2;
-
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
 import o.j0_2;
 import o.l0_2;
 
@@ -37,14 +37,14 @@ public final class ContentHost implements ScopedRunner {
         l0_2 queue = this.queue;
         Object result = u_2.d(new j0_2(queue, action, null), continuation);
         // A suspended run passes the marker back so the caller resumes later; otherwise the run
-        // has finished and m_2.a is returned.
-        if (result == c2.a_2.COROUTINE_SUSPENDED) {
+        // has finished and Unit.INSTANCE is returned.
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    public final void renderContent(k2.a_2 content, r_2 composer, int flags) {
+    public final void renderContent(Function0 content, r_2 composer, int flags) {
         composer.X(723898654);
         // Example: with incoming flags 6, a true f gives 38, and 38 & 19 = 2, so the content
         // renders. A false f gives 22, and 22 & 19 = 18, so O is asked whether to skip.

@@ -21,14 +21,15 @@ import O.p0_2;
 import O.r_2;
 import O.s_2;
 
-import X1.m_2;
-
 import c0.p_2;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import z0.L_2;
 import z0.v_2;
 
-public final class ContentLambda implements k2.e_2 {
+public final class ContentLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -52,7 +53,7 @@ public final class ContentLambda implements k2.e_2 {
     }
 
     @Override
-    public final Object h(Object receiver, Object callback) {
+    public final Object invoke(Object receiver, Object callback) {
         switch (this.kind) {
             case 0: {
                 r_2 composer = (r_2) receiver;
@@ -70,7 +71,7 @@ public final class ContentLambda implements k2.e_2 {
                         cached = new n_2(holder, 2);
                         composer.f0(cached);
                     }
-                    k2.c_2 slotCallback = (k2.c_2) cached;
+                    Function1 slotCallback = (Function1) cached;
                     p_2 merged = v_2.l((p_2) this.first, slotCallback);
                     L_2 composerScope = t.l_2.d(c0.c_2.a, true);
                     int key = Long.hashCode(composer.T);
@@ -92,13 +93,13 @@ public final class ContentLambda implements k2.e_2 {
                     s_2.v(composer, B0.f_2.g);
                     s_2.A(composer, combined, B0.f_2.c);
                     Integer defaultHost = 0;
-                    this.factory.h(composer, defaultHost);
+                    this.factory.invoke(composer, defaultHost);
                     Object box = composer.L();
                     if (box == empty) {
                         box = new D.l_2(holder, 2);
                         composer.f0(box);
                     }
-                    k2.a_2 content = (k2.a_2) box;
+                    Function0 content = (Function0) box;
                     ((ContentHost) this.third).renderContent(content, composer, 6);
                     // Ends the group begun by Y(), after the factory and the host content have
                     // both run inside it.
@@ -106,7 +107,7 @@ public final class ContentLambda implements k2.e_2 {
                 } else {
                     composer.R();
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 r_2 composer2 = (r_2) receiver;
@@ -114,7 +115,7 @@ public final class ContentLambda implements k2.e_2 {
                 int armed = s_2.C(3079);
                 W.f_2 renderer = this.factory;
                 P_2.b((w_2) this.first, (z0_2) this.second, (r1_2) this.third, renderer, composer2, armed);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,22 +7,23 @@ package app.compose;
 
 import O.r_2;
 import O.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import X1.m_2;
-
-public final class RecomposeAction implements k2.e_2 {
+public final class RecomposeAction implements Function2<Object, Object, Object> {
     public final int kind;
     public final ContentHost owner;
-    public final k2.a_2 content;
+    public final Function0 content;
 
-    public RecomposeAction(ContentHost host, k2.a_2 cb, int flags, int type) {
+    public RecomposeAction(ContentHost host, Function0 cb, int flags, int type) {
         this.kind = type;
         this.owner = host;
         this.content = cb;
     }
 
     @Override
-    public final Object h(Object receiver, Object callback) {
+    public final Object invoke(Object receiver, Object callback) {
         int flags = this.kind;
         r_2 composer = (r_2) receiver;
         // Both branches do the same work. The receiver is cast to the composer, and the flags come
@@ -32,13 +33,13 @@ public final class RecomposeAction implements k2.e_2 {
                 int key = s_2.C(7);
                 int flags2 = key;
                 this.owner.renderContent(this.content, composer, flags2);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int key2 = s_2.C(7);
                 int flags3 = key2;
                 this.owner.renderContent(this.content, composer, flags3);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

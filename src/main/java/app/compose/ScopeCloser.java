@@ -1,10 +1,9 @@
 /*
- * Wraps a HostScope together with a c_2 built by j_2.a. close() pushes m_2.a into that c_2.
+ * Wraps a HostScope together with a c_2 built by j_2.a. close() pushes Unit.INSTANCE into that c_2.
  */
 package app.compose;
 
-import X1.m_2;
-
+import kotlin.Unit;
 import w2.c_2;
 import w2.j_2;
 
@@ -19,6 +18,6 @@ public final class ScopeCloser implements B.g_2 {
 
     @Override
     public final void close() {
-        this.scope.o(m_2.a);
+        this.scope.o(Unit.INSTANCE);
     }
 }

@@ -8,10 +8,9 @@ package app.convert
 import airplay.rtsp.StreamConfig as J_2
 import app.carplay.media.MicrophoneStreamer as q_2
 import O.c0_2
-import t2.e_2
 
 // The index selects which of the bundled mapping functions is applied.
-class SwitchMapper(val index: Int) : functions.Consumer {
+class SwitchMapper(val index: Int) : (Any?) -> Any? {
 
     /**
      * The config argument is never read, and this constructor always selects branch 1.
@@ -43,7 +42,7 @@ class SwitchMapper(val index: Int) : functions.Consumer {
                 Unit
               }
               7 -> {
-                (p1 as c0_2).a?.a()
+                (p1 as c0_2).a?.invoke()
                 Unit
               }
               8 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
@@ -93,7 +92,7 @@ class SwitchMapper(val index: Int) : functions.Consumer {
               20 -> String.format("%02x", p1 as Byte)
               21 -> {
                 val s = (p1 as Int).toString(16)
-                hashing.a_2.b("0x", e_2.V(4, s))
+                "0x" + s.padStart(4, '0')
               }
               22 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
               23 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)

@@ -14,11 +14,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.textclassifier.TextClassification;
 
-import app.checks.Checks;
 import app.text.SeparatorMenuEntry;
 import app.text.TextContextMenuData;
 import app.text.TextContextMenuItem;
 import app.text.TextContextMenuRemoteActionItem;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class ActionMenuPopulator {
         // Asks the item source for fresh data on every call. Null means there is nothing to show,
         // and the menu is then left as it was.
         TextContextMenuData data = (TextContextMenuData) itemSource.invoke();
-        if (Checks.areEqual(data, null)) {
+        if (Intrinsics.areEqual(data, null)) {
             return false;
         }
 

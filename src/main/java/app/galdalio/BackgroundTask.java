@@ -31,14 +31,11 @@ import app.carplay.media.MicrophoneStreamer;
 import app.carplay.media.VideoSessionManager;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.EventHandler;
-import app.checks.Checks;
-import app.collections.ByteArrays;
 import app.collections.IterableUtils;
 import app.collections.ListUtils;
 import app.collections.MapUtils;
 import app.core.KeyValuePair;
 import app.emoji.BackgroundFontLoader;
-import app.errors.ErrorUtils;
 import app.fonts.ExecutorLoadCallback;
 import app.fonts.FontConfig;
 import app.fonts.FontMetadataLoader;
@@ -57,7 +54,10 @@ import com.evvelin.xcertplay.transport.SessionConnected;
 import com.evvelin.xcertplay.transport.SessionFailed;
 import com.evvelin.xcertplay.transport.TransportException;
 import com.evvelin.xcertplay.transport.UsbPermissionException;
-
+import kotlin.ExceptionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
@@ -112,7 +112,7 @@ public final class BackgroundTask implements Runnable {
                     ContextualActionController controller = (ContextualActionController) arg0;
                     ActionMode actionMode = controller.anchorView.startActionMode(
                             new TextActionModeCallback((ActionMenuPopulator) arg1), ActionMode.TYPE_FLOATING);
-                    Checks.areEqual(controller.actionMode, actionMode);
+                    Intrinsics.areEqual(controller.actionMode, actionMode);
                     if (actionMode == null) ((DismissSignal) arg2).close();
                     break;
                 }
@@ -179,14 +179,14 @@ public final class BackgroundTask implements Runnable {
                         // runs from byte 12 up to the last 8 bytes, and those 8 bytes form the
                         // tail. For a 100-byte datagram this gives aad 4..12, body 12..92 (80
                         // bytes) and tail 92..100.
-                        byte[] aad = ByteArrays.copyOfRange(wire, 4, 12);
+                        byte[] aad = ArraysKt.copyOfRange(wire, 4, 12);
                         int ct_end = wire.length - 8;
-                        byte[] body = ByteArrays.copyOfRange(wire, 12, ct_end);
-                        byte[] packetTail = ByteArrays.copyOfRange(wire, ct_end, wire.length);
+                        byte[] body = ArraysKt.copyOfRange(wire, 12, ct_end);
+                        byte[] packetTail = ArraysKt.copyOfRange(wire, ct_end, wire.length);
                         // The 12-byte decryption nonce is built from the packet tail rather than
                         // sent whole.
                         byte[] audioNonce = new byte[12];
-                        ByteArrays.copyRangeInto(packetTail, audioNonce, 4, 0, 12);
+                        ArraysKt.copyInto(packetTail, audioNonce, 4, 0, packetTail.length);
                         // Reads header bytes 4 to 7 as a big-endian int. The & 0xff masks stop
                         // sign extension of each byte, so 00 00 01 00 gives 256. A first byte of
                         // 0x80 or above still yields a negative int.
@@ -212,7 +212,7 @@ public final class BackgroundTask implements Runnable {
                                     Log.w("xcertplay-usb",
                                             "audio stream type=" + transport.bufferSize
                                                     + " first decrypt failure wire="
-                                                    + ByteArrays.joinToString(wire, "", new ResultMapper(6)),
+                                                    + ArraysKt.joinToString(wire, "", "", "", -1, "...", (Function1) new ResultMapper(6)),
                                             e);
                                 }
                             }
@@ -222,7 +222,7 @@ public final class BackgroundTask implements Runnable {
                         // The rebuilt packet puts the original 12-byte header in front of the
                         // plaintext, so its length is 12 plus the payload length.
                         byte[] packetHeader = Arrays.copyOf(wire, 12);
-                        byte[] depacketized = ByteArrays.concat(packetHeader, opusPayload);
+                        byte[] depacketized = ArraysKt.plus(packetHeader, opusPayload);
                         // receivedCount counts only decrypted packets. Packets 1 to 3 are logged
                         // in detail with at most the first 16 payload bytes. After that, only
                         // every 100th packet (100, 200 and so on) logs a summary that includes the
@@ -232,11 +232,7 @@ public final class BackgroundTask implements Runnable {
                             int payloadLimit = Math.min(opusPayload.length, 16);
                             byte[] payloadPrefix =
                                     Arrays.copyOf(opusPayload, payloadLimit);
-                            String payloadHead = ByteArrays.joinToString(
-                                    payloadPrefix,
-                                    "",
-                                    new ResultMapper(6)
-                            );
+                            String payloadHead = ArraysKt.joinToString(payloadPrefix, "", "", "", -1, "...", (Function1) new ResultMapper(6));
                             Log.i("xcertplay-usb",
                                     "audio stream type=" + transport.bufferSize
                                             + " packet=" + packetIndex
@@ -347,7 +343,7 @@ public final class BackgroundTask implements Runnable {
                             while (offset < read && running.get()) {
                                 int chunk =
                                         Math.min(frame.length - filled, read - offset);
-                                ByteArrays.copyInto(pcm, frame, filled, offset, offset + chunk);
+                                ArraysKt.copyInto(pcm, frame, filled, offset, offset + chunk);
                                 filled += chunk;
                                 offset += chunk;
                                 if (filled != frame.length) continue;
@@ -586,7 +582,7 @@ public final class BackgroundTask implements Runnable {
                         );
                     }
                     try {
-                        cont.accept(resultValue);
+                        cont.invoke(resultValue);
                     } catch (Throwable tail) {
                         // A connection that was opened but not handed over is closed here.
                         if (resultValue instanceof ConnectOutcomeConnected) {
@@ -595,7 +591,7 @@ public final class BackgroundTask implements Runnable {
                             } catch (Throwable cleanup) {
                                 // A failure while closing is attached to the resume failure as
                                 // suppressed, so the resume failure is the one that propagates.
-                                ErrorUtils.addSuppressed(tail, cleanup);
+                                ExceptionsKt.addSuppressed(tail, cleanup);
                             }
                         }
                         throw tail;

@@ -5,27 +5,31 @@
  */
 package app.galdalio;
 
-public final class ChoiceLambda implements functions.Callback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class ChoiceLambda implements Function0<Object> {
     public final int kind;
-    public final k2.c_2 onChange;
+    public final Function1 onChange;
     public final Object choice;
 
-    public ChoiceLambda(int kind, k2.c_2 onChange, Object choice) {
+    public ChoiceLambda(int kind, Function1 onChange, Object choice) {
         this.kind = kind;
         this.onChange = onChange;
         this.choice = choice;
     }
 
     @Override
-    public Object call() {
+    public Object invoke() {
         switch (kind) {
             case 5:
-                onChange.i(new DispatchingLambda(7, choice));
+                onChange.invoke(new DispatchingLambda(7, choice));
                 break;
             default:
-                onChange.i(new DispatchingLambda(6, choice));
+                onChange.invoke(new DispatchingLambda(6, choice));
                 break;
         }
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,15 @@
 package app.galdalio;
 
 import app.composables.ComposableContent;
-import app.core.VoidResult;
-import app.lambdas.Lambda2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import modifier.ModifierChain;
 
 import compose.recomposer.ChangedFlags;
 import compose.recomposer.Composer;
 
 /** Re-invokes one of the menu composables, selected by {@link #switchIndex}, with updated change flags. */
-public final class ComposableUpdateScope implements Lambda2 {
+public final class ComposableUpdateScope implements Function2<Object, Object, Object> {
     public final ModifierChain owner;
     public final ComposableContent state;
     public final int changedFlags;
@@ -39,27 +39,27 @@ public final class ComposableUpdateScope implements Lambda2 {
             case 0:
                 {
                     MenuComposables.menuSurface(owner, state, composer, ChangedFlags.update(changedFlags | 1));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     MenuComposables.menuRow(owner, state, composer, ChangedFlags.update(changedFlags | 1));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     ToolbarComposables.toolbarRow(owner, state, composer, ChangedFlags.update(changedFlags | 1));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     MenuComposables.menuColumn(owner, state, composer, ChangedFlags.update(changedFlags | 1));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     MenuComposables.menuContainer(owner, state, composer, ChangedFlags.update(changedFlags | 1));
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -48,6 +48,13 @@ import android.view.textclassifier.TextClassification;
 import com.dashrelay.galdalio.BridgeMainActivity;
 
 import j.P_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,6 +63,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.jvm.internal.Ref;
 import q.K0_2;
 
 import u2.Q_2;
@@ -63,12 +71,13 @@ import u2.X_2;
 
 import y.M_2;
 import y.Y_2;
+import kotlin.text.StringsKt;
 
 /**
  * Two-argument lambdas sharing one class; {@link #kind} selects the body and {@link #captured}
  * holds its captured value.
  */
-public final class ComposeLambda implements k2.e_2 {
+public final class ComposeLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object captured;
 
@@ -87,7 +96,7 @@ public final class ComposeLambda implements k2.e_2 {
     }
 
     @Override
-    public final Object h(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         switch (kind) {
         case 0: {
             // Cases 0 to 2 pull one piece of text out of the captured object and return it between
@@ -138,7 +147,7 @@ public final class ComposeLambda implements k2.e_2 {
                     producerSlot = new Y0_2(context, uiState, null);
                     composer.f0(producerSlot);
                 }
-                k2.e_2 producer = (k2.e_2) producerSlot;
+                Function2 producer = (Function2) producerSlot;
                 Object stateSlot = composer.L();
                 if (stateSlot == empty) {
                     stateSlot = O.s_2.t(initialState);
@@ -153,7 +162,7 @@ public final class ComposeLambda implements k2.e_2 {
                     effectSlot = new V0(producer, state, null);
                     composer.f0(effectSlot);
                 }
-                O.s_2.e(uiState, context, (k2.e_2) effectSlot, composer);
+                O.s_2.e(uiState, context, (Function2) effectSlot, composer);
                 Object snackbarSlot = composer.L();
                 if (snackbarSlot == empty) {
                     snackbarSlot = new M0_2();
@@ -172,7 +181,7 @@ public final class ComposeLambda implements k2.e_2 {
                     messageSlot = new SnackbarLambda(1, scope, snackbarState);
                     composer.f0(messageSlot);
                 }
-                k2.c_2 showMessage = (k2.c_2) messageSlot;
+                Function1 showMessage = (Function1) messageSlot;
                 BridgeMainActivity activity = (BridgeMainActivity) captured;
                 // The callback is written onto the activity on every pass, so the activity field
                 // always holds the instance from the latest pass rather than the first one built.
@@ -186,7 +195,7 @@ public final class ComposeLambda implements k2.e_2 {
                     startSlot = new ReconnectAction(activity, showMessage, null);
                     composer.f0(startSlot);
                 }
-                O.s_2.d(composer, startTrigger, (k2.e_2) startSlot);
+                O.s_2.d(composer, startTrigger, (Function2) startSlot);
                 Boolean sessionTrigger = (Boolean) activity.sessionTrigger.getValue();
                 Boolean statusFlag = ((BridgeUiState) state.getValue()).isRunning;
                 BridgeMode mode = ((BridgeUiState) state.getValue()).settings.mode;
@@ -196,7 +205,7 @@ public final class ComposeLambda implements k2.e_2 {
                     sessionSlot = new SessionEffect(activity, showMessage, state, null);
                     composer.f0(sessionSlot);
                 }
-                k2.e_2 sessionBlock = (k2.e_2) sessionSlot;
+                Function2 sessionBlock = (Function2) sessionSlot;
                 // V_2 is keyed on the session trigger, the status flag and the mode, while
                 // sessionBlock is keyed on the activity, the state holder and showMessage; a
                 // change in any of the first three rebuilds V_2 around the current block.
@@ -217,7 +226,7 @@ public final class ComposeLambda implements k2.e_2 {
                     unarySlot = new DispatchingLambda(4, activity);
                     composer.f0(unarySlot);
                 }
-                k2.c_2 unaryCallback = (k2.c_2) unarySlot;
+                Function1 unaryCallback = (Function1) unarySlot;
                 // The five ActionCallback objects differ only in the integer passed with the
                 // activity, and all rebuild on an activity change; the two StartupTask objects
                 // also rebuild when showMessage changes.
@@ -227,49 +236,49 @@ public final class ComposeLambda implements k2.e_2 {
                     kind3Slot = new ActionCallback(activity, 3);
                     composer.f0(kind3Slot);
                 }
-                k2.a_2 actionKind3 = (k2.a_2) kind3Slot;
+                Function0 actionKind3 = (Function0) kind3Slot;
                 boolean kind4Changed = composer.h(activity);
                 Object kind4Slot = composer.L();
                 if (kind4Changed || kind4Slot == empty) {
                     kind4Slot = new ActionCallback(activity, 4);
                     composer.f0(kind4Slot);
                 }
-                k2.a_2 actionKind4 = (k2.a_2) kind4Slot;
+                Function0 actionKind4 = (Function0) kind4Slot;
                 boolean messageKind1Changed = composer.h(activity) | composer.f(showMessage);
                 Object messageKind1Slot = composer.L();
                 if (messageKind1Changed || messageKind1Slot == empty) {
                     messageKind1Slot = new StartupTask(activity, showMessage, 1);
                     composer.f0(messageKind1Slot);
                 }
-                k2.a_2 messageActionKind1 = (k2.a_2) messageKind1Slot;
+                Function0 messageActionKind1 = (Function0) messageKind1Slot;
                 boolean kind0Changed = composer.h(activity);
                 Object kind0Slot = composer.L();
                 if (kind0Changed || kind0Slot == empty) {
                     kind0Slot = new ActionCallback(activity, 0);
                     composer.f0(kind0Slot);
                 }
-                k2.a_2 actionKind0 = (k2.a_2) kind0Slot;
+                Function0 actionKind0 = (Function0) kind0Slot;
                 boolean kind1Changed = composer.h(activity);
                 Object kind1Slot = composer.L();
                 if (kind1Changed || kind1Slot == empty) {
                     kind1Slot = new ActionCallback(activity, 1);
                     composer.f0(kind1Slot);
                 }
-                k2.a_2 actionKind1 = (k2.a_2) kind1Slot;
+                Function0 actionKind1 = (Function0) kind1Slot;
                 boolean kind2Changed = composer.h(activity);
                 Object kind2Slot = composer.L();
                 if (kind2Changed || kind2Slot == empty) {
                     kind2Slot = new ActionCallback(activity, 2);
                     composer.f0(kind2Slot);
                 }
-                k2.a_2 actionKind2 = (k2.a_2) kind2Slot;
+                Function0 actionKind2 = (Function0) kind2Slot;
                 // ProviderFactory(0) has no keys, so one instance serves every pass.
                 Object staticSlot = composer.L();
                 if (staticSlot == empty) {
                     staticSlot = new ProviderFactory(0);
                     composer.f0(staticSlot);
                 }
-                k2.a_2 staticAction = (k2.a_2) staticSlot;
+                Function0 staticAction = (Function0) staticSlot;
                 boolean messageKind0Changed = composer.h(activity) | composer.f(showMessage);
                 Object messageKind0Slot = composer.L();
                 if (messageKind0Changed || messageKind0Slot == empty) {
@@ -280,11 +289,11 @@ public final class ComposeLambda implements k2.e_2 {
                 // the store.
                 ScreenContent.SettingsContent(currentState, snackbarState, hasPrimaryUri, hasSecondaryUri, unaryCallback,
                         actionKind3, actionKind4, messageActionKind1, actionKind0, actionKind1, actionKind2,
-                        staticAction, (k2.a_2) messageKind0Slot, composer, 56);
+                        staticAction, (Function0) messageKind0Slot, composer, 56);
             } else {
                 composer.R();
             }
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 4: {
             O.r_2 composer = (O.r_2) first;
@@ -298,7 +307,7 @@ public final class ComposeLambda implements k2.e_2 {
             } else {
                 composer.R();
             }
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 5: {
             O.r_2 composer = (O.r_2) first;
@@ -308,7 +317,7 @@ public final class ComposeLambda implements k2.e_2 {
             } else {
                 composer.R();
             }
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 6: {
             O.r_2 composer = (O.r_2) first;
@@ -319,7 +328,7 @@ public final class ComposeLambda implements k2.e_2 {
             } else {
                 composer.R();
             }
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 7: {
             O.r_2 composer = (O.r_2) first;
@@ -327,7 +336,7 @@ public final class ComposeLambda implements k2.e_2 {
             // so the incoming changed value never reaches the callee.
             int updatedChanged = O.s_2.C(7);
             ScreenContent.SectionContainer((W.f_2) captured, composer, updatedChanged);
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 8: {
             O.r_2 composer = (O.r_2) first;
@@ -339,7 +348,7 @@ public final class ComposeLambda implements k2.e_2 {
             } else {
                 composer.R();
             }
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 9: {
             app.carplay.bridge.BridgeController supervisor = (app.carplay.bridge.BridgeController) captured;
@@ -367,7 +376,7 @@ public final class ComposeLambda implements k2.e_2 {
                     hostConnection.requestKeyframe(110);
                 }
             }
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 10: {
             Session session = (Session) captured;
@@ -447,8 +456,8 @@ public final class ComposeLambda implements k2.e_2 {
             // the captured object.
             change.a();
             long position = offset.a;
-            ((l2.u_2) captured).a = position;
-            return X1.m_2.a;
+            ((Ref.LongRef) captured).element = position;
+            return Unit.INSTANCE;
         }
         case 12: {
             // Both rectangles are converted with j0.u_2.x first; a value of 5 in the captured a
@@ -490,7 +499,7 @@ public final class ComposeLambda implements k2.e_2 {
             if (second instanceof u0_2) {
                 ((u0_2) second).d();
             }
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 14: {
             C0_2 recomposer = (C0_2) captured;
@@ -561,9 +570,9 @@ public final class ComposeLambda implements k2.e_2 {
                 }
             }
             if (continuation != null) {
-                ((u2.g_2) continuation).s(X1.m_2.a);
+                ((u2.g_2) continuation).s(Unit.INSTANCE);
             }
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 15: {
             Set changes = (Set) first;
@@ -589,7 +598,7 @@ public final class ComposeLambda implements k2.e_2 {
                                     Object item = elements[(group << 3) + slot];
                                     if (!(item instanceof a0.w_2) || ((a0.w_2) item).e(4)) {
                                         ((w2.c_2) captured).o(changes);
-                                        return X1.m_2.a;
+                                        return Unit.INSTANCE;
                                     }
                                 }
                                 word >>= 8;
@@ -604,24 +613,24 @@ public final class ComposeLambda implements k2.e_2 {
                         group++;
                     }
                 }
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             // An empty plain set returns before iterating.
             if (changes.isEmpty()) {
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             for (Object item : changes) {
                 if (item instanceof a0.w_2 && !((a0.w_2) item).e(4)) {
                     continue;
                 }
                 ((w2.c_2) captured).o(changes);
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 16: {
             ((B0.d_2) captured).i(first);
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 17: {
             Z.b_2 saverScope = (Z.b_2) first;
@@ -654,18 +663,18 @@ public final class ComposeLambda implements k2.e_2 {
                 Collection merged;
                 // Pending notifications merge by type: with nothing pending the set itself is
                 // stored, a pending Set is combined with the new set by Y1.l_2.Z, and a pending
-                // List goes to y0 with the new changes. Any other type throws B1.c_2 after
+                // List goes to y0 with the new changes. Any other type throws NoWhenBranchMatchedException after
                 // O.t_2.b.
                 if (current == null) {
                     merged = changes;
                 } else if (current instanceof Set) {
-                    merged = Y1.l_2.Z(new Set[]{(Set) current, changes});
+                    merged = ArraysKt.asList(new Set[]{(Set) current, changes});
                 } else {
                     if (!(current instanceof List)) {
                         O.t_2.b("Unexpected notification");
-                        throw new B1.c_2();
+                        throw new NoWhenBranchMatchedException();
                     }
-                    merged = Y1.n_2.y0((Collection) current, n2.a_2.M(changes));
+                    merged = CollectionsKt.plus((Collection) current, n2.a_2.M(changes));
                 }
                 // A failed compareAndSet is retried with the same merged value only while pending
                 // still holds current; if another thread replaced it, the outer loop re-reads and
@@ -676,9 +685,9 @@ public final class ComposeLambda implements k2.e_2 {
                         // observer.b() returns true after the swap.
                         if (observer.b()) {
                             ActionLambda action = new ActionLambda(16, observer);
-                            observer.a.i(action);
+                            observer.a.invoke(action);
                         }
-                        return X1.m_2.a;
+                        return Unit.INSTANCE;
                     }
                 } while (pending.get() == current);
             }
@@ -696,7 +705,7 @@ public final class ComposeLambda implements k2.e_2 {
             O.r_2 composer = (O.r_2) first;
             int updatedChanged = O.s_2.C(1);
             t.l_2.a((c0.p_2) captured, composer, updatedChanged);
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 21: {
             Y0.l_2 size = (Y0.l_2) first;
@@ -725,8 +734,8 @@ public final class ComposeLambda implements k2.e_2 {
             // through range.b is tested against each delimiter in list order, so the earliest
             // position wins and, at one position, the delimiter listed first wins.
             if (delimiters.size() == 1) {
-                String delimiter = (String) Y1.n_2.A0(delimiters);
-                int index = t2.e_2.R(text, delimiter, startIndex, false, 4);
+                String delimiter = (String) CollectionsKt.single(delimiters);
+                int index = StringsKt.indexOf(text, delimiter, startIndex, false);
                 if (index >= 0) {
                     match = new X1.g_2(index, delimiter);
                 }
@@ -745,8 +754,8 @@ public final class ComposeLambda implements k2.e_2 {
                             // String texts use F and other CharSequences use W; both compare
                             // delimiter.length() characters starting at index.
                             boolean matches = isString
-                                    ? t2.l_2.F(delimiter, 0, (String) text, index, delimiter.length(), false)
-                                    : t2.e_2.W(delimiter, 0, text, index, delimiter.length(), false);
+                                    ? StringsKt.regionMatches(delimiter, 0, (String) text, index, delimiter.length(), false)
+                                    : StringsKt.regionMatches(delimiter, 0, text, index, delimiter.length(), false);
                             if (matches) {
                                 match = new X1.g_2(index, delimiter);
                                 break search;
@@ -773,7 +782,7 @@ public final class ComposeLambda implements k2.e_2 {
             int startIndex = (Integer) second;
             // Any single character from the captured array counts, so a match always has length 1;
             // no match returns null.
-            int index = t2.e_2.S(text, (char[]) captured, startIndex, false);
+            int index = StringsKt.indexOfAny(text, (char[]) captured, startIndex, false);
             if (index >= 0) {
                 Integer start = index;
                 Integer length = 1;
@@ -785,13 +794,13 @@ public final class ComposeLambda implements k2.e_2 {
             O.r_2 composer = (O.r_2) first;
             int updatedChanged = O.s_2.C(1);
             M_2.g((n0_2) captured, composer, updatedChanged);
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         case 26: {
             // Only the position from second reaches c; first is not read.
             long position = ((i0.b_2) second).a;
             ((Y_2) captured).c(position);
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         default: {
             // The default branch folds one context element into a running count: equal elements

@@ -7,16 +7,19 @@ package app.galdalio;
 
 import app.carplay.bridge.BridgeUiState;
 import app.carplay.bridge.ScreenContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class ComposeRerun implements k2.e_2 {
+public final class ComposeRerun implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object target;
-    public final k2.a_2 action;
+    public final Function0 action;
     public final int changed;
 
-    public ComposeRerun(Object target, k2.a_2 action, int changed, int kind) {
+    public ComposeRerun(Object target, Function0 action, int changed, int kind) {
         this.kind = kind;
         this.target = target;
         this.action = action;
@@ -24,7 +27,7 @@ public final class ComposeRerun implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object composer, Object ignored) {
+    public Object invoke(Object composer, Object ignored) {
         int flags = O.s_2.C(changed | 1);
         switch (kind) {
             case 3:
@@ -34,6 +37,6 @@ public final class ComposeRerun implements k2.e_2 {
                 ScreenContent.LogList((List) target, action, (O.r_2) composer, flags);
                 break;
         }
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,14 +12,14 @@ import android.view.View;
 import app.compose.HostScope;
 import app.compose.ScopedRunner;
 import app.continuations.ContinuationHandle;
-import app.core.VoidResult;
-import app.lambdas.Lambda0;
-import app.lambdas.Lambda1;
 import app.mutex.GuardedBlock;
 import app.mutex.MutationGuard;
 import app.scopes.ScopeBuilders;
 import app.state.LazyState;
-import app.suspension.SuspendMarker;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the floating text action mode for the anchor view; each request runs
@@ -30,14 +30,14 @@ public final class ContextualActionController implements ScopedRunner {
     public BackgroundTask actionCallback;
     public Runnable pendingDismiss;
     public final View anchorView;
-    public final Lambda1 host;
-    public final Lambda0 factory;
+    public final Function1 host;
+    public final Function0 factory;
     public final MutationGuard channel;
     public final LazyState lazyState;
     public final ControllerAction menuRefresher;
     public final ControllerAction menuDismisser;
 
-    public ContextualActionController(View anchorView, Lambda1 host, Lambda0 factory) {
+    public ContextualActionController(View anchorView, Function1 host, Function0 factory) {
         this.anchorView = anchorView;
         this.host = host;
         this.factory = factory;
@@ -59,8 +59,8 @@ public final class ContextualActionController implements ScopedRunner {
         // suspends too, and a completed run is reported as VoidResult.
         Object result =
                 ScopeBuilders.runInScope(new GuardedBlock(guard, block, null), completion);
-        return result == SuspendMarker.COROUTINE_SUSPENDED
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED
                 ? result
-                : VoidResult.INSTANCE;
+                : Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ package app.galdalio;
 
 import app.channels.Channels;
 import app.channels.MessageChannel;
-import app.core.VoidResult;
 import app.text.TextMenuSession;
+import kotlin.Unit;
 
 /** Closing sends a signal on {@link #sink}. */
 public final class DismissSignal implements TextMenuSession {
@@ -15,6 +15,6 @@ public final class DismissSignal implements TextMenuSession {
 
     @Override
     public void close() {
-        sink.trySend(VoidResult.INSTANCE);
+        sink.trySend(Unit.INSTANCE);
     }
 }

@@ -46,10 +46,7 @@ import app.carplay.bridge.HotspotMode
  * `kind` and `target` must be created as a matching pair; any kind outside 0 to 28 falls through
  * to the last branch, which expects a Float argument and a t0_2 target.
  */
-class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any?, k2.c_2 {
-
-    /** The same body under the R8 name Java callers use (k2.c_2.i). */
-    override fun i(p1: Any?): Any? = invoke(p1)
+class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
 
     /**
      * Only `next` is kept as the target; the node argument is accepted but never stored or read.
@@ -101,7 +98,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any?, k2.c_
             }
             4 -> {
                 val transform = p as (BridgeSettings) -> BridgeSettings
-                (target as BridgeMainActivity).preferences.update(k2.c_2 { transform(it as BridgeSettings) })
+                (target as BridgeMainActivity).preferences.update({ it: Any? -> transform(it as BridgeSettings) })
                 Unit
             }
             5 -> {
@@ -202,7 +199,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any?, k2.c_
             }
             15 -> {
                 val message = p as String
-                (target as app.carplay.media.VideoSessionManager).tertiaryChannel.i(message)
+                (target as app.carplay.media.VideoSessionManager).tertiaryChannel.invoke(message)
                 Unit
             }
             16 -> {
@@ -381,7 +378,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any?, k2.c_
                     val fillArea = doubledStroke > i0.e_2.b(scope.a.d())
                     val outline = scope.a.b(scope.a.d(), scope.a.getLayoutDirection(), scope).let { node.w.a(scope.a.d(), scope.a.getLayoutDirection(), scope) }
                     // Three outline types are handled (general path, rounded rectangle, plain
-                    // rectangle); any other type throws B1.c_2.
+                    // rectangle); any other type throws NoWhenBranchMatchedException.
                     if (outline is j0.z_2) {
                         val brush = node.v
                         if (fillArea) {
@@ -582,7 +579,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any?, k2.c_
                         }
                     } else {
                         if (outline !is j0.A_2) {
-                            throw B1.c_2()
+                            throw NoWhenBranchMatchedException()
                         }
                         val brush = node.v
                         // A filling rectangle uses offset 0, the full size and l0.g_2.a; otherwise

@@ -9,18 +9,21 @@ package app.galdalio;
 import app.carplay.bridge.BridgeLogEntry;
 import app.carplay.bridge.DripCodec;
 import app.carplay.bridge.ScreenContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public final class LogListLambda implements k2.e_2 {
+public final class LogListLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final List entries;
-    public final k2.a_2 onClear;
+    public final Function0 onClear;
     public final SimpleDateFormat timeFormat;
 
-    public LogListLambda(List entries, k2.a_2 onClear, SimpleDateFormat timeFormat, int kind) {
+    public LogListLambda(List entries, Function0 onClear, SimpleDateFormat timeFormat, int kind) {
         this.kind = kind;
         this.entries = entries;
         this.onClear = onClear;
@@ -28,12 +31,12 @@ public final class LogListLambda implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object composerArg, Object changedArg) {
+    public Object invoke(Object composerArg, Object changedArg) {
         O.r_2 c = (O.r_2) composerArg;
         int mask = (Integer) changedArg;
         if (!c.O(mask & 1, (mask & 3) != 2)) {
             c.R();
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         }
         // Header: title on the left, the clear button on the right.
         t.T_2 header = t.S_2.a(t.h_2.d, c0.c_2.l, c, 54);
@@ -68,6 +71,6 @@ public final class LogListLambda implements k2.e_2 {
             L.k1_2.b(line, null, color, a.a_2.y(11), null, Q0.p_2.c, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
         }
         c.p(false);
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

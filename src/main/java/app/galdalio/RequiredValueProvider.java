@@ -6,12 +6,12 @@ package app.galdalio;
 
 import app.exceptions.NothingValueException;
 import app.failures.StateErrors;
-import app.lambdas.Lambda0;
 import app.layout.NodeCoordinates;
 
 import compose.recomposer.StateHolder;
+import kotlin.jvm.functions.Function0;
 
-public final class RequiredValueProvider implements Lambda0 {
+public final class RequiredValueProvider implements Function0<Object> {
     public final StateHolder stateHolder;
     public final int switchIndex;
 

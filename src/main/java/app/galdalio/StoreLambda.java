@@ -6,6 +6,7 @@
 package app.galdalio;
 
 import app.carplay.bridge.PairingStore;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.Map;
@@ -13,7 +14,7 @@ import java.util.Properties;
 
 import kotlin.jvm.internal.Ref;
 
-public final class StoreLambda implements k2.c_2 {
+public final class StoreLambda implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -25,7 +26,7 @@ public final class StoreLambda implements k2.c_2 {
     }
 
     @Override
-    public final Object i(Object arg) {
+    public final Object invoke(Object arg) {
         // Kind 5 (the only kind): first = the loading flag, second = the PairingStore.
         Ref.BooleanRef loading = (Ref.BooleanRef) first;
         PairingStore store = (PairingStore) second;

@@ -1,10 +1,10 @@
 /*
  * Value object pairing an optional availability flag with an optional identifier. Equality
- * compares both fields through k_2.a, and hashing and text follow the same two fields.
+ * compares both fields through Intrinsics.areEqual, and hashing and text follow the same two fields.
  */
 package app.iap2;
 
-import l2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Availability flag and identifier. {@code available == null} means the parameter was
@@ -28,8 +28,8 @@ public final class Iap2AvailabilityState {
         if (this == o) return true;
         if (!(o instanceof Iap2AvailabilityState)) return false;
         Iap2AvailabilityState that = (Iap2AvailabilityState) o;
-        return k_2.a(this.available, that.available)
-                && k_2.a(this.identifier, that.identifier);
+        return Intrinsics.areEqual(this.available, that.available)
+                && Intrinsics.areEqual(this.identifier, that.identifier);
     }
 
     @Override

@@ -5,7 +5,7 @@
  */
 package app.iap2;
 
-import l2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** CarPlay availability snapshot. */
 public final class Iap2CarPlayAvailability {
@@ -35,9 +35,9 @@ public final class Iap2CarPlayAvailability {
         if (this == o) return true;
         if (!(o instanceof Iap2CarPlayAvailability)) return false;
         Iap2CarPlayAvailability that = (Iap2CarPlayAvailability) o;
-        return k_2.a(this.wired, that.wired)
-                && k_2.a(this.wireless, that.wireless)
-                && k_2.a(this.themeAssets, that.themeAssets);
+        return Intrinsics.areEqual(this.wired, that.wired)
+                && Intrinsics.areEqual(this.wireless, that.wireless)
+                && Intrinsics.areEqual(this.themeAssets, that.themeAssets);
     }
 
     @Override

@@ -18,7 +18,8 @@ import iap2.Iap2Exception;
 import iap2.Iap2Frame;
 import iap2.Iap2Parameter;
 import iap2.Iap2ParameterList;
-
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import messages.MessageBuilder;
 
 import schema.Endpoint;
@@ -27,8 +28,6 @@ import schema.ParameterType;
 
 import java.io.IOException;
 import java.util.List;
-
-import l2.k_2;
 
 /**
  * CarPlay iAP2 payload parser/builder.
@@ -95,7 +94,7 @@ public final class Iap2CarPlayCodec {
         // defaultMask is Kotlin's $default mask: bit 8 takes the default (empty) address list,
         // and bit 0x20 the default (no) wireless parameters, so 0x28 applies both.
         if ((defaultMask & 8) != 0) {
-            wiredAddresses = Y1.v_2.a;
+            wiredAddresses = CollectionsKt.emptyList();
         }
         if ((defaultMask & 0x20) != 0) {
             wireless = null;
@@ -103,7 +102,7 @@ public final class Iap2CarPlayCodec {
 
         // These checks run after masking, so with bit 8 set the caller's list is not the one
         // checked. An empty publicKey or sourceVersion throws IllegalArgumentException.
-        k_2.e(wiredAddresses, "wiredIpv6Addresses");
+        Intrinsics.checkNotNullParameter(wiredAddresses, "wiredIpv6Addresses");
         if (!(publicKey.length() > 0)) throw new IllegalArgumentException("publicKey must not be empty");
         if (!(sourceVersion.length() > 0)) throw new IllegalArgumentException("sourceVersion must not be empty");
 

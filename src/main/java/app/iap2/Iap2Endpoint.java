@@ -13,6 +13,7 @@ import com.evvelin.xcertplay.transport.TransportException;
 import com.evvelin.xcertplay.transport.TunnelTransport;
 
 import iap2.Iap2Frame;
+import kotlin.jvm.functions.Function1;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -23,11 +24,11 @@ import java.util.Arrays;
 public final class Iap2Endpoint implements Closeable {
     public final LinkGuard guard;
     public final String name;
-    public final k2.c_2 debugLog;
+    public final Function1 debugLog;
     private final ArrayDeque<Iap2Frame> frames = new ArrayDeque<>();
     private byte[] pending = new byte[0];
 
-    public Iap2Endpoint(TunnelTransport transport, String name, k2.c_2 debugLog) {
+    public Iap2Endpoint(TunnelTransport transport, String name, Function1 debugLog) {
         this.name = name;
         this.debugLog = debugLog;
         // Flags 0: zero acknowledgements (every packet acknowledged at once).
@@ -38,7 +39,7 @@ public final class Iap2Endpoint implements Closeable {
 
     public void log(String message) {
         if (debugLog != null) {
-            debugLog.i(message);
+            debugLog.invoke(message);
         }
     }
 

@@ -1,19 +1,17 @@
 /*
  * Value object for a wireless session that the constructor validates. It passes each reference
- * through k_2.e, then rejects a blank SSID or passphrase, a channel or security type outside
+ * through Intrinsics.checkNotNullParameter, then rejects a blank SSID or passphrase, a channel or security type outside
  * 0..255, and an empty address list. Any failure throws IllegalArgumentException, so every
  * constructed instance meets these rules. Iap2CarPlayCodec.buildConfig hands it to parameter group
  * 1.
  */
 package app.iap2;
 
-import C0.D_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
-
-import l2.k_2;
-
-import t2.e_2;
+import java.util.Objects;
 
 /// Wireless session parameters.
 public final class Iap2WirelessSessionParameters {
@@ -24,9 +22,9 @@ public final class Iap2WirelessSessionParameters {
     public final int securityType;
 
     public Iap2WirelessSessionParameters(String ssid, String passphrase, int channel, List ipAddresses, int securityType) {
-        k_2.e(ssid, "ssid");
-        k_2.e(passphrase, "passphrase");
-        k_2.e(ipAddresses, "ipAddresses");
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(passphrase, "passphrase");
+        Intrinsics.checkNotNullParameter(ipAddresses, "ipAddresses");
         this.ssid = ssid;
         this.passphrase = passphrase;
         this.channel = channel;
@@ -35,10 +33,10 @@ public final class Iap2WirelessSessionParameters {
         // Fields are assigned before the checks, but a failing check throws out of the
         // constructor, so no caller receives the instance. e_2.T is the test behind the blank
         // errors.
-        if (e_2.T(ssid)) {
+        if (StringsKt.isBlank(ssid)) {
             throw new IllegalArgumentException("wireless SSID must not be blank");
         }
-        if (e_2.T(passphrase)) {
+        if (StringsKt.isBlank(passphrase)) {
             throw new IllegalArgumentException("wireless passphrase must not be blank");
         }
         // The channel and the security type must each fit an unsigned byte, so 256 or -1 throws.
@@ -59,9 +57,9 @@ public final class Iap2WirelessSessionParameters {
         if (this != o) {
             if (o instanceof Iap2WirelessSessionParameters) {
                 Iap2WirelessSessionParameters p = (Iap2WirelessSessionParameters) o;
-                // All five fields must match: strings and the list through k_2.a, the two ints
+                // All five fields must match: strings and the list through Intrinsics.areEqual, the two ints
                 // with ==.
-                if (k_2.a(this.ssid, p.ssid) && k_2.a(this.passphrase, p.passphrase) && this.channel == p.channel && k_2.a(this.ipAddresses, p.ipAddresses) && this.securityType == p.securityType) {
+                if (Intrinsics.areEqual(this.ssid, p.ssid) && Intrinsics.areEqual(this.passphrase, p.passphrase) && this.channel == p.channel && Intrinsics.areEqual(this.ipAddresses, p.ipAddresses) && this.securityType == p.securityType) {
                     return true;
                 }
             }
@@ -73,13 +71,13 @@ public final class Iap2WirelessSessionParameters {
     public int hashCode() {
         // Combines securityType, ipAddresses, channel, passphrase and ssid through 31-multiplier
         // steps, with some steps done by helper calls.
-        return Integer.hashCode(this.securityType) + ((this.ipAddresses.hashCode() + hashing.a_2.a(this.channel, D_2.c(this.ssid.hashCode() * 31, 31, this.passphrase), 31)) * 31);
+        return Integer.hashCode(this.securityType) + ((this.ipAddresses.hashCode() + ((this.ssid.hashCode() * 31 + Objects.hashCode(this.passphrase)) * 31 + Integer.hashCode(this.channel)) * 31) * 31);
     }
 
     public String toString() {
         // D_2.n appends securityType and the closing parenthesis to the built prefix.
-        return D_2.n(new StringBuilder("Iap2WirelessSessionParameters(ssid=").append(this.ssid).append(", passphrase=")
+        return new StringBuilder("Iap2WirelessSessionParameters(ssid=").append(this.ssid).append(", passphrase=")
                 .append(this.passphrase).append(", channel=").append(this.channel).append(", ipAddresses=")
-                .append(this.ipAddresses).append(", securityType="), this.securityType, ")");
+                .append(this.ipAddresses).append(", securityType=").append(this.securityType).append(")").toString();
     }
 }

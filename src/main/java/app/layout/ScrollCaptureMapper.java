@@ -4,14 +4,14 @@
  */
 package app.layout;
 
-import X1.m_2;
-
-import l2.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single-argument lambdas over scroll-capture values, selected by {@code kind}.
  */
-public final class ScrollCaptureMapper extends l_2 implements k2.c_2 {
+public final class ScrollCaptureMapper extends Lambda<Object> implements Function1<Object, Object> {
     public static final ScrollCaptureMapper LONG_MAPPER = new ScrollCaptureMapper(1, 0);
     public static final ScrollCaptureMapper CANDIDATE_DEPTH = new ScrollCaptureMapper(1, 1);
     public static final ScrollCaptureMapper CANDIDATE_HEIGHT = new ScrollCaptureMapper(1, 2);
@@ -24,13 +24,13 @@ public final class ScrollCaptureMapper extends l_2 implements k2.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             // Kind 0 only unboxes its argument, so a non-Number fails with ClassCastException, and
-            // it returns m_2.a.
+            // it returns Unit.INSTANCE.
             case 0:
                 ((Number) obj).longValue();
-                return m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return ((ScrollCaptureCandidate) obj).depth;
             default: {

@@ -5,6 +5,7 @@
 package app.layout;
 
 import c0.r_2;
+import kotlin.jvm.functions.Function2;
 
 /// Context element whose factor {@code q()} is zero.
 public final class ZeroSpacing implements r_2 {
@@ -29,8 +30,8 @@ public final class ZeroSpacing implements r_2 {
     }
 
     @Override
-    public final Object t(Object initial, k2.e_2 operation) {
+    public final Object t(Object initial, Function2 operation) {
         // Fold calls operation.h once, with initial and this element, and returns its result.
-        return operation.h(initial, this);
+        return operation.invoke(initial, this);
     }
 }

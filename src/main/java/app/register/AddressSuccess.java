@@ -4,8 +4,6 @@
  */
 package app.register;
 
-import C0.D_2;
-
 public final class AddressSuccess extends AddressOutcome {
     public final int value;
 
@@ -34,6 +32,6 @@ public final class AddressSuccess extends AddressOutcome {
 
     @Override
     public final String toString() {
-        return D_2.n(new StringBuilder("Success(value="), this.value, ")");
+        return new StringBuilder("Success(value=").append(this.value).append(")").toString();
     }
 }

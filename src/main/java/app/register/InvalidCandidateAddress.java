@@ -4,8 +4,6 @@
  */
 package app.register;
 
-import C0.D_2;
-
 public final class InvalidCandidateAddress extends DiscoveryError {
     public final int actual;
 
@@ -30,6 +28,6 @@ public final class InvalidCandidateAddress extends DiscoveryError {
 
     @Override
     public final String toString() {
-        return D_2.n(new StringBuilder("InvalidCandidateAddress(actual="), this.actual, ")");
+        return new StringBuilder("InvalidCandidateAddress(actual=").append(this.actual).append(")").toString();
     }
 }

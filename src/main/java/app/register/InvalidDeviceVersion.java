@@ -4,8 +4,6 @@
  */
 package app.register;
 
-import C0.D_2;
-
 public final class InvalidDeviceVersion extends DiscoveryError {
     public final int actual;
 
@@ -34,6 +32,6 @@ public final class InvalidDeviceVersion extends DiscoveryError {
 
     @Override
     public final String toString() {
-        return D_2.n(new StringBuilder("InvalidDeviceVersion(actual="), this.actual, ")");
+        return new StringBuilder("InvalidDeviceVersion(actual=").append(this.actual).append(")").toString();
     }
 }

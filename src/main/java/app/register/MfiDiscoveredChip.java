@@ -4,9 +4,6 @@
  */
 package app.register;
 
-import C0.D_2;
-import hashing.a_2;
-
 public final class MfiDiscoveredChip {
     public final int address7Bit;
     public final int deviceVersion;
@@ -40,11 +37,11 @@ public final class MfiDiscoveredChip {
     public final int hashCode() {
         // Hashes the same four fields that equals compares, so chips that compare equal also hash
         // equal. address7Bit goes in first, multiplied by 31.
-        return Integer.hashCode(this.deviceVersion) + a_2.a(this.readAddress8Bit, a_2.a(this.writeAddress8Bit, Integer.hashCode(this.address7Bit) * 31, 31), 31);
+        return Integer.hashCode(this.deviceVersion) + ((Integer.hashCode(this.address7Bit) * 31 + Integer.hashCode(this.writeAddress8Bit)) * 31 + Integer.hashCode(this.readAddress8Bit)) * 31;
     }
 
     public final String toString() {
-        return D_2.n(new StringBuilder("MfiDiscoveredChip(address7Bit=").append(this.address7Bit).append(", writeAddress8Bit=")
-                .append(this.writeAddress8Bit).append(", readAddress8Bit=").append(this.readAddress8Bit).append(", deviceVersion="), this.deviceVersion, ")");
+        return new StringBuilder("MfiDiscoveredChip(address7Bit=").append(this.address7Bit).append(", writeAddress8Bit=")
+                .append(this.writeAddress8Bit).append(", readAddress8Bit=").append(this.readAddress8Bit).append(", deviceVersion=").append(this.deviceVersion).append(")").toString();
     }
 }

@@ -8,6 +8,7 @@ package app.register;
 
 import com.evvelin.xcertplay.transport.BulkTransport;
 import com.evvelin.xcertplay.transport.TransportException;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,7 +33,7 @@ public final class MfiDiscoverer {
 
     public MfiDiscoverer(BulkTransport bulkTransport) {
         this.transport = bulkTransport;
-        this.addresses = Y1.n_2.H0(candidateAddresses);
+        this.addresses = kotlin.collections.CollectionsKt.toList(candidateAddresses);
     }
 
     /**
@@ -43,7 +44,7 @@ public final class MfiDiscoverer {
     public static ArrayList toFailures(LinkedHashMap linkedHashMap) {
         Set entrySet = linkedHashMap.entrySet();
         Iterable iterable = entrySet;
-        ArrayList arrayList = new ArrayList(Y1.o_2.i0(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Map.Entry entry : (Iterable<Map.Entry>) iterable) {
             Object key = entry.getKey();
             Integer num = (Integer) key;

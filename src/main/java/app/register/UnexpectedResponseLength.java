@@ -4,8 +4,6 @@
  */
 package app.register;
 
-import C0.D_2;
-
 public final class UnexpectedResponseLength extends DiscoveryError {
     public final int actual;
     public final int expected;
@@ -37,6 +35,6 @@ public final class UnexpectedResponseLength extends DiscoveryError {
 
     @Override
     public final String toString() {
-        return D_2.n(new StringBuilder("UnexpectedResponseLength(expected=").append(this.expected).append(", actual="), this.actual, ")");
+        return new StringBuilder("UnexpectedResponseLength(expected=").append(this.expected).append(", actual=").append(this.actual).append(")").toString();
     }
 }

@@ -22,14 +22,11 @@ import androidx.lifecycle.Q_2;
 
 import app.anim.ResultSource;
 import app.anim.Value;
-import app.collect.ByteArrays;
-import app.collect.Iterables;
 import app.convert.SwitchMapper;
 import app.core.Contract;
 import app.font.TextWeight;
 import app.font.TypefaceSource;
 import app.fontfile.FontFileInfo;
-import app.lang.Checks;
 import app.lang.ClassRef;
 import app.logging.LogSink;
 import app.logging.LogSource;
@@ -43,6 +40,8 @@ import app.util.NoOpLogger;
 import app.viewmodel.ModelExtras;
 
 import com.evvelin.xcertplay.transport.ModelClasses;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -130,7 +129,7 @@ public class TypefaceCompatImpl implements BridgeMode, LogSource, TypefaceSource
      */
     public static SigningIdentity createSigningIdentity(byte[] encodedKey, byte[] certificate) throws InvalidKeySpecException, CertificateException, NoSuchAlgorithmException, InvalidKeyException, SignatureException {
         SwitchMapper mapper = new SwitchMapper(6);
-        Checks.checkParameter(encodedKey, "encodedKey");
+        Intrinsics.checkNotNullParameter(encodedKey, "encodedKey");
         int length = encodedKey.length;
         // The limit matches readIdentity, so 16384 bytes passes while 0 or 16385 bytes are
         // rejected.
@@ -145,14 +144,14 @@ public class TypefaceCompatImpl implements BridgeMode, LogSource, TypefaceSource
         PrivateKey keyPrivate = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(encodedKey));
         // The stored identity gets its own copy rather than the caller's array.
         byte[] certificateFile = Arrays.copyOf(certificate, certificate.length);
-        Checks.checkValue(certificateFile, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(certificateFile, "copyOf(...)");
         CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
         Collection<? extends Certificate> certificates = certificateFactory.generateCertificates(new ByteArrayInputStream(certificateFile));
         // Both zero certificates and a chain of several are rejected.
         if (certificates.size() != 1) {
             throw new IllegalArgumentException("Expected one accessory certificate");
         }
-        Certificate accessoryCertificate = (Certificate) Iterables.first(certificates);
+        Certificate accessoryCertificate = (Certificate) CollectionsKt.first(certificates);
         PublicKey publicKey = accessoryCertificate.getPublicKey();
         ECPublicKey ecPublicKey = publicKey instanceof ECPublicKey ? (ECPublicKey) publicKey : null;
         if (ecPublicKey == null) {
@@ -160,7 +159,7 @@ public class TypefaceCompatImpl implements BridgeMode, LogSource, TypefaceSource
         }
         // The curve's group order is compared, as hex, with a fixed value; any other curve is
         // rejected with the P-256 message.
-        if (!Checks.isEqual(ecPublicKey.getParams().getOrder().toString(16), "ffffffff00000000ffffffffffffffffbce6faada7179e84f3b9cac2fc632551")) {
+        if (!Intrinsics.areEqual(ecPublicKey.getParams().getOrder().toString(16), "ffffffff00000000ffffffffffffffffbce6faada7179e84f3b9cac2fc632551")) {
             throw new IllegalArgumentException("Expected a P-256 accessory certificate");
         }
         // Sign a random challenge and verify it with the certificate's key to prove they belong together.
@@ -177,7 +176,7 @@ public class TypefaceCompatImpl implements BridgeMode, LogSource, TypefaceSource
         if (!verifier.verify(challengeSignature)) {
             throw new IllegalArgumentException("Local private key does not match certificate");
         }
-        Checks.checkNotNull(keyPrivate);
+        Intrinsics.checkNotNull(keyPrivate);
         return new SigningIdentity(keyPrivate, certificateFile, mapper);
     }
 
@@ -187,7 +186,7 @@ public class TypefaceCompatImpl implements BridgeMode, LogSource, TypefaceSource
      * with weight.weight and italic set only when style is 1.
      */
     public static Typeface createTypeface(String familyName, TextWeight weight, int style) {
-        if (style == 0 && Checks.isEqual(weight, TextWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
+        if (style == 0 && Intrinsics.areEqual(weight, TextWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
         return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), weight.weight, style == 1);
@@ -272,10 +271,10 @@ public class TypefaceCompatImpl implements BridgeMode, LogSource, TypefaceSource
                 throw new IllegalArgumentException("Identity file is empty");
             }
             byte[] bytes = output.toByteArray();
-            Checks.checkValue(bytes, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
             return bytes;
         } finally {
-            ByteArrays.wipe(buffer);
+            Arrays.fill(buffer, (byte) 0);
         }
     }
 

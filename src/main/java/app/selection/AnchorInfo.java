@@ -39,7 +39,7 @@ public final class AnchorInfo {
     public int hashCode() {
         // Mixes direction, offset and selectableId with multiplier 31. A null direction throws
         // NullPointerException here.
-        return Long.hashCode(this.selectableId) + hashing.a_2.a(this.offset, this.direction.hashCode() * 31, 31);
+        return Long.hashCode(this.selectableId) + (this.direction.hashCode() * 31 + Integer.hashCode(this.offset)) * 31;
     }
 
     public String toString() {

@@ -5,6 +5,8 @@
  */
 package app.selection;
 
+import kotlin.collections.MapsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,6 @@ public final class ChildrenMeasurePolicy implements z0.L_2 {
             arrayList.add(placeable);
         }
         app.galdalio.DispatchingLambda placementBlock = new app.galdalio.DispatchingLambda(13, arrayList);
-        return measure.h(max, maxHeight, Y1.w_2.a, placementBlock);
+        return measure.h(max, maxHeight, MapsKt.emptyMap(), placementBlock);
     }
 }

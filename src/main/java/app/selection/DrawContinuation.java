@@ -5,11 +5,13 @@
  */
 package app.selection;
 
+import kotlin.jvm.internal.Ref;
+
 /// Continuation state for {@code MiscUtils.handleTimeoutSignal}.
 public final class DrawContinuation extends d2.c_2 {
     public v0.H_2 scope;
     public y.Y_2 selectionState;
-    public l2.u_2 onCopy;
+    public Ref.LongRef onCopy;
     public long startHandlePosition;
     public Object result;
     public int label;

@@ -7,13 +7,14 @@ package app.selection;
 
 import app.carplay.session.CarPlayController;
 import app.carplay.session.Failed;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.carplay.media.VideoSessionManager;
 
 /**
  * Zero-argument actions on {@code target}, selected by {@code kind}.
  */
-public final class HotspotStateAction implements k2.a_2 {
+public final class HotspotStateAction implements Function0<Object> {
     public final int kind;
     public final Object target;
     public final int index;
@@ -25,7 +26,7 @@ public final class HotspotStateAction implements k2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 SelectableInfo outer = (SelectableInfo) target;
@@ -36,7 +37,7 @@ public final class HotspotStateAction implements k2.a_2 {
             case 1: {
                 VideoSessionManager mgr = (VideoSessionManager) target;
                 mgr.requestKeyframe(index);
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CarPlayController controller = (CarPlayController) target;
@@ -47,7 +48,7 @@ public final class HotspotStateAction implements k2.a_2 {
                     controller.log("LocalOnlyHotspot stopped unexpectedly");
                     controller.setState(new Failed("系统热点已意外停止"));
                 }
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

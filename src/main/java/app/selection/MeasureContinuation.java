@@ -4,11 +4,13 @@
  */
 package app.selection;
 
+import kotlin.jvm.internal.Ref;
+
 /// Continuation state for {@code MiscUtils.runUntilIdle}.
 public final class MeasureContinuation extends d2.c_2 {
     public v0.H_2 scope;
     public SelectionLayout selectionLayout;
-    public l2.r_2 onShowPopup;
+    public Ref.BooleanRef onShowPopup;
     public Object result;
     public int label;
 

@@ -4,6 +4,8 @@
  */
 package app.selection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Start and end anchors of a selection, and whether its handles are crossed.
  */
@@ -45,10 +47,10 @@ public final class Selection {
             return false;
         }
         Selection selection = (Selection) o;
-        if (!l2.k_2.a(this.start, selection.start)) {
+        if (!Intrinsics.areEqual(this.start, selection.start)) {
             return false;
         }
-        if (!l2.k_2.a(this.end, selection.end)) {
+        if (!Intrinsics.areEqual(this.end, selection.end)) {
             return false;
         }
         return this.handlesCrossed == selection.handlesCrossed;
@@ -56,7 +58,7 @@ public final class Selection {
 
     public int hashCode() {
         // Calls hashCode on start and end directly, so a null endpoint throws here, while equals
-        // tolerates it through k_2.a.
+        // tolerates it through Intrinsics.areEqual.
         return Boolean.hashCode(this.handlesCrossed) + ((this.end.hashCode() + (this.start.hashCode() * 31)) * 31);
     }
 

@@ -6,9 +6,11 @@
 package app.selection;
 
 import C0.Y0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /// Passes pointer and offset positions on to {@code selectionState}.
-public final class SelectionDragHandler implements k2.c_2 {
+public final class SelectionDragHandler implements Function1<Object, Object> {
     public final int kind;
     public final y.Y_2 selectionState;
 
@@ -18,7 +20,7 @@ public final class SelectionDragHandler implements k2.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 v0.u_2 change = (v0.u_2) obj;
@@ -26,13 +28,13 @@ public final class SelectionDragHandler implements k2.c_2 {
                 // c returns.
                 this.selectionState.c(v0.t_2.g(change, false));
                 change.a();
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 v0.u_2 change = (v0.u_2) obj;
                 this.selectionState.c(v0.t_2.g(change, false));
                 change.a();
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Unwraps the packed long from i0.b_2, and this branch always uses
@@ -40,7 +42,7 @@ public final class SelectionDragHandler implements k2.c_2 {
                 long position = ((i0.b_2) obj).a;
                 Y0_2 adjustment = SelectionAdjuster.WORD_START_ADJUSTER;
                 this.selectionState.d(position, adjustment);
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -46,7 +46,7 @@ public final class SelectionHandleInfo {
     public int hashCode() {
         // Folds handle, position, anchor and visible with multiplier 31, so a null handle or
         // anchor throws here.
-        return Boolean.hashCode(this.visible) + ((this.anchor.hashCode() + l.D_2.d(this.position, this.handle.hashCode() * 31, 31)) * 31);
+        return Boolean.hashCode(this.visible) + ((this.anchor.hashCode() + (this.handle.hashCode() * 31 + Long.hashCode(this.position)) * 31) * 31);
     }
 
     public String toString() {

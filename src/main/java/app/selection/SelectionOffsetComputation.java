@@ -6,8 +6,10 @@
  */
 package app.selection;
 
+import kotlin.jvm.functions.Function0;
+
 /// Picks the word boundary on the current line that the anchor should snap to.
-public final class SelectionOffsetComputation implements k2.a_2 {
+public final class SelectionOffsetComputation implements Function0<Object> {
     public final SelectableInfo layout;
     public final int offset;
     public final int endOffset;
@@ -23,7 +25,7 @@ public final class SelectionOffsetComputation implements k2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // The line is read from valueState on every call, so the result follows its latest value.
         int currentLine = ((Number) ((X1.d_2) valueState).getValue()).intValue();
         SelectionLayout layoutState = anchor;

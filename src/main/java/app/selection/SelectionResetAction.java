@@ -1,11 +1,14 @@
 /*
  * Parameterless callback on an m.m_2 holder. Kind 0 returns the position currently stored in
- * holder.b, and every other kind clears holder.f and returns m_2.a.
+ * holder.b, and every other kind clears holder.f and returns Unit.INSTANCE.
  */
 package app.selection;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /** Reads the holder's current offset, or clears its flag. */
-public final class SelectionResetAction implements k2.a_2 {
+public final class SelectionResetAction implements Function0<Object> {
     public final int kind;
     public final m.m_2 holder;
 
@@ -15,7 +18,7 @@ public final class SelectionResetAction implements k2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 // A new i0.b_2 is built from the unwrapped long, so the caller gets a box separate
@@ -25,10 +28,10 @@ public final class SelectionResetAction implements k2.a_2 {
             }
             case 1:
                 holder.f = false;
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             default:
                 holder.f = false;
-                return X1.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,15 +6,17 @@
  */
 package app.storage;
 
+import kotlin.jvm.functions.Function1;
+
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class ColorStops {
-    public final k2.c_2 onChange;
+    public final Function1 onChange;
     private final LinkedHashMap<String, byte[]> keys = new LinkedHashMap<>();
 
-    public ColorStops(k2.c_2 onChange) {
+    public ColorStops(Function1 onChange) {
         this.onChange = onChange;
     }
 
@@ -26,7 +28,7 @@ public final class ColorStops {
                 snapshot.put(entry.getKey(), Arrays.copyOf(entry.getValue(), entry.getValue().length));
             }
         }
-        onChange.i(snapshot);
+        onChange.invoke(snapshot);
     }
 
     /* The stored key of a controller, or null when it never paired. */

@@ -4,13 +4,13 @@
  */
 package app.text;
 
-import app.collect.Packet;
 import app.strings.Joiner;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 public final class TextContextMenuData {
-    public static final TextContextMenuData EMPTY = new TextContextMenuData(Packet.EMPTY);
+    public static final TextContextMenuData EMPTY = new TextContextMenuData(CollectionsKt.emptyList());
     public final Object components;
 
     public TextContextMenuData(List components) {

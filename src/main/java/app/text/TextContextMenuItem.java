@@ -5,15 +5,14 @@
  */
 package app.text;
 
-import app.format.JsonFormat;
-import app.function.Consumer;
+import kotlin.jvm.functions.Function1;
 
 public final class TextContextMenuItem extends MenuEntry {
     public final String label;
     public final int leadingIcon;
-    public final Consumer action;
+    public final Function1 action;
 
-    public TextContextMenuItem(Object key, String label, int leadingIcon, Consumer action) {
+    public TextContextMenuItem(Object key, String label, int leadingIcon, Function1 action) {
         super(key);
         this.label = label;
         this.leadingIcon = leadingIcon;
@@ -27,6 +26,6 @@ public final class TextContextMenuItem extends MenuEntry {
         sb.append(", label=\"");
         sb.append(this.label);
         sb.append("\", leadingIcon=");
-        return JsonFormat.endWith(sb, this.leadingIcon, ')');
+        return sb.append(this.leadingIcon).append(')').toString();
     }
 }

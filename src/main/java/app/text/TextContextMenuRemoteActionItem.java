@@ -4,8 +4,6 @@
  */
 package app.text;
 
-import app.format.JsonFormat;
-
 import android.view.textclassifier.TextClassification;
 
 public final class TextContextMenuRemoteActionItem extends MenuEntry {
@@ -28,6 +26,6 @@ public final class TextContextMenuRemoteActionItem extends MenuEntry {
         sb.append(", textClassification=");
         sb.append(this.textClassification);
         sb.append(", index=");
-        return JsonFormat.endWith(sb, this.index, ')');
+        return sb.append(this.index).append(')').toString();
     }
 }

@@ -450,7 +450,7 @@ abstract class MiscUtils {
          * throwable is attached instead, so failures during collection never replace e.
          */
         @JvmStatic
-        fun attachSuppressed(e: Throwable, traceProvider: k2.a_2): Boolean {
+        fun attachSuppressed(e: Throwable, traceProvider: () -> Any?): Boolean {
             val suppressedExceptions = e.suppressedExceptions
             for (index in 0 until suppressedExceptions.size) {
                 if (suppressedExceptions[index] is b0.f_2) return false
@@ -459,7 +459,7 @@ abstract class MiscUtils {
             var failure: Throwable? = null
             var attached = false
             try {
-                val trace = traceProvider.a() as b0.a_2?
+                val trace = traceProvider() as b0.a_2?
                 if (trace != null && trace.a.isNotEmpty()) {
                     attached = true
                 }
@@ -666,7 +666,7 @@ abstract class MiscUtils {
                     drawBlock = J.b_2(content, isVertical, isStartHandle)
                     composer.f0(drawBlock)
                 }
-                val drawModifier = J0.m_2.a(target, drawBlock as k2.c_2)
+                val drawModifier = J0.m_2.a(target, drawBlock as (Any?) -> Any?)
                 val localValue = composer.j(C0.w0_2.s) as C0.c1_2
                 defaultParameterCount = position
                 // handleFlags passes the content slot through, and 384 fills the popupContent
@@ -697,7 +697,7 @@ abstract class MiscUtils {
          * equals 146 and the second argument to composer.O is false.
          */
         @JvmStatic
-        fun themedSurface(content: c0.p_2, onClick: k2.a_2, useTransparentBlur: Boolean, composer: O.r_2, bitField0: Int) {
+        fun themedSurface(content: c0.p_2, onClick: () -> Any?, useTransparentBlur: Boolean, composer: O.r_2, bitField0: Int) {
             composer.X(2111672474)
             val i = if ((bitField0 and 6) == 0) {
                 bitField0 or if (composer.f(content)) 4 else 2
@@ -1149,14 +1149,14 @@ abstract class MiscUtils {
                         // moves on to the next request, except on the last one. Any other reason,
                         // a second reason 2, or a failure of the last request is rethrown.
                         if (failure.reason == 2 && !retriedFactoryReset) {
-                            reset.a()
+                            reset.invoke()
                             retriedFactoryReset = true
                             continue
                         }
                         if (failure.reason != 0 || attempt >= attempts.lastIndex) {
                             throw failure
                         }
-                        reset.a()
+                        reset.invoke()
                         break
                     }
                 }

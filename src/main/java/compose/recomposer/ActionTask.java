@@ -1,13 +1,13 @@
 /*
  * A no-argument task that calls drain on its SessionController when run. Kind 0 and every other
- * kind take the same path, and the result is always m_2.a.
+ * kind take the same path, and the result is always Unit.INSTANCE.
  */
 package compose.recomposer;
 
-import X1.m_2;
-import k2.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionTask implements a_2 {
+public final class ActionTask implements Function0<Object> {
 
     public final SessionController owner;
     public final int kind;
@@ -19,16 +19,16 @@ public final class ActionTask implements a_2 {
     }
 
     @Override
-    public final Object a() {
-        m_2 unit;
+    public final Object invoke() {
+        Unit unit;
         switch (kind) {
             case 0:
                 owner.drain();
-                unit = m_2.a;
+                unit = Unit.INSTANCE;
                 break;
             default:
                 owner.drain();
-                unit = m_2.a;
+                unit = Unit.INSTANCE;
                 break;
         }
         return unit;

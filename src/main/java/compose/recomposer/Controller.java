@@ -6,7 +6,7 @@
 package compose.recomposer;
 
 import b2.h_2;
-import k2.e_2;
+import kotlin.jvm.functions.Function2;
 import ui.UiState;
 
 import java.util.Set;
@@ -45,5 +45,5 @@ public abstract class Controller {
     public void detach() {
         // No operation
     }
-    public abstract void attach(Owner coordinator, e_2 control);
+    public abstract void attach(Owner coordinator, Function2 control);
 }

@@ -1,11 +1,11 @@
 /*
  * Wraps a Request so it can act as a Keyed entry. Two wrappers are equal when their keys match
- * under k_2.a.
+ * under Intrinsics.areEqual.
  */
 package compose.recomposer;
 
 import collection.Keyed;
-import l2.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyWrapper implements Keyed {
 
@@ -21,7 +21,7 @@ public final class KeyWrapper implements Keyed {
         boolean matches = false;
         if (other instanceof KeyWrapper candidate) {
             Request compared = candidate.key;
-            matches = k_2.a(key, compared);
+            matches = Intrinsics.areEqual(key, compared);
         }
         return matches;
     }

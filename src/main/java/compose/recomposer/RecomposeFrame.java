@@ -23,12 +23,13 @@ import a0.z_2;
 import android.os.Trace;
 import j.I_2;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Set;
 
-public final class RecomposeFrame implements Function1 {
+public final class RecomposeFrame implements Function1<Object, Object> {
     public final I_2 applyScope;
     public final I_2 effectScope;
     public final I_2 effectsCollector;
@@ -183,7 +184,7 @@ public final class RecomposeFrame implements Function1 {
                         int newSize = count - moved;
                         // l0 is called over the range newSize to count, the tail left behind by
                         // the compaction, before c shrinks to newSize.
-                        Y1.l_2.l0(items, newSize, count);
+                        ArraysKt.fill(items, null, newSize, count);
                         pendingScopes.c = newSize;
                     }
                 }

@@ -5,13 +5,13 @@
  */
 package compose.recomposer;
 
-import X1.m_2;
 import b2.c_2;
 import d2.i_2;
-import k2.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import n2.a_2;
 
-public final class ShutdownStep extends i_2 implements e_2 {
+public final class ShutdownStep extends i_2 implements Function2<Object, Object, Object> {
 
     public Object state;
 
@@ -20,9 +20,9 @@ public final class ShutdownStep extends i_2 implements e_2 {
     }
 
     @Override
-    public final Object h(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         O.w0_2 core = (O.w0_2) p1;
-        return ((ShutdownStep) k((c_2) p2, core)).m(m_2.a);
+        return ((ShutdownStep) k((c_2) p2, core)).m(Unit.INSTANCE);
     }
 
     /**

@@ -11,7 +11,7 @@ import O.f1;
 import O.g_2;
 import O.s0_2;
 import O.t0_2;
-import k2.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class StateHolderFactory extends s0_2 {
@@ -19,7 +19,7 @@ public final class StateHolderFactory extends s0_2 {
     public final int kind;
     public final Object source;
 
-    public StateHolderFactory(a_2 defaultFactory) {
+    public StateHolderFactory(Function0 defaultFactory) {
         super(defaultFactory);
         this.kind = 1;
         this.source = g_2.g;

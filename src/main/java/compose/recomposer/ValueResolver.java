@@ -5,15 +5,15 @@
  */
 package compose.recomposer;
 
-import k2.a_2;
-import k2.c_2;
-import l2.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ValueResolver {
 
     public final ValueStore store;
 
-    public ValueResolver(a_2 invalidate) {
+    public ValueResolver(Function0 invalidate) {
         super();
         this.store = new ValueStore(invalidate);
     }
@@ -27,7 +27,7 @@ public abstract class ValueResolver {
     /**
      * A BoundValue is kept only for a deferred request, and its state is updated in place. A
      * ConcreteValue is kept only for a non-deferred request whose value matches the stored one
-     * under k_2.a. Anything else falls through and gets a fresh BoundValue over a DeferredSlot, or
+     * under Intrinsics.areEqual. Anything else falls through and gets a fresh BoundValue over a DeferredSlot, or
      * a fresh ConcreteValue.
      */
     public final ResolvedValue reconcile(ResolveRequest request, ResolvedValue current) {
@@ -42,13 +42,13 @@ public abstract class ValueResolver {
             // Requiring absent or a non-null value first keeps getValue from reaching
             // Diagnostics.fail.
             if ((request.absent || (request.value != null)) && (!request.deferred)) {
-                if (k_2.a(request.getValue(), concrete.value)) {
+                if (Intrinsics.areEqual(request.getValue(), concrete.value)) {
                     result = concrete;
                 }
             }
         } else if (current instanceof ConsumerValue consumer) {
             // Computed values are never reused; they are always rebuilt below.
-            c_2 compute = consumer.compute;
+            Function1 compute = consumer.compute;
         }
         if (result == null) {
             if (request.deferred) {

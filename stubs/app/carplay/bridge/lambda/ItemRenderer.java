@@ -2,6 +2,9 @@
  * implementation. */
 package app.carplay.bridge.lambda;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-public interface ItemRenderer extends k2.e_2, k2.f_2 {
+
+public interface ItemRenderer extends Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
 }

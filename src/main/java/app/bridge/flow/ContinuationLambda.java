@@ -14,16 +14,21 @@ import app.draw.ScopeRef;
 import app.compose.DrawScope;
 import app.compose.unit.LayoutDirection;
 import app.support.Handle;
-import app.support.StringHelpers;
 import app.carplay.bridge.ValueResolver;
 import app.carplay.bridge.PlatformHelpers;
 import app.carplay.bridge.ShowMessageJob;
-import app.selection.Predicate;
 import app.animation.AnimationScope;
 import app.animation.AudioPlayerState;
 import app.animation.TimeSource;
 import compose.recomposer.SessionController;
 import compose.recomposer.StateHolder;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import app.compose.recomposer.Emitter;
 import app.airplay.DeviceFilter;
 import app.airplay.AirPlayDiscovery;
@@ -36,8 +41,6 @@ import app.render.Layer;
 import app.paint.Drawing;
 import app.geometry.Offset;
 import app.geometry.Point;
-import app.functional.Callback;
-import app.functional.Consumer;
 import app.state.wrapper.Wrapper;
 import app.util.queue.Queue;
 import app.state.Tracker;
@@ -55,7 +58,6 @@ import app.text.edit.FinishComposing;
 import app.text.edit.DeleteAll;
 import app.text.edit.Composition;
 import app.text.edit.Packet;
-import app.core.Unit;
 import app.viewmodel.Store;
 import app.viewmodel.Collector;
 import app.viewmodel.Marker;
@@ -77,14 +79,9 @@ import app.concurrent.Scope;
 import app.concurrent.Launcher;
 import app.draw.canvas.Canvas;
 import app.draw.canvas.StrokePaint;
-import app.bridge.EventSink;
 import app.text.ResourceHolder;
 import app.util.MiscUtils;
-import app.util.check.Checks;
-import app.util.check.Reflection;
-import app.util.text.Strings;
 import app.collections.ObjectSet;
-import app.error.ExhaustiveError;
 import app.carplay.session.CarPlayController;
 
 import com.evvelin.xcertplay.transport.ConnectOutcome;
@@ -103,7 +100,7 @@ import java.net.SocketException;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-public final class ContinuationLambda implements Consumer {
+public final class ContinuationLambda implements Function1<Object, Object> {
     /**
      * Selects the branch of accept; any value other than 0 to 28 falls to the default branch,
      * which builds a Handle.
@@ -133,7 +130,7 @@ public final class ContinuationLambda implements Consumer {
     }
 
     @Override
-    public final Object accept(Object value) {
+    public final Object invoke(Object value) {
         // Only kinds 12 and 13 assign this; it stays null unless an intent passes every check, and
         // null means nothing is sent.
         Object event = null;
@@ -150,10 +147,10 @@ public final class ContinuationLambda implements Consumer {
                 return Unit.INSTANCE;
             case 2:
                 ResourceHolder holder = (ResourceHolder) value;
-                ((Callback) this.receiver).run();
-                Predicate predicate = (Predicate) this.extra;
+                ((Function0) this.receiver).invoke();
+                Function0 predicate = (Function0) this.extra;
                 // Without a predicate the holder is always closed
-                if (predicate != null ? ((Boolean) predicate.evaluate()).booleanValue() : true) {
+                if (predicate != null ? ((Boolean) predicate.invoke()).booleanValue() : true) {
                     holder.close();
                 }
                 return Unit.INSTANCE;
@@ -239,14 +236,14 @@ public final class ContinuationLambda implements Consumer {
                 NetworkInterface networkInterface = (NetworkInterface) value;
                 boolean eligible = false;
                 try {
-                    if (!Checks.areEqual(networkInterface.getName(), skippedName) && !networkInterface.isLoopback() && networkInterface.isUp()) {
+                    if (!Intrinsics.areEqual(networkInterface.getName(), skippedName) && !networkInterface.isLoopback() && networkInterface.isUp()) {
                         // An interface whose name starts with an ignored prefix is not eligible
                         boolean ignored = false;
                         List list = AirPlayDiscovery.ignoredPrefixes;
                         for (Object entry : list) {
                             String prefix = (String) entry;
                             String name = networkInterface.getName();
-                            if (Strings.startsWith(name, prefix)) {
+                            if (StringsKt.startsWith(name, prefix, false)) {
                                 ignored = true;
                                 break;
                             }
@@ -275,7 +272,7 @@ public final class ContinuationLambda implements Consumer {
                     // Only Connected and Failed outcomes are handled; any other subtype throws
                     // ExhaustiveError.
                     if (!(outcome instanceof ConnectOutcomeFailed)) {
-                        throw new ExhaustiveError();
+                        throw new NoWhenBranchMatchedException();
                     }
                     carPlayController.onFailure(((ConnectOutcomeFailed) outcome).error);
                 }
@@ -285,7 +282,7 @@ public final class ContinuationLambda implements Consumer {
                 // Builds one line of a command listing: the command that is the very same object
                 // as the captured one is marked with " > ", all others get three spaces so the
                 // text lines up.
-                StringBuilder prefixBuilder = StringHelpers.newBuilder((EditCommand) this.receiver == editCommand ? " > " : "   ");
+                StringBuilder prefixBuilder = new StringBuilder((EditCommand) this.receiver == editCommand ? " > " : "   ");
                 String description;
                 if (editCommand instanceof CommitText) {
                     CommitText commitText = (CommitText) editCommand;
@@ -294,13 +291,13 @@ public final class ContinuationLambda implements Consumer {
                     StringBuilder commitBuilder = new StringBuilder("CommitTextCommand(text.length=");
                     commitBuilder.append(commitText.annotatedText.text.length());
                     commitBuilder.append(", newCursorPosition=");
-                    description = StringHelpers.appendAndFinish(commitBuilder, commitText.newCursorPosition, ')');
+                    description = commitBuilder.append(commitText.newCursorPosition).append(')').toString();
                 } else if (editCommand instanceof SetComposing) {
                     SetComposing setComposing = (SetComposing) editCommand;
                     StringBuilder composingBuilder = new StringBuilder("SetComposingTextCommand(text.length=");
                     composingBuilder.append(setComposing.annotatedText.text.length());
                     composingBuilder.append(", newCursorPosition=");
-                    description = StringHelpers.appendAndFinish(composingBuilder, setComposing.newCursorPosition, ')');
+                    description = composingBuilder.append(setComposing.newCursorPosition).append(')').toString();
                 } else if (editCommand instanceof Composition) {
                     description = ((Composition) editCommand).toString();
                 } else if (editCommand instanceof DeleteEdit) {
@@ -316,7 +313,7 @@ public final class ContinuationLambda implements Consumer {
                 } else {
                     // Unlisted subtypes fall back to their simple class name, with a placeholder
                     // when no name is returned.
-                    String simpleName = Reflection.kotlinClass(editCommand.getClass()).getSimpleName();
+                    String simpleName = Reflection.getOrCreateKotlinClass(editCommand.getClass()).getSimpleName();
                     if (simpleName == null) {
                         simpleName = "{anonymous EditCommand}";
                     }
@@ -328,7 +325,7 @@ public final class ContinuationLambda implements Consumer {
                 ValueResolver pairingSession = (ValueResolver) this.receiver;
                 // Only intents whose action equals the host object's permission action are
                 // considered, and only for a device its filter accepts by vendor and product id.
-                if (Checks.areEqual(permissionIntent.getAction(), pairingSession.state)) {
+                if (Intrinsics.areEqual(permissionIntent.getAction(), pairingSession.state)) {
                     UsbDevice grantedDevice;
                     // API 33 and later read the device through PlatformHelpers; older releases use
                     // the untyped getParcelableExtra lookup.
@@ -343,7 +340,7 @@ public final class ContinuationLambda implements Consumer {
                     }
                 }
                 if (event != null) {
-                    ((EventSink) this.extra).send(event);
+                    ((Function1) this.extra).invoke(event);
                 }
                 return Unit.INSTANCE;
             case 13:
@@ -351,7 +348,7 @@ public final class ContinuationLambda implements Consumer {
                 ValueResolver pairingSession2 = (ValueResolver) this.receiver;
                 // Same checks as kind 12 but for the attach action, and the matching device itself
                 // is sent rather than a result object.
-                if (Checks.areEqual(attachIntent.getAction(), "android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
+                if (Intrinsics.areEqual(attachIntent.getAction(), "android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
                     UsbDevice attachedDevice;
                     if (Build.VERSION.SDK_INT >= 33) {
                         attachedDevice = (UsbDevice) PlatformHelpers.getUsbDevice(attachIntent);
@@ -363,7 +360,7 @@ public final class ContinuationLambda implements Consumer {
                     }
                 }
                 if (event != null) {
-                    ((EventSink) this.extra).send(event);
+                    ((Function1) this.extra).invoke(event);
                 }
                 return Unit.INSTANCE;
             case 14:
@@ -432,7 +429,7 @@ public final class ContinuationLambda implements Consumer {
                 // 0.
                 float flushed = throttle.pending;
                 throttle.pending = 0.0f;
-                ((Consumer) this.extra).accept(Float.valueOf(flushed));
+                ((Function1) this.extra).invoke(Float.valueOf(flushed));
                 return Unit.INSTANCE;
             case 25:
                 Canvas placementScope = (Canvas) value;

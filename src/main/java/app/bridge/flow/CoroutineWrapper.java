@@ -5,16 +5,13 @@
  */
 package app.bridge.flow;
 
-import app.core.Unit;
-
 import app.util.token.Token;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import app.concurrent.Job;
 import app.concurrent.Completable;
 import app.concurrent.Continuation;
 import app.concurrent.context.CoroutineContext;
-
-import app.functional.TriFunction;
 
 import app.state.snapshot.Snapshot;
 
@@ -48,7 +45,7 @@ public final class CoroutineWrapper implements Continuation, Completable {
     }
 
     @Override
-    public final Token tryResume(Object data, TriFunction callback) {
+    public final Token tryResume(Object data, Function3 callback) {
         // The callback argument is not forwarded; the delegate instead gets a ResumeCallback bound
         // to the owner and this wrapper, and data must be a Unit or the cast fails.
         Token token = this.delegate.tryResume((Unit) data, new ResumeCallback(0, this.owner, this));

@@ -8,8 +8,11 @@ package app.bridge.flow;
 
 import app.carplay.bridge.BridgeStore;
 import app.logging.Log;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-public final class FlowLambda implements k2.f_2 {
+public final class FlowLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public final Object captured;
 
@@ -19,7 +22,7 @@ public final class FlowLambda implements k2.f_2 {
     }
 
     @Override
-    public final Object f(Object first, Object second, Object third) {
+    public final Object invoke(Object first, Object second, Object third) {
         switch (kind) {
             case 1: {
                 // Card content of ScreenContent.SectionContainer: the section (captured) in a column
@@ -43,12 +46,12 @@ public final class FlowLambda implements k2.f_2 {
                     O.s_2.r(composer, hash, B0.f_2.f);
                     O.s_2.v(composer, B0.f_2.g);
                     O.s_2.A(composer, materialized, B0.f_2.c);
-                    ((k2.e_2) captured).h(composer, 6);
+                    ((Function2) captured).invoke(composer, 6);
                     composer.p(true);
                 } else {
                     composer.R();
                 }
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 String tag = (String) first;
@@ -60,7 +63,7 @@ public final class FlowLambda implements k2.f_2 {
                     Log.INSTANCE.info(tag, message);
                 }
                 BridgeStore.log(tag, message, isError);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
             default:
                 throw new IllegalStateException("FlowLambda kind " + kind);

@@ -4,7 +4,10 @@
  */
 package app.carplay.bridge;
 
-public final class AboutFooterContent implements k2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class AboutFooterContent implements Function2<Object, Object, Object> {
     public final int changed;
 
     public AboutFooterContent(int changed) {
@@ -12,8 +15,8 @@ public final class AboutFooterContent implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object composer, Object ignored) {
+    public Object invoke(Object composer, Object ignored) {
         ScreenContent.AboutFooter(O.s_2.C(changed | 1), (O.r_2) composer);
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

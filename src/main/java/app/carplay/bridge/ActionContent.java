@@ -4,7 +4,10 @@
  */
 package app.carplay.bridge;
 
-public final class ActionContent implements k2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ActionContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object target;
     public final c0.p_2 modifier;
@@ -25,19 +28,19 @@ public final class ActionContent implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0: {
                 // The changed argument is never read; both branches pass the fixed mask from
                 // O.s_2.C(1).
                 int mask = O.s_2.C(1);
                 ScreenContent.BadgeChip((String) target, interval, modifier, (O.r_2) composer, mask);
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int mask = O.s_2.C(1);
                 y.b_2.a((J.o_2) target, modifier, interval, (O.r_2) composer, mask);
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

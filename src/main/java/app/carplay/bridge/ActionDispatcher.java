@@ -6,29 +6,29 @@
  */
 package app.carplay.bridge;
 
-import k2.c_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import a0.f_2;
 import a0.l_2;
 import a0.n_2;
-import X1.m_2;
 
-public final class ActionDispatcher implements c_2 {
-    public final c_2 next;
+public final class ActionDispatcher implements Function1<Object, Object> {
+    public final Function1 next;
     public final int kind;
-    public ActionDispatcher(int i, c_2 consumer) { this.kind = i; this.next = consumer; }
+    public ActionDispatcher(int i, Function1 consumer) { this.kind = i; this.next = consumer; }
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-            next.i(new FlagCopier(((Boolean) obj).booleanValue(), 1));
-            return m_2.a;
+            next.invoke(new FlagCopier(((Boolean) obj).booleanValue(), 1));
+            return Unit.INSTANCE;
         }
             case 1: {
-            next.i(new FlagCopier(((Boolean) obj).booleanValue(), 0));
-            return m_2.a;
+            next.invoke(new FlagCopier(((Boolean) obj).booleanValue(), 0));
+            return Unit.INSTANCE;
         }
             case 2: {
-            f_2 callValue = (f_2) next.i((l_2) obj);
+            f_2 callValue = (f_2) next.invoke((l_2) obj);
             synchronized (n_2.c) {
                 n_2.d = n_2.d.e(callValue.g());
             }
@@ -36,7 +36,7 @@ public final class ActionDispatcher implements c_2 {
         }
             default: {
             ((Number) obj).longValue();
-            return next.i((Long) obj);
+            return next.invoke((Long) obj);
         }
 }
     }

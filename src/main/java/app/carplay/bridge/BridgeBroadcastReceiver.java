@@ -1,7 +1,7 @@
 /*
  * Broadcast receiver whose behaviour is picked by $r8$classId, with f$0 holding the target for
  * that mode. Mode 0 stops a GaldaLioService when the relay asks. Mode 1 turns USB attach and
- * detach broadcasts into SupervisorTask jobs. Any other mode passes the intent to a k2.c_2
+ * detach broadcasts into SupervisorTask jobs. Any other mode passes the intent to a Function1
  * callback. The USB work is queued on carPlaySupervisor.scheduler, so it runs there and not on the
  * receiving thread.
  */
@@ -14,6 +14,8 @@ import android.hardware.usb.UsbDevice;
 import android.os.Build;
 
 import com.dashrelay.galdalio.GaldaLioService;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BridgeBroadcastReceiver extends BroadcastReceiver {
     public final int $r8$classId;
@@ -28,11 +30,11 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Object obj = this.f$0;
         int i = this.$r8$classId;
-        l2.k_2.e(context, "context");
-        l2.k_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         switch (i) {
             case 0:
-                if (l2.k_2.a(intent.getAction(), "com.dashrelay.galdalio.ACTION_STOP_FROM_RELAY")) {
+                if (Intrinsics.areEqual(intent.getAction(), "com.dashrelay.galdalio.ACTION_STOP_FROM_RELAY")) {
                     int i2 = GaldaLioService.initToken;
                     GaldaLioService galdaLioService = (GaldaLioService) obj;
                     // This is the same first-caller-wins guard as in ServiceStopTask, so a
@@ -61,7 +63,7 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
                             // A supervisor that was never assigned ends in a thrown exception here
                             // instead of being skipped.
                             if (carPlaySupervisor == null) {
-                                l2.k_2.k("supervisor");
+                                Intrinsics.throwUninitializedPropertyAccessException("supervisor");
                                 throw null;
                             }
                             SupervisorTask supervisorTask = new SupervisorTask(carPlaySupervisor, 2);
@@ -70,7 +72,7 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
                         } else if (action.equals("android.hardware.usb.action.USB_DEVICE_DETACHED")) {
                             BridgeController carPlaySupervisor2 = bridgeService.supervisor;
                             if (carPlaySupervisor2 == null) {
-                                l2.k_2.k("supervisor");
+                                Intrinsics.throwUninitializedPropertyAccessException("supervisor");
                                 throw null;
                             }
                             SupervisorTask supervisorTask2 = new SupervisorTask(carPlaySupervisor2, 3);
@@ -84,7 +86,7 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                ((k2.c_2) obj).i(intent);
+                ((Function1) obj).invoke(intent);
                 return;
         }
     }

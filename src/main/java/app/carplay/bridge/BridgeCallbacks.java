@@ -7,7 +7,9 @@
 package app.carplay.bridge;
 
 import com.evvelin.xcertplay.transport.LockdownPairRecord;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.carplay.session.CarPlayController;
 import app.galdalio.BackgroundTask;
 import airplay.rtsp.Session;
@@ -17,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
-public final class BridgeCallbacks implements k2.c_2 {
+public final class BridgeCallbacks implements Function1<Object, Object> {
     public final int $r8$classId;
     public final BridgeController f$0;
 
@@ -27,30 +29,30 @@ public final class BridgeCallbacks implements k2.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0:
                 ((Integer) obj).intValue();
                 ((BridgeController) this.f$0).getClass();
                 BridgeController.logWarning("MEDIA", "CarPlay 解码器首帧已渲染");
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 String str = (String) obj;
-                l2.k_2.e(str, "msg");
+                Intrinsics.checkNotNullParameter(str, "msg");
                 ((BridgeController) this.f$0).getClass();
                 // Case 1 logs the given message through logWarning and case 2 through logInfo,
                 // both under the MEDIA tag.
                 BridgeController.logWarning("MEDIA", str);
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 String str2 = (String) obj;
-                l2.k_2.e(str2, "msg");
+                Intrinsics.checkNotNullParameter(str2, "msg");
                 ((BridgeController) this.f$0).getClass();
                 BridgeController.logInfo("MEDIA", str2);
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             case 3:
                 LockdownPairRecord lockdownPairRecord = (LockdownPairRecord) obj;
-                l2.k_2.e(lockdownPairRecord, "record");
+                Intrinsics.checkNotNullParameter(lockdownPairRecord, "record");
                 PairingStore pairingStore = ((BridgeController) this.f$0).pairingStore;
                 pairingStore.getClass();
                 synchronized (pairingStore.lock) {
@@ -67,7 +69,7 @@ public final class BridgeCallbacks implements k2.c_2 {
                     // Each byte array is copied before PairingStore.encodeBytes, so the encoder works
                     // on its own copy rather than on the record's arrays.
                     byte[] copyOf = Arrays.copyOf(bArr, bArr.length);
-                    l2.k_2.d(copyOf, "copyOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
                     // Each key is tied to a fixed field, and SessionCertTask passes the decoded
                     // keys to createPairRecord in this order: devicePublic, deviceCert,
                     // hostPrivate, hostCert, rootPrivate, rootCert. Changing a key, or the field
@@ -76,33 +78,33 @@ public final class BridgeCallbacks implements k2.c_2 {
                     properties.setProperty("devicePublic", PairingStore.encodeBytes(copyOf));
                     byte[] bArr2 = lockdownPairRecord.hostPrivateKey;
                     byte[] copyOf2 = Arrays.copyOf(bArr2, bArr2.length);
-                    l2.k_2.d(copyOf2, "copyOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(copyOf2, "copyOf(...)");
                     properties.setProperty("deviceCert", PairingStore.encodeBytes(copyOf2));
                     byte[] bArr3 = lockdownPairRecord.rootCertificate;
                     byte[] copyOf3 = Arrays.copyOf(bArr3, bArr3.length);
-                    l2.k_2.d(copyOf3, "copyOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(copyOf3, "copyOf(...)");
                     properties.setProperty("hostPrivate", PairingStore.encodeBytes(copyOf3));
                     byte[] bArr4 = lockdownPairRecord.rootPrivateKey;
                     byte[] copyOf4 = Arrays.copyOf(bArr4, bArr4.length);
-                    l2.k_2.d(copyOf4, "copyOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(copyOf4, "copyOf(...)");
                     properties.setProperty("hostCert", PairingStore.encodeBytes(copyOf4));
                     byte[] bArr5 = lockdownPairRecord.deviceCertificate;
                     byte[] copyOf5 = Arrays.copyOf(bArr5, bArr5.length);
-                    l2.k_2.d(copyOf5, "copyOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(copyOf5, "copyOf(...)");
                     properties.setProperty("rootPrivate", PairingStore.encodeBytes(copyOf5));
                     byte[] bArr6 = lockdownPairRecord.escrowBag;
                     byte[] copyOf6 = Arrays.copyOf(bArr6, bArr6.length);
-                    l2.k_2.d(copyOf6, "copyOf(...)");
+                    Intrinsics.checkNotNullExpressionValue(copyOf6, "copyOf(...)");
                     properties.setProperty("rootCert", PairingStore.encodeBytes(copyOf6));
                     // All nine properties go to the file in one saveProperties call while the
                     // lock is still held, so a load waiting on the lock cannot read some keys
                     // without the rest.
                     PairingStore.saveProperties((File) pairingStore.file, properties);
                 }
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             default:
                 List list = (List) obj;
-                l2.k_2.e(list, "contacts");
+                Intrinsics.checkNotNullParameter(list, "contacts");
                 BridgeController carPlaySupervisor = (BridgeController) this.f$0;
                 CarPlayController carPlayController = carPlaySupervisor.controller;
                 // The list is forwarded only when a controller exists, is not closed and has a
@@ -120,7 +122,7 @@ public final class BridgeCallbacks implements k2.c_2 {
                         }
                     }
                 }
-                return X1.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

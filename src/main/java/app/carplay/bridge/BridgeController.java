@@ -504,7 +504,7 @@ public final class BridgeController {
         stopped = true;
         stopBridge();
         publishState(this, BridgeState.ERROR, message);
-        lifecycle.a();
+        lifecycle.invoke();
     }
 
     /**

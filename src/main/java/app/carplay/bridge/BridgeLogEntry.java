@@ -6,8 +6,9 @@
  */
 package app.carplay.bridge;
 
-import checks.Checks;
-import format.JsonFormat;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 public final class BridgeLogEntry {
 
@@ -17,8 +18,8 @@ public final class BridgeLogEntry {
     public final boolean isError;
 
     public BridgeLogEntry(long timestampMs, String tag, String message, boolean isError) {
-        Checks.checkNotNullParameter(tag, "tag");
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.timestampMs = timestampMs;
         this.tag = tag;
         this.message = message;
@@ -31,8 +32,8 @@ public final class BridgeLogEntry {
             if (obj instanceof BridgeLogEntry) {
                 BridgeLogEntry bridgeLogEntry = (BridgeLogEntry) obj;
                 if (timestampMs == bridgeLogEntry.timestampMs &&
-                        Checks.areEqual(tag, bridgeLogEntry.tag) &&
-                        Checks.areEqual(message, bridgeLogEntry.message) &&
+                        Intrinsics.areEqual(tag, bridgeLogEntry.tag) &&
+                        Intrinsics.areEqual(message, bridgeLogEntry.message) &&
                         isError == bridgeLogEntry.isError) {
                     return true;
                 }
@@ -44,9 +45,7 @@ public final class BridgeLogEntry {
 
     @Override
     public final int hashCode() {
-        int hash = JsonFormat.hash(
-                JsonFormat.hash(Long.hashCode(timestampMs) * 31, 31, tag),
-                31, message);
+        int hash = ((Long.hashCode(timestampMs) * 31 + Objects.hashCode(tag)) * 31 + Objects.hashCode(message)) * 31;
         // The error flag's hash is added last without a further multiplier.
         return Boolean.hashCode(isError) + hash;
     }

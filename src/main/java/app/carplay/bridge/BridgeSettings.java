@@ -6,7 +6,9 @@
  */
 package app.carplay.bridge;
 
-import hashing.a_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 public final class BridgeSettings {
     public final BridgeMode mode;
@@ -22,12 +24,12 @@ public final class BridgeSettings {
     public final boolean autoReconnect;
 
     /**
-     * Only mode and hotspotMode go through l2.k_2.e here; the three strings are stored without
+     * Only mode and hotspotMode go through Intrinsics.checkNotNullParameter here; the three strings are stored without
      * that call, while copy passes them to it.
      */
     public BridgeSettings(BridgeMode mode, HotspotMode hotspotMode, String manualSsid, String manualPassphrase, String ingestHost, int ingestPort, int videoWidth, int videoHeight, int videoFps, boolean browserAudioEnabled, boolean autoReconnect) {
-        l2.k_2.e(mode, "mode");
-        l2.k_2.e(hotspotMode, "hotspotMode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(hotspotMode, "hotspotMode");
         this.mode = mode;
         this.hotspotMode = hotspotMode;
         this.manualSsid = manualSsid;
@@ -62,11 +64,11 @@ public final class BridgeSettings {
 
         // These calls run after resolution, so for a set bit they see the instance's value and for
         // a clear bit the passed argument.
-        l2.k_2.e(resMode, "mode");
-        l2.k_2.e(resHotspotMode, "hotspotMode");
-        l2.k_2.e(resManualSsid, "manualSsid");
-        l2.k_2.e(resManualPassphrase, "manualPassphrase");
-        l2.k_2.e(resIngestHost, "ingestHost");
+        Intrinsics.checkNotNullParameter(resMode, "mode");
+        Intrinsics.checkNotNullParameter(resHotspotMode, "hotspotMode");
+        Intrinsics.checkNotNullParameter(resManualSsid, "manualSsid");
+        Intrinsics.checkNotNullParameter(resManualPassphrase, "manualPassphrase");
+        Intrinsics.checkNotNullParameter(resIngestHost, "ingestHost");
         return new BridgeSettings(resMode, resHotspotMode, resManualSsid, resManualPassphrase, resIngestHost, resIngestPort, resVideoWidth, resVideoHeight, resVideoFps, resBrowserAudioEnabled, resAutoReconnect);
     }
 
@@ -75,13 +77,13 @@ public final class BridgeSettings {
         if (this == other) return true;
         if (!(other instanceof BridgeSettings)) return false;
         BridgeSettings that = (BridgeSettings) other;
-        // Enums compare by identity, the three strings through l2.k_2.a, and the ints and booleans
+        // Enums compare by identity, the three strings through Intrinsics.areEqual, and the ints and booleans
         // directly.
         if (this.mode != that.mode) return false;
         if (this.hotspotMode != that.hotspotMode) return false;
-        if (!l2.k_2.a(this.manualSsid, that.manualSsid)) return false;
-        if (!l2.k_2.a(this.manualPassphrase, that.manualPassphrase)) return false;
-        if (!l2.k_2.a(this.ingestHost, that.ingestHost)) return false;
+        if (!Intrinsics.areEqual(this.manualSsid, that.manualSsid)) return false;
+        if (!Intrinsics.areEqual(this.manualPassphrase, that.manualPassphrase)) return false;
+        if (!Intrinsics.areEqual(this.ingestHost, that.ingestHost)) return false;
         if (this.ingestPort != that.ingestPort) return false;
         if (this.videoWidth != that.videoWidth) return false;
         if (this.videoHeight != that.videoHeight) return false;
@@ -97,11 +99,11 @@ public final class BridgeSettings {
         // are equal field by field hash alike. C0.D_2.c, a_2.a and l.D_2.c each take the running
         // hash, the 31 and one field, in differing argument order.
         int result = mode.hashCode() * 31;
-        int strings = C0.D_2.c(C0.D_2.c(C0.D_2.c((hotspotMode.hashCode() + result) * 31, 31, manualSsid), 31, manualPassphrase), 31, ingestHost);
-        int m1 = a_2.a(ingestPort, strings, 31);
-        int m2 = a_2.a(videoWidth, m1, 31);
-        int m3 = a_2.a(videoHeight, m2, 31);
-        int m4 = l.D_2.c(a_2.a(videoFps, m3, 31), 31, browserAudioEnabled);
+        int strings = ((((hotspotMode.hashCode() + result) * 31 + Objects.hashCode(manualSsid)) * 31 + Objects.hashCode(manualPassphrase)) * 31 + Objects.hashCode(ingestHost)) * 31;
+        int m1 = (strings + Integer.hashCode(ingestPort)) * 31;
+        int m2 = (m1 + Integer.hashCode(videoWidth)) * 31;
+        int m3 = (m2 + Integer.hashCode(videoHeight)) * 31;
+        int m4 = ((m3 + Integer.hashCode(videoFps)) * 31 + Boolean.hashCode(browserAudioEnabled)) * 31;
         return Boolean.hashCode(autoReconnect) + m4;
     }
 

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dashrelay.galdalio.GaldaLioApp;
-import com.evvelin.xcertplay.transport.Utils;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -134,9 +136,9 @@ public final class BridgeSettings2 {
      * The transform receives the current settings and returns new ones. Its result is normalized
      * before anything is stored, so callers can pass raw user input.
      */
-    public final BridgeSettings update(k2.c_2 transform) {
+    public final BridgeSettings update(Function1 transform) {
         BridgeSettings updated = normalize(
-                (BridgeSettings) transform.i(this.state.getValue())
+                (BridgeSettings) transform.invoke(this.state.getValue())
         );
 
         // apply() updates the in-memory preferences at once and writes to disk in the background,
@@ -191,8 +193,8 @@ public final class BridgeSettings2 {
      * 1–65535, 320–3840, 240–2160 and 15–60.
      */
     public static BridgeSettings normalize(BridgeSettings settings) {
-        String trimmedSsid = t2.e_2.h0(settings.manualSsid).toString();
-        String trimmedHost = t2.e_2.h0(settings.ingestHost).toString();
+        String trimmedSsid = StringsKt.trim(settings.manualSsid).toString();
+        String trimmedHost = StringsKt.trim(settings.ingestHost).toString();
 
         if (trimmedHost.length() == 0) {
             trimmedHost = "127.0.0.1";
@@ -205,10 +207,10 @@ public final class BridgeSettings2 {
                 trimmedSsid,
                 null,
                 trimmedHost,
-                Utils.coerceIn(settings.ingestPort, 1, 65535),
-                Utils.coerceIn(settings.videoWidth, 320, 3840),
-                Utils.coerceIn(settings.videoHeight, 240, 2160),
-                Utils.coerceIn(settings.videoFps, 15, 60),
+                RangesKt.coerceIn(settings.ingestPort, 1, 65535),
+                RangesKt.coerceIn(settings.videoWidth, 320, 3840),
+                RangesKt.coerceIn(settings.videoHeight, 240, 2160),
+                RangesKt.coerceIn(settings.videoFps, 15, 60),
                 false,
                 false,
                 1547

@@ -4,17 +4,21 @@
  */
 package app.carplay.bridge;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public abstract class BridgeStore {
     public static final Object lock = new Object();
     public static final Y1.k_2 logBuffer = new Y1.k_2(150);
-    public static final x2.E_2 stateFlow = x2.u_2.b(new BridgeUiState(BridgeState.IDLE, "点击“启动桥接”等待 iPhone 连接", false, 0, false, "127.0.0.1:18889", "未连接 DashRelay", new BridgeSettings(BridgeMode.WIRED, HotspotMode.WIFI_P2P, "", "", "127.0.0.1", 18889, 1120, 896, 60, false, true), new MfiCertStatus(false, false, null, null, null, null, 63), Y1.v_2.a));
+    public static final x2.E_2 stateFlow = x2.u_2.b(new BridgeUiState(BridgeState.IDLE, "点击“启动桥接”等待 iPhone 连接", false, 0, false, "127.0.0.1:18889", "未连接 DashRelay", new BridgeSettings(BridgeMode.WIRED, HotspotMode.WIFI_P2P, "", "", "127.0.0.1", 18889, 1120, 896, 60, false, true), new MfiCertStatus(false, false, null, null, null, null, 63), CollectionsKt.emptyList()));
     public static final x2.q_2 uiState = new x2.q_2(BridgeStore.stateFlow);
 
     public static void log(String tag, String message, boolean isError) {
-        l2.k_2.e(tag, "tag");
-        l2.k_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(message, "message");
         BridgeLogEntry entry = new BridgeLogEntry(System.currentTimeMillis(), tag, message, isError);
         List logs;
         synchronized (lock) {
@@ -25,7 +29,7 @@ public abstract class BridgeStore {
                 buffer.removeFirst();
             }
             buffer.addLast(entry);
-            logs = Y1.n_2.H0(buffer);
+            logs = CollectionsKt.toList(buffer);
         }
 
         x2.E_2 flow = stateFlow;
@@ -38,7 +42,7 @@ public abstract class BridgeStore {
         } while (!flow.i(prev, updated));
     }
 
-    public static void updateState(k2.c_2 transform) {
+    public static void updateState(Function1 transform) {
         x2.E_2 flow;
         Object prev;
         // transform.i may run more than once, each time on the latest value, whenever flow.i
@@ -46,6 +50,6 @@ public abstract class BridgeStore {
         do {
             flow = stateFlow;
             prev = flow.getValue();
-        } while (!flow.i(prev, transform.i(prev)));
+        } while (!flow.i(prev, transform.invoke(prev)));
     }
 }

@@ -7,8 +7,9 @@
 package app.carplay.bridge;
 
 import java.util.List;
+import java.util.Objects;
 
-import hashing.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BridgeUiState {
     public final BridgeState lifecycle;
@@ -23,12 +24,12 @@ public final class BridgeUiState {
     public final List logs;
 
     /**
-     * Only lifecycle and logs go through l2.k_2.e here; copy also passes statusDetail, the two
+     * Only lifecycle and logs go through Intrinsics.checkNotNullParameter here; copy also passes statusDetail, the two
      * drip strings, settings and mfiStatus to it.
      */
     public BridgeUiState(BridgeState lifecycle, String statusDetail, boolean isRunning, int reconnectAttempt, boolean dripConnected, String dripEndpoint, String dripDetail, BridgeSettings settings, MfiCertStatus mfiStatus, List logs) {
-        l2.k_2.e(lifecycle, "lifecycle");
-        l2.k_2.e(logs, "logs");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(logs, "logs");
         this.lifecycle = lifecycle;
         this.statusDetail = statusDetail;
         this.isRunning = isRunning;
@@ -60,13 +61,13 @@ public final class BridgeUiState {
 
         // These calls run on resolved values, so a null placeholder passed for a kept field is
         // never checked.
-        l2.k_2.e(resLifecycle, "lifecycle");
-        l2.k_2.e(resStatusDetail, "statusDetail");
-        l2.k_2.e(resDripEndpoint, "dripEndpoint");
-        l2.k_2.e(resDripDetail, "dripDetail");
-        l2.k_2.e(resSettings, "settings");
-        l2.k_2.e(resMfiStatus, "mfiStatus");
-        l2.k_2.e(resLogs, "logs");
+        Intrinsics.checkNotNullParameter(resLifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(resStatusDetail, "statusDetail");
+        Intrinsics.checkNotNullParameter(resDripEndpoint, "dripEndpoint");
+        Intrinsics.checkNotNullParameter(resDripDetail, "dripDetail");
+        Intrinsics.checkNotNullParameter(resSettings, "settings");
+        Intrinsics.checkNotNullParameter(resMfiStatus, "mfiStatus");
+        Intrinsics.checkNotNullParameter(resLogs, "logs");
         return new BridgeUiState(resLifecycle, resStatusDetail, resIsRunning, resReconnectAttempt, resDripConnected, resDripEndpoint, resDripDetail, resSettings, resMfiStatus, resLogs);
     }
 
@@ -76,17 +77,17 @@ public final class BridgeUiState {
         if (!(other instanceof BridgeUiState)) return false;
         BridgeUiState that = (BridgeUiState) other;
         // lifecycle compares by identity; the strings, settings, mfiStatus and logs go through
-        // l2.k_2.a, and the booleans and the int compare directly.
+        // Intrinsics.areEqual, and the booleans and the int compare directly.
         if (this.lifecycle != that.lifecycle) return false;
-        if (!l2.k_2.a(this.statusDetail, that.statusDetail)) return false;
+        if (!Intrinsics.areEqual(this.statusDetail, that.statusDetail)) return false;
         if (this.isRunning != that.isRunning) return false;
         if (this.reconnectAttempt != that.reconnectAttempt) return false;
         if (this.dripConnected != that.dripConnected) return false;
-        if (!l2.k_2.a(this.dripEndpoint, that.dripEndpoint)) return false;
-        if (!l2.k_2.a(this.dripDetail, that.dripDetail)) return false;
-        if (!l2.k_2.a(this.settings, that.settings)) return false;
-        if (!l2.k_2.a(this.mfiStatus, that.mfiStatus)) return false;
-        if (!l2.k_2.a(this.logs, that.logs)) return false;
+        if (!Intrinsics.areEqual(this.dripEndpoint, that.dripEndpoint)) return false;
+        if (!Intrinsics.areEqual(this.dripDetail, that.dripDetail)) return false;
+        if (!Intrinsics.areEqual(this.settings, that.settings)) return false;
+        if (!Intrinsics.areEqual(this.mfiStatus, that.mfiStatus)) return false;
+        if (!Intrinsics.areEqual(this.logs, that.logs)) return false;
         return true;
     }
 
@@ -95,8 +96,8 @@ public final class BridgeUiState {
         // Hashes the fields in equals order with 31 between steps. settings and mfiStatus
         // contribute their own hashCode, so the field-wise BridgeSettings hash feeds in here and
         // equal states hash alike.
-        int result = l.D_2.c(C0.D_2.c(lifecycle.hashCode() * 31, 31, statusDetail), 31, isRunning);
-        int m1 = C0.D_2.c(C0.D_2.c(l.D_2.c(a_2.a(reconnectAttempt, result, 31), 31, dripConnected), 31, dripEndpoint), 31, dripDetail);
+        int result = ((lifecycle.hashCode() * 31 + Objects.hashCode(statusDetail)) * 31 + Boolean.hashCode(isRunning)) * 31;
+        int m1 = ((((result + Integer.hashCode(reconnectAttempt)) * 31 + Boolean.hashCode(dripConnected)) * 31 + Objects.hashCode(dripEndpoint)) * 31 + Objects.hashCode(dripDetail)) * 31;
         int m2 = (settings.hashCode() + m1) * 31;
         int m3 = (mfiStatus.hashCode() + m2) * 31;
         return logs.hashCode() + m3;

@@ -13,9 +13,8 @@ import composable.ItemRenderer;
 import compose.recomposer.Composer;
 import compose.recomposer.ComposerKt;
 import compose.recomposer.CompositionLocalMap;
-import core.Unit;
-import format.JsonFormat;
-import functions.Content;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import layout.Arrangement;
 import layout.BoxKt;
 import layout.ColumnKt;
@@ -38,13 +37,13 @@ import shape.DpFactory;
 import text.FontStyles;
 import units.LongConverter;
 
-public final class CarPlayStatusContent implements Content {
+public final class CarPlayStatusContent implements Function2<Object, Object, Object> {
     public final BridgeUiState status;
-    public final k2.a_2 onClick;
+    public final Function0 onClick;
     public final long titleColor;
     public final long statusColor;
 
-    public CarPlayStatusContent(BridgeUiState status, k2.a_2 onClick, long titleColor, long statusColor) {
+    public CarPlayStatusContent(BridgeUiState status, Function0 onClick, long titleColor, long statusColor) {
         this.status = status;
         this.onClick = onClick;
         this.titleColor = titleColor;
@@ -159,10 +158,10 @@ public final class CarPlayStatusContent implements Content {
             MediaCard.text(status.statusDetail, null, textPrimary, detailSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
             // Builds the target line as prefix, endpoint, " (", then detail and ")" via
             // appendAndClose. For example, endpoint E and detail D give "目标: E (D)".
-            MediaCard.text(JsonFormat.appendAndClose(new StringBuilder("目标: ").append(status.dripEndpoint).append(" ("), status.dripDetail, ")"), null, textSecondary, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
+            MediaCard.text(new StringBuilder("目标: ").append(status.dripEndpoint).append(" (").append(status.dripDetail).append(")").toString(), null, textSecondary, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.instance;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,10 +21,10 @@ import compose.recomposer.ComposerKt;
 import compose.recomposer.CompositionLocalMap;
 import compose.recomposer.EmptySlot;
 import compose.recomposer.StateHolder;
-import core.Unit;
-import functions.Callback;
-import functions.Content;
 import graphics.ColorUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import layout.Arrangement;
 import layout.BoxKt;
 import layout.FillModifier;
@@ -47,17 +47,17 @@ import java.util.Iterator;
  * Content lambda whose invoke takes the composer as its first argument and, for the inline
  * variants, the boxed changed-flags int as its second.
  */
-public final class ConnectionModeContent implements Content {
+public final class ConnectionModeContent implements Function2<Object, Object, Object> {
     /**
      * Selects the block that invoke renders: 0, 1, 2 and 3 have their own cases, and any other
      * value falls to the hotspot block.
      */
     public final int variant;
     public final boolean enabled;
-    public final k2.c_2 onChange;
+    public final Function1 onChange;
     public final BridgeSettings state;
 
-    public ConnectionModeContent(BridgeSettings state, boolean enabled, k2.c_2 onChange, int unusedFlags, int variant) {
+    public ConnectionModeContent(BridgeSettings state, boolean enabled, Function1 onChange, int unusedFlags, int variant) {
         this.variant = variant;
         this.state = state;
         this.enabled = enabled;
@@ -67,7 +67,7 @@ public final class ConnectionModeContent implements Content {
     /**
      * The two constructors store the same four fields and differ only in parameter order.
      */
-    public ConnectionModeContent(BridgeSettings state, k2.c_2 onChange, boolean enabled, int variant) {
+    public ConnectionModeContent(BridgeSettings state, Function1 onChange, boolean enabled, int variant) {
         this.variant = variant;
         this.state = state;
         this.onChange = onChange;
@@ -77,7 +77,7 @@ public final class ConnectionModeContent implements Content {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         BridgeSettings state = this.state;
-        k2.c_2 onChange = this.onChange;
+        Function1 onChange = this.onChange;
         boolean enabled = this.enabled;
         switch (this.variant) {
             case 0: {
@@ -85,12 +85,12 @@ public final class ConnectionModeContent implements Content {
                 // Delegated sections receive updateChangedFlags(1) rather than the caller's flags,
                 // so they run with their own change tracking.
                 ScreenContent.ConnectionSection(state, enabled, onChange, composer, ComposerKt.updateChangedFlags(1));
-                return Unit.instance;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Composer composer2 = (Composer) obj;
                 ScreenContent.ConnectionDetails(state, enabled, onChange, composer2, ComposerKt.updateChangedFlags(1));
-                return Unit.instance;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Composer composer3 = (Composer) obj;
@@ -153,7 +153,7 @@ public final class ConnectionModeContent implements Content {
                             rememberedValue = new ChoiceLambda(5, onChange, bridgeMode);
                             composer3.updateRememberedValue(rememberedValue);
                         }
-                        ChipKt.FilterChip(selected, (Callback) rememberedValue, ComposableLambdaKt.rememberLambda(-72525004, new ComposeLambda(6, bridgeMode), composer3), weight, enabled, null, chipColors, null, null, composer3, 384, 3808);
+                        ChipKt.FilterChip(selected, (Function0) rememberedValue, ComposableLambdaKt.rememberLambda(-72525004, new ComposeLambda(6, bridgeMode), composer3), weight, enabled, null, chipColors, null, null, composer3, 384, 3808);
                     }
                     composer3.end(false);
                     composer3.end(true);
@@ -166,12 +166,12 @@ public final class ConnectionModeContent implements Content {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Composer composer4 = (Composer) obj;
                 ScreenContent.DeviceInfoSection(state, enabled, onChange, composer4, ComposerKt.updateChangedFlags(1));
-                return Unit.instance;
+                return kotlin.Unit.INSTANCE;
             }
             // Handles every variant outside 0–3 as the hotspot settings block.
             default: {
@@ -217,7 +217,7 @@ public final class ConnectionModeContent implements Content {
                         }
                         // These chips are passed no weight, unlike the mode chips, so they keep
                         // their own width instead of splitting the row.
-                        ChipKt.FilterChip(selected, (Callback) rememberedValue, ComposableLambdaKt.rememberLambda(1367634889, new ComposeLambda(4, hotspotMode), composer5), null, enabled, null, chipColors, null, null, composer5, 384, 3816);
+                        ChipKt.FilterChip(selected, (Function0) rememberedValue, ComposableLambdaKt.rememberLambda(1367634889, new ComposeLambda(4, hotspotMode), composer5), null, enabled, null, chipColors, null, null, composer5, 384, 3816);
                     }
                     composer5.end(false);
                     composer5.end(true);
@@ -260,7 +260,7 @@ public final class ConnectionModeContent implements Content {
                             ssidHandler = new InputChangeHandler(onChange, stateHolder, 0);
                             composer5.updateRememberedValue(ssidHandler);
                         }
-                        ScreenContent.LabeledInfoRow(str, (k2.c_2) ssidHandler, "系统个人热点名称 (SSID)", enabled, null, 0, false, composer5, 384, 112);
+                        ScreenContent.LabeledInfoRow(str, (Function1) ssidHandler, "系统个人热点名称 (SSID)", enabled, null, 0, false, composer5, 384, 112);
                         SpacerKt.Spacer(composer5, Paddings.height(modifierCompanion, spacing));
                         String str2 = (String) stateHolder2.getValue();
                         boolean holder2Changed = composer5.changed(stateHolder2);
@@ -270,12 +270,12 @@ public final class ConnectionModeContent implements Content {
                             passphraseHandler = new InputChangeHandler(onChange, stateHolder2, 1);
                             composer5.updateRememberedValue(passphraseHandler);
                         }
-                        ScreenContent.LabeledInfoRow(str2, (k2.c_2) passphraseHandler, "热点密码（8~63 位，开放热点可留空）", enabled, null, 0, true, composer5, 1573248, 48);
+                        ScreenContent.LabeledInfoRow(str2, (Function1) passphraseHandler, "热点密码（8~63 位，开放热点可留空）", enabled, null, 0, true, composer5, 1573248, 48);
                         composer5.end(false);
                         // This path closes its group and returns immediately, so the empty group
                         // below is opened only when the inputs are not shown. Each path ends
                         // exactly one replaceable group.
-                        return Unit.instance;
+                        return kotlin.Unit.INSTANCE;
                     }
                     // An empty group with its own key keeps the group structure consistent when no
                     // inputs are drawn.
@@ -284,7 +284,7 @@ public final class ConnectionModeContent implements Content {
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                return Unit.instance;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

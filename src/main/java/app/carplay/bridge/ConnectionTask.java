@@ -11,8 +11,10 @@ package app.carplay.bridge;
 import app.carplay.session.State;
 import app.carplay.session.SessionStateReady;
 import app.carplay.session.SessionStateSwitching;
-import app.carplay.transport.Radix;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.EOFException;
@@ -22,7 +24,6 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
-import text.TextEncodings;
 import util.PacketUtils;
 
 /**
@@ -55,7 +56,7 @@ public final class ConnectionTask implements Runnable {
                         State cs = bridge.session;
                         // Only the switching and ready states lead to onUsbDetached; in any other
                         // session state, or with no controller, the check ends silently.
-                        if (bridge.controller != null && (Checks.areEqual(cs, SessionStateSwitching.INSTANCE) || Checks.areEqual(cs, SessionStateReady.INSTANCE))) {
+                        if (bridge.controller != null && (Intrinsics.areEqual(cs, SessionStateSwitching.INSTANCE) || Intrinsics.areEqual(cs, SessionStateReady.INSTANCE))) {
                             bridge.onUsbDetached(gen);
                         }
                 break;
@@ -99,7 +100,7 @@ public final class ConnectionTask implements Runnable {
                                 // Frame type 1 carries the HELLO handshake
                                 DripCodec.writeFrame(output, 1, DripCodec.toJson(
                                         new HelloParams(config.host, config.port, config.sourceName, config.transport, config.width, config.height, config.fps, client.codec, config.audioEnabled)
-                                ).getBytes(TextEncodings.DEFAULT));
+                                ).getBytes(Charsets.UTF_8));
                                 
                                 // The HELLO payload is the stored config with client.codec in
                                 // place of its own codec; a null reply means the peer closed
@@ -108,12 +109,12 @@ public final class ConnectionTask implements Runnable {
                                 if (helloFrame == null) throw new IOException("DashRelay 在 HELLO 握手前关闭连接");
                                 // Frame type 0x81 is HELLO_ACK
                                 if (helloFrame.type != 129) {
-                                    Radix.checkRadix(16);
+                                    CharsKt.checkRadix(16);
                                     String hex = Integer.toString(helloFrame.type, 16);
                                     throw new IOException("期望 HELLO_ACK (0x81)，收到 0x" + hex);
                                 }
                                 
-                                HelloAck ack = DripCodec.parseSettings(new String(helloFrame.payload, TextEncodings.DEFAULT));
+                                HelloAck ack = DripCodec.parseSettings(new String(helloFrame.payload, Charsets.UTF_8));
                                 if (!ack.ok) throw new IOException("DashRelay 拒绝了 DRIP/1 握手");
 
                                 // After the handshake the read timeout drops to 2 seconds, so the
@@ -132,7 +133,7 @@ public final class ConnectionTask implements Runnable {
                                 AtomicLong lastSentAt = new AtomicLong(System.currentTimeMillis());
                                 
                                 client.setStreamingState("已接入 " + config.host + ":" + config.port, true);
-                                client.logger.f("DRIP", "DRIP/1 已连接 " + config.host + ":" + config.port + " (" + ack.width + "x" + ack.height + "@" + ack.fps + ", audio=" + ack.browserAudioEnabled + ")", Boolean.valueOf(false));
+                                client.logger.invoke("DRIP", "DRIP/1 已连接 " + config.host + ":" + config.port + " (" + ack.width + "x" + ack.height + "@" + ack.fps + ", audio=" + ack.browserAudioEnabled + ")", Boolean.valueOf(false));
                                 client.resendState();
 
                                 // The writer is a daemon thread, so it cannot keep the process
@@ -165,7 +166,7 @@ public final class ConnectionTask implements Runnable {
                                     final String finalMsg = msg;
                                     client.setStreamingState("等待 DashRelay (" + config.host + ":" + config.port + ")", false);
                                     waiting = true;
-                                    client.logger.f("DRIP", "DRIP/1 连接中断: " + finalMsg + "，2 秒后重连", Boolean.valueOf(false));
+                                    client.logger.invoke("DRIP", "DRIP/1 连接中断: " + finalMsg + "，2 秒后重连", Boolean.valueOf(false));
                                 }
                             } finally {
                                 // Cleanup always runs: writerStop is set and all waiters on

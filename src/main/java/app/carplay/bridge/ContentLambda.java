@@ -8,40 +8,44 @@
 package app.carplay.bridge;
 
 import L.M0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ContentLambda implements k2.e_2 {
+public final class ContentLambda implements Function2<Object, Object, Object> {
     public final int mode;
 
     public final M0_2 theme;
     public final BridgeUiState appState;
-    public final k2.a_2 onStart;
-    public final k2.a_2 onStop;
-    public final k2.a_2 onClose;
-    public final k2.a_2 onRetry;
-    public final k2.c_2 transform;
+    public final Function0 onStart;
+    public final Function0 onStop;
+    public final Function0 onClose;
+    public final Function0 onRetry;
+    public final Function1 transform;
     public final boolean enabled;
     public final boolean active;
-    public final k2.a_2 onSelect;
-    public final k2.a_2 onDismiss;
-    public final k2.a_2 onAction;
-    public final k2.a_2 onCancel;
+    public final Function0 onSelect;
+    public final Function0 onDismiss;
+    public final Function0 onAction;
+    public final Function0 onCancel;
 
 
     /**
      * The argument order here (state, theme, booleans, transform, callbacks) differs from the mode
-     * 0 constructor. Many parameters share the type k2.a_2, so passing them in the wrong order
+     * 0 constructor. Many parameters share the type Function0, so passing them in the wrong order
      * still compiles but swaps the callbacks.
      */
     public ContentLambda(BridgeUiState appState, M0_2 theme,
 
                          boolean enabled, boolean active,
-                         k2.c_2 transform,
-                         k2.a_2 onStart,
-                         k2.a_2 onStop,
-                         k2.a_2 onClose,
-                         k2.a_2 onRetry,
-                         k2.a_2 onSelect,
-                         k2.a_2 onDismiss, k2.a_2 onAction, k2.a_2 onCancel,
+                         Function1 transform,
+                         Function0 onStart,
+                         Function0 onStop,
+                         Function0 onClose,
+                         Function0 onRetry,
+                         Function0 onSelect,
+                         Function0 onDismiss, Function0 onAction, Function0 onCancel,
                          int flags) {
         this.mode = 1;
         this.appState = appState;
@@ -60,14 +64,14 @@ public final class ContentLambda implements k2.e_2 {
     }
 
     public ContentLambda(M0_2 theme, BridgeUiState appState,
-                         k2.a_2 onStart,
-                         k2.a_2 onStop,
-                         k2.a_2 onClose,
-                         k2.a_2 onRetry,
-                         k2.c_2 transform,
+                         Function0 onStart,
+                         Function0 onStop,
+                         Function0 onClose,
+                         Function0 onRetry,
+                         Function1 transform,
                          boolean enabled, boolean active,
-                         k2.a_2 onSelect,
-                         k2.a_2 onDismiss, k2.a_2 onAction, k2.a_2 onCancel) {
+                         Function0 onSelect,
+                         Function0 onDismiss, Function0 onAction, Function0 onCancel) {
         this.mode = 0;
         this.theme = theme;
         this.appState = appState;
@@ -85,7 +89,7 @@ public final class ContentLambda implements k2.e_2 {
     }
 
     @Override
-    public final Object h(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         switch (this.mode) {
             case 0:
                 O.r_2 composer0 = (O.r_2) composer;
@@ -118,14 +122,14 @@ public final class ContentLambda implements k2.e_2 {
                     composer0.R();
                 }
 
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             default:
                 O.r_2 composer1 = (O.r_2) composer;
                 // Mode 1 ignores the incoming changed value and passes the flags from O.s_2.C(57)
                 // instead.
                 int updatedFlags = O.s_2.C(57);
                 ScreenContent.SettingsContent(this.appState, this.theme, this.enabled, this.active, this.transform, this.onStart, this.onStop, this.onClose, this.onRetry, this.onSelect, this.onDismiss, this.onAction, this.onCancel, composer1, updatedFlags);
-                return X1.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,18 +8,18 @@ package app.carplay.bridge;
 import O.r_2;
 import O.s_2;
 import c0.p_2;
-import k2.e_2;
-import X1.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import y.b_2;
 
-public final class ContentWrapper implements e_2 {
+public final class ContentWrapper implements Function2<Object, Object, Object> {
     public final Object content;
     public final int flags;
     public final int kind;
     public ContentWrapper(p_2 modifier, int i, int i2) { this.kind = 1; this.content = modifier; this.flags = i2; }
     public ContentWrapper(String str, int i) { this.kind = 0; this.content = str; this.flags = i; }
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         r_2 composer = (r_2) obj;
 
@@ -31,13 +31,13 @@ public final class ContentWrapper implements e_2 {
                 // C(1) there and passes flags separately as the last argument.
                 int iC = s_2.C(flags | 1);
                 ScreenContent.SectionTitle((String) this.content, composer, iC);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flags2 = this.flags;
                 i = s_2.C(1);
                 b_2.b((p_2) this.content, composer, i, flags2);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,13 +5,17 @@
  */
 package app.carplay.bridge;
 
-public final class ControlsContent implements k2.e_2 {
-    public final boolean enabled;
-    public final k2.a_2 onToggle;
-    public final k2.a_2 onStart;
-    public final k2.a_2 onStop;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-    public ControlsContent(boolean enabled, k2.a_2 onToggle, k2.a_2 onStart, k2.a_2 onStop, int _pad) {
+public final class ControlsContent implements Function2<Object, Object, Object> {
+    public final boolean enabled;
+    public final Function0 onToggle;
+    public final Function0 onStart;
+    public final Function0 onStop;
+
+    public ControlsContent(boolean enabled, Function0 onToggle, Function0 onStart, Function0 onStop, int _pad) {
         this.enabled = enabled;
         this.onToggle = onToggle;
         this.onStart = onStart;
@@ -19,10 +23,10 @@ public final class ControlsContent implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         O.r_2 c = (O.r_2) composer;
         int mask = O.s_2.C(1);
         ScreenContent.BridgeControls(enabled, onToggle, onStart, onStop, c, mask);
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

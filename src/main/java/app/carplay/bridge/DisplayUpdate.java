@@ -5,10 +5,10 @@
  */
 package app.carplay.bridge;
 
-import checks.Checks;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DisplayUpdate implements Consumer {
+public final class DisplayUpdate implements Function1<Object, Object> {
 
     public final int width;
     public final int height;
@@ -25,7 +25,7 @@ public final class DisplayUpdate implements Consumer {
     @Override
     public final Object invoke(Object obj) {
         BridgeSettings bridgeConfig = (BridgeSettings) obj;
-        Checks.checkNotNullParameter(bridgeConfig, "it");
+        Intrinsics.checkNotNullParameter(bridgeConfig, "it");
         return BridgeSettings.copy(bridgeConfig,
                 null, null, null, null, null,
                 0,

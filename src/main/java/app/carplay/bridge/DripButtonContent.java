@@ -13,15 +13,11 @@ import app.selection.ContentColorKey;
 
 import chain.ModifierChain;
 
-import checks.Checks;
-
-import core.Unit;
-
-import functions.Consumer;
-import functions.Function3;
-
 import icons.IconSet;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import layout.Alignment;
 import layout.Box;
 import layout.ButtonScope;
@@ -46,7 +42,7 @@ import units.LongConverter;
 import values.ProvidedValues;
 
 /* Composable content for the bridge screen's buttons and rows, picked by variant. */
-public final class DripButtonContent implements Function3 {
+public final class DripButtonContent implements Function3<Object, Object, Object, Object> {
     /**
      * Set once per instance; invoke switches on it on every call, so one class serves all the
      * shared renderers.
@@ -64,7 +60,7 @@ public final class DripButtonContent implements Function3 {
                 ButtonScope scope = (ButtonScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
-                Checks.checkParameter(scope, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
                 // Mask 17 keeps bits 0 and 4, so the second argument is false only when bit 4 is
                 // set and bit 0 is clear: flags 16 gives false and flags 17 gives true. When
                 // shouldExecute returns false, no button is emitted and the group is skipped to its end.
@@ -79,7 +75,7 @@ public final class DripButtonContent implements Function3 {
                 ButtonScope scope = (ButtonScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
-                Checks.checkParameter(scope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // Same shape as the variant 0 button except for the accent color and its own
                     // flag constants; variant 5 repeats this with ScreenContent.dimColor.
@@ -93,7 +89,7 @@ public final class DripButtonContent implements Function3 {
                 ButtonScope scope = (ButtonScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
-                Checks.checkParameter(scope, "$this$Button");
+                Intrinsics.checkNotNullParameter(scope, "$this$Button");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // Variants 2, 3 and 4 differ only in label, font size and icon; the icon is
                     // passed as the fifth argument.
@@ -108,7 +104,7 @@ public final class DripButtonContent implements Function3 {
                 ButtonScope scope = (ButtonScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
-                Checks.checkParameter(scope, "$this$Button");
+                Intrinsics.checkNotNullParameter(scope, "$this$Button");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     IconSet playIcon = IconSet.play;
                     MediaCard.Button("停止桥接", null, 0L, LongConverter.sp(14), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
@@ -121,7 +117,7 @@ public final class DripButtonContent implements Function3 {
                 ButtonScope scope = (ButtonScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
-                Checks.checkParameter(scope, "$this$OutlinedButton");
+                Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     IconSet refreshIcon = IconSet.refresh;
                     MediaCard.Button("重新连接", null, 0L, LongConverter.sp(14), refreshIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
@@ -134,7 +130,7 @@ public final class DripButtonContent implements Function3 {
                 ButtonScope scope = (ButtonScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
-                Checks.checkParameter(scope, "$this$TextButton");
+                Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     long fontSize = LongConverter.sp(12);
                     MediaCard.Button("清空", null, ScreenContent.dimColor, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
@@ -182,7 +178,7 @@ public final class DripButtonContent implements Function3 {
                     remembered = new ColorCapture(1, contentColor);
                     composer.updateRememberedValue(remembered);
                 }
-                Slot result = buttonContent.then(ProvidedValues.apply(companion, (Consumer) remembered));
+                Slot result = buttonContent.then(ProvidedValues.apply(companion, (Function1) remembered));
                 composer.endReplaceableGroup(false);
                 return result;
             }

@@ -13,6 +13,7 @@ import airplay.rtsp.TouchContact;
 import airplay.rtsp.VideoCodec;
 import app.bridge.flow.FlowLambda;
 import app.galdalio.ComposeLambda;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.io.Closeable;
 import java.net.Socket;
@@ -25,6 +26,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 public final class DripClient implements Closeable {
     public final BridgeCallbacks onTouch;
@@ -167,12 +171,12 @@ public final class DripClient implements Closeable {
         if (type != 8) {
             switch (type) {
                 case 130: {
-                    String json = new String(message.payload, t2.a_2.a);
+                    String json = new String(message.payload, Charsets.UTF_8);
                     Object contactsValue = new JsonReader(json).parseObject().get("contacts");
                     List list = contactsValue instanceof List ? (List) contactsValue : null;
                     Collection contacts;
                     if (list == null) {
-                        contacts = Y1.v_2.a;
+                        contacts = CollectionsKt.emptyList();
                     } else {
                         ArrayList parsed = new ArrayList<>(list.size());
                         // Entries that are not maps, or that lack a numeric id, x or y, are
@@ -208,7 +212,7 @@ public final class DripClient implements Closeable {
                     }
                     // An empty result, including a missing contacts value, produces no callback.
                     if (!contacts.isEmpty()) {
-                        this.onTouch.i(contacts);
+                        this.onTouch.invoke(contacts);
                     }
                     break;
                 }
@@ -222,11 +226,11 @@ public final class DripClient implements Closeable {
                     if (keyFrame != null && this.streaming.get()) {
                         sendPacket(this, 2, keyFrame, false, 12);
                     }
-                    this.streamController.a();
+                    this.streamController.invoke();
                     return;
                 }
                 case 132: {
-                    String json = new String(message.payload, t2.a_2.a);
+                    String json = new String(message.payload, Charsets.UTF_8);
                     LinkedHashMap map = new JsonReader(json).parseObject();
                     Object audioValue = map.get("browserAudioEnabled");
                     Boolean audio = audioValue instanceof Boolean ? (Boolean) audioValue : null;
@@ -250,8 +254,8 @@ public final class DripClient implements Closeable {
                     return;
                 }
                 case 133: {
-                    this.logger.f("DRIP", "收到 DashRelay 关闭指令 (TYPE_SHUTDOWN)", Boolean.FALSE);
-                    this.onShutdown.a();
+                    this.logger.invoke("DRIP", "收到 DashRelay 关闭指令 (TYPE_SHUTDOWN)", Boolean.FALSE);
+                    this.onShutdown.invoke();
                     return;
                 }
                 default:
@@ -337,7 +341,7 @@ public final class DripClient implements Closeable {
                                     }
                                     break;
                                 default:
-                                    throw new B1.c_2();
+                                    throw new NoWhenBranchMatchedException();
                             }
                         }
 
@@ -361,12 +365,12 @@ public final class DripClient implements Closeable {
                     codecFlag = 1;
                     break;
                 default:
-                    throw new B1.c_2();
+                    throw new NoWhenBranchMatchedException();
             }
 
             msg[0] = codecFlag;
             ByteBuffer.wrap(msg, 1, 8).putLong(timestamp);
-            Y1.l_2.g0(data, msg, 9, 0, 12);
+            ArraysKt.copyInto(data, msg, 9, 0, data.length);
             sendPacket(this, 3, msg, !isKeyFrame, 8);
         }
     }
@@ -388,11 +392,11 @@ public final class DripClient implements Closeable {
                     codecFlag = 1;
                     break;
                 default:
-                    throw new B1.c_2();
+                    throw new NoWhenBranchMatchedException();
             }
 
             keyMsg[0] = codecFlag;
-            Y1.l_2.g0(nal, keyMsg, 1, 0, 12);
+            ArraysKt.copyInto(nal, keyMsg, 1, 0, nal.length);
             // Both fields change together under the same lock that handleMessage and resendState
             // use to read lastFrame.
             synchronized (this.configLock) {
@@ -438,7 +442,7 @@ public final class DripClient implements Closeable {
             if (keyFrame != null) {
                 sendPacket(this, 2, keyFrame, false, 12);
             }
-            this.streamController.a();
+            this.streamController.invoke();
         }
     }
 
@@ -455,7 +459,7 @@ public final class DripClient implements Closeable {
         if (!changed && connected) {
             return;
         }
-        this.inputHandler.h(Boolean.valueOf(connected), status);
+        this.inputHandler.invoke(Boolean.valueOf(connected), status);
     }
 
     /**

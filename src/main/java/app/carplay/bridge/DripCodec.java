@@ -7,8 +7,6 @@
  */
 package app.carplay.bridge;
 
-import checks.Checks;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.EOFException;
@@ -17,9 +15,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
 import render.ItemRenderer;
-
-import strings.JsonFormat;
 
 public abstract class DripCodec {
     public static final ItemRenderer backButton;
@@ -122,7 +119,7 @@ public abstract class DripCodec {
         while (headerRead < 4) {
             int count = input.read(header, headerRead + 1, 4 - headerRead);
             if (count < 0) {
-                throw new EOFException(JsonFormat.surround("Unexpected EOF while reading DRIP frame (", headerRead, "/4 bytes)"));
+                throw new EOFException("Unexpected EOF while reading DRIP frame (" + headerRead + "/4 bytes)");
             }
             headerRead += count;
         }
@@ -150,13 +147,13 @@ public abstract class DripCodec {
     }
 
     public static void writeFrame(BufferedOutputStream output, int type, byte[] payload) throws IOException {
-        Checks.checkParameter(payload, "payload");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         // The type must fit in the single header byte, 0 to 255.
         if (type < 0 || type >= 256) {
-            throw new IllegalArgumentException(JsonFormat.withNumber(type, "Invalid DRIP frame type: ").toString());
+            throw new IllegalArgumentException(new StringBuilder("Invalid DRIP frame type: ").append(type).toString());
         }
         if (payload.length > 4194304) {
-            throw new IllegalArgumentException(JsonFormat.withNumber(payload.length, "DRIP payload exceeds max size (4194304): ").toString());
+            throw new IllegalArgumentException(new StringBuilder("DRIP payload exceeds max size (4194304): ").append(payload.length).toString());
         }
         int length = payload.length;
         // The five-byte header goes out in one write, then the payload. flush sends each frame at

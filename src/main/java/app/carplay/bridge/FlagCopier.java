@@ -5,25 +5,25 @@
  */
 package app.carplay.bridge;
 
-import k2.c_2;
-import l2.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FlagCopier implements c_2 {
+public final class FlagCopier implements Function1<Object, Object> {
     public final boolean flag; public final int kind;
     public FlagCopier(boolean z, int i) { this.kind = i; this.flag = z; }
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         switch (kind) {
             case 0: {
             BridgeSettings bridgeSettings = (BridgeSettings) obj;
 
-            k_2.e(bridgeSettings, "it");
+            Intrinsics.checkNotNullParameter(bridgeSettings, "it");
             return BridgeSettings.copy(bridgeSettings, null, null, null, null, null, 0, 0, 0, 0, false, this.flag, 1023);
         }
             default: {
             BridgeSettings bridgeSettings2 = (BridgeSettings) obj;
 
-            k_2.e(bridgeSettings2, "it");
+            Intrinsics.checkNotNullParameter(bridgeSettings2, "it");
             return BridgeSettings.copy(bridgeSettings2, null, null, null, null, null, 0, 0, 0, 0, this.flag, false, 1535);
         }
     }

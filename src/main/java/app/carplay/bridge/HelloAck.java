@@ -5,8 +5,6 @@
  */
 package app.carplay.bridge;
 
-import hashing.HashUtils;
-
 public final class HelloAck {
     public final boolean ok;
     public final int width;
@@ -44,7 +42,7 @@ public final class HelloAck {
         // The hash folds the fields in a fixed order: ok's hash times 31, then width, height and
         // fps, each through HashUtils.mixInt with factor 31. browserAudioEnabled's hash is added
         // last, so every field that equals compares also feeds the hash.
-        return Boolean.hashCode(this.browserAudioEnabled) + HashUtils.mixInt(this.fps, HashUtils.mixInt(this.height, HashUtils.mixInt(this.width, Boolean.hashCode(this.ok) * 31, 31), 31), 31);
+        return Boolean.hashCode(this.browserAudioEnabled) + (((Boolean.hashCode(this.ok) * 31 + Integer.hashCode(this.width)) * 31 + Integer.hashCode(this.height)) * 31 + Integer.hashCode(this.fps)) * 31;
     }
 
     public final String toString() {

@@ -6,9 +6,9 @@
 package app.carplay.bridge;
 
 import airplay.rtsp.VideoCodec;
-import checks.Checks;
-import format.JsonFormat;
-import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Objects;
 
 public final class HelloParams {
     public final String host;
@@ -24,7 +24,7 @@ public final class HelloParams {
     public HelloParams(String host, int port, String sourceName, String transport, int width, int height, int fps, VideoCodec codec, boolean audioEnabled) {
         // The codec is the only argument checked at construction, so a null codec fails here,
         // before any field is set.
-        Checks.checkNotNull(codec, "codec");
+        Intrinsics.checkNotNull(codec, "codec");
         this.host = host;
         this.port = port;
         this.sourceName = sourceName;
@@ -46,7 +46,7 @@ public final class HelloParams {
         HelloParams helloParams = (HelloParams) obj;
         // Strings are compared through Checks.areEqual and the codec by reference. The first
         // mismatching field ends the comparison with false.
-        if (!Checks.areEqual(this.host, helloParams.host) || this.port != helloParams.port || !Checks.areEqual(this.sourceName, helloParams.sourceName) || !Checks.areEqual(this.transport, helloParams.transport) || this.width != helloParams.width || this.height != helloParams.height || this.fps != helloParams.fps || this.codec != helloParams.codec || this.audioEnabled != helloParams.audioEnabled) {
+        if (!Intrinsics.areEqual(this.host, helloParams.host) || this.port != helloParams.port || !Intrinsics.areEqual(this.sourceName, helloParams.sourceName) || !Intrinsics.areEqual(this.transport, helloParams.transport) || this.width != helloParams.width || this.height != helloParams.height || this.fps != helloParams.fps || this.codec != helloParams.codec || this.audioEnabled != helloParams.audioEnabled) {
             return false;
         }
         return true;
@@ -56,7 +56,7 @@ public final class HelloParams {
         // The hash is folded in declaration order with factor 31. Ints go through HashUtils.mixInt
         // and strings through JsonFormat.combine. The result is then multiplied by 31 after adding
         // the codec's hash, and the audio flag's hash is added last.
-        return Boolean.hashCode(this.audioEnabled) + ((this.codec.hashCode() + HashUtils.mixInt(this.fps, HashUtils.mixInt(this.height, HashUtils.mixInt(this.width, JsonFormat.combine(JsonFormat.combine(HashUtils.mixInt(this.port, this.host.hashCode() * 31, 31), 31, this.sourceName), 31, this.transport), 31), 31), 31)) * 31);
+        return Boolean.hashCode(this.audioEnabled) + ((this.codec.hashCode() + ((((((this.host.hashCode() * 31 + Integer.hashCode(this.port)) * 31 + Objects.hashCode(this.sourceName)) * 31 + Objects.hashCode(this.transport)) * 31 + Integer.hashCode(this.width)) * 31 + Integer.hashCode(this.height)) * 31 + Integer.hashCode(this.fps)) * 31) * 31);
     }
 
     public final String toString() {

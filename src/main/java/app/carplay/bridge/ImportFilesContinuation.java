@@ -6,8 +6,8 @@
 package app.carplay.bridge;
 
 import X1.j_2;
-import app.iap2.adapters.a_2;
 import d2.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class ImportFilesContinuation extends c_2 {
     public int label; public final PairingSession owner;
@@ -17,7 +17,7 @@ public final class ImportFilesContinuation extends c_2 {
     public final Object m(Object obj) {
         this.result = obj; this.label |= Integer.MIN_VALUE;
         Object obj2 = this.owner.loadCertificatesAsync(null, null, this);
-        if (obj2 == a_2.COROUTINE_SUSPENDED) {
+        if (obj2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj2;
         }
         return new j_2(obj2);

@@ -12,22 +12,23 @@ import android.net.Uri;
 import app.register.MfiCredentialStore;
 import b2.c_2;
 import d2.i_2;
-import k2.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import u2.s_2;
 import n2.a_2;
-import X1.m_2;
 import X1.j_2;
-import Y1.l_2;
 import x2.E_2;
 
-public final class ImportMfiFilesSuspend extends i_2 implements e_2 {
+import java.util.Arrays;
+
+public final class ImportMfiFilesSuspend extends i_2 implements Function2<Object, Object, Object> {
     public final Uri certUri;
     public final Uri fileUri;
     public final PairingSession owner;
     public Object result;
     public ImportMfiFilesSuspend(PairingSession pairingSession, Uri uri, Uri uri2, c_2 continuation) { super(2, continuation); this.owner = pairingSession; this.fileUri = uri; this.certUri = uri2; }
     @Override
-    public final Object h(Object obj, Object obj2) { s_2 scope = s_2.of((kotlinx.coroutines.CoroutineScope) obj); return ((ImportMfiFilesSuspend) k((c_2) obj2, (Object) scope)).m(m_2.a); }
+    public final Object invoke(Object obj, Object obj2) { s_2 scope = s_2.of((kotlinx.coroutines.CoroutineScope) obj); return ((ImportMfiFilesSuspend) k((c_2) obj2, (Object) scope)).m(Unit.INSTANCE); }
     /**
      * k copies owner and both URIs into a new instance and keeps the scope argument in result,
      * which m reads back first.
@@ -49,7 +50,7 @@ public final class ImportMfiFilesSuspend extends i_2 implements e_2 {
             // when a different array came back, so the bytes about to be stored are not cleared
             // early.
             if (normalizedKey != keyBytes) {
-                l_2.m0(keyBytes);
+                Arrays.fill(keyBytes, (byte) 0);
             }
             // The key is read and normalized before the certificate, and both must succeed before
             // anything reaches the store.
@@ -72,7 +73,7 @@ public final class ImportMfiFilesSuspend extends i_2 implements e_2 {
                 } while (!stateFlow2.i(current = stateFlow2.getValue(), BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, false, null, null, null, describeCertificate, null, 767)));
             } finally {
                 // wipe the key material once it has been handed over
-                l_2.m0(normalizedKey);
+                Arrays.fill(normalizedKey, (byte) 0);
             }
         } catch (Throwable th) {
             outcome = a_2.v(th);

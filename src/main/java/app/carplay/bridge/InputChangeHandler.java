@@ -8,54 +8,54 @@
 package app.carplay.bridge;
 
 import O.a0_2;
-import k2.c_2;
-import l2.k_2;
-import t2.l_2;
-import X1.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class InputChangeHandler implements c_2 {
+public final class InputChangeHandler implements Function1<Object, Object> {
     public final a0_2 state;
-    public final c_2 callback;
+    public final Function1 callback;
     public final int kind;
     /**
      * Both constructors set the same three fields with the parameters swapped, so callers may pass
      * state and callback in either order.
      */
-    public InputChangeHandler(a0_2 result, c_2 callback, int i) { this.kind = i; this.state = result; this.callback = callback; }
-    public InputChangeHandler(c_2 callback, a0_2 result, int i) { this.kind = i; this.callback = callback; this.state = result; }
+    public InputChangeHandler(a0_2 result, Function1 callback, int i) { this.kind = i; this.state = result; this.callback = callback; }
+    public InputChangeHandler(Function1 callback, a0_2 result, int i) { this.kind = i; this.callback = callback; this.state = result; }
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         switch (kind) {
             case 0: {
             String str = (String) obj;
 
-            k_2.e(str, "it");
+            Intrinsics.checkNotNullParameter(str, "it");
             // The state is written first and unconditionally, so the field always holds exactly
             // what was typed.
             this.state.setValue(str);
-            this.callback.i(new TextUpdater(str, 0));
-            return m_2.a;
+            this.callback.invoke(new TextUpdater(str, 0));
+            return Unit.INSTANCE;
         }
             case 1: {
             String str2 = (String) obj;
 
-            k_2.e(str2, "it");
+            Intrinsics.checkNotNullParameter(str2, "it");
             this.state.setValue(str2);
-            this.callback.i(new TextUpdater(str2, 1));
-            return m_2.a;
+            this.callback.invoke(new TextUpdater(str2, 1));
+            return Unit.INSTANCE;
         }
             case 2: {
             String str3 = (String) obj;
 
-            k_2.e(str3, "value");
+            Intrinsics.checkNotNullParameter(str3, "value");
             this.state.setValue(str3);
-            this.callback.i(new TextUpdater(str3, 2));
-            return m_2.a;
+            this.callback.invoke(new TextUpdater(str3, 2));
+            return Unit.INSTANCE;
         }
             case 3: {
             String str4 = (String) obj;
 
-            k_2.e(str4, "value");
+            Intrinsics.checkNotNullParameter(str4, "value");
             // keep only the digit characters
             StringBuilder builder = new StringBuilder();
             int length = str4.length();
@@ -73,17 +73,17 @@ public final class InputChangeHandler implements c_2 {
             this.state.setValue(digits);
             // Settings change only when J returns non-null, using intValue of that Number;
             // otherwise the field shows the filtered text and settings keep their old value.
-            Number number = l_2.J(digits);
+            Number number = StringsKt.toIntOrNull(digits);
             if (number != null) {
                 // Handler kind 3 produces copier kind 0.
-                this.callback.i(new SettingsCopier(number.intValue(), 0));
+                this.callback.invoke(new SettingsCopier(number.intValue(), 0));
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
             case 4: {
             String str5 = (String) obj;
 
-            k_2.e(str5, "value");
+            Intrinsics.checkNotNullParameter(str5, "value");
             StringBuilder builder = new StringBuilder();
             int length = str5.length();
             for (int i = 0; i < length; i++) {
@@ -94,17 +94,17 @@ public final class InputChangeHandler implements c_2 {
             }
             String digits2 = builder.toString();
             this.state.setValue(digits2);
-            Number number2 = l_2.J(digits2);
+            Number number2 = StringsKt.toIntOrNull(digits2);
             if (number2 != null) {
                 // Handler kind 4 produces copier kind 1.
-                this.callback.i(new SettingsCopier(number2.intValue(), 1));
+                this.callback.invoke(new SettingsCopier(number2.intValue(), 1));
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
             case 5: {
             String str6 = (String) obj;
 
-            k_2.e(str6, "value");
+            Intrinsics.checkNotNullParameter(str6, "value");
             StringBuilder builder = new StringBuilder();
             int length = str6.length();
             for (int i = 0; i < length; i++) {
@@ -115,17 +115,17 @@ public final class InputChangeHandler implements c_2 {
             }
             String digits3 = builder.toString();
             this.state.setValue(digits3);
-            Number number3 = l_2.J(digits3);
+            Number number3 = StringsKt.toIntOrNull(digits3);
             if (number3 != null) {
                 // Handler kind 5 produces copier kind 3, not 2.
-                this.callback.i(new SettingsCopier(number3.intValue(), 3));
+                this.callback.invoke(new SettingsCopier(number3.intValue(), 3));
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
             default: {
             String str7 = (String) obj;
 
-            k_2.e(str7, "value");
+            Intrinsics.checkNotNullParameter(str7, "value");
             StringBuilder builder = new StringBuilder();
             int length = str7.length();
             for (int i = 0; i < length; i++) {
@@ -136,12 +136,12 @@ public final class InputChangeHandler implements c_2 {
             }
             String digits4 = builder.toString();
             this.state.setValue(digits4);
-            Number number4 = l_2.J(digits4);
+            Number number4 = StringsKt.toIntOrNull(digits4);
             if (number4 != null) {
                 // Any other handler kind produces copier kind 2.
-                this.callback.i(new SettingsCopier(number4.intValue(), 2));
+                this.callback.invoke(new SettingsCopier(number4.intValue(), 2));
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 }
     }

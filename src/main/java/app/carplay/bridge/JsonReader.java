@@ -21,7 +21,7 @@ import android.util.Xml;
 
 import airplay.rtsp.Session;
 
-import com.evvelin.xcertplay.transport.Utils;
+import kotlin.text.CharsKt;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -457,7 +457,7 @@ public final class JsonReader implements m.g0_2 {
                             }
 
                             String hex = ((String) source).substring(position, position + 4);
-                            Utils.checkRadix(16);
+                            CharsKt.checkRadix(16);
                             int codePoint = Integer.parseInt(hex, 16);
                             builder.append((char) codePoint);
                             position += 4;
@@ -663,7 +663,7 @@ public final class JsonReader implements m.g0_2 {
      */
     public void skipWhitespace() {
         while (true) {
-            if (position < ((String) source).length() && Utils.isWhitespace(((String) source).charAt(position))) {
+            if (position < ((String) source).length() && CharsKt.isWhitespace(((String) source).charAt(position))) {
                 ++position;
             } else {
                 return;

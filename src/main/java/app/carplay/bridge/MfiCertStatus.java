@@ -79,7 +79,7 @@ public final class MfiCertStatus {
         // Starts from configured's hash times 31 and folds in valid, commonName, sha256 and
         // expiresAt through the helper calls; a null errorMessage adds 0. Any field added to
         // equals must be added here too, so that equal objects keep equal hashes.
-        int result = C0.D_2.c(C0.D_2.c(C0.D_2.c(l.D_2.c(Boolean.hashCode(configured) * 31, 31, valid), 31, commonName), 31, sha256), 31, expiresAt);
+        int result = ((((Boolean.hashCode(configured) * 31 + Boolean.hashCode(valid)) * 31 + Objects.hashCode(commonName)) * 31 + Objects.hashCode(sha256)) * 31 + Objects.hashCode(expiresAt)) * 31;
         return result + (errorMessage == null ? 0 : errorMessage.hashCode());
     }
 

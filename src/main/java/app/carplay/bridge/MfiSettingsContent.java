@@ -8,37 +8,38 @@
 package app.carplay.bridge;
 
 import O.r_2;
-import k2.a_2;
-import k2.c_2;
-import l2.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import t.L_2;
-import X1.m_2;
 
-public final class MfiSettingsContent implements k2.f_2 {
+public final class MfiSettingsContent implements Function3<Object, Object, Object, Object> {
     public final BridgeUiState state;
-    public final a_2 onPrivateKeyClick;
-    public final a_2 onCertificateClick;
-    public final a_2 onRemoveClick;
-    public final a_2 onSaveClick;
-    public final c_2 onFieldChange;
+    public final Function0 onPrivateKeyClick;
+    public final Function0 onCertificateClick;
+    public final Function0 onRemoveClick;
+    public final Function0 onSaveClick;
+    public final Function1 onFieldChange;
     public final boolean enabled;
     public final boolean visible;
-    public final a_2 onBack;
-    public final a_2 onNext;
-    public final a_2 onReset;
-    public final a_2 onPreview;
+    public final Function0 onBack;
+    public final Function0 onNext;
+    public final Function0 onReset;
+    public final Function0 onPreview;
     /**
      * All click callbacks share the type a_2 and are matched by position only, so swapping two
      * arguments rewires buttons without a compile error.
      */
-    public MfiSettingsContent(BridgeUiState bridgeUiState, a_2 callback, a_2 callback2, a_2 callback3, a_2 callback4, c_2 consumer, boolean z, boolean z2, a_2 callback5, a_2 callback6, a_2 callback7, a_2 callback8) { this.state = bridgeUiState; this.onPrivateKeyClick = callback; this.onCertificateClick = callback2; this.onRemoveClick = callback3; this.onSaveClick = callback4; this.onFieldChange = consumer; this.enabled = z; this.visible = z2; this.onBack = callback5; this.onNext = callback6; this.onReset = callback7; this.onPreview = callback8; }
+    public MfiSettingsContent(BridgeUiState bridgeUiState, Function0 callback, Function0 callback2, Function0 callback3, Function0 callback4, Function1 consumer, boolean z, boolean z2, Function0 callback5, Function0 callback6, Function0 callback7, Function0 callback8) { this.state = bridgeUiState; this.onPrivateKeyClick = callback; this.onCertificateClick = callback2; this.onRemoveClick = callback3; this.onSaveClick = callback4; this.onFieldChange = consumer; this.enabled = z; this.visible = z2; this.onBack = callback5; this.onNext = callback6; this.onReset = callback7; this.onPreview = callback8; }
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         L_2 innerPadding = (L_2) obj;
 
         r_2 composer = (r_2) obj2;
         int i = ((Integer) obj3).intValue();
-        k_2.e(innerPadding, "innerPadding");
+        Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         // When bits 1 and 2 of i are both clear, the result of f on innerPadding sets 4 or 2 there
         // before the O check reads the combined bits.
         if ((i & 6) == 0) {
@@ -97,6 +98,6 @@ public final class MfiSettingsContent implements k2.f_2 {
         } else {
             composer.R();
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,14 +9,17 @@
 package app.carplay.bridge;
 
 import L.k1_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class MfiStatusContent implements k2.e_2 {
+public final class MfiStatusContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final MfiCertStatus status;
-    public final k2.a_2 onImport;
+    public final Function0 onImport;
     public final boolean compact;
-    public final k2.a_2 onClear;
-    public final k2.a_2 onBack;
+    public final Function0 onClear;
+    public final Function0 onBack;
     public final boolean showBusy;
     public final boolean showHelp;
 
@@ -24,7 +27,7 @@ public final class MfiStatusContent implements k2.e_2 {
      * The kind 0 constructor orders its parameters differently from the kind 1 constructor, so
      * arguments must be matched by name, not position.
      */
-    public MfiStatusContent(MfiCertStatus status, k2.a_2 onImport, boolean compact, k2.a_2 onClear, k2.a_2 onBack, boolean showBusy, boolean showHelp) {
+    public MfiStatusContent(MfiCertStatus status, Function0 onImport, boolean compact, Function0 onClear, Function0 onBack, boolean showBusy, boolean showHelp) {
         this.kind = 0;
         this.status = status;
         this.onImport = onImport;
@@ -35,7 +38,7 @@ public final class MfiStatusContent implements k2.e_2 {
         this.showHelp = showHelp;
     }
 
-    public MfiStatusContent(MfiCertStatus status, boolean compact, boolean showBusy, boolean showHelp, k2.a_2 onImport, k2.a_2 onClear, k2.a_2 onBack, int _pad) {
+    public MfiStatusContent(MfiCertStatus status, boolean compact, boolean showBusy, boolean showHelp, Function0 onImport, Function0 onClear, Function0 onBack, int _pad) {
         this.kind = 1;
         this.status = status;
         this.compact = compact;
@@ -47,7 +50,7 @@ public final class MfiStatusContent implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0: {
                 O.r_2 c = (O.r_2) composer;
@@ -106,7 +109,7 @@ public final class MfiStatusContent implements k2.e_2 {
                     // one shows a red error, and neither flag shows the amber import hint.
                     if (status.valid) {
                         c.W(1784148097);
-                        String cnText = C0.D_2.o(new StringBuilder("状态：已验证 (CN: "), status.commonName, ")");
+                        String cnText = new StringBuilder("状态：已验证 (CN: ").append(status.commonName).append(")").toString();
                         long secondarySize = a.a_2.y(13);
                         Q0.k_2 bold = Q0.k_2.d;
                         k1_2.b(cnText, null, ScreenContent.successGreen, secondarySize, bold, null, 0L, 0L, 0, false, 0, 0, null, c, 1597824, 262058);
@@ -175,13 +178,13 @@ public final class MfiStatusContent implements k2.e_2 {
                 } else {
                     c.R();
                 }
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int mask = O.s_2.C(1);
                 // Kind 1 ignores changed and uses the fixed mask from O.s_2.C(1).
                 ScreenContent.ToggleSection(status, compact, showBusy, showHelp, onImport, onClear, onBack, (O.r_2) composer, mask);
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Suspendable step that takes a status string and refreshes the foreground notification with it. h
  * makes a fresh instance through k, which stores the string in L$0, and then runs m on that
- * instance. m reposts the notification only when l2.k_2.a reports that the new text and
+ * instance. m reposts the notification only when Intrinsics.areEqual reports that the new text and
  * lastNotificationText differ.
  */
 package app.carplay.bridge;
@@ -9,8 +9,12 @@ package app.carplay.bridge;
 import android.app.NotificationManager;
 
 import com.dashrelay.galdalio.GaldaLioService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class NotificationUpdateAction extends d2.i_2 implements k2.e_2 {
+public final class NotificationUpdateAction extends d2.i_2 implements Function2<Object, Object, Object> {
     public Object L$0;
     public final GaldaLioService this$0;
 
@@ -20,10 +24,10 @@ public final class NotificationUpdateAction extends d2.i_2 implements k2.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3 = (String) obj;
         NotificationUpdateAction notificationUpdateAction = (NotificationUpdateAction) k((b2.c_2) obj2, obj3);
-        X1.m_2 unit = X1.m_2.a;
+        Unit unit = Unit.INSTANCE;
         notificationUpdateAction.m(unit);
         return unit;
     }
@@ -43,8 +47,8 @@ public final class NotificationUpdateAction extends d2.i_2 implements k2.e_2 {
         int i = GaldaLioService.initToken;
         // The text is passed to t2.e_2.g0 together with 120, and its result, not the raw string,
         // is what gets compared, cached and shown.
-        String ellipsize = t2.e_2.g0(120, str);
-        if (!l2.k_2.a(galdaLioService.lastNotificationText, ellipsize)) {
+        String ellipsize = StringsKt.take(str, 120);
+        if (!Intrinsics.areEqual(galdaLioService.lastNotificationText, ellipsize)) {
             galdaLioService.lastNotificationText = ellipsize;
             NotificationManager notificationManager = (NotificationManager) galdaLioService.getSystemService(NotificationManager.class);
             if (notificationManager != null) {
@@ -54,6 +58,6 @@ public final class NotificationUpdateAction extends d2.i_2 implements k2.e_2 {
                 notificationManager.notify(8089, galdaLioService.buildNotification(ellipsize));
             }
         }
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

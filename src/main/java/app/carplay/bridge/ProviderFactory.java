@@ -16,8 +16,12 @@ import L.z0_2;
 import O.d1_2;
 
 import controller.CarPlayController;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
-public final class ProviderFactory implements k2.a_2 {
+public final class ProviderFactory implements Function0<Object> {
     /**
      * Set once by the constructor and never changed, so every call to a() on one instance takes
      * the same branch; for example new ProviderFactory(8) always returns a new Y0.f_2(48).
@@ -29,7 +33,7 @@ public final class ProviderFactory implements k2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Clearing while holding BridgeStore.lock keeps it from interleaving with any
@@ -44,9 +48,9 @@ public final class ProviderFactory implements k2.a_2 {
                 // writer replaced it in between, the loop reads again and rebuilds the copy from
                 // that newer state, so the other writer's changes are kept.
                 while (!stateFlow.i(value = stateFlow.getValue(),
-                        BridgeUiState.copy((BridgeUiState) value, null, null, false, 0, false, null, null, null, null, Y1.v_2.a, 511))) {}
-                // Kinds 0, 17 and 22 all return this same X1.m_2.a value.
-                return X1.m_2.a;
+                        BridgeUiState.copy((BridgeUiState) value, null, null, false, 0, false, null, null, null, null, CollectionsKt.emptyList(), 511))) {}
+                // Kinds 0, 17 and 22 all return this same Unit.INSTANCE value.
+                return Unit.INSTANCE;
             case 1:
                 O.B_2 spec = F.g_2.a;
                 return null;
@@ -136,10 +140,10 @@ public final class ProviderFactory implements k2.a_2 {
                 // The call to O.t_2.b runs before the throw, so its message is issued even though
                 // the caller never gets a value.
                 O.t_2.b("Unexpected call to default provider");
-                throw new B1.c_2();
+                throw new NoWhenBranchMatchedException();
             case 17:
                 l2.v_2 reference = CarPlayController.reference;
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             case 18:
                 d1_2 holder3 = X.b_2.a;
                 return X.a_2.a;
@@ -153,7 +157,7 @@ public final class ProviderFactory implements k2.a_2 {
                 d1_2 holder6 = b0.g_2.a;
                 return null;
             case 22:
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             case 23:
                 a0.t_2 instance = new a0.t_2(new M0.E_2(24));
                 // d() runs before the object is handed out, so callers only ever see an a0.t_2 on

@@ -4,8 +4,7 @@
  */
 package app.carplay.bridge;
 
-import checks.Checks;
-import hashing.HashMixer;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -21,7 +20,7 @@ public final class QueuedFrame {
     public final int type;
 
     public QueuedFrame(int type, byte[] payload, boolean isDroppableVideo, boolean isDroppableAudio) {
-        Checks.checkNotNull(payload, "payload");
+        Intrinsics.checkNotNull(payload, "payload");
         this.type = type;
         this.payload = payload;
         this.isDroppableVideo = isDroppableVideo;
@@ -36,7 +35,7 @@ public final class QueuedFrame {
             return false;
         }
         QueuedFrame queuedFrame = (QueuedFrame) obj;
-        if (this.type != queuedFrame.type || !Checks.areEqual(this.payload, queuedFrame.payload) || this.isDroppableVideo != queuedFrame.isDroppableVideo || this.isDroppableAudio != queuedFrame.isDroppableAudio) {
+        if (this.type != queuedFrame.type || !Intrinsics.areEqual(this.payload, queuedFrame.payload) || this.isDroppableVideo != queuedFrame.isDroppableVideo || this.isDroppableAudio != queuedFrame.isDroppableAudio) {
             return false;
         }
         return true;
@@ -45,7 +44,7 @@ public final class QueuedFrame {
     public final int hashCode() {
         // The hash combines type times 31, the payload's content hash, and the video flag via
         // HashMixer, then adds the audio flag's hash.
-        return Boolean.hashCode(this.isDroppableAudio) + HashMixer.mixBoolean((Arrays.hashCode(this.payload) + (Integer.hashCode(this.type) * 31)) * 31, 31, this.isDroppableVideo);
+        return Boolean.hashCode(this.isDroppableAudio) + ((Arrays.hashCode(this.payload) + (Integer.hashCode(this.type) * 31)) * 31 + Boolean.hashCode(this.isDroppableVideo)) * 31;
     }
 
     public final String toString() {

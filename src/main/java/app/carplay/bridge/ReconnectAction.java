@@ -8,19 +8,17 @@ package app.carplay.bridge;
 
 import android.content.Intent;
 
-import checks.Checks;
-
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.GaldaLioService;
 
 import continuation.Continuation;
 
-import core.Unit;
-
 import coroutines.SuspendLambda;
 
-import functions.Content;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.MutableState;
 
 import scope.TaskScope;
@@ -31,11 +29,11 @@ import state.StateRef;
 import util.PacketUtils;
 
 /* Consumes a pending auto-start request: starts the bridge, opens the app while streaming, or asks the service to reconnect. */
-public final class ReconnectAction extends SuspendLambda implements Content {
+public final class ReconnectAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BridgeMainActivity activity;
-    public final k2.c_2 consumer;
+    public final Function1 consumer;
 
-    public ReconnectAction(BridgeMainActivity bridgeMainActivity, k2.c_2 consumer, Continuation continuation) {
+    public ReconnectAction(BridgeMainActivity bridgeMainActivity, Function1 consumer, Continuation continuation) {
         super(2, continuation);
         this.activity = bridgeMainActivity;
         this.consumer = consumer;
@@ -86,7 +84,7 @@ public final class ReconnectAction extends SuspendLambda implements Content {
                 bridgeMainActivity.setBridgeRunning(true);
                 int reconnect = GaldaLioService.reconnectRequest;
                 Intent intent = new Intent(bridgeMainActivity, (Class<?>) GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_RECONNECT");
-                Checks.checkExpression(intent, "setAction(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
                 bridgeMainActivity.startForegroundService(intent);
             }
         } else {

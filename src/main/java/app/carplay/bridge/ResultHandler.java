@@ -15,6 +15,8 @@ import android.os.Build;
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.GaldaLioService;
 import com.evvelin.xcertplay.transport.UsbCarPlayUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ListIterator;
 import java.util.Map;
@@ -33,10 +35,10 @@ public final class ResultHandler {
         switch (this.kind) {
             case 0:
                 Map<String, Boolean> map = (Map) permissions;
-                l2.k_2.e(map, "<unused var>");
+                Intrinsics.checkNotNullParameter(map, "<unused var>");
                 BridgeSettings2 bridgeSettings2 = bridgeMainActivity.preferences;
                 if (bridgeSettings2 == null) {
-                    l2.k_2.k("preferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
                 BridgeSettings bridgeSettings = bridgeSettings2.getState();
@@ -71,9 +73,9 @@ public final class ResultHandler {
                         if (UsbCarPlayUtils.checkPermissionCompat(bridgeMainActivity, (String) cursor.next()) == 0) {
                             continue;
                         }
-                        k2.c_2 consumer = bridgeMainActivity.showMessage;
+                        Function1 consumer = bridgeMainActivity.showMessage;
                         if (consumer != null) {
-                            consumer.i("请授予所需蓝牙/附近设备权限后再启动桥接");
+                            consumer.invoke("请授予所需蓝牙/附近设备权限后再启动桥接");
                         }
                         return;
                     }
@@ -82,20 +84,20 @@ public final class ResultHandler {
                 return;
             case 1:
                 e.a_2 result = (e.a_2) permissions;
-                l2.k_2.e(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Android's Activity.RESULT_OK. The running flag is set before the service
                 // start is requested, and any other result code sets it to false.
                 if (result.a == -1) {
                     bridgeMainActivity.setBridgeRunning(true);
                     Intent action = new Intent(bridgeMainActivity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_START");
-                    l2.k_2.d(action, "setAction(...)");
+                    Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
                     bridgeMainActivity.startForegroundService(action);
                     return;
                 }
                 bridgeMainActivity.setBridgeRunning(false);
-                k2.c_2 consumer2 = bridgeMainActivity.showMessage;
+                Function1 consumer2 = bridgeMainActivity.showMessage;
                 if (consumer2 != null) {
-                    consumer2.i("有线 CarPlay 需要授予 VPN 权限以建立 NCM IPv6 隧道");
+                    consumer2.invoke("有线 CarPlay 需要授予 VPN 权限以建立 NCM IPv6 隧道");
                     return;
                 }
                 return;

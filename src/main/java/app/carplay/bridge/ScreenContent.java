@@ -80,7 +80,9 @@ import compose.recomposer.ComposerKt;
 import compose.recomposer.ControlEvent;
 import compose.recomposer.EmptySlot;
 import compose.recomposer.StateHolder;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -173,7 +175,7 @@ public abstract class ScreenContent {
      * Draws the bridge control row: one full-width start button while stopped, or stop and
      * reconnect buttons sharing the width while running.
      */
-    public static final void BridgeControls(boolean running, k2.a_2 onStart, k2.a_2 onStop, k2.a_2 onReconnect,
+    public static final void BridgeControls(boolean running, Function0 onStart, Function0 onStop, Function0 onReconnect,
             Composer composer, int changed) {
         composer.startRestartGroup(-610793870);
         // Each parameter owns a three-bit slot: running at bits 1-3, then onStart, onStop and
@@ -351,9 +353,9 @@ public abstract class ScreenContent {
      * state, key and cert flags and every callback, then hands it to a Scaffold.
      */
     public static final void SettingsContent(BridgeUiState uiState, M0_2 snackbarHostState, boolean hasKey,
-            boolean hasCert, k2.c_2 onUpdateSettings, k2.a_2 onPickKey, k2.a_2 onPickCert, k2.a_2 onClearMfi,
-            k2.a_2 onStartBridge, k2.a_2 onStopBridge, k2.a_2 onReconnectBridge, k2.a_2 onClearLogs,
-            k2.a_2 onReturnToDashRelay, Composer composer, int changed) {
+            boolean hasCert, Function1 onUpdateSettings, Function0 onPickKey, Function0 onPickCert, Function0 onClearMfi,
+            Function0 onStartBridge, Function0 onStopBridge, Function0 onReconnectBridge, Function0 onClearLogs,
+            Function0 onReturnToDashRelay, Composer composer, int changed) {
         composer.startRestartGroup(-1572605862);
         // Slot layout: uiState takes bits 1-3, hasKey bits 7-9 and hasCert bits 10-12, and each
         // following callback sits three bits higher, up to onStopBridge at bits 28-30. The two
@@ -399,7 +401,7 @@ public abstract class ScreenContent {
      * One text field row bound to value and onValueChange. modifier, keyboardType and masked are
      * optional; bits 0x10, 0x20 and 0x40 of defaults mark them as omitted by the caller.
      */
-    public static final void LabeledInfoRow(String value, k2.c_2 onValueChange, String label, boolean enabled,
+    public static final void LabeledInfoRow(String value, Function1 onValueChange, String label, boolean enabled,
             c0.p_2 modifier, int keyboardType, boolean masked, Composer composer, int changed, int defaults) {
         // Keyboard type used when bit 0x20 of defaults says the caller left it out.
         int resolvedKeyboardType = 1;
@@ -586,7 +588,7 @@ public abstract class ScreenContent {
      * Status card: picks one color from the lifecycle ordinal and another from dripConnected, then
      * passes both with uiState and onAction to the card content.
      */
-    public static final void StatusIndicator(BridgeUiState uiState, k2.a_2 onAction, Composer composer, int changed) {
+    public static final void StatusIndicator(BridgeUiState uiState, Function0 onAction, Composer composer, int changed) {
         composer.startRestartGroup(-1980908495);
         int dirty = (composer.changedInstance(uiState) ? 4 : 2) | changed | (composer.changedInstance(onAction) ? 32 : 16);
         if (!composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -622,7 +624,7 @@ public abstract class ScreenContent {
      * text state seeded from bridgeConfig, and an effect keyed on bridgeConfig is built from those
      * states.
      */
-    public static final void ConnectionDetails(BridgeSettings bridgeConfig, boolean enabled, k2.c_2 onUpdate,
+    public static final void ConnectionDetails(BridgeSettings bridgeConfig, boolean enabled, Function1 onUpdate,
             Composer composer, int changed) {
         composer.startRestartGroup(1377739237);
         int dirty = changed | (composer.changed(bridgeConfig) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16)
@@ -692,7 +694,7 @@ public abstract class ScreenContent {
                         fpsState, null);
                 composer.updateRememberedValue(effect);
             }
-            ComposerKt.effect(composer, bridgeConfig, (k2.e_2) effect);
+            ComposerKt.effect(composer, bridgeConfig, (Function2) effect);
             // The card content receives the same state holders, so its fields and the effect above
             // share the same objects.
             SectionContainer(ComposableLambdas.composableLambda(
@@ -712,7 +714,7 @@ public abstract class ScreenContent {
      * Log card: remembers one date formatter and passes it, with the list and onClear, to the
      * content lambda.
      */
-    public static final void LogList(List list, k2.a_2 onClear, Composer composer, int changed) {
+    public static final void LogList(List list, Function0 onClear, Composer composer, int changed) {
         composer.startRestartGroup(-2106068557);
         int dirty = (composer.changedInstance(list) ? 4 : 2) | changed | (composer.changedInstance(onClear) ? 32 : 16);
         if (!composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
@@ -744,7 +746,7 @@ public abstract class ScreenContent {
      * callbacks into MfiStatusContent inside SectionContainer.
      */
     public static final void ToggleSection(MfiCertStatus mfiCertStatus, boolean hasKey, boolean hasCert,
-            boolean enabled, k2.a_2 onPickKey, k2.a_2 onPickCert, k2.a_2 onClearMfi, Composer composer,
+            boolean enabled, Function0 onPickKey, Function0 onPickCert, Function0 onClearMfi, Composer composer,
             int changed) {
         composer.startRestartGroup(143949044);
         // Seven parameters fill slots from bits 1 to 21, three bits each, and the body is skipped
@@ -934,7 +936,7 @@ public abstract class ScreenContent {
      * Device card: puts ConnectionModeContent with trailing 2 inside SectionContainer, and uses
      * the same type with trailing 3 for the rerun.
      */
-    public static final void DeviceInfoSection(BridgeSettings bridgeConfig, boolean enabled, k2.c_2 onUpdate,
+    public static final void DeviceInfoSection(BridgeSettings bridgeConfig, boolean enabled, Function1 onUpdate,
             Composer composer, int changed) {
         composer.startRestartGroup(379166205);
         int dirty = (composer.changed(bridgeConfig) ? 4 : 2) | changed | (composer.changed(enabled) ? 32 : 16)
@@ -960,7 +962,7 @@ public abstract class ScreenContent {
      * and 0 for the rerun. This section, DeviceInfoSection and ConnectionDetails' rerun (trailing
      * 1) all share one content type.
      */
-    public static final void ConnectionSection(BridgeSettings bridgeConfig, boolean enabled, k2.c_2 onUpdate,
+    public static final void ConnectionSection(BridgeSettings bridgeConfig, boolean enabled, Function1 onUpdate,
             Composer composer, int changed) {
         composer.startRestartGroup(1191058680);
         int dirty = (composer.changed(bridgeConfig) ? 4 : 2) | changed | (composer.changed(enabled) ? 32 : 16)

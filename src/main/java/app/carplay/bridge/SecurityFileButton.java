@@ -10,15 +10,16 @@ package app.carplay.bridge;
 import L.k1_2;
 import O.r_2;
 import a.a_2;
-import l2.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 import t.U_2;
-import X1.m_2;
 
-public final class SecurityFileButton implements k2.f_2 {
+public final class SecurityFileButton implements Function3<Object, Object, Object, Object> {
     public final boolean selected; public final int index;
     public SecurityFileButton(boolean z, int i) { this.index = i; this.selected = z; }
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Only index 0 gives the key label; every other index, not just 1, falls through to the
         // certificate label.
         switch (index) {
@@ -27,26 +28,26 @@ public final class SecurityFileButton implements k2.f_2 {
 
             r_2 composer = (r_2) obj2;
             int intValue = ((Integer) obj3).intValue();
-            k_2.e(scope, "$this$OutlinedButton");
+            Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
             if (composer.O(intValue & 1, (intValue & 17) != 16)) {
                 k1_2.b(selected ? "已选私钥 ✓" : "选择私钥 (.pk8)", null, 0L, a_2.y(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 262126);
             } else {
                 composer.R();
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
             default: {
             U_2 scope2 = (U_2) obj;
 
             r_2 composer2 = (r_2) obj2;
             int intValue2 = ((Integer) obj3).intValue();
-            k_2.e(scope2, "$this$OutlinedButton");
+            Intrinsics.checkNotNullParameter(scope2, "$this$OutlinedButton");
             if (composer2.O(intValue2 & 1, (intValue2 & 17) != 16)) {
                 k1_2.b(selected ? "已选证书 ✓" : "选择证书 (.p7b)", null, 0L, a_2.y(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 24576, 262126);
             } else {
                 composer2.R();
             }
-            return m_2.a;
+            return Unit.INSTANCE;
         }
 }
     }

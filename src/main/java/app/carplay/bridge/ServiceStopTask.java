@@ -5,8 +5,10 @@
 package app.carplay.bridge;
 
 import com.dashrelay.galdalio.GaldaLioService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ServiceStopTask implements k2.a_2 {
+public final class ServiceStopTask implements Function0<Object> {
     public final int $r8$classId;
     public final GaldaLioService f$0;
 
@@ -16,8 +18,8 @@ public final class ServiceStopTask implements k2.a_2 {
     }
 
     @Override
-    public final Object a() {
-        X1.m_2 unit = X1.m_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         GaldaLioService galdaLioService = this.f$0;
         switch (this.$r8$classId) {
             case 0:

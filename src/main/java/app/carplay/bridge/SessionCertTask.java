@@ -10,11 +10,13 @@ import app.carplay.media.VideoSessionManager;
 
 import com.evvelin.xcertplay.transport.LockdownPairRecord;
 import com.evvelin.xcertplay.transport.PairRecordFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.util.Properties;
 
-public final class SessionCertTask implements k2.a_2 {
+public final class SessionCertTask implements Function0<Object> {
     public final int $r8$classId;
     public final BridgeController f$0;
 
@@ -24,11 +26,11 @@ public final class SessionCertTask implements k2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:
-                this.f$0.listener.a();
-                return X1.m_2.a;
+                this.f$0.listener.invoke();
+                return Unit.INSTANCE;
             case 1:
                 LockdownPairRecord lockdownPairRecord = null;
                 PairingStore pairingStore = this.f$0.pairingStore;
@@ -101,7 +103,7 @@ public final class SessionCertTask implements k2.a_2 {
                         n2.a_2.v(th2);
                     }
                 }
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             default:
                 VideoSessionManager videoSessionManager = this.f$0.hostConnection;
                 // A keyframe is requested only while hostConnection is set. When it is not set,
@@ -109,7 +111,7 @@ public final class SessionCertTask implements k2.a_2 {
                 if (videoSessionManager != null) {
                     videoSessionManager.requestKeyframe(110);
                 }
-                return X1.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,7 @@
 package app.carplay.bridge;
 
 import airplay.rtsp.Session;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionListener implements airplay.rtsp.SessionListener {
     public Object owner;
@@ -38,14 +39,14 @@ public final class SessionListener implements airplay.rtsp.SessionListener {
 
     @Override
     public void onClosed(Session session) {
-        l2.k_2.e(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         BridgeController supervisor = (BridgeController) this.owner;
         supervisor.scheduler.execute(new SessionRunnable(accumulated, supervisor, session, 0));
     }
 
     @Override
     public void onFailure(String str) {
-        l2.k_2.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         BridgeStore.log("CORE", str, false);
     }
 

@@ -4,10 +4,10 @@
  */
 package app.carplay.bridge;
 
-import k2.c_2;
-import l2.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SettingsCopier implements c_2 {
+public final class SettingsCopier implements Function1<Object, Object> {
     public final int value; public final int kind;
     /**
      * The constructor takes value first and kind second, so SettingsCopier(n, 3) means value n
@@ -15,24 +15,24 @@ public final class SettingsCopier implements c_2 {
      */
     public SettingsCopier(int i, int i2) { this.kind = i2; this.value = i; }
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         switch (kind) {
             case 0: {
             BridgeSettings bridgeSettings = (BridgeSettings) obj;
 
-            k_2.e(bridgeSettings, "it");
+            Intrinsics.checkNotNullParameter(bridgeSettings, "it");
             return BridgeSettings.copy(bridgeSettings, null, null, null, null, null, this.value, 0, 0, 0, false, false, 2015);
         }
             case 1: {
             BridgeSettings bridgeSettings2 = (BridgeSettings) obj;
 
-            k_2.e(bridgeSettings2, "it");
+            Intrinsics.checkNotNullParameter(bridgeSettings2, "it");
             return BridgeSettings.copy(bridgeSettings2, null, null, null, null, null, 0, this.value, 0, 0, false, false, 1983);
         }
             case 2: {
             BridgeSettings bridgeSettings3 = (BridgeSettings) obj;
 
-            k_2.e(bridgeSettings3, "it");
+            Intrinsics.checkNotNullParameter(bridgeSettings3, "it");
             return BridgeSettings.copy(bridgeSettings3, null, null, null, null, null, 0, 0, 0, this.value, false, false, 1791);
         }
             // Kind 0 fills the first integer position, kind 1 the second, this branch the third
@@ -40,7 +40,7 @@ public final class SettingsCopier implements c_2 {
             default: {
             BridgeSettings bridgeSettings4 = (BridgeSettings) obj;
 
-            k_2.e(bridgeSettings4, "it");
+            Intrinsics.checkNotNullParameter(bridgeSettings4, "it");
             return BridgeSettings.copy(bridgeSettings4, null, null, null, null, null, 0, 0, this.value, 0, false, false, 1919);
         }
     }

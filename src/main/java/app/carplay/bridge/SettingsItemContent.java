@@ -9,24 +9,24 @@ package app.carplay.bridge;
 import O.r_2;
 import O.s_2;
 import c0.p_2;
-import k2.c_2;
-import k2.e_2;
-import X1.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class SettingsItemContent implements e_2 {
-    public final boolean enabled; public final boolean selected; public final int style; public final int changedFlags; public final int defaultFlags; public final String subtitle; public final c_2 onClick; public final p_2 modifier;
+public final class SettingsItemContent implements Function2<Object, Object, Object> {
+    public final boolean enabled; public final boolean selected; public final int style; public final int changedFlags; public final int defaultFlags; public final String subtitle; public final Function1 onClick; public final p_2 modifier;
     public final String title;
     /**
      * The arguments arrive in SettingsItem's parameter order, which the call in h reproduces field
      * by field.
      */
-    public SettingsItemContent(String str, c_2 consumer, String str2, boolean z, p_2 slot, int i, boolean z2, int i2, int i3) { this.title = str; this.onClick = consumer; this.subtitle = str2; this.enabled = z; this.modifier = slot; this.style = i; this.selected = z2; this.changedFlags = i2; this.defaultFlags = i3; }
+    public SettingsItemContent(String str, Function1 consumer, String str2, boolean z, p_2 slot, int i, boolean z2, int i2, int i3) { this.title = str; this.onClick = consumer; this.subtitle = str2; this.enabled = z; this.modifier = slot; this.style = i; this.selected = z2; this.changedFlags = i2; this.defaultFlags = i3; }
     @Override
-    public Object h(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         r_2 composer = (r_2) obj;
         ((Integer) obj2).intValue();
         int changed = s_2.C(this.changedFlags | 1);
         ScreenContent.LabeledInfoRow(this.title, this.onClick, this.subtitle, this.enabled, this.modifier, this.style, this.selected, composer, changed, this.defaultFlags);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,14 @@
 /*
  * Copies the current BridgeSettings into five text-field holders as strings. h builds a fresh
- * instance through k with the given completion and runs its body m at once with X1.m_2.a. The body
+ * instance through k with the given completion and runs its body m at once with Unit.INSTANCE. The body
  * contains no waiting steps, so a single call writes all five fields.
  */
 package app.carplay.bridge;
 
-public final class SettingsSyncJob extends d2.i_2 implements k2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SettingsSyncJob extends d2.i_2 implements Function2<Object, Object, Object> {
     public final BridgeSettings settings;
     public final O.a0_2 hostField;
     public final O.a0_2 portField;
@@ -24,11 +27,11 @@ public final class SettingsSyncJob extends d2.i_2 implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object scope, Object completion) {
+    public Object invoke(Object scope, Object completion) {
         // k returns a new instance rather than reusing this one, so the settings and field holders
         // are shared but each run gets its own completion.
         SettingsSyncJob syncJob = (SettingsSyncJob) k((b2.c_2) completion, (u2.s_2) scope);
-        X1.m_2 unit = X1.m_2.a;
+        Unit unit = Unit.INSTANCE;
         syncJob.m(unit);
         return unit;
     }
@@ -55,6 +58,6 @@ public final class SettingsSyncJob extends d2.i_2 implements k2.e_2 {
         heightField.setValue(videoHeight);
         final String videoFps = String.valueOf(settings.videoFps);
         fpsField.setValue(videoFps);
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,10 @@
 package app.carplay.bridge;
 
 import app.animation.AudioPlayerState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ShowMessageJob extends d2.i_2 implements k2.e_2 {
+public final class ShowMessageJob extends d2.i_2 implements Function2<Object, Object, Object> {
     public final AudioPlayerState snackbarState;
     public final String message;
 
@@ -18,9 +20,9 @@ public final class ShowMessageJob extends d2.i_2 implements k2.e_2 {
     }
 
     @Override
-    public Object h(Object scope, Object completion) {
+    public Object invoke(Object scope, Object completion) {
         ShowMessageJob job = (ShowMessageJob) k((b2.c_2) completion, scope);
-        return job.m(X1.m_2.a);
+        return job.m(Unit.INSTANCE);
     }
 
     @Override
@@ -32,6 +34,6 @@ public final class ShowMessageJob extends d2.i_2 implements k2.e_2 {
     public Object m(Object result) {
         n2.a_2.a0(result);
         snackbarState.showSnackbar(message);
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,24 +10,28 @@ package app.carplay.bridge;
 import app.register.MfiCredentialStore;
 
 import com.dashrelay.galdalio.BridgeMainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
-public final class StartupTask implements k2.a_2 {
-    public final k2.c_2 callback;
+public final class StartupTask implements Function0<Object> {
+    public final Function1 callback;
     public final BridgeMainActivity activity;
     public final int kind;
 
-    public StartupTask(BridgeMainActivity bridgeMainActivity, k2.c_2 consumer, int i) {
+    public StartupTask(BridgeMainActivity bridgeMainActivity, Function1 consumer, int i) {
         this.kind = i;
         this.activity = bridgeMainActivity;
         this.callback = consumer;
     }
 
     @Override
-    public final Object a() {
-        X1.m_2 unit = X1.m_2.a;
-        k2.c_2 consumer = this.callback;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        Function1 consumer = this.callback;
         BridgeMainActivity bridgeMainActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -38,7 +42,7 @@ public final class StartupTask implements k2.a_2 {
                 bridgeMainActivity.secondaryUri.setValue(null);
                 PairingSession pairingSession = bridgeMainActivity.mfiRepository;
                 if (pairingSession == null) {
-                    l2.k_2.k("mfiRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("mfiRepository");
                     throw null;
                 }
                 // Deletes the stored identity file; a failure is captured and reported below.
@@ -65,7 +69,7 @@ public final class StartupTask implements k2.a_2 {
                     if (flow.i(value, BridgeUiState.copy((BridgeUiState) value, null, null, false, 0, false, null, null, null, currentStatus, null, 767)))
                         break;
                 }
-                consumer.i(deleted instanceof X1.i_2 ? "无法清除本地 MFi 身份: " + ((X1.i_2) deleted).a.getMessage() : "已清除本地 MFi 身份");
+                consumer.invoke(deleted instanceof X1.i_2 ? "无法清除本地 MFi 身份: " + ((X1.i_2) deleted).a.getMessage() : "已清除本地 MFi 身份");
                 return unit;
         }
     }

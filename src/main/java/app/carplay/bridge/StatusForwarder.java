@@ -6,11 +6,11 @@
 package app.carplay.bridge;
 
 import app.carplay.session.State;
-import checks.Checks;
-import core.Unit;
-import functions.Consumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StatusForwarder implements Consumer {
+public final class StatusForwarder implements Function1<Object, Object> {
     public final BridgeController controller;
     public final long generation;
     
@@ -22,7 +22,7 @@ public final class StatusForwarder implements Consumer {
     @Override
     public final Object invoke(Object o) {
         State status = (State) o;
-        Checks.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         
         final BridgeController instance = controller;
         

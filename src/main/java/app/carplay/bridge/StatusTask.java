@@ -8,6 +8,7 @@
 package app.carplay.bridge;
 
 import app.carplay.session.State;
+import kotlin.NoWhenBranchMatchedException;
 import app.carplay.session.SessionStateAirPlayConnected;
 import app.carplay.session.SessionStateAirPlayWait;
 import app.carplay.session.SessionStateBluetoothConnecting;
@@ -30,8 +31,7 @@ import app.carplay.session.SessionStateSwitching;
 import app.carplay.session.SessionStateUsbAuthorizing;
 import app.carplay.session.SessionStateUsbPermission;
 import app.carplay.session.SessionStateUsbWait;
-import checks.Checks;
-import errors.NoMatchingBranchException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusTask implements Runnable {
     /**
@@ -64,51 +64,51 @@ public final class StatusTask implements Runnable {
                     bridgeController.session = status;
                     // These five statuses cancel the controller's pending task before their state
                     // is published.
-                    if (Checks.areEqual(status, SessionStateUsbOpening.INSTANCE) || Checks.areEqual(status, SessionStateLockdown.INSTANCE) || Checks.areEqual(status, ConnectingControl.INSTANCE) || Checks.areEqual(status, SessionStateDatapaths.INSTANCE) || Checks.areEqual(status, SessionStateControlReady.INSTANCE)) {
+                    if (Intrinsics.areEqual(status, SessionStateUsbOpening.INSTANCE) || Intrinsics.areEqual(status, SessionStateLockdown.INSTANCE) || Intrinsics.areEqual(status, ConnectingControl.INSTANCE) || Intrinsics.areEqual(status, SessionStateDatapaths.INSTANCE) || Intrinsics.areEqual(status, SessionStateControlReady.INSTANCE)) {
                         bridgeController.cancelPendingTask();
                     }
                     
                     // Singleton statuses are matched by Checks.areEqual, while HotspotReady and
                     // Failed are matched by type because they carry data.
-                    if (Checks.areEqual(status, SessionStateMfiChecking.INSTANCE)) {
+                    if (Intrinsics.areEqual(status, SessionStateMfiChecking.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在校验本地 MFi 认证身份");
-                    } else if (Checks.areEqual(status, SessionStateMfiReady.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateMfiReady.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "MFi 身份已就绪，等待 iPhone 连接");
-                    } else if (Checks.areEqual(status, SessionStateMfiWaiting.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateMfiWaiting.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "等待 MFi 认证就绪");
-                    } else if (Checks.areEqual(status, SessionStateMfiAccessRequest.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateMfiAccessRequest.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在请求 MFi 访问权限");
-                    } else if (Checks.areEqual(status, SessionStateHotspotStarting.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateHotspotStarting.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在启动无线 CarPlay 热点");
                     } else if (status instanceof HotspotReady) {
                         BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "热点已就绪 (" + ((HotspotReady) status).ssid + ")，等待已配对 iPhone 连接");
-                    } else if (Checks.areEqual(status, SessionStateBluetoothWait.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateBluetoothWait.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "等待已蓝牙配对的 iPhone");
-                    } else if (Checks.areEqual(status, SessionStateBluetoothConnecting.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateBluetoothConnecting.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在通过蓝牙 iAP2 建立无线握手");
-                    } else if (Checks.areEqual(status, SessionStateAirPlayWait.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateAirPlayWait.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "无线控制通道运行中，等待 AirPlay 接入");
-                    } else if (Checks.areEqual(status, SessionStateAirPlayConnected.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateAirPlayConnected.INSTANCE)) {
                         // Reaching this state counts as success: the attempt counter returns to 0
                         // and any scheduled reconnect is cancelled before STREAMING is published.
                         bridgeController.reconnectAttempts = 0;
                         bridgeController.cancelReconnect();
                         BridgeController.publishState(bridgeController, BridgeState.STREAMING, "无线 CarPlay 已切入 Wi-Fi 通道");
-                    } else if (Checks.areEqual(status, SessionStateUsbWait.INSTANCE) || Checks.areEqual(status, SessionStateUsbAuthorizing.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateUsbWait.INSTANCE) || Intrinsics.areEqual(status, SessionStateUsbAuthorizing.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "等待 USB 连接 iPhone 并授权访问");
-                    } else if (Checks.areEqual(status, SessionStateUsbPermission.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateUsbPermission.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "请在弹窗中授予 iPhone USB 访问权限");
-                    } else if (Checks.areEqual(status, SessionStateSwitching.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateSwitching.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "iPhone 正在切换至 CarPlay USB 模式");
-                    } else if (Checks.areEqual(status, SessionStateReady.INSTANCE) || Checks.areEqual(status, SessionStateUsbOpening.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateReady.INSTANCE) || Intrinsics.areEqual(status, SessionStateUsbOpening.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在打开 iPhone USB 数据通道");
-                    } else if (Checks.areEqual(status, SessionStateLockdown.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateLockdown.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在与 iPhone 进行 Lockdown 配对");
-                    } else if (Checks.areEqual(status, ConnectingControl.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, ConnectingControl.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在打开 CarPlay 控制服务");
-                    } else if (Checks.areEqual(status, SessionStateDatapaths.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateDatapaths.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在挂载 NCM / AirPlay 网络通道");
-                    } else if (Checks.areEqual(status, SessionStateControlReady.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, SessionStateControlReady.INSTANCE)) {
                         // SessionStateControlReady is handled as progress, not failure. It clears the
                         // retry counter and any reconnect, and publishes CONNECTING only while
                         // deviceReady is false, so a device already marked ready keeps its state.
@@ -117,7 +117,7 @@ public final class StatusTask implements Runnable {
                         if (!bridgeController.deviceReady) {
                             BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "有线 CarPlay 控制通道已建立，等待投屏");
                         }
-                    } else if (Checks.areEqual(status, Idle.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(status, Idle.INSTANCE)) {
                         // Idle ends the control session: deviceReady is cleared, a warning is
                         // logged and a reconnect is scheduled.
                         bridgeController.deviceReady = false;
@@ -131,7 +131,7 @@ public final class StatusTask implements Runnable {
                     } else {
                         // Any status type not listed above throws NoMatchingBranchException, so
                         // each new session state needs its own branch here.
-                        throw new NoMatchingBranchException();
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 break;

@@ -9,13 +9,17 @@
  */
 package app.carplay.bridge;
 
-public final class StreamSettingsContent implements k2.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class StreamSettingsContent implements Function2<Object, Object, Object> {
     public final O.a0_2 hostState;
     /**
      * Despite its name, this one consumer goes into every field and switch handler; each handler
      * is built with its own integer, 2–6 for the fields and 0–1 for the switches.
      */
-    public final k2.c_2 onHostChange;
+    public final Function1 onHostChange;
     public final boolean readOnly;
     public final O.a0_2 portState;
     public final O.a0_2 widthState;
@@ -29,7 +33,7 @@ public final class StreamSettingsContent implements k2.e_2 {
 
     public StreamSettingsContent(
             O.a0_2 hostState,
-            k2.c_2 onHostChange,
+            Function1 onHostChange,
             boolean readOnly,
             O.a0_2 portState,
             O.a0_2 widthState,
@@ -48,7 +52,7 @@ public final class StreamSettingsContent implements k2.e_2 {
     }
 
     @Override
-    public final Object h(Object var1, Object var2) {
+    public final Object invoke(Object var1, Object var2) {
         O.r_2 composer = (O.r_2) var1;
         int cond = (Integer) var2;
 
@@ -94,7 +98,7 @@ public final class StreamSettingsContent implements k2.e_2 {
             // composer.f check; the | operator keeps both checks running instead of
             // short-circuiting.
             boolean hostChanged = composer.f(host);
-            k2.c_2 consumer = this.onHostChange;
+            Function1 consumer = this.onHostChange;
             boolean hostInvalid = hostChanged | composer.f(consumer);
             Object hostLambda = composer.L();
             O.g_2 empty = O.l_2.a;
@@ -103,7 +107,7 @@ public final class StreamSettingsContent implements k2.e_2 {
                 composer.f0(hostLambda);
             }
 
-            k2.c_2 hostHandler = (k2.c_2) hostLambda;
+            Function1 hostHandler = (Function1) hostLambda;
             // Computed once and reused for every field and for the audio switch.
             boolean editable = !this.readOnly;
             // The host field gets t.U_2.a(1.4f), against 1.0f for port, width and height and 0.8f
@@ -119,7 +123,7 @@ public final class StreamSettingsContent implements k2.e_2 {
                 composer.f0(portLambda);
             }
 
-            ScreenContent.LabeledInfoRow(portStr, (k2.c_2) portLambda, "端口", editable, portModifier, 3, false, composer, 196992, 64);
+            ScreenContent.LabeledInfoRow(portStr, (Function1) portLambda, "端口", editable, portModifier, 3, false, composer, 196992, 64);
 
             // Each p(true) matches the most recent Y() still open. In order, these calls close row
             // 1, row 2, the audio text column, the audio row, the reconnect text column and the
@@ -157,7 +161,7 @@ public final class StreamSettingsContent implements k2.e_2 {
                 composer.f0(widthLambda);
             }
 
-            ScreenContent.LabeledInfoRow(widthStr, (k2.c_2) widthLambda, "宽度 (px)", editable, widthModifier, 3, false, composer, 196992, 64);
+            ScreenContent.LabeledInfoRow(widthStr, (Function1) widthLambda, "宽度 (px)", editable, widthModifier, 3, false, composer, 196992, 64);
             O.a0_2 height = this.heightState;
             String heightStr = (String) height.getValue();
             c0.p_2 heightModifier = t.U_2.a(1.0f);
@@ -168,7 +172,7 @@ public final class StreamSettingsContent implements k2.e_2 {
                 composer.f0(heightLambda);
             }
 
-            ScreenContent.LabeledInfoRow(heightStr, (k2.c_2) heightLambda, "高度 (px)", editable, heightModifier, 3, false, composer, 196992, 64);
+            ScreenContent.LabeledInfoRow(heightStr, (Function1) heightLambda, "高度 (px)", editable, heightModifier, 3, false, composer, 196992, 64);
             O.a0_2 fps = this.fpsState;
             String fpsStr = (String) fps.getValue();
             c0.p_2 fpsModifier = t.U_2.a(0.8f);
@@ -179,7 +183,7 @@ public final class StreamSettingsContent implements k2.e_2 {
                 composer.f0(fpsLambda);
             }
 
-            ScreenContent.LabeledInfoRow(fpsStr, (k2.c_2) fpsLambda, "帧率", editable, fpsModifier, 3, false, composer, 196992, 64);
+            ScreenContent.LabeledInfoRow(fpsStr, (Function1) fpsLambda, "帧率", editable, fpsModifier, 3, false, composer, 196992, 64);
 
             composer.p(true);
             t.b_2.c(composer, t.W_2.b(arrangement, spacing));
@@ -241,7 +245,7 @@ public final class StreamSettingsContent implements k2.e_2 {
             }
 
             // The checked state comes from settings rather than from a local O.a0_2 state.
-            L.e1_2.a(settings.browserAudioEnabled, (k2.c_2) audioHandler, null, editable, null, composer, 0, 108);
+            L.e1_2.a(settings.browserAudioEnabled, (Function1) audioHandler, null, editable, null, composer, 0, 108);
 
             composer.p(true);
             t.b_2.c(composer, t.W_2.b(arrangement, 4));
@@ -293,14 +297,14 @@ public final class StreamSettingsContent implements k2.e_2 {
                 composer.f0(autoHandler);
             }
 
-            L.e1_2.a(settings.autoReconnect, (k2.c_2) autoHandler, null, false, null, composer, 0, 124);
+            L.e1_2.a(settings.autoReconnect, (Function1) autoHandler, null, false, null, composer, 0, 124);
 
             composer.p(true);
 
         } else {
             composer.R();
         }
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -9,6 +9,7 @@
 package app.carplay.bridge;
 
 import app.carplay.session.State;
+import kotlin.jvm.internal.Intrinsics;
 import app.carplay.session.Idle;
 import app.carplay.session.SessionStateReady;
 import app.carplay.session.Failed;
@@ -102,7 +103,7 @@ public final class SupervisorTask implements Runnable {
                     return;
                 }
                 State obj2 = carPlaySupervisor4.session;
-                if (carPlaySupervisor4.controller != null && (l2.k_2.a(obj2, SessionStateSwitching.INSTANCE) || l2.k_2.a(obj2, SessionStateReady.INSTANCE))) {
+                if (carPlaySupervisor4.controller != null && (Intrinsics.areEqual(obj2, SessionStateSwitching.INSTANCE) || Intrinsics.areEqual(obj2, SessionStateReady.INSTANCE))) {
                     BridgeController.logWarning("USB", "iPhone 正在切换 CarPlay USB 模式，等待重枚举接入");
                     // While a controller is open and the session is Switching or Ready, the detach
                     // tears nothing down. A single ConnectionTask is queued 10000 ms later with

@@ -5,32 +5,32 @@
  */
 package app.carplay.bridge;
 
-import k2.c_2;
-import l2.k_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TextUpdater implements c_2 {
+public final class TextUpdater implements Function1<Object, Object> {
     public final String text; public final int kind;
     public TextUpdater(String str, int i) { this.kind = i; this.text = str; }
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         switch (kind) {
             case 0: {
             BridgeSettings bridgeSettings = (BridgeSettings) obj;
 
-            k_2.e(bridgeSettings, "s");
+            Intrinsics.checkNotNullParameter(bridgeSettings, "s");
             return BridgeSettings.copy(bridgeSettings, null, null, this.text, null, null, 0, 0, 0, 0, false, false, 2043);
         }
             case 1: {
             BridgeSettings bridgeSettings2 = (BridgeSettings) obj;
 
-            k_2.e(bridgeSettings2, "s");
+            Intrinsics.checkNotNullParameter(bridgeSettings2, "s");
             return BridgeSettings.copy(bridgeSettings2, null, null, null, this.text, null, 0, 0, 0, 0, false, false, 2039);
         }
             // InputChangeHandler kind 2 arrives here, and so would any unknown kind.
             default: {
             BridgeSettings bridgeSettings3 = (BridgeSettings) obj;
 
-            k_2.e(bridgeSettings3, "it");
+            Intrinsics.checkNotNullParameter(bridgeSettings3, "it");
             return BridgeSettings.copy(bridgeSettings3, null, null, null, null, this.text, 0, 0, 0, 0, false, false, 2031);
         }
     }

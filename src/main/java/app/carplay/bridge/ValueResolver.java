@@ -21,6 +21,7 @@ import app.airplay.DeviceFilter;
 import com.evvelin.xcertplay.transport.ConnectSession;
 import com.evvelin.xcertplay.transport.ReceiverHandle;
 import com.evvelin.xcertplay.transport.TransportException;
+import kotlin.jvm.functions.Function1;
 
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -52,7 +53,7 @@ public final class ValueResolver {
      * Registers callback (given each Intent) for the filter, not exported on API 33 and later; the
      * returned handle unregisters it once.
      */
-    public final Closeable registerUsbReceiver(IntentFilter filter, k2.c_2 callback) {
+    public final Closeable registerUsbReceiver(IntentFilter filter, Function1 callback) {
         BridgeBroadcastReceiver receiver = new BridgeBroadcastReceiver(2, callback);
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);

@@ -1,10 +1,10 @@
 /*
- * Implements k2.c_2 as one callback class whose behaviour is selected by kind, each branch reading
+ * Implements Function1 as one callback class whose behaviour is selected by kind, each branch reading
  * owner, index and payload fixed at construction plus the event passed to i. Kind 0 reacts to an
  * EncoderSession event for VideoSessionManager, kind 1 prunes entries of a tracked open-addressed
  * map, kind 2 forwards a server failure to CarPlayVpnService, kind 3 opens the wireless iAP2
  * tunnel for CarPlayController, and higher kinds place a Y_2 at a scroll offset. Kind 3 returns a
- * Boolean telling whether the tunnel task was started; the others return X1.m_2.a.
+ * Boolean telling whether the tunnel task was started; the others return Unit.INSTANCE.
  */
 package app.carplay.media;
 
@@ -39,7 +39,10 @@ import i0.c_2;
 
 import j.C_2;
 import j.H_2;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import o.r0_2;
 
 import q.p0_2;
@@ -52,7 +55,7 @@ import y.s0_2;
 import z0.X_2;
 import z0.Y_2;
 
-public final class ActionTask implements k2.c_2 {
+public final class ActionTask implements Function1<Object, Object> {
     public final int kind;
     public final Object owner;
     public final int index;
@@ -78,13 +81,13 @@ public final class ActionTask implements k2.c_2 {
     }
 
     @Override
-    public final Object i(Object event) {
+    public final Object invoke(Object event) {
         L_2 tmp = null;
         switch (this.kind) {
             case 0: {
                 int current = 1;
                 VideoSessionManager videoSessionManager = (VideoSessionManager) this.owner;
-                k2.a_2 callback = (k2.a_2) this.payload;
+                Function0 callback = (Function0) this.payload;
                 int i = this.index;
                 EncoderSession encoderSession = (EncoderSession) event;
                 // Only the sink currently stored under index in an open manager proceeds; this
@@ -97,26 +100,26 @@ public final class ActionTask implements k2.c_2 {
                 }
                 if (current != 0) {
                     if (callback != null) {
-                        callback.a();
+                        callback.invoke();
                     }
                     // Re-checked because the callback ran without the lock; primaryChannel.i is
                     // notified only if the same sink is still current.
                     if (!videoSessionManager.closed && videoSessionManager.videoSinks.get(i) == encoderSession) {
-                        videoSessionManager.primaryChannel.i(i);
+                        videoSessionManager.primaryChannel.invoke(i);
                     }
                 }
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 u_2 composition = (u_2) event;
                 u0_2 scope = (u0_2) this.owner;
                 int token = this.index;
                 // Runs only while scope.e still equals the token captured at construction and
-                // tracked passes the l2.k_2.a test against scope.f; otherwise the event is
+                // tracked passes the Intrinsics.areEqual test against scope.f; otherwise the event is
                 // ignored.
                 if (scope.e == token) {
                     C_2 tracked = (C_2) this.payload;
-                    if (l2.k_2.a(tracked, scope.f) && composition instanceof y_2) {
+                    if (Intrinsics.areEqual(tracked, scope.f) && composition instanceof y_2) {
                         // Walk the open-addressed map group by group and drop entries recorded with another token.
                         long[] metadata = tracked.a;
                         // metadata holds one control byte per slot, eight per long; with lastGroup
@@ -182,13 +185,13 @@ public final class ActionTask implements k2.c_2 {
                         }
                     }
                 }
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Throwable throwable = (Throwable) event;
                 CarPlayVpnService vpnService = (CarPlayVpnService) this.owner;
                 vpnService.reportServerError(this.index, (SessionListener) this.payload, throwable);
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 CarPlayController controller = (CarPlayController) this.owner;
@@ -295,14 +298,14 @@ public final class ActionTask implements k2.c_2 {
                 x2.a = true;
                 X_2.n(x2, placeable, scrolled, shift);
                 x2.a = false;
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 X_2 scrollLayout = (X_2) event;
                 s0_2 linearLayout = (s0_2) this.owner;
                 // d.a() may return null, in which case tmp stays null and is passed to M_2.h as
                 // is.
-                o0_2 scheduleUpdate = (o0_2) linearLayout.d.a();
+                o0_2 scheduleUpdate = (o0_2) linearLayout.d.invoke();
                 if (scheduleUpdate != null) {
                     tmp = scheduleUpdate.a;
                 }
@@ -317,7 +320,7 @@ public final class ActionTask implements k2.c_2 {
                 scroller.a(p0_2.Vertical, layoutInfo, primaryIndex, placeable.b);
                 // Placed at x 0 and y = round(-value): a scroller value of 12.6 gives y = -13.
                 X_2.m(scrollLayout, placeable, 0, Math.round(-scroller.a.g()));
-                return X1.m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,6 +4,8 @@
  */
 package app.carplay.media;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public final class AudioPacket {
@@ -23,7 +25,7 @@ public final class AudioPacket {
             return false;
         }
         AudioPacket audioPacket = (AudioPacket) obj;
-        return l2.k_2.a(this.rtpPayload, audioPacket.rtpPayload) && this.sample == audioPacket.sample;
+        return Intrinsics.areEqual(this.rtpPayload, audioPacket.rtpPayload) && this.sample == audioPacket.sample;
     }
 
     public final int hashCode() {

@@ -6,10 +6,9 @@
 package app.carplay.media;
 
 import android.media.MediaFormat;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
-
-import collections.ByteArrays;
 
 public abstract class BufferUtils {
     public static final byte[] START_CODE = {0, 0, 0, 1}; // 0x00000001
@@ -47,7 +46,7 @@ public abstract class BufferUtils {
             if (end > data.length) {
                 break;
             }
-            units.add(ByteArrays.copyOfRange(data, payload, end));
+            units.add(ArraysKt.copyOfRange(data, payload, end));
             index = end;
         }
         return units;

@@ -19,7 +19,7 @@ import app.callbacks.SessionCallback;
 import app.tasks.TaskRunnable;
 
 import com.evvelin.xcertplay.network.CarPlayVpnService;
-
+import kotlin.jvm.functions.Function0;
 import q.o0_2;
 
 import java.io.IOException;
@@ -46,13 +46,13 @@ public final class DeferredTask implements Runnable {
             case 0: {
                 VideoSessionManager videoSessionManager = (VideoSessionManager) owner;
                 int i = index;
-                k2.a_2 callback = (k2.a_2) payload;
+                Function0 callback = (Function0) payload;
                 try {
                     // Fires the callback only if the manager is open and it is still the one
                     // registered for the key, so a callback replaced or removed by setDisplayInfo
                     // after queuing is skipped.
                     if (!videoSessionManager.closed && videoSessionManager.keyframeRequests.get(i) == callback) {
-                        callback.a();
+                        callback.invoke();
                     }
                 } catch (Exception ex) {
                     Log.w("xcertplay-usb", "Video keyframe request failed", ex);

@@ -5,13 +5,13 @@
 package app.carplay.media;
 
 import app.convert.SwitchMapper;
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
 
 public final class DelegatingPredicate implements Predicate {
     public final int kind;
-    public final Consumer delegate;
+    public final Function1 delegate;
 
     @Override
     public final boolean test(Object value) {
@@ -24,7 +24,7 @@ public final class DelegatingPredicate implements Predicate {
         }
     }
 
-    public DelegatingPredicate(int kind, Consumer function) {
+    public DelegatingPredicate(int kind, Function1 function) {
         this.kind = kind;
         this.delegate = function;
     }

@@ -13,6 +13,8 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.util.Log;
 import android.view.Surface;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -22,10 +24,10 @@ public final class EncoderSession {
     public final Surface surface;
     public final int width;
     public final int height;
-    public final k2.a_2 keyframeRequest;
-    public final k2.c_2 log;
+    public final Function0 keyframeRequest;
+    public final Function1 log;
     /** First-frame handler; FirstFrameListener calls it with this session. */
-    public final k2.c_2 listener;
+    public final Function1 listener;
     public final LinkedBlockingQueue<Object> commands = new LinkedBlockingQueue<>();
     public final FirstFrameState firstFrameState = new FirstFrameState();
     public final Thread worker;
@@ -34,7 +36,7 @@ public final class EncoderSession {
     private volatile boolean closed;
     private long frameCount;
 
-    public EncoderSession(Surface surface, int width, int height, k2.a_2 keyframeRequest, k2.c_2 log, k2.c_2 listener) {
+    public EncoderSession(Surface surface, int width, int height, Function0 keyframeRequest, Function1 log, Function1 listener) {
         this.surface = surface;
         this.width = width;
         this.height = height;
@@ -55,13 +57,13 @@ public final class EncoderSession {
                 if (command instanceof CodecConfigMessage) {
                     configure((CodecConfigMessage) command);
                     keyframeAsked = true;
-                    keyframeRequest.a();
+                    keyframeRequest.invoke();
                 } else if (command instanceof VideoDataMessage) {
                     MediaCodec decoder = codec;
                     if (decoder == null) {
                         if (!keyframeAsked) {
                             keyframeAsked = true;
-                            keyframeRequest.a();
+                            keyframeRequest.invoke();
                         }
                         continue;
                     }
@@ -74,7 +76,7 @@ public final class EncoderSession {
             Thread.currentThread().interrupt();
         } catch (RuntimeException e) {
             if (!closed) {
-                log.i("CarPlay 视频解码失败：" + e);
+                log.invoke("CarPlay 视频解码失败：" + e);
                 Log.w("xcertplay-usb", "video decoder failed", e);
             }
         } finally {
@@ -94,11 +96,11 @@ public final class EncoderSession {
             decoder.start();
             codec = decoder;
             running = true;
-            log.i("CarPlay 视频解码器已启动：" + message.codec + " " + width + "x" + height);
+            log.invoke("CarPlay 视频解码器已启动：" + message.codec + " " + width + "x" + height);
         } catch (Exception e) {
             codec = null;
             running = false;
-            log.i("CarPlay 视频解码器无法启动：" + e.getMessage());
+            log.invoke("CarPlay 视频解码器无法启动：" + e.getMessage());
         }
     }
 

@@ -8,9 +8,9 @@ package app.carplay.media;
 
 import android.media.MediaCodec;
 import android.util.Log;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import runtime.ResultHelper;
-import runtime.Unit;
 import util.PacketUtils;
 
 public final class FirstFrameListener implements MediaCodec.OnFrameRenderedListener {
@@ -33,9 +33,9 @@ public final class FirstFrameListener implements MediaCodec.OnFrameRenderedListe
                         // The flag is set before the callback runs, so a listener that throws is
                         // not invoked again for this session.
                         state.reported = true;
-                        k2.c_2 listener = session.listener;
+                        Function1 listener = session.listener;
                         if (listener != null) {
-                            listener.i(session);
+                            listener.invoke(session);
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import android.media.MediaRecorder;
 import android.util.Log;
 
 import app.galdalio.BackgroundTask;
-
+import kotlin.collections.ArraysKt;
 import org.bouncycastle.crypto.InvalidCipherTextException;
 
 import java.io.Closeable;
@@ -29,7 +29,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import collections.ByteArrays;
 import util.PacketUtils;
 
 public final class MicrophoneStreamer implements Closeable, AutoCloseable {
@@ -95,7 +94,7 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
             // associated data.
             byte[] sealed;
             try {
-                sealed = AirPlayCrypto.chachaEncrypt(config.key, nonce, body, ByteArrays.copyOfRange(header, 4, 12));
+                sealed = AirPlayCrypto.chachaEncrypt(config.key, nonce, body, ArraysKt.copyOfRange(header, 4, 12));
             } catch (InvalidCipherTextException e) {
                 throw new IOException("microphone packet seal failed", e);
             }
@@ -103,8 +102,8 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
             // hence the extra 20 bytes.
             int packetLength = sealed.length + 20;
             byte[] packet = new byte[packetLength];
-            ByteArrays.copyInto(header, packet, 0, 0, 12);
-            ByteArrays.copyInto(sealed, packet, 12, 0, sealed.length);
+            ArraysKt.copyInto(header, packet, 0, 0, 12);
+            ArraysKt.copyInto(sealed, packet, 12, 0, sealed.length);
             // Nonce counter trails the encrypted payload
             int nonceOffset = sealed.length + 12;
             long nonceCounter = state.counter;

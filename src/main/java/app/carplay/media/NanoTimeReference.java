@@ -4,15 +4,15 @@
  */
 package app.carplay.media;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 import reference.MethodReference;
 
-public final class NanoTimeReference extends MethodReference implements Callback {
+public final class NanoTimeReference extends MethodReference implements Function0<Object> {
     public static final NanoTimeReference NANO_TIME =
         new NanoTimeReference(0, System.class, "nanoTime", "nanoTime()J", 0);
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         return Long.valueOf(System.nanoTime());
     }
 

@@ -1,5 +1,5 @@
 /*
- * Implements k2.c_2 with two unrelated behaviours picked by the constructor. Kind 0 builds a fresh
+ * Implements Function1 with two unrelated behaviours picked by the constructor. Kind 0 builds a fresh
  * EncoderSession for one video key of a VideoSessionManager from that manager's surfaces, frame
  * callbacks and stored codec config. Kind 1 inserts a fixed collection into the list passed to i
  * at a fixed position. Kind 0 runs inside videoSinks.computeIfAbsent through ResultMapper, so it
@@ -15,12 +15,14 @@ import android.view.Surface;
 import app.carplay.bridge.DripClient;
 import app.galdalio.DispatchingLambda;
 import app.selection.HotspotStateAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class StreamTransform implements k2.c_2 {
+public final class StreamTransform implements Function1<Object, Object> {
     public final int kind;
     public final int index;
     public final Object owner;
@@ -38,13 +40,13 @@ public final class StreamTransform implements k2.c_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 VideoSessionManager videoSessionManager = (VideoSessionManager) this.owner;
                 ConcurrentHashMap concurrentHashMap = videoSessionManager.frameCallbacks;
                 int i = this.index;
-                k2.a_2 callback = (k2.a_2) concurrentHashMap.get(i);
+                Function0 callback = (Function0) concurrentHashMap.get(i);
                 // surfaces.get yields null when no surface was registered for the key, and that
                 // null is passed to EncoderSession as is.
                 Surface liveSurface = (Surface) videoSessionManager.surfaces.get(i);

@@ -17,6 +17,8 @@ import airplay.rtsp.VideoCodec;
 import app.carplay.bridge.BridgeCallbacks;
 import app.carplay.bridge.BridgeThreadFactory;
 import app.carplay.bridge.DripClient;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
@@ -99,7 +101,7 @@ public final class VideoSessionManager {
         // A stored session with a matching format is reused; otherwise the old one is closed
         // before its replacement is stored, leaving at most one open session per key from this
         // method.
-        if (l2.k_2.a(session != null ? session.format : null, audioFormat)) {
+        if (Intrinsics.areEqual(session != null ? session.format : null, audioFormat)) {
             return session;
         }
         if (session != null) {
@@ -205,7 +207,7 @@ public final class VideoSessionManager {
         }
         this.codecs.put(key, videoCodec);
         BridgeCallbacks logChannel = this.secondaryChannel;
-        logChannel.i("已协商 CarPlay 视频编码：" + videoCodec);
+        logChannel.invoke("已协商 CarPlay 视频编码：" + videoCodec);
     }
 
     public final synchronized void onCodecConfig(int key, byte[] codecData) {
@@ -231,7 +233,7 @@ public final class VideoSessionManager {
             client.cacheKeyFrame(key, videoCodec, codecData);
         }
         BridgeCallbacks logChannel = this.secondaryChannel;
-        logChannel.i("收到 CarPlay 视频解码配置（" + codecData.length + " 字节）");
+        logChannel.invoke("收到 CarPlay 视频解码配置（" + codecData.length + " 字节）");
         // Local sinks are handled only without a transport; with one, only cacheKeyFrame receives
         // the config.
         if (this.transport == null) {
@@ -269,7 +271,7 @@ public final class VideoSessionManager {
         }
         if (this.firstFrameSeen.compareAndSet(false, true)) {
             BridgeCallbacks logChannel = this.secondaryChannel;
-            logChannel.i("已收到 CarPlay 视频数据，正在解码");
+            logChannel.invoke("已收到 CarPlay 视频数据，正在解码");
         }
         ConcurrentHashMap concurrentHashMap = this.videoSinks;
         // Creates the sink on the first frame for a key when none exists, then queues the frame on
@@ -284,7 +286,7 @@ public final class VideoSessionManager {
      * runs later on the executor thread through DeferredTask kind 0.
      */
     public final void requestKeyframe(int key) {
-        k2.a_2 owner = (k2.a_2) this.keyframeRequests.get(key);
+        Function0 owner = (Function0) this.keyframeRequests.get(key);
         if (owner != null) {
             if (this.closed) {
                 return;

@@ -55,6 +55,9 @@ import com.evvelin.xcertplay.transport.UsbPermissionException;
 import com.evvelin.xcertplay.transport.UsbSession;
 import com.evvelin.xcertplay.transport.WifiConfig;
 import iap2.Iap2Frame;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.galdalio.BackgroundTask;
 import app.register.DeviceChannel;
 import app.register.DeviceChannelAdapter;
@@ -97,10 +100,10 @@ public final class CarPlayController implements EventHandler {
     public final SessionListener listener;
     public final RequestTable media;
     /** Receives each State (StatusForwarder). */
-    public final k2.c_2 statusCallback;
-    public final k2.a_2 loadPairRecord;
-    public final k2.c_2 savePairRecord;
-    public final k2.a_2 deletePairRecord;
+    public final Function1 statusCallback;
+    public final Function0 loadPairRecord;
+    public final Function1 savePairRecord;
+    public final Function0 deletePairRecord;
     /** The identification profile; the wireless start adds its WifiConfig once the network is up. */
     public volatile Iap2IdentificationConfig identificationConfig;
 
@@ -195,10 +198,10 @@ public final class CarPlayController implements EventHandler {
         ColorStops pairings,
         SessionListener listener,
         RequestTable media,
-        k2.c_2 statusCallback,
-        k2.a_2 loadPairRecord,
-        k2.c_2 savePairRecord,
-        k2.a_2 deletePairRecord
+        Function1 statusCallback,
+        Function0 loadPairRecord,
+        Function1 savePairRecord,
+        Function0 deletePairRecord
     ) {
         this.appContext = context.getApplicationContext();
         this.config = config;
@@ -266,7 +269,7 @@ public final class CarPlayController implements EventHandler {
         if (closed) return;
         state = newState;
         log("session state " + newState);
-        statusCallback.i(newState);
+        statusCallback.invoke(newState);
     }
 
     /** The first failure of this controller becomes its Failed state; later ones are logged only. */
@@ -522,14 +525,14 @@ public final class CarPlayController implements EventHandler {
         usbmuxSession = usbmux;
         log("iPhone USBMUX open " + description);
         setState(SessionStateLockdown.INSTANCE);
-        LockdownPairRecord record = (LockdownPairRecord) loadPairRecord.a();
+        LockdownPairRecord record = (LockdownPairRecord) loadPairRecord.invoke();
         LockdownClient lockdown = new LockdownClient(usbmux, "GaldaLio");
         lockdown.connect(10_000L);
         if (record == null) {
             // First start with this iPhone: pair, and keep the record for the next start.
             record = lockdown.pair(60_000L);
             if (isStale(capturedGeneration)) return;
-            savePairRecord.i(record);
+            savePairRecord.invoke(record);
             log("lockdown paired, record saved host=" + record.hostId);
         } else {
             try {
@@ -540,7 +543,7 @@ public final class CarPlayController implements EventHandler {
                 log("lockdown session " + session.get("SessionID") + " with the stored pair record host=" + record.hostId + " device=" + lockdown.getValue("DeviceName", 10_000L));
             } catch (java.io.IOException e) {
                 // The iPhone no longer knows this host: the next start pairs anew.
-                if (lockdown.hostUnknown) deletePairRecord.a();
+                if (lockdown.hostUnknown) deletePairRecord.invoke();
                 throw e;
             }
         }
@@ -622,10 +625,10 @@ public final class CarPlayController implements EventHandler {
     }
 
     /** debugLog as the Function1 the iAP2 link logs through. */
-    public final k2.c_2 debugLogger() {
+    public final Function1 debugLogger() {
         return message -> {
             debugLog(String.valueOf(message));
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         };
     }
 
@@ -677,7 +680,7 @@ public final class CarPlayController implements EventHandler {
             backend = "wifi-p2p";
         } else {
             int token = hotspotToken.incrementAndGet();
-            Packet network = new Packet(appContext, () -> handler.post(() -> new HotspotStateAction(this, token, 2).a()));
+            Packet network = new Packet(appContext, () -> handler.post(() -> new HotspotStateAction(this, token, 2).invoke()));
             hotspot = network;
             HotspotConfig hotspotConfig = config.hotspotMode == HotspotMode.MANUAL
                 ? network.manual(config.ssid, config.passphrase, config.security)

@@ -7,8 +7,10 @@
 package app.carplay.session;
 
 import com.evvelin.xcertplay.transport.HandshakeState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ControlListener implements k2.c_2 {
+public final class ControlListener implements Function1<Object, Object> {
     public final CarPlayController controller;
     public final int kind;
 
@@ -18,12 +20,12 @@ public final class ControlListener implements k2.c_2 {
     }
 
     @Override
-    public Object i(Object value) {
+    public Object invoke(Object value) {
         HandshakeState stage = (HandshakeState) value;
         controller.log("wireless iAP2 " + stage);
         if (stage == HandshakeState.CARPLAY_START_SENT) {
             controller.setState(SessionStateAirPlayWait.INSTANCE);
         }
-        return X1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

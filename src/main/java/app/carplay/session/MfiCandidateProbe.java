@@ -7,7 +7,7 @@ package app.carplay.session;
 
 import java.util.Objects;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /** Summary of one MFi candidate probe. */
 public final class MfiCandidateProbe {
@@ -40,7 +40,7 @@ public final class MfiCandidateProbe {
      * negative values instead of showing two's-complement hex.
      */
     public static String formatVersion(final Integer value) {
-        return value == null ? "?" : "0x" + Strings.padStart(2, Integer.toString(value, 16));
+        return value == null ? "?" : "0x" + StringsKt.padStart(Integer.toString(value, 16), 2, '0');
     }
 
     public String describe() {

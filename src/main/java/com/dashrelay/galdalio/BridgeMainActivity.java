@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExecutorsKt;
@@ -59,7 +60,7 @@ public final class BridgeMainActivity extends Activity {
     /** One-shot session-restart request, consumed by SessionEffect. */
     public final MutableState sessionTrigger = O.s_2.t(Boolean.FALSE);
     /** The screen's snackbar; written by the content on each composition. */
-    public k2.c_2 showMessage;
+    public Function1 showMessage;
     public final ResultHandler permissionResult = new ResultHandler(this, 0);
     public final ResultHandler vpnResult = new ResultHandler(this, 1);
     public final ResultHandler keyResult = new ResultHandler(this, 2);
@@ -117,21 +118,21 @@ public final class BridgeMainActivity extends Activity {
     }
 
     public final void message(String text) {
-        k2.c_2 sink = this.showMessage;
+        Function1 sink = this.showMessage;
         if (sink != null) {
-            sink.i(text);
+            sink.invoke(text);
         }
     }
 
     /** Return to DashRelay (the header button). */
-    public final void handleAction(k2.c_2 consumer) {
+    public final void handleAction(Function1 consumer) {
         openDashRelayApp(consumer);
     }
 
-    public final void openDashRelayApp(k2.c_2 consumer) {
+    public final void openDashRelayApp(Function1 consumer) {
         Intent launch = getPackageManager().getLaunchIntentForPackage(DASHRELAY_PACKAGE);
         if (launch == null) {
-            consumer.i("未找到 DashRelay 应用");
+            consumer.invoke("未找到 DashRelay 应用");
             return;
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

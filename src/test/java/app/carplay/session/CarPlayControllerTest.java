@@ -21,6 +21,8 @@ import com.evvelin.xcertplay.transport.Ch341DeviceSelector;
 import com.evvelin.xcertplay.transport.ReceiverRegistration;
 import com.evvelin.xcertplay.transport.UsbPermissionReceiver;
 import devices.Ch341MfiAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.math.BigInteger;
 import java.time.Duration;
@@ -67,9 +69,9 @@ public class CarPlayControllerTest {
     private CarPlayController newController() {
         SessionConfig config = new SessionConfig(null, null, ConnectionMode.WIRED, HotspotMode.WIFI_P2P, null, null, null,
             MfiBackend.CH341, SessionConfig.DEFAULT_CH341_DEVICES, null, "");
-        k2.c_2 status = state -> {
+        Function1 status = state -> {
             states.add((State) state);
-            return X1.m_2.a;
+            return Unit.INSTANCE;
         };
         return new CarPlayController(app, config, null, null, null, null, null, status, null, null, null);
     }

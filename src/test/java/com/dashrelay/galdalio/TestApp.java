@@ -38,7 +38,7 @@ public final class TestApp {
         GaldaLioApp app = app();
         app.getSharedPreferences("carplay_bridge_prefs", Context.MODE_PRIVATE).edit().clear().commit();
         app.mfiRepository.credentialFile().delete();
-        new ProviderFactory(0).a();
+        new ProviderFactory(0).invoke();
         x2.E_2 flow = BridgeStore.stateFlow;
         Object current;
         do {

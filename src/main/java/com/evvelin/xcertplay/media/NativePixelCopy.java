@@ -7,13 +7,12 @@
 package com.evvelin.xcertplay.media;
 
 import X1.i_2;
-import X1.m_2;
 
 import android.graphics.Bitmap;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
-
-import l2.k_2;
 
 import n2.a_2;
 
@@ -30,7 +29,7 @@ public final class NativePixelCopy {
         Object result;
         try {
             System.loadLibrary("xcertplay_pixel");
-            result = m_2.a;
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             result = a_2.v(th);
         }
@@ -44,8 +43,8 @@ public final class NativePixelCopy {
     }
 
     public final boolean copyRgbaPlaneToBitmap(ByteBuffer srcBuffer, int rowStride, int pixelStride, Bitmap dstBitmap, int width, int height) {
-        k_2.e(srcBuffer, "srcBuffer");
-        k_2.e(dstBitmap, "dstBitmap");
+        Intrinsics.checkNotNullParameter(srcBuffer, "srcBuffer");
+        Intrinsics.checkNotNullParameter(dstBitmap, "dstBitmap");
         // Only direct buffers holding 4-byte pixels with a row stride covering the full width are copied natively.
         if (!isAvailable || !srcBuffer.isDirect() || width <= 0 || height <= 0 || pixelStride != 4 || rowStride < width * 4L) {
             // False tells the caller to copy another way. width * 4L is computed in long, so a

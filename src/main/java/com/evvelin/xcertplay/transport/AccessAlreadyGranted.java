@@ -5,8 +5,7 @@
 package com.evvelin.xcertplay.transport;
 
 import android.hardware.usb.UsbDevice;
-
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessAlreadyGranted extends AccessOutcome {
     public final UsbDevice device;
@@ -26,7 +25,7 @@ public final class AccessAlreadyGranted extends AccessOutcome {
         if (!(obj instanceof AccessAlreadyGranted)) {
             return false;
         }
-        return Checks.areEqual(this.device, ((AccessAlreadyGranted) obj).device);
+        return Intrinsics.areEqual(this.device, ((AccessAlreadyGranted) obj).device);
     }
 
     public int hashCode() {

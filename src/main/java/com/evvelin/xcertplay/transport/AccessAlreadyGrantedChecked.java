@@ -5,15 +5,14 @@
 package com.evvelin.xcertplay.transport;
 
 import android.hardware.usb.UsbDevice;
-
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessAlreadyGrantedChecked extends AccessOutcome {
     public final UsbDevice device;
 
     public AccessAlreadyGrantedChecked(UsbDevice usbDevice) {
         // Rejecting null here keeps hashCode and toString from failing later on a missing device.
-        Checks.checkNotNullParameter(usbDevice, "device");
+        Intrinsics.checkNotNullParameter(usbDevice, "device");
         this.device = usbDevice;
     }
 
@@ -24,7 +23,7 @@ public final class AccessAlreadyGrantedChecked extends AccessOutcome {
         if (!(obj instanceof AccessAlreadyGrantedChecked)) {
             return false;
         }
-        return Checks.areEqual(this.device, ((AccessAlreadyGrantedChecked) obj).device);
+        return Intrinsics.areEqual(this.device, ((AccessAlreadyGrantedChecked) obj).device);
     }
 
     public int hashCode() {

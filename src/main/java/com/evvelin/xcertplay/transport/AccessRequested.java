@@ -5,8 +5,7 @@
 package com.evvelin.xcertplay.transport;
 
 import android.hardware.usb.UsbDevice;
-
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessRequested extends AccessOutcome {
     public final UsbDevice device;
@@ -26,7 +25,7 @@ public final class AccessRequested extends AccessOutcome {
         if (!(obj instanceof AccessRequested)) {
             return false;
         }
-        return Checks.areEqual(this.device, ((AccessRequested) obj).device);
+        return Intrinsics.areEqual(this.device, ((AccessRequested) obj).device);
     }
 
     public int hashCode() {

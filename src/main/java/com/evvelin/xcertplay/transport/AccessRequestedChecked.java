@@ -5,8 +5,7 @@
 package com.evvelin.xcertplay.transport;
 
 import android.hardware.usb.UsbDevice;
-
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessRequestedChecked extends AccessOutcome {
     public final UsbDevice device;
@@ -14,7 +13,7 @@ public final class AccessRequestedChecked extends AccessOutcome {
     public AccessRequestedChecked(UsbDevice usbDevice) {
         // Failing here surfaces a null device at creation time rather than later, when hashCode is
         // called.
-        Checks.checkNotNullParameter(usbDevice, "device");
+        Intrinsics.checkNotNullParameter(usbDevice, "device");
         this.device = usbDevice;
     }
 
@@ -25,7 +24,7 @@ public final class AccessRequestedChecked extends AccessOutcome {
         if (!(obj instanceof AccessRequestedChecked)) {
             return false;
         }
-        return Checks.areEqual(this.device, ((AccessRequestedChecked) obj).device);
+        return Intrinsics.areEqual(this.device, ((AccessRequestedChecked) obj).device);
     }
 
     public int hashCode() {

@@ -7,8 +7,7 @@ package com.evvelin.xcertplay.transport;
 
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
-
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BulkEndpoints {
     public final UsbEndpoint inputEndpoint;
@@ -34,7 +33,7 @@ public final class BulkEndpoints {
         BulkEndpoints bulkEndpoints = (BulkEndpoints) obj;
         // The && chain stops at the first field that differs, comparing the interface first, then
         // input, then output.
-        return Checks.areEqual(this.usbInterface, bulkEndpoints.usbInterface) && Checks.areEqual(this.inputEndpoint, bulkEndpoints.inputEndpoint) && Checks.areEqual(this.outputEndpoint, bulkEndpoints.outputEndpoint);
+        return Intrinsics.areEqual(this.usbInterface, bulkEndpoints.usbInterface) && Intrinsics.areEqual(this.inputEndpoint, bulkEndpoints.inputEndpoint) && Intrinsics.areEqual(this.outputEndpoint, bulkEndpoints.outputEndpoint);
     }
 
     public int hashCode() {

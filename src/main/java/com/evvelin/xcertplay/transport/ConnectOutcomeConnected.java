@@ -4,7 +4,7 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectOutcomeConnected extends ConnectOutcome {
     public final UsbSession session;
@@ -23,7 +23,7 @@ public final class ConnectOutcomeConnected extends ConnectOutcome {
         if (!(obj instanceof ConnectOutcomeConnected)) {
             return false;
         }
-        return Checks.areEqual(this.session, ((ConnectOutcomeConnected) obj).session);
+        return Intrinsics.areEqual(this.session, ((ConnectOutcomeConnected) obj).session);
     }
 
     public int hashCode() {

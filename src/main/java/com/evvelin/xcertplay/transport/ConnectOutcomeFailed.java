@@ -4,7 +4,7 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectOutcomeFailed extends ConnectOutcome {
     public final UsbPermissionException error;
@@ -23,7 +23,7 @@ public final class ConnectOutcomeFailed extends ConnectOutcome {
         if (!(obj instanceof ConnectOutcomeFailed)) {
             return false;
         }
-        return Checks.areEqual(this.error, ((ConnectOutcomeFailed) obj).error);
+        return Intrinsics.areEqual(this.error, ((ConnectOutcomeFailed) obj).error);
     }
 
     public int hashCode() {

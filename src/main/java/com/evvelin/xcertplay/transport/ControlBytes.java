@@ -6,8 +6,7 @@ package com.evvelin.xcertplay.transport;
 
 import java.util.Arrays;
 
-import checks.Checks;
-import format.JsonFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ControlBytes extends Iap2Command {
     public final byte[] bytes;
@@ -24,7 +23,7 @@ public final class ControlBytes extends Iap2Command {
         if (!(obj instanceof ControlBytes)) {
             return false;
         }
-        return Checks.areEqual(this.bytes, ((ControlBytes) obj).bytes);
+        return Intrinsics.areEqual(this.bytes, ((ControlBytes) obj).bytes);
     }
 
     @Override
@@ -36,6 +35,6 @@ public final class ControlBytes extends Iap2Command {
 
     @Override
     public final String toString() {
-        return JsonFormat.join("Control(bytes=", Arrays.toString(this.bytes), ")");
+        return "Control(bytes=" + Arrays.toString(this.bytes) + ")";
     }
 }

@@ -5,9 +5,6 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import format.JsonFormat;
-import hashing.a_2;
-
 public final class Iap2Header {
     public final int acknowledgement;
     public final int length;
@@ -54,11 +51,11 @@ public final class Iap2Header {
     @Override
     public final int hashCode() {
         // Each field enters the hash chain in constructor order, with sessionId added last.
-        return Integer.hashCode(this.sessionId) + a_2.a(this.acknowledgement, a_2.a(this.sequence, a_2.a(this.control, Integer.hashCode(this.length) * 31, 31), 31), 31);
+        return Integer.hashCode(this.sessionId) + (((Integer.hashCode(this.length) * 31 + Integer.hashCode(this.control)) * 31 + Integer.hashCode(this.sequence)) * 31 + Integer.hashCode(this.acknowledgement)) * 31;
     }
 
     @Override
     public final String toString() {
-        return JsonFormat.appendInt(new StringBuilder("Header(length=").append(this.length).append(", control=").append(this.control).append(", sequence=").append(this.sequence).append(", acknowledgement=").append(this.acknowledgement).append(", sessionId="), this.sessionId, ")");
+        return new StringBuilder("Header(length=").append(this.length).append(", control=").append(this.control).append(", sequence=").append(this.sequence).append(", acknowledgement=").append(this.acknowledgement).append(", sessionId=").append(this.sessionId).append(")").toString();
     }
 }

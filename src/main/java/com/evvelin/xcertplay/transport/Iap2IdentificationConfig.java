@@ -1,18 +1,18 @@
 /*
  * Immutable accessory identity used to fill the iAP2 identification message. The constructor
  * validates every string, so message building never meets a blank value or an embedded U+0000.
- * Equality covers all fields, with wireless compared through k_2.a. hashCode and toString also
+ * Equality covers all fields, with wireless compared through Intrinsics.areEqual. hashCode and toString also
  * fold in two fixed values that have no field: a CarPlay USB interface number of 3 and location
  * information turned off.
  */
 package com.evvelin.xcertplay.transport;
 
 import java.util.Iterator;
+import java.util.Objects;
 
-import format.JsonFormat;
-import t2.e_2;
-import Y1.l_2;
-import l2.k_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class Iap2IdentificationConfig {
     public final String name;
@@ -42,24 +42,24 @@ public final class Iap2IdentificationConfig {
         // Fields are assigned before validation, so a failed check throws and discards the
         // half-built object. The six identity strings share one blank check; language and protocol
         // get their own messages so the failing value can be told apart.
-        Iterator identityStrings = l_2.Z(new String[]{name, modelIdentifier, manufacturer, serialNumber, firmwareVersion, hardwareVersion}).iterator();
+        Iterator identityStrings = ArraysKt.asList(new String[]{name, modelIdentifier, manufacturer, serialNumber, firmwareVersion, hardwareVersion}).iterator();
         while (identityStrings.hasNext()) {
-            if (e_2.T((String) identityStrings.next())) {
+            if (StringsKt.isBlank((String) identityStrings.next())) {
                 throw new IllegalArgumentException("Identification identity strings must not be blank");
             }
         }
-        if (e_2.T(this.language)) {
+        if (StringsKt.isBlank(this.language)) {
             throw new IllegalArgumentException("Identification language must not be blank");
         }
-        if (e_2.T(this.externalAccessoryProtocol)) {
+        if (StringsKt.isBlank(this.externalAccessoryProtocol)) {
             throw new IllegalArgumentException("External accessory protocol must not be blank");
         }
         // All eight strings are then checked for U+0000, because each is sent NUL-terminated and
         // an embedded one would cut it short.
-        Iterator allStrings = l_2.Z(new String[]{this.name, this.modelIdentifier, this.manufacturer, this.serialNumber, this.firmwareVersion, this.hardwareVersion, this.language, this.externalAccessoryProtocol})
+        Iterator allStrings = ArraysKt.asList(new String[]{this.name, this.modelIdentifier, this.manufacturer, this.serialNumber, this.firmwareVersion, this.hardwareVersion, this.language, this.externalAccessoryProtocol})
                 .iterator();
         while (allStrings.hasNext()) {
-            if (e_2.M((String) allStrings.next(), '\0')) {
+            if (StringsKt.contains((String) allStrings.next(), '\0', false)) {
                 throw new IllegalArgumentException("NUL-terminated identification strings must not contain U+0000");
             }
         }
@@ -73,12 +73,12 @@ public final class Iap2IdentificationConfig {
         if (o instanceof Iap2IdentificationConfig) {
             Iap2IdentificationConfig other = (Iap2IdentificationConfig) o;
             String otherName = other.name;
-            // Each string must match by equals and wireless by k_2.a. The fixed interface number
+            // Each string must match by equals and wireless by Intrinsics.areEqual. The fixed interface number
             // and location flag are the same in every instance, so they need no comparison.
             if (this.name.equals(otherName) && modelIdentifier.equals(other.modelIdentifier) && manufacturer.equals(other.manufacturer)
                     && serialNumber.equals(other.serialNumber) && firmwareVersion.equals(other.firmwareVersion)
                     && hardwareVersion.equals(other.hardwareVersion) && language.equals(other.language)
-                    && externalAccessoryProtocol.equals(other.externalAccessoryProtocol) && k_2.a(wireless, other.wireless)) {
+                    && externalAccessoryProtocol.equals(other.externalAccessoryProtocol) && Intrinsics.areEqual(wireless, other.wireless)) {
                 return true;
             }
         }
@@ -88,9 +88,7 @@ public final class Iap2IdentificationConfig {
     @Override
     public final int hashCode() {
         // The fixed CarPlay USB interface number (3) and the disabled location information (false) are hashed too.
-        int hash = JsonFormat.mixHash(JsonFormat.mixHash(hashing.a_2.a(3,
-                JsonFormat.mixHash(JsonFormat.mixHash(JsonFormat.mixHash(JsonFormat.mixHash(JsonFormat.mixHash(name.hashCode() * 31, 31, modelIdentifier), 31, this.manufacturer), 31, serialNumber), 31, firmwareVersion), 31,
-                hardwareVersion), 31), 31, language), 31, externalAccessoryProtocol);
+        int hash = ((((((((name.hashCode() * 31 + Objects.hashCode(modelIdentifier)) * 31 + Objects.hashCode(this.manufacturer)) * 31 + Objects.hashCode(serialNumber)) * 31 + Objects.hashCode(firmwareVersion)) * 31 + Objects.hashCode(hardwareVersion)) * 31 + Integer.hashCode(3)) * 31 + Objects.hashCode(language)) * 31 + Objects.hashCode(externalAccessoryProtocol)) * 31;
         // A null wireless value adds 0. The sum is multiplied by 31 and Boolean.hashCode(false),
         // which is 1237, is added last, so the two fixed values keep every hash shifted
         // consistently.

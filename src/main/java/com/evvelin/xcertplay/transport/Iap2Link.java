@@ -13,6 +13,8 @@
  */
 package com.evvelin.xcertplay.transport;
 
+import kotlin.jvm.functions.Function1;
+
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ public final class Iap2Link {
     public final SynchronizationPayload localSync;
     public SynchronizationPayload peerSync;
     public Throwable failure;
-    private final k2.c_2 log;
+    private final Function1 log;
     private final LinkedBlockingQueue<Iap2Command> commands = new LinkedBlockingQueue<>();
     private final ArrayDeque<Iap2Packet> pendingOut = new ArrayDeque<>();
     private final ArrayDeque<Iap2Packet> unacknowledged = new ArrayDeque<>();
@@ -64,7 +66,7 @@ public final class Iap2Link {
     private byte[] input = new byte[0];
     private Thread thread;
 
-    public Iap2Link(TunnelTransport transport, Iap2LinkConfig config, k2.c_2 log) {
+    public Iap2Link(TunnelTransport transport, Iap2LinkConfig config, Function1 log) {
         this.transport = transport;
         this.config = config;
         this.log = log;
@@ -193,7 +195,7 @@ public final class Iap2Link {
 
     private void log(String message) {
         if (log != null) {
-            log.i(message);
+            log.invoke(message);
         }
     }
 

@@ -4,9 +4,6 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import hashing.Hasher;
-import hashing.a_2;
-
 public final class Iap2LinkConfig {
     public final boolean zeroAcknowledgements;
 
@@ -33,10 +30,10 @@ public final class Iap2LinkConfig {
     public final int hashCode() {
         // Equality reads only the flag, and the hash mixes the fixed numbers around it, so two
         // configs with the same flag always compare equal.
-        int mix = a_2.a(500, a_2.a(0, Integer.hashCode(4) * 31, 31), 31);
-        int mix2 = a_2.a(2, Hasher.mixFlag(mix, 31, this.zeroAcknowledgements), 31);
-        int mix3 = a_2.a(64, mix2, 31);
-        return Integer.hashCode(256) + a_2.a(1048576, a_2.a(64, mix3, 31), 31);
+        int mix = ((Integer.hashCode(4) * 31 + Integer.hashCode(0)) * 31 + Integer.hashCode(500)) * 31;
+        int mix2 = ((mix + Boolean.hashCode(this.zeroAcknowledgements)) * 31 + Integer.hashCode(2)) * 31;
+        int mix3 = (mix2 + Integer.hashCode(64)) * 31;
+        return Integer.hashCode(256) + ((mix3 + Integer.hashCode(64)) * 31 + Integer.hashCode(1048576)) * 31;
     }
 
     @Override

@@ -7,9 +7,7 @@ package com.evvelin.xcertplay.transport;
 
 import java.util.Arrays;
 
-import checks.Checks;
-import format.JsonFormat;
-import hashing.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Iap2Packet {
     public int sequence;
@@ -46,7 +44,7 @@ public final class Iap2Packet {
         if (this.sessionId != iap2Packet.sessionId) {
             return false;
         }
-        if (!Checks.areEqual(this.payload, iap2Packet.payload)) {
+        if (!Intrinsics.areEqual(this.payload, iap2Packet.payload)) {
             return false;
         }
         if (this.retransmissions != iap2Packet.retransmissions) {
@@ -59,7 +57,7 @@ public final class Iap2Packet {
     public final int hashCode() {
         // A packet kept in a hashed set or as a map key must not have its sequence,
         // retransmissions, deadline or payload changed while stored, or lookups will miss it.
-        int mix = a_2.a(this.retransmissions, (Arrays.hashCode(this.payload) + a_2.a(this.sessionId, Integer.hashCode(this.sequence) * 31, 31)) * 31, 31);
+        int mix = ((Arrays.hashCode(this.payload) + (Integer.hashCode(this.sequence) * 31 + Integer.hashCode(this.sessionId)) * 31) * 31 + Integer.hashCode(this.retransmissions)) * 31;
         return Long.hashCode(this.deadlineMillis) + mix;
     }
 
@@ -69,7 +67,7 @@ public final class Iap2Packet {
         String payloadText = Arrays.toString(this.payload);
         int retransmissions = this.retransmissions;
         long deadline = this.deadlineMillis;
-        StringBuilder builder = JsonFormat.startPacket("Packet(sequence=", sequence, ", sessionId=");
+        StringBuilder builder = new StringBuilder("Packet(sequence=").append(sequence).append(", sessionId=");
         builder.append(this.sessionId);
         builder.append(", payload=");
         builder.append(payloadText);

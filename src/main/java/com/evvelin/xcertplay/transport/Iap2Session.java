@@ -10,20 +10,20 @@
 package com.evvelin.xcertplay.transport;
 
 import app.convert.SwitchMapper;
-import format.JsonFormat;
 import iap2.Iap2Frame;
 import iap2.Iap2Parameter;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 import messages.MessageBuilder;
 import schema.Endpoint;
 import schema.Endpoints;
 import schema.ParameterType;
 import app.iap2.Iap2Endpoint;
 import app.util.MiscUtils;
-import Y1.l_2;
-import Y1.n_2;
-import Y1.s_2;
-import l2.k_2;
-import t2.e_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class Iap2Session {
     /**
@@ -55,7 +56,7 @@ public final class Iap2Session {
 
     public void performIdentification(Iap2IdentificationConfig config, long timeoutMillis) {
         try {
-            k_2.e(config, "config");
+            Intrinsics.checkNotNullParameter(config, "config");
             // For example, 0 and 300001 throw, while 1 and 300000 pass.
             if (1L > timeoutMillis || timeoutMillis >= 300001L) {
                 throw new IllegalArgumentException("timeoutMillis must be in 1..300000");
@@ -119,24 +120,21 @@ public final class Iap2Session {
                         if (messageId == 7427) {
                             // Rejected parameter ids are collected in first-seen order without
                             // duplicates and listed in the exception message.
-                            Iterable parameters = n_2.H0(MiscUtils.parseCsmParameters(frame.getPayload()).parameters);
+                            Iterable parameters = CollectionsKt.toList(MiscUtils.parseCsmParameters(frame.getPayload()).parameters);
                             Collection rejectedIds = new LinkedHashSet<>();
                             for (Iap2Parameter parameter : (Iterable<Iap2Parameter>) parameters) {
                                 rejectedIds.add(parameter.id);
                             }
-                            String message = JsonFormat.concat("iAP2 identification rejected parameters ",
-                                    n_2.u0(n_2.B0(rejectedIds), null, "[", "]", new SwitchMapper(21), 25),
-                                    "; this minimal identification profile has no optional components to remove");
+                            String message = "iAP2 identification rejected parameters " + CollectionsKt.joinToString(CollectionsKt.sorted(rejectedIds), ", ", "[", "]", -1, "...", (Function1) new SwitchMapper(21)) + "; this minimal identification profile has no optional components to remove";
                             Iap2ProtocolException exception = new Iap2ProtocolException(message);
-                            n_2.K0(rejectedIds);
+                            CollectionsKt.toSet(rejectedIds);
                             throw exception;
                         }
-                        Radix.check(16);
+                        CharsKt.checkRadix(16);
                         // Any other id is reported in hexadecimal; for example, 7425 becomes 1d01.
                         String hex = Integer.toString(messageId, 16);
-                        k_2.d(hex, "toString(...)");
-                        String message = hashing.a_2.b("Unexpected iAP2 identification message 0x",
-                                e_2.V(4, hex));
+                        Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
+                        String message = "Unexpected iAP2 identification message 0x" + StringsKt.padStart(hex, 4, '0');
                         throw new Iap2ProtocolException(message);
                     }
                     // 7426 is the only normal exit.
@@ -145,7 +143,7 @@ public final class Iap2Session {
                 int[] baseIds = baseParameterIds;
                 int[] optionalIds = optionalParameterIds;
                 Endpoint endpoint = Endpoints.IDENTIFICATION;
-                k_2.e(endpoint, "endpoint");
+                Intrinsics.checkNotNullParameter(endpoint, "endpoint");
                 List endpointParameters = endpoint.parameters;
                 // A new message is built for each request, so a repeated request gets a complete
                 // fresh reply.
@@ -159,7 +157,7 @@ public final class Iap2Session {
                 WifiConfig wireless = config.wireless;
                 Iterable sentIds;
                 if (wireless == null) {
-                    sentIds = l_2.Y(baseIds);
+                    sentIds = ArraysKt.asList(baseIds);
                 } else {
                     ArrayList filtered = new ArrayList<>();
                     // With wireless settings, 44547 is filtered out and 22275 appended, so the 12
@@ -169,13 +167,13 @@ public final class Iap2Session {
                             filtered.add(Integer.valueOf(id));
                         }
                     }
-                    Iterable wirelessIds = l_2.Y(n_2.G0(filtered));
+                    Iterable wirelessIds = ArraysKt.asList(CollectionsKt.toIntArray(filtered));
                     Integer extraId = 22275;
                     if (wirelessIds instanceof Collection) {
-                        sentIds = n_2.z0((Collection) wirelessIds, extraId);
+                        sentIds = CollectionsKt.plus((Collection) wirelessIds, extraId);
                     } else {
                         ArrayList combined = new ArrayList<>();
-                        s_2.k0(combined, wirelessIds);
+                        CollectionsKt.addAll(combined, wirelessIds);
                         combined.add(extraId);
                         sentIds = combined;
                     }
@@ -183,18 +181,18 @@ public final class Iap2Session {
                 builder.putList(6, sentIds);
                 Iterable receivedIds;
                 if (wireless == null) {
-                    receivedIds = l_2.Y(optionalIds);
+                    receivedIds = ArraysKt.asList(optionalIds);
                 } else {
                     // With wireless settings, the 9 optional ids are followed by the 3 carPlay
                     // ids, 12 in all.
-                    Iterable baseReceived = l_2.Y(optionalIds);
-                    Iterable carPlayIds = l_2.Y(carPlayParameterIds);
+                    Iterable baseReceived = ArraysKt.asList(optionalIds);
+                    Iterable carPlayIds = ArraysKt.asList(carPlayParameterIds);
                     if (baseReceived instanceof Collection) {
-                        receivedIds = n_2.y0((Collection) baseReceived, carPlayIds);
+                        receivedIds = CollectionsKt.plus((Collection) baseReceived, carPlayIds);
                     } else {
                         ArrayList combined = new ArrayList<>();
-                        s_2.k0(combined, baseReceived);
-                        s_2.k0(combined, carPlayIds);
+                        CollectionsKt.addAll(combined, baseReceived);
+                        CollectionsKt.addAll(combined, carPlayIds);
                         receivedIds = combined;
                     }
                 }
@@ -210,18 +208,18 @@ public final class Iap2Session {
                 Iterable languages = n2.a_2.M(language);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 for (String value : (Iterable<String>) languages) {
-                    k_2.e(value, "value");
+                    Intrinsics.checkNotNullParameter(value, "value");
                     // Each entry is encoded and followed by a zero byte, so an embedded U+0000
                     // would split the entry; it is refused instead.
-                    if (e_2.M(value, '\0')) {
+                    if (StringsKt.contains(value, '\0', false)) {
                         throw new IllegalArgumentException("NUL-terminated strings must not contain U+0000");
                     }
-                    byte[] bytes = value.getBytes(t2.a_2.a);
-                    k_2.d(bytes, "getBytes(...)");
-                    byteArrayOutputStream.write(l_2.t0(bytes, new byte[]{0}));
+                    byte[] bytes = value.getBytes(Charsets.UTF_8);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+                    byteArrayOutputStream.write(ArraysKt.plus(bytes, new byte[]{0}));
                 }
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
-                k_2.d(byteArray, "toByteArray(...)");
+                Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                 builder.putTyped(13, byteArray, ParameterType.STRING_LIST);
                 // Wired configs get the USB host transport group at 16; wireless configs get the
                 // two ParameterGroupBuilder groups at 17 and 24 instead.
@@ -250,7 +248,7 @@ public final class Iap2Session {
     }
 
     public Iap2Session(Collection allowedDevices) {
-        k_2.e(allowedDevices, "allowedDevices");
-        this.session = n_2.K0((Iterable) allowedDevices);
+        Intrinsics.checkNotNullParameter(allowedDevices, "allowedDevices");
+        this.session = CollectionsKt.toSet((Iterable) allowedDevices);
     }
 }

@@ -6,33 +6,30 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import X1.m_2;
-
-import k2.c_2;
-
-import l2.k_2;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import messages.MessageBuilder;
 
-public final class IdentificationGroupBuilder implements c_2 {
+public final class IdentificationGroupBuilder implements Function1<Object, Object> {
     public final int variant;
     public final Iap2IdentificationConfig config;
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 // External accessory protocol group
                 MessageBuilder builder = (MessageBuilder) obj;
-                k_2.e(builder, "$this$group");
+                Intrinsics.checkNotNullParameter(builder, "$this$group");
                 builder.putUInt8(0, 1);
                 builder.putString(1, this.config.externalAccessoryProtocol);
                 builder.putUInt8(2, 0);
-                return m_2.a;
+                return Unit.INSTANCE;
             default:
                 // USB host transport group
                 MessageBuilder transportBuilder = (MessageBuilder) obj;
-                k_2.e(transportBuilder, "$this$group");
+                Intrinsics.checkNotNullParameter(transportBuilder, "$this$group");
                 transportBuilder.putUInt16(0, 0);
                 transportBuilder.putString(1, "USBHostTransport");
                 transportBuilder.putFlag(2);
@@ -41,7 +38,7 @@ public final class IdentificationGroupBuilder implements c_2 {
                 this.config.getClass();
                 transportBuilder.putUInt8(3, 3);
                 transportBuilder.putFlag(4);
-                return m_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -6,8 +6,6 @@ package com.evvelin.xcertplay.transport;
 
 import java.util.Arrays;
 
-import hashing.a_2;
-
 public final class Ipv6FrameView {
     public final int payloadLength;
     public final byte[] sourceMac;
@@ -34,7 +32,7 @@ public final class Ipv6FrameView {
 
     public int hashCode() {
         // The payload offset is fixed at 14 and folded into the hash as a constant
-        return a_2.a(14, Arrays.hashCode(this.sourceMac) * 31, 31) + Integer.hashCode(this.payloadLength);
+        return (Arrays.hashCode(this.sourceMac) * 31 + Integer.hashCode(14)) * 31 + Integer.hashCode(this.payloadLength);
     }
 
     public String toString() {
@@ -43,6 +41,6 @@ public final class Ipv6FrameView {
         String arrays = Arrays.toString(this.sourceMac);
         StringBuilder sb = new StringBuilder();
         sb.append("Ipv6FrameView(sourceMac=").append(arrays).append(", payloadOffset=14, payloadLength=");
-        return C0.D_2.n(sb, this.payloadLength, ")");
+        return sb.append(this.payloadLength).append(")").toString();
     }
 }

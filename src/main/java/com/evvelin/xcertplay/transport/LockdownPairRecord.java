@@ -6,9 +6,9 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
-import l2.k_2;
+import java.util.Arrays;
 
 public final class LockdownPairRecord {
     public final String hostId;
@@ -30,22 +30,22 @@ public final class LockdownPairRecord {
         this.systemBuid = systemBuid;
         this.wifiMacAddress = wifiMacAddress;
         byte[] copyOf = Arrays.copyOf(hostCertificate, hostCertificate.length);
-        k_2.d(copyOf, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
         this.hostCertificate = copyOf;
         byte[] copyOf2 = Arrays.copyOf(hostPrivateKey, hostPrivateKey.length);
-        k_2.d(copyOf2, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf2, "copyOf(...)");
         this.hostPrivateKey = copyOf2;
         byte[] copyOf3 = Arrays.copyOf(rootCertificate, rootCertificate.length);
-        k_2.d(copyOf3, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf3, "copyOf(...)");
         this.rootCertificate = copyOf3;
         byte[] copyOf4 = Arrays.copyOf(rootPrivateKey, rootPrivateKey.length);
-        k_2.d(copyOf4, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf4, "copyOf(...)");
         this.rootPrivateKey = copyOf4;
         byte[] copyOf5 = Arrays.copyOf(deviceCertificate, deviceCertificate.length);
-        k_2.d(copyOf5, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf5, "copyOf(...)");
         this.deviceCertificate = copyOf5;
         byte[] copyOf6 = Arrays.copyOf(escrowBag, escrowBag.length);
-        k_2.d(copyOf6, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf6, "copyOf(...)");
         this.escrowBag = copyOf6;
     }
 

@@ -6,7 +6,7 @@ package com.evvelin.xcertplay.transport;
 
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NcmFunction {
     public final UsbInterface control;
@@ -36,19 +36,19 @@ public final class NcmFunction {
             return false;
         }
         NcmFunction ncmFunction = (NcmFunction) obj;
-        if (!Checks.areEqual(this.control, ncmFunction.control)) {
+        if (!Intrinsics.areEqual(this.control, ncmFunction.control)) {
             return false;
         }
-        if (!Checks.areEqual(this.data, ncmFunction.data)) {
+        if (!Intrinsics.areEqual(this.data, ncmFunction.data)) {
             return false;
         }
-        if (!Checks.areEqual(this.statusIn, ncmFunction.statusIn)) {
+        if (!Intrinsics.areEqual(this.statusIn, ncmFunction.statusIn)) {
             return false;
         }
-        if (!Checks.areEqual(this.bulkIn, ncmFunction.bulkIn)) {
+        if (!Intrinsics.areEqual(this.bulkIn, ncmFunction.bulkIn)) {
             return false;
         }
-        return Checks.areEqual(this.bulkOut, ncmFunction.bulkOut);
+        return Intrinsics.areEqual(this.bulkOut, ncmFunction.bulkOut);
     }
 
     @Override

@@ -5,26 +5,23 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import X1.m_2;
-
 import java.util.Arrays;
 
-import k2.c_2;
-
-import l2.k_2;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import messages.MessageBuilder;
 
-public final class ParameterGroupBuilder implements c_2 {
+public final class ParameterGroupBuilder implements Function1<Object, Object> {
     public final int variant;
     public final WifiConfig wirelessConfig;
 
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
                 MessageBuilder builder = (MessageBuilder) obj;
-                k_2.e(builder, "$this$group");
+                Intrinsics.checkNotNullParameter(builder, "$this$group");
                 // Parameter 0 tells the two groups apart: it is 0 here and 1 in the other variant.
                 builder.putUInt16(0, 0);
                 builder.putString(1, "blue");
@@ -33,14 +30,14 @@ public final class ParameterGroupBuilder implements c_2 {
                 // The blob gets a copy, so the builder never shares the config's own macBytes
                 // array, and later changes on either side do not reach the other.
                 byte[] copyOf = Arrays.copyOf(macBytes, macBytes.length);
-                k_2.d(copyOf, "copyOf(...)");
+                Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
                 builder.putBlob(3, copyOf);
                 builder.putString(4, "blue");
                 builder.putFlag(5);
-                return m_2.a;
+                return Unit.INSTANCE;
             default:
                 MessageBuilder wirelessBuilder = (MessageBuilder) obj;
-                k_2.e(wirelessBuilder, "$this$group");
+                Intrinsics.checkNotNullParameter(wirelessBuilder, "$this$group");
                 // This group takes only the SSID from the config; every other value and flag is
                 // fixed.
                 wirelessBuilder.putUInt16(0, 1);
@@ -49,7 +46,7 @@ public final class ParameterGroupBuilder implements c_2 {
                 wirelessBuilder.putUInt16(3, 1);
                 wirelessBuilder.putFlag(4);
                 wirelessBuilder.putFlag(5);
-                return m_2.a;
+                return Unit.INSTANCE;
         }
     }
 

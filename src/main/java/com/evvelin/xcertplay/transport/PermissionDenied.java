@@ -5,8 +5,7 @@
 package com.evvelin.xcertplay.transport;
 
 import android.hardware.usb.UsbDevice;
-
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionDenied extends PermissionResult {
     public final UsbDevice device;
@@ -26,7 +25,7 @@ public final class PermissionDenied extends PermissionResult {
         if (!(obj instanceof PermissionDenied)) {
             return false;
         }
-        return Checks.areEqual(this.device, ((PermissionDenied) obj).device);
+        return Intrinsics.areEqual(this.device, ((PermissionDenied) obj).device);
     }
 
     public int hashCode() {

@@ -5,8 +5,7 @@
 package com.evvelin.xcertplay.transport;
 
 import android.hardware.usb.UsbDevice;
-
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionDeniedResult extends PermissionOutcome {
     public final UsbDevice device;
@@ -26,7 +25,7 @@ public final class PermissionDeniedResult extends PermissionOutcome {
         if (!(obj instanceof PermissionDeniedResult)) {
             return false;
         }
-        return Checks.areEqual(this.device, ((PermissionDeniedResult) obj).device);
+        return Intrinsics.areEqual(this.device, ((PermissionDeniedResult) obj).device);
     }
 
     public int hashCode() {

@@ -5,8 +5,7 @@
 package com.evvelin.xcertplay.transport;
 
 import android.hardware.usb.UsbDevice;
-
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionGrantedResult extends PermissionOutcome {
     public final UsbDevice device;
@@ -14,7 +13,7 @@ public final class PermissionGrantedResult extends PermissionOutcome {
     public PermissionGrantedResult(UsbDevice usbDevice) {
         // The device is null-checked at construction, so hashCode and toString can rely on a
         // non-null device.
-        Checks.checkNotNullParameter(usbDevice, "device");
+        Intrinsics.checkNotNullParameter(usbDevice, "device");
         this.device = usbDevice;
     }
 
@@ -25,7 +24,7 @@ public final class PermissionGrantedResult extends PermissionOutcome {
         if (!(obj instanceof PermissionGrantedResult)) {
             return false;
         }
-        return Checks.areEqual(this.device, ((PermissionGrantedResult) obj).device);
+        return Intrinsics.areEqual(this.device, ((PermissionGrantedResult) obj).device);
     }
 
     public int hashCode() {

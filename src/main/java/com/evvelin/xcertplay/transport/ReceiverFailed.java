@@ -4,7 +4,7 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReceiverFailed extends ReceiverOutcome {
     public final UsbPermissionException error;
@@ -23,7 +23,7 @@ public final class ReceiverFailed extends ReceiverOutcome {
         if (!(obj instanceof ReceiverFailed)) {
             return false;
         }
-        return Checks.areEqual(this.error, ((ReceiverFailed) obj).error);
+        return Intrinsics.areEqual(this.error, ((ReceiverFailed) obj).error);
     }
 
     public int hashCode() {

@@ -4,7 +4,7 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionConnected extends SessionResult {
     public final ConnectSession session;
@@ -24,7 +24,7 @@ public final class SessionConnected extends SessionResult {
         if (!(obj instanceof SessionConnected)) {
             return false;
         }
-        return Checks.areEqual(this.session, ((SessionConnected) obj).session);
+        return Intrinsics.areEqual(this.session, ((SessionConnected) obj).session);
     }
 
     public int hashCode() {

@@ -4,9 +4,6 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import format.JsonFormat;
-import hashing.a_2;
-
 public final class SessionDescriptor {
     public final int id;
     public final int kind;
@@ -50,11 +47,11 @@ public final class SessionDescriptor {
     @Override
     public final int hashCode() {
         // The hash chains id, then kind, and adds version last.
-        return Integer.hashCode(this.version) + a_2.a(this.kind, Integer.hashCode(this.id) * 31, 31);
+        return Integer.hashCode(this.version) + (Integer.hashCode(this.id) * 31 + Integer.hashCode(this.kind)) * 31;
     }
 
     @Override
     public final String toString() {
-        return JsonFormat.appendInt(new StringBuilder("SessionDescriptor(id=").append(this.id).append(", kind=").append(this.kind).append(", version="), this.version, ")");
+        return new StringBuilder("SessionDescriptor(id=").append(this.id).append(", kind=").append(this.kind).append(", version=").append(this.version).append(")").toString();
     }
 }

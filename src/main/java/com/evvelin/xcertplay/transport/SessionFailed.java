@@ -4,7 +4,7 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionFailed extends SessionResult {
     public final TransportException error;
@@ -24,7 +24,7 @@ public final class SessionFailed extends SessionResult {
         if (!(obj instanceof SessionFailed)) {
             return false;
         }
-        return Checks.areEqual(this.error, ((SessionFailed) obj).error);
+        return Intrinsics.areEqual(this.error, ((SessionFailed) obj).error);
     }
 
     public int hashCode() {

@@ -8,8 +8,7 @@ package com.evvelin.xcertplay.transport;
 
 import java.util.List;
 
-import checks.Checks;
-import hashing.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SynchronizationPayload {
     /**
@@ -92,14 +91,14 @@ public final class SynchronizationPayload {
         if (this.maxAcknowledgements != synchronizationPayload.maxAcknowledgements) {
             return false;
         }
-        return Checks.areEqual(this.sessions, synchronizationPayload.sessions);
+        return Intrinsics.areEqual(this.sessions, synchronizationPayload.sessions);
     }
 
     @Override
     public final int hashCode() {
         // The six numeric fields are chained in declaration order, and the sessions hash is added
         // last.
-        return this.sessions.hashCode() + a_2.a(this.maxAcknowledgements, a_2.a(this.maxRetransmissions, a_2.a(this.acknowledgementTimeoutMillis, a_2.a(this.retransmissionTimeoutMillis, a_2.a(this.maxLength, Integer.hashCode(this.maxOutgoing) * 31, 31), 31), 31), 31), 31);
+        return this.sessions.hashCode() + (((((Integer.hashCode(this.maxOutgoing) * 31 + Integer.hashCode(this.maxLength)) * 31 + Integer.hashCode(this.retransmissionTimeoutMillis)) * 31 + Integer.hashCode(this.acknowledgementTimeoutMillis)) * 31 + Integer.hashCode(this.maxRetransmissions)) * 31 + Integer.hashCode(this.maxAcknowledgements)) * 31;
     }
 
     @Override

@@ -3,8 +3,7 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import checks.Checks;
-import format.JsonFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextValue extends Iap2Value {
     public final String value;
@@ -21,7 +20,7 @@ public final class TextValue extends Iap2Value {
         if (!(obj instanceof TextValue)) {
             return false;
         }
-        return Checks.areEqual(this.value, ((TextValue) obj).value);
+        return Intrinsics.areEqual(this.value, ((TextValue) obj).value);
     }
 
     @Override
@@ -33,6 +32,6 @@ public final class TextValue extends Iap2Value {
 
     @Override
     public final String toString() {
-        return JsonFormat.appendText(new StringBuilder("Text(value="), this.value, ")");
+        return new StringBuilder("Text(value=").append(this.value).append(")").toString();
     }
 }

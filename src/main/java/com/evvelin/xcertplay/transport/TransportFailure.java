@@ -4,12 +4,12 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransportFailure extends TransportException {
     public TransportFailure(RuntimeException cause, String message) {
         super(message, cause);
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     public TransportFailure(String message, Throwable cause) {

@@ -4,9 +4,9 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
-import lang.Checks;
+import java.io.IOException;
 
 public final class UsbPermissionException extends IOException {
     // The int parameters only select a constructor; their values are not used.
@@ -19,12 +19,12 @@ public final class UsbPermissionException extends IOException {
         super(message, cause);
         // The null check runs after the super call, so the message has already been passed on when
         // this check rejects it.
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     public UsbPermissionException(String message, int variant) {
         super(message, null);
-        Checks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     /**

@@ -16,14 +16,14 @@ import android.os.Build;
 import app.airplay.DeviceFilter;
 import app.carplay.bridge.PlatformHelpers;
 import app.carplay.bridge.ValueResolver;
-import callbacks.PermissionCallback;
-import lang.Checks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UsbPermissionReceiver extends BroadcastReceiver {
-    public final PermissionCallback callback;
+    public final Function1 callback;
     public final ValueResolver context;
 
-    public UsbPermissionReceiver(ValueResolver receiverContext, PermissionCallback permissionCallback) {
+    public UsbPermissionReceiver(ValueResolver receiverContext, Function1 permissionCallback) {
         this.context = receiverContext;
         this.callback = permissionCallback;
     }
@@ -31,11 +31,11 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         PermissionResult permissionGranted;
         PermissionResult permissionResult = null;
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         // Comparing the actual action with the stored one first means broadcasts for other actions
         // are ignored before any extras are read.
-        if (Checks.areEqual(intent.getAction(), this.context.state)) {
+        if (Intrinsics.areEqual(intent.getAction(), this.context.state)) {
             // On API 33 and later, the device is read through a separate helper. Earlier versions
             // use the untyped getParcelableExtra with the "device" key.
             UsbDevice usbDevice = Build.VERSION.SDK_INT >= 33 ? (UsbDevice) PlatformHelpers.getUsbDevice(intent) : (UsbDevice) intent.getParcelableExtra("device");
@@ -57,7 +57,7 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
         // permissionResult stays null for a wrong action, a missing device or an unsupported
         // device. In those cases the callback is never invoked.
         if (permissionResult != null) {
-            this.callback.onResult(permissionResult);
+            this.callback.invoke(permissionResult);
         }
     }
 }

@@ -8,9 +8,10 @@ package com.evvelin.xcertplay.transport;
 
 import java.util.regex.Pattern;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 import lang.Packet;
-import text.Strings;
 
 public final class WifiConfig {
     public final String bluetoothMac;
@@ -23,8 +24,8 @@ public final class WifiConfig {
     public static final Packet macPattern = new Packet("^[0-9A-Fa-f]{2}(:[0-9A-Fa-f]{2}){5}$");
 
     public WifiConfig(String bluetoothMac, String ssid) {
-        Checks.checkNotNullParameter(bluetoothMac, "bluetoothMac");
-        Checks.checkNotNullParameter(ssid, "ssid");
+        Intrinsics.checkNotNullParameter(bluetoothMac, "bluetoothMac");
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
         this.bluetoothMac = bluetoothMac;
         this.ssid = ssid;
         Packet packet = macPattern;
@@ -33,10 +34,10 @@ public final class WifiConfig {
         }
         // The MAC is checked before the SSID, so input with both values invalid reports the MAC
         // error.
-        if (Strings.isBlank(ssid)) {
+        if (StringsKt.isBlank(ssid)) {
             throw new IllegalArgumentException("Wireless SSID must not be blank");
         }
-        if (Strings.contains(ssid, (char) 0)) {
+        if (StringsKt.contains(ssid, (char) 0, false)) {
             throw new IllegalArgumentException("Wireless SSID must not contain U+0000");
         }
         // Parse each two-digit hex group of the colon-separated MAC
@@ -46,8 +47,8 @@ public final class WifiConfig {
             // giving offsets 0, 3, 6, 9, 12 and 15.
             int offset = i * 3;
             String substring = bluetoothMac.substring(offset, offset + 2);
-            Checks.checkNotNullExpressionValue(substring, "substring(...)");
-            RadixChecks.checkRadix(16);
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+            CharsKt.checkRadix(16);
             // The cast keeps the low eight bits, so "FF" parses to 255 and is stored as -1.
             bytes[i] = (byte) Integer.parseInt(substring, 16);
         }

@@ -22,7 +22,7 @@ import app.register.DeviceChannelAdapter;
 import iap2.Iap2Frame;
 import iap2.Iap2Parameter;
 import iap2.Iap2ParameterList;
-
+import kotlin.jvm.functions.Function1;
 import app.util.MiscUtils;
 
 import messages.MessageBuilder;
@@ -63,20 +63,20 @@ public final class WirelessIap2Session {
 
     // frameSink (the 6th argument) is used only when bit 32 of defaultMask is clear.
     public static WirelessControlResult runControl(WirelessIap2Session session, Iap2IdentificationConfig config, TunnelConfig tunnelConfig,
-            long timeoutMillis, DeferredAction onTunnelReady, k2.c_2 listener, int defaultMask) throws IOException {
+            long timeoutMillis, DeferredAction onTunnelReady, Function1 listener, int defaultMask) throws IOException {
         return session.run(config, tunnelConfig, timeoutMillis, onTunnelReady, listener, null);
     }
 
     public static WirelessControlResult runControl(WirelessIap2Session session, Iap2IdentificationConfig config, TunnelConfig tunnelConfig,
-            long timeoutMillis, DeferredAction onTunnelReady, k2.c_2 listener, k2.c_2 frameSink, int defaultMask) throws IOException {
+            long timeoutMillis, DeferredAction onTunnelReady, Function1 listener, Function1 frameSink, int defaultMask) throws IOException {
         return session.run(config, tunnelConfig, timeoutMillis, onTunnelReady, listener, (defaultMask & 32) != 0 ? null : frameSink);
     }
 
-    private void reach(HandshakeState next, k2.c_2 listener) {
+    private void reach(HandshakeState next, Function1 listener) {
         stage = next;
         tunnel.log("IAP2 WIRELESS [" + tunnel.name + "] " + next);
         if (listener != null) {
-            listener.i(next);
+            listener.invoke(next);
         }
     }
 
@@ -86,7 +86,7 @@ public final class WirelessIap2Session {
     }
 
     private WirelessControlResult run(Iap2IdentificationConfig config, TunnelConfig tunnelConfig, long timeoutMillis,
-            DeferredAction onTunnelReady, k2.c_2 listener, k2.c_2 frameSink) throws IOException {
+            DeferredAction onTunnelReady, Function1 listener, Function1 frameSink) throws IOException {
         if (config.wireless == null || tunnelConfig.wireless == null) {
             throw new IllegalArgumentException("The wireless iAP2 session needs the wireless identification and Wi-Fi network");
         }
@@ -141,7 +141,7 @@ public final class WirelessIap2Session {
                     default:
                         if (frameSink != null) {
                             forwardedFrames++;
-                            frameSink.i(frame);
+                            frameSink.invoke(frame);
                         }
                         break;
                 }
