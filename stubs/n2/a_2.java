@@ -1,54 +1,12 @@
 /*
- * Stands in for an R8-merged utility class of kotlin-stdlib statics (ResultKt, CollectionsKt,
- * CoroutineContext.Element.DefaultImpls ...); each member hands its work to the library. R8 also
+ * Stands in for an R8-merged utility class of library statics (CoroutineContext.Element.DefaultImpls,
+ * Compose packing helpers ...); each member hands its work to the library. R8 also
  * merged a sealed base class into it (AddressSuccess extends it), hence the open constructor.
  */
 package n2;
 
-import X1.i_2;
-
-import java.util.Arrays;
-import java.util.List;
-
-import kotlin.ResultKt;
-import kotlin.collections.CollectionsKt;
-
 public class a_2 {
     public a_2() {
-    }
-
-    /** ResultKt.createFailure: the failure value that stands for a caught throwable. */
-    public static Object v(Throwable exception) {
-        return new i_2(exception);
-    }
-
-    /** ResultKt.throwOnFailure: rethrows when the value is a failure (ours or kotlin's). */
-    public static void a0(Object result) {
-        if (result instanceof i_2) {
-            sneakyThrow(((i_2) result).a);
-        }
-        ResultKt.throwOnFailure(result);
-    }
-
-    /** CollectionsKt.listOf(element) */
-    public static List M(Object element) {
-        return CollectionsKt.listOf(element);
-    }
-
-    /** CollectionsKt.listOf(vararg elements) */
-    public static List N(Object[] elements) {
-        return CollectionsKt.listOf(Arrays.copyOf(elements, elements.length));
-    }
-
-    /** CollectionsKt.createListBuilder() */
-    public static Z1.b_2 w() {
-        return new Z1.b_2();
-    }
-
-    /** CollectionsKt.build(builder): the builder becomes read-only and is returned. */
-    public static Z1.b_2 p(Z1.b_2 builder) {
-        builder.build();
-        return builder;
     }
 
     /**
@@ -63,11 +21,6 @@ public class a_2 {
             list.add((byte) 0x80);
             list.add(b);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> void sneakyThrow(Throwable exception) throws T {
-        throw (T) exception;
     }
 
     /** CoroutineContext.Element.DefaultImpls.get: the element itself when the key is its own. */

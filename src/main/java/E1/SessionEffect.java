@@ -14,6 +14,7 @@ import app.carplay.bridge.BridgeUiState;
 
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.GaldaLioService;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +46,7 @@ public final class SessionEffect extends d2.i_2 implements Function2<Object, Obj
 
     @Override
     public final Object m(Object result) {
-        n2.a_2.a0(result);
+        ResultKt.throwOnFailure(result);
         BridgeMainActivity activity = this.activity;
         if (!((Boolean) activity.sessionTrigger.getValue()).booleanValue()) {
             return Unit.INSTANCE;

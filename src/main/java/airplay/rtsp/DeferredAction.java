@@ -10,11 +10,11 @@ import android.util.Log;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.ConnectionStage;
 import app.iap2.Iap2Endpoint;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
-import core.Pair;
-import collect.Maps;
 
 import java.util.Map;
 
@@ -51,7 +51,7 @@ public final class DeferredAction implements Function0<Object> {
                     matches = requestTable.activeStreams.get(Integer.valueOf(requestId)) == sessionBinding ? 1 : 0;
                 }
                 if (matches != 0) {
-                    Map message = Maps.mapOfSingle(new Pair("type", "forceKeyFrame"));
+                    Map message = MapsKt.mapOf(new Pair("type", "forceKeyFrame"));
                     boolean sent;
                     // The send happens while holding the session's lock. A false result only logs
                     // a warning; no retry is made.

@@ -8,10 +8,10 @@ package airplay.rtsp;
 
 import java.util.LinkedHashMap;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
-import tuples.Pair;
-import collections.Maps;
 
 public abstract class HidDeviceProperties {
     // HID report descriptors for the virtual input devices.
@@ -46,6 +46,6 @@ public abstract class HidDeviceProperties {
         // The returned map keeps the pairs' insertion order. The product, vendor and country
         // numbers and displayUUID are the same for every device; only uuid, name and hidDescriptor
         // differ.
-        return Maps.linkedMapOf(new Pair[]{new Pair("hidProductID", 1L), new Pair("hidVendorID", 2L), new Pair("hidCountryCode", 0L), new Pair("uuid", uuid), new Pair("name", name), new Pair("displayUUID", "b7e6c5a0-1111-4000-8000-000000000001"), new Pair("hidDescriptor", descriptor)});
+        return MapsKt.linkedMapOf(new Pair[]{new Pair("hidProductID", 1L), new Pair("hidVendorID", 2L), new Pair("hidCountryCode", 0L), new Pair("uuid", uuid), new Pair("name", name), new Pair("displayUUID", "b7e6c5a0-1111-4000-8000-000000000001"), new Pair("hidDescriptor", descriptor)});
     }
 }

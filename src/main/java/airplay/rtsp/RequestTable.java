@@ -18,6 +18,7 @@ import app.carplay.media.AudioStreamSession;
 import app.carplay.media.MicrophoneStreamer;
 import app.carplay.media.VideoSessionManager;
 import app.galdalio.BackgroundTask;
+import kotlin.Pair;
 
 import java.io.IOException;
 import java.net.DatagramSocket;
@@ -122,9 +123,9 @@ public final class RequestTable implements SessionHandler {
         Object formatBit = params.get("audioFormat");
         if (formatBit instanceof Number) {
             Object rateAndChannels = ((Map) AudioFormatTable.formats).get(((Number) formatBit).longValue());
-            if (rateAndChannels instanceof core.Pair) {
-                rate = ((Number) ((core.Pair) rateAndChannels).first).intValue();
-                channels = ((Number) ((core.Pair) rateAndChannels).second).intValue();
+            if (rateAndChannels instanceof Pair) {
+                rate = ((Number) ((Pair) rateAndChannels).getFirst()).intValue();
+                channels = ((Number) ((Pair) rateAndChannels).getSecond()).intValue();
             }
         }
         int compression = Session.intValue(params.get("ct"), 1);

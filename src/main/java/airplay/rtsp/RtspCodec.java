@@ -14,8 +14,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -25,12 +27,12 @@ public abstract class RtspCodec {
     public static final byte[] HEADER_TERMINATOR = "\r\n\r\n".getBytes(Charsets.UTF_8);
 
     /** Reason phrases for the status codes used in responses. */
-    public static final Object STATUS_REASONS = Y1.z_2.c0(new X1.g_2[]{
-            new X1.g_2(200, "OK"),
-            new X1.g_2(400, "Bad Request"),
-            new X1.g_2(404, "Not Found"),
-            new X1.g_2(470, "Connection Authorization Required"),
-            new X1.g_2(500, "Internal Server Error")});
+    public static final Object STATUS_REASONS = MapsKt.mapOf(new Pair[]{
+            new Pair(200, "OK"),
+            new Pair(400, "Bad Request"),
+            new Pair(404, "Not Found"),
+            new Pair(470, "Connection Authorization Required"),
+            new Pair(500, "Internal Server Error")});
 
     public static byte[] encodeResponse(HttpRequest request, HttpResponse response) {
         // A response with no status is sent as 200.

@@ -11,6 +11,7 @@ package app.airplay;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.util.Log;
+import kotlin.Pair;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -39,7 +40,7 @@ public final class BonjourDiscovery implements Closeable {
     // The accessory's own address on the network the iPhone joins.
     public final InetAddress localAddress;
     // (CarPlayEndpoint, InetAddress) pairs.
-    public final BlockingQueue<X1.g_2> resolvedEndpoints = new LinkedBlockingQueue<>(16);
+    public final BlockingQueue<Pair> resolvedEndpoints = new LinkedBlockingQueue<>(16);
     public final LinkedBlockingQueue<DiscoveryEvent> discoveryEvents = new LinkedBlockingQueue<>();
     public final NsdManager nsdManager;
     private NsdDiscoveryListener nsdListener;
@@ -61,7 +62,7 @@ public final class BonjourDiscovery implements Closeable {
     }
 
     // The first endpoint found within timeoutMillis (with the address to reach it), or null.
-    public X1.g_2 awaitEndpoint(long timeoutMillis) throws InterruptedException {
+    public Pair awaitEndpoint(long timeoutMillis) throws InterruptedException {
         long deadline = System.currentTimeMillis() + timeoutMillis;
         while (!closed) {
             NsdServiceInfo pending;
@@ -72,9 +73,9 @@ public final class BonjourDiscovery implements Closeable {
             if (left <= 0) {
                 return null;
             }
-            X1.g_2 found = resolvedEndpoints.poll(Math.min(left, 100), TimeUnit.MILLISECONDS);
+            Pair found = resolvedEndpoints.poll(Math.min(left, 100), TimeUnit.MILLISECONDS);
             if (found != null) {
-                discoveryEvents.offer(new ResolvedEndpoint((CarPlayEndpoint) found.a));
+                discoveryEvents.offer(new ResolvedEndpoint((CarPlayEndpoint) found.getFirst()));
                 return found;
             }
         }
@@ -102,7 +103,7 @@ public final class BonjourDiscovery implements Closeable {
                 byte[] id = attributes != null ? attributes.get("id") : null;
                 CarPlayEndpoint endpoint = new CarPlayEndpoint(port, serviceInfo.getServiceName(), host.getHostAddress(),
                         id != null ? new String(id, StandardCharsets.UTF_8) : null);
-                resolvedEndpoints.offer(new X1.g_2(endpoint, host));
+                resolvedEndpoints.offer(new Pair(endpoint, host));
             }
         });
     }

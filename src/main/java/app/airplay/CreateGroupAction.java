@@ -8,13 +8,13 @@
  */
 package app.airplay;
 
-import X1.i_2;
 import airplay.SessionBridge;
 import graphics.ColorStops;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import n2.a_2;
 
 import android.content.SharedPreferences;
 import android.net.wifi.p2p.WifiP2pConfig;
@@ -138,11 +138,11 @@ public final class CreateGroupAction implements Function1<Object, Object> {
                         }
                         outcome = cleared;
                     } catch (Throwable error) {
-                        outcome = a_2.v(error);
+                        outcome = ResultKt.createFailure(error);
                     }
                     // An error while clearing becomes a value that counts as false here, so its
                     // only effect is to skip the log line.
-                    if ((Boolean) (outcome instanceof i_2 ? Boolean.FALSE : outcome)) {
+                    if ((Boolean) (outcome instanceof Result.Failure ? Boolean.FALSE : outcome)) {
                         controller.log("Wi-Fi P2P remembered cleared=create_rejected");
                     }
                 }

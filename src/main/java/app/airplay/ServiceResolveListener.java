@@ -18,7 +18,7 @@ import Q1.d_2;
 import R1.H_2;
 import R1.M_2;
 import R1.O_2;
-import X1.g_2;
+import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -148,7 +148,7 @@ public final class ServiceResolveListener implements d_2 {
 
                CarPlayEndpoint endpoint = new CarPlayEndpoint(endpointPort, serviceName, hostAddress, bluetoothId);
                // A refused offer releases the name, so a later resolution of it can try again.
-               if(!this.owner.resolvedEndpoints.offer(new g_2(endpoint, chosen))) {
+               if(!this.owner.resolvedEndpoints.offer(new Pair(endpoint, chosen))) {
                   this.owner.seenServices.remove(event.b);
                }
                return;

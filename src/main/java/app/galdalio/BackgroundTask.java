@@ -33,13 +33,10 @@ import app.carplay.session.CarPlayController;
 import app.carplay.session.EventHandler;
 import app.collections.IterableUtils;
 import app.collections.ListUtils;
-import app.collections.MapUtils;
-import app.core.KeyValuePair;
 import app.emoji.BackgroundFontLoader;
 import app.fonts.ExecutorLoadCallback;
 import app.fonts.FontConfig;
 import app.fonts.FontMetadataLoader;
-import app.packets.PacketUtils;
 
 import com.dashrelay.galdalio.GaldaLioService;
 import com.evvelin.xcertplay.transport.AccessOutcome;
@@ -55,9 +52,13 @@ import com.evvelin.xcertplay.transport.SessionFailed;
 import com.evvelin.xcertplay.transport.TransportException;
 import com.evvelin.xcertplay.transport.UsbPermissionException;
 import kotlin.ExceptionsKt;
+import kotlin.Pair;
+import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import util.PacketUtils;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
@@ -126,7 +127,7 @@ public final class BackgroundTask implements Runnable {
                     try {
                         supervisor.shutdown();
                     } catch (Throwable t) {
-                        PacketUtils.failure(t);
+                        ResultKt.createFailure(t);
                     } finally {
                         service.onSupervisorShutdown();
                         executor.shutdown();
@@ -429,11 +430,11 @@ public final class BackgroundTask implements Runnable {
                     LoadCallback.checkRadix(16);
                     String uuid = Integer.toString(707406378, 16);
                     LinkedHashMap msg =
-                            MapUtils.toLinkedMap(
-                                    new KeyValuePair[] {
-                                            new KeyValuePair("type", "hidSendReport"),
-                                            new KeyValuePair("uuid", uuid),
-                                            new KeyValuePair("hidReport", report)
+                            MapsKt.linkedMapOf(
+                                    new Pair[] {
+                                            new Pair("type", "hidSendReport"),
+                                            new Pair("uuid", uuid),
+                                            new Pair("hidReport", report)
                                     }
                             );
                     boolean sent;

@@ -49,9 +49,11 @@ import com.dashrelay.galdalio.BridgeMainActivity;
 
 import j.P_2;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -386,13 +388,13 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             if (timeoutMillis < 0L) {
                 throw new IllegalArgumentException("timeoutMillis must not be negative");
             }
-            X1.g_2[] entries = new X1.g_2[2];
+            Pair[] entries = new Pair[2];
             // The message is built from a "type" pair and a "params" pair whose value is built
             // from the "data" pair holding the raw bytes.
-            entries[0] = new X1.g_2("type", "iAPSendMessage");
-            LinkedHashMap params = Y1.z_2.Z(new X1.g_2("data", data));
-            entries[1] = new X1.g_2("params", params);
-            LinkedHashMap message = Y1.z_2.Z(entries);
+            entries[0] = new Pair("type", "iAPSendMessage");
+            LinkedHashMap params = MapsKt.linkedMapOf(new Pair("data", data));
+            entries[1] = new Pair("params", params);
+            LinkedHashMap message = MapsKt.linkedMapOf(entries);
             boolean sent = false;
             if (timeoutMillis != 0L) {
                 // Example: timeoutMillis 100 gives a deadline 100,000,000 ns after the current
@@ -662,7 +664,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 Object current = pending.get();
                 Collection merged;
                 // Pending notifications merge by type: with nothing pending the set itself is
-                // stored, a pending Set is combined with the new set by Y1.l_2.Z, and a pending
+                // stored, a pending Set is combined with the new set by ArraysKt.asList, and a pending
                 // List goes to y0 with the new changes. Any other type throws NoWhenBranchMatchedException after
                 // O.t_2.b.
                 if (current == null) {
@@ -674,7 +676,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                         O.t_2.b("Unexpected notification");
                         throw new NoWhenBranchMatchedException();
                     }
-                    merged = CollectionsKt.plus((Collection) current, n2.a_2.M(changes));
+                    merged = CollectionsKt.plus((Collection) current, CollectionsKt.listOf(changes));
                 }
                 // A failed compareAndSet is retried with the same merged value only while pending
                 // still holds current; if another thread replaced it, the outer loop re-reads and
@@ -729,7 +731,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             CharSequence text = (CharSequence) first;
             int startIndex = (Integer) second;
             List delimiters = (List) captured;
-            X1.g_2 match = null;
+            Pair match = null;
             // With one delimiter the search goes to R; with more, every position from startIndex
             // through range.b is tested against each delimiter in list order, so the earliest
             // position wins and, at one position, the delimiter listed first wins.
@@ -737,7 +739,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 String delimiter = (String) CollectionsKt.single(delimiters);
                 int index = StringsKt.indexOf(text, delimiter, startIndex, false);
                 if (index >= 0) {
-                    match = new X1.g_2(index, delimiter);
+                    match = new Pair(index, delimiter);
                 }
             } else {
                 // A negative startIndex is clamped to 0; a start past range.b skips the scan and
@@ -757,7 +759,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                                     ? StringsKt.regionMatches(delimiter, 0, (String) text, index, delimiter.length(), false)
                                     : StringsKt.regionMatches(delimiter, 0, text, index, delimiter.length(), false);
                             if (matches) {
-                                match = new X1.g_2(index, delimiter);
+                                match = new Pair(index, delimiter);
                                 break search;
                             }
                         }
@@ -772,8 +774,8 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 // The result pair holds the match index and the delimiter's length, not the
                 // delimiter. Example: text "a,;b" with delimiters ";" then "," from start 0 gives
                 // index 1 with length 1.
-                Integer length = ((String) match.b).length();
-                return new X1.g_2(match.a, length);
+                Integer length = ((String) match.getSecond()).length();
+                return new Pair(match.getFirst(), length);
             }
             return null;
         }
@@ -786,7 +788,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             if (index >= 0) {
                 Integer start = index;
                 Integer length = 1;
-                return new X1.g_2(start, length);
+                return new Pair(start, length);
             }
             return null;
         }

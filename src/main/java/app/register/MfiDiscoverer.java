@@ -21,7 +21,7 @@ public final class MfiDiscoverer {
      * Fixed candidates 16 and 17, shared by all instances; each instance builds its own addresses
      * list from them through H0.
      */
-    public static final List candidateAddresses = n2.a_2.N(new Integer[]{16, 17});
+    public static final List candidateAddresses = CollectionsKt.listOf(new Integer[]{16, 17});
     /** Device version register. */
     public static final int REG_DEVICE_VERSION = 0x00;
     /** Device versions of the MFi coprocessors: 2.0B, 2.0C and 3.0. */

@@ -6,6 +6,7 @@
  */
 package app.selection;
 
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /// Picks the word boundary on the current line that the anchor should snap to.
@@ -16,7 +17,7 @@ public final class SelectionOffsetComputation implements Function0<Object> {
     public final SelectionLayout anchor;
     public final Object valueState;
 
-    public SelectionOffsetComputation(SelectableInfo layout, int offset, int endOffset, SelectionLayout anchor, X1.d_2 valueState) {
+    public SelectionOffsetComputation(SelectableInfo layout, int offset, int endOffset, SelectionLayout anchor, Lazy valueState) {
         this.layout = layout;
         this.offset = offset;
         this.endOffset = endOffset;
@@ -27,7 +28,7 @@ public final class SelectionOffsetComputation implements Function0<Object> {
     @Override
     public final Object invoke() {
         // The line is read from valueState on every call, so the result follows its latest value.
-        int currentLine = ((Number) ((X1.d_2) valueState).getValue()).intValue();
+        int currentLine = ((Number) ((Lazy) valueState).getValue()).intValue();
         SelectionLayout layoutState = anchor;
         boolean crossed = layoutState.getCrossing() == CrossStatus.CROSSED;
         SelectableInfo info = layout;

@@ -7,9 +7,9 @@ package compose.recomposer;
 
 import b2.c_2;
 import d2.i_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import n2.a_2;
 
 public final class ShutdownStep extends i_2 implements Function2<Object, Object, Object> {
 
@@ -38,7 +38,7 @@ public final class ShutdownStep extends i_2 implements Function2<Object, Object,
 
     @Override
     public final Object m(Object p) {
-        a_2.a0(p);
+        ResultKt.throwOnFailure(p);
         return (state == O.w0_2.ShutDown);
     }
 }

@@ -23,6 +23,7 @@ import app.animation.TimeSource;
 import compose.recomposer.SessionController;
 import compose.recomposer.StateHolder;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -41,7 +42,6 @@ import app.render.Layer;
 import app.paint.Drawing;
 import app.geometry.Offset;
 import app.geometry.Point;
-import app.state.wrapper.Wrapper;
 import app.util.queue.Queue;
 import app.state.Tracker;
 import app.state.Subscription;
@@ -408,7 +408,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 ((Tracker) this.receiver).remove(lifecycleSubscription);
                 return Unit.INSTANCE;
             case 22:
-                Object first = ((Wrapper) this.receiver).value;
+                Object first = ((Pair) this.receiver).getFirst();
                 ((Queue) first).removeListener((Listener) this.extra);
                 return Unit.INSTANCE;
             case 23:

@@ -96,8 +96,7 @@ public final class BridgeSettings {
     @Override
     public int hashCode() {
         // Folds the fields in equals order with a multiplier of 31 between steps, so settings that
-        // are equal field by field hash alike. C0.D_2.c, a_2.a and l.D_2.c each take the running
-        // hash, the 31 and one field, in differing argument order.
+        // are equal field by field hash alike.
         int result = mode.hashCode() * 31;
         int strings = ((((hotspotMode.hashCode() + result) * 31 + Objects.hashCode(manualSsid)) * 31 + Objects.hashCode(manualPassphrase)) * 31 + Objects.hashCode(ingestHost)) * 31;
         int m1 = (strings + Integer.hashCode(ingestPort)) * 31;

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dashrelay.galdalio.GaldaLioApp;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
@@ -24,7 +25,7 @@ public final class BridgeSettings2 {
      * Extra key names for the ingest host and port, the video width, height and frame rate, and
      * browser audio, in that order.
      */
-    public static final List<String> extraKeys = n2.a_2.N(new String[]{
+    public static final List<String> extraKeys = CollectionsKt.listOf(new String[]{
             "com.dashrelay.extra.INGEST_HOST",
             "com.dashrelay.extra.INGEST_PORT",
             "com.dashrelay.extra.VIDEO_WIDTH",
@@ -188,7 +189,7 @@ public final class BridgeSettings2 {
     }
 
     /**
-     * Returns a copy in which the SSID and host pass through t2.e_2.h0 and an empty host becomes
+     * Returns a copy in which the SSID and host pass through StringsKt.trim and an empty host becomes
      * 127.0.0.1. Port, width, height and frame rate go through Utils.coerceIn with bounds of
      * 1–65535, 320–3840, 240–2160 and 15–60.
      */

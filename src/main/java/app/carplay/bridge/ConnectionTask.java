@@ -9,6 +9,7 @@
 package app.carplay.bridge;
 
 import app.carplay.session.State;
+import kotlin.ResultKt;
 import app.carplay.session.SessionStateReady;
 import app.carplay.session.SessionStateSwitching;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +25,6 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
-import util.PacketUtils;
 
 /**
  * The target must be a BridgeController for kind 0 and a DripClient for any other kind, or the
@@ -180,12 +180,12 @@ public final class ConnectionTask implements Runnable {
                                 // alone.
                                 if (client.socket == socket) client.socket = null;
                                 if (socket != null) {
-                                    try { socket.close(); } catch (Throwable e3) { PacketUtils.logError(e3); }
+                                    try { socket.close(); } catch (Throwable e3) { ResultKt.createFailure(e3); }
                                 }
                                 if (writerThread != null) {
                                     // The join waits at most 500 ms, so a writer that has not
                                     // finished cannot hold up the retry indefinitely.
-                                    try { writerThread.join(500); } catch (Throwable e4) { PacketUtils.logError(e4); }
+                                    try { writerThread.join(500); } catch (Throwable e4) { ResultKt.createFailure(e4); }
                                 }
 
                                 // The waiting message set in the catch stays, and a stale loop

@@ -14,6 +14,7 @@ import airplay.rtsp.VideoCodec;
 import app.bridge.flow.FlowLambda;
 import app.galdalio.ComposeLambda;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 
 import java.io.Closeable;
 import java.net.Socket;
@@ -292,7 +293,7 @@ public final class DripClient implements Closeable {
                         currentSocket.close();
                     }
                 } catch (Throwable error) {
-                    n2.a_2.v(error);
+                    ResultKt.createFailure(error);
                 }
 
             }
@@ -477,7 +478,7 @@ public final class DripClient implements Closeable {
                 currentSocket.close();
             }
         } catch (Throwable error) {
-            n2.a_2.v(error);
+            ResultKt.createFailure(error);
         }
         synchronized (this.queueLock) {
             this.frameQueue.clear();

@@ -6,13 +6,13 @@
  */
 package app.carplay.bridge;
 
+import kotlin.ResultKt;
+
 import java.io.BufferedOutputStream;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
-
-import util.PacketUtils;
 
 /* Sends queued frames over the socket, a heartbeat when idle, and fails the connection when the peer goes quiet. */
 public final class DripWriter implements Runnable {
@@ -85,7 +85,7 @@ public final class DripWriter implements Runnable {
             try {
                 socket.close();
             } catch (Throwable closeError) {
-                PacketUtils.logSuppressed(closeError);
+                ResultKt.createFailure(closeError);
             }
         }
     }

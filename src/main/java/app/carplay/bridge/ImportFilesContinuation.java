@@ -1,13 +1,13 @@
 /*
  * Resumes the owner's loadCertificatesAsync: m stores the resumed value, sets the sign bit of
  * label and calls back in with null arguments and itself, returning the suspend marker as is and
- * wrapping anything else in j_2.
+ * wrapping anything else in BoxedResult.
  */
 package app.carplay.bridge;
 
-import X1.j_2;
 import d2.c_2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import results.BoxedResult;
 
 public final class ImportFilesContinuation extends c_2 {
     public int label; public final PairingSession owner;
@@ -20,6 +20,6 @@ public final class ImportFilesContinuation extends c_2 {
         if (obj2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj2;
         }
-        return new j_2(obj2);
+        return new BoxedResult(obj2);
     }
 }

@@ -3,7 +3,7 @@
  * session's credential store, then publishes the resulting certificate status. h builds a fresh
  * instance through k and runs its m. m reads and normalizes the key, reads the certificate and
  * stores both. It then pushes the status into the session state and into the shared BridgeStore UI
- * state. Any throwable is turned into a value by a_2.v, so the caller always receives a j_2
+ * state. Any throwable is turned into a value by ResultKt.createFailure, so the caller always receives a BoxedResult
  * instead of an exception.
  */
 package app.carplay.bridge;
@@ -12,11 +12,11 @@ import android.net.Uri;
 import app.register.MfiCredentialStore;
 import b2.c_2;
 import d2.i_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import results.BoxedResult;
 import u2.s_2;
-import n2.a_2;
-import X1.j_2;
 import x2.E_2;
 
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public final class ImportMfiFilesSuspend extends i_2 implements Function2<Object
     @Override
     public final Object m(Object obj) {
         s_2 scope = s_2.of((kotlinx.coroutines.CoroutineScope) this.result);
-        a_2.a0(obj);
+        ResultKt.throwOnFailure(obj);
         PairingSession pairingSession = this.owner;
         Uri uri = this.fileUri;
         Uri uri2 = this.certUri;
@@ -76,8 +76,8 @@ public final class ImportMfiFilesSuspend extends i_2 implements Function2<Object
                 Arrays.fill(normalizedKey, (byte) 0);
             }
         } catch (Throwable th) {
-            outcome = a_2.v(th);
+            outcome = ResultKt.createFailure(th);
         }
-        return new j_2(outcome);
+        return new BoxedResult(outcome);
     }
 }

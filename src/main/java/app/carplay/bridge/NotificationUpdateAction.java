@@ -9,6 +9,7 @@ package app.carplay.bridge;
 import android.app.NotificationManager;
 
 import com.dashrelay.galdalio.GaldaLioService;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,10 +43,10 @@ public final class NotificationUpdateAction extends d2.i_2 implements Function2<
     @Override
     public final Object m(Object obj) {
         String str = (String) this.L$0;
-        n2.a_2.a0(obj);
+        ResultKt.throwOnFailure(obj);
         GaldaLioService galdaLioService = this.this$0;
         int i = GaldaLioService.initToken;
-        // The text is passed to t2.e_2.g0 together with 120, and its result, not the raw string,
+        // The text is passed to StringsKt.take together with 120, and its result, not the raw string,
         // is what gets compared, cached and shown.
         String ellipsize = StringsKt.take(str, 120);
         if (!Intrinsics.areEqual(galdaLioService.lastNotificationText, ellipsize)) {

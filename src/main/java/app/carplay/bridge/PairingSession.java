@@ -15,6 +15,7 @@ import android.net.Uri;
 import app.register.MfiCredentialStore;
 import app.register.SigningIdentity;
 import app.savedstate.TypefaceCompatImpl;
+import kotlin.ResultKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -43,6 +44,7 @@ import org.bouncycastle.asn1.x500.RDN;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.style.BCStyle;
 import org.bouncycastle.asn1.x500.style.IETFUtils;
+import results.BoxedResult;
 
 public final class PairingSession {
     /** Group order of P-256 (secp256r1), the only curve an MFi accessory key may use. */
@@ -79,7 +81,7 @@ public final class PairingSession {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (frame.label) {
             case 0:
-                n2.a_2.a0(result);
+                ResultKt.throwOnFailure(result);
                 frame.label = 1;
                 result = BuildersKt.withContext(Dispatchers.getIO(), new ImportMfiFilesSuspend(this, keyUri, certUri, null), frame);
                 if (result == suspended) {
@@ -87,12 +89,12 @@ public final class PairingSession {
                 }
                 break;
             case 1:
-                n2.a_2.a0(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        return ((X1.j_2) result).a;
+        return ((BoxedResult) result).value;
     }
 
     /** Reads one picked file; more than 16384 bytes, or none, is refused with the file's label. */

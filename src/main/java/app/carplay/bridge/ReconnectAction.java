@@ -14,7 +14,7 @@ import com.dashrelay.galdalio.GaldaLioService;
 import continuation.Continuation;
 
 import coroutines.SuspendLambda;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -25,8 +25,6 @@ import scope.TaskScope;
 
 import state.StateFlow;
 import state.StateRef;
-
-import util.PacketUtils;
 
 /* Consumes a pending auto-start request: starts the bridge, opens the app while streaming, or asks the service to reconnect. */
 public final class ReconnectAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -59,7 +57,7 @@ public final class ReconnectAction extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         boolean streaming = true;
         // Rethrows if the resumed result carries a failure, before any state is read.
-        PacketUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int idleState = BridgeMainActivity.IDLE_STATE;
         BridgeMainActivity bridgeMainActivity = this.activity;
         MutableState mutableState = bridgeMainActivity.startTrigger;

@@ -15,9 +15,11 @@ import android.os.Build;
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.GaldaLioService;
 import com.evvelin.xcertplay.transport.UsbCarPlayUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
@@ -42,7 +44,7 @@ public final class ResultHandler {
                     throw null;
                 }
                 BridgeSettings bridgeSettings = bridgeSettings2.getState();
-                Z1.b_2 required = n2.a_2.w();
+                List required = CollectionsKt.createListBuilder();
                 // Extra permissions are added only in WIRELESS mode: Bluetooth connect and scan
                 // from API 31, and nearby Wi-Fi from API 33, with fine location in its place below
                 // 33. On API 32, for example, the list gains both Bluetooth permissions plus
@@ -58,19 +60,18 @@ public final class ResultHandler {
                         required.add("android.permission.ACCESS_FINE_LOCATION");
                     }
                 }
-                Z1.b_2 requested = n2.a_2.p(required);
+                List requested = CollectionsKt.build(required);
                 if (requested == null || !requested.isEmpty()) {
                     ListIterator iterator = requested.listIterator(0);
                     // Stops at the first permission that has not been granted.
                     while (true) {
-                        B0.o_2 cursor = (B0.o_2) iterator;
-                        if (!cursor.hasNext()) {
+                        if (!iterator.hasNext()) {
                             break;
                         }
                         // A result of 0 counts as granted, and the loop moves on; the first other
                         // result posts a message to showMessage, if one is set, and returns without
                         // starting the bridge.
-                        if (UsbCarPlayUtils.checkPermissionCompat(bridgeMainActivity, (String) cursor.next()) == 0) {
+                        if (UsbCarPlayUtils.checkPermissionCompat(bridgeMainActivity, (String) iterator.next()) == 0) {
                             continue;
                         }
                         Function1 consumer = bridgeMainActivity.showMessage;

@@ -10,6 +10,8 @@ import app.carplay.media.VideoSessionManager;
 
 import com.evvelin.xcertplay.transport.LockdownPairRecord;
 import com.evvelin.xcertplay.transport.PairRecordFactory;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -67,14 +69,14 @@ public final class SessionCertTask implements Function0<Object> {
                                                                 // caught below.
                                                                 createFailure = PairRecordFactory.createPairRecord(property, property2, property3, PairingStore.decodeBytes(property4), PairingStore.decodeBytes(property5), PairingStore.decodeBytes(property6), PairingStore.decodeBytes(property7), PairingStore.decodeBytes(property8), PairingStore.decodeBytes(property9));
                                                             } catch (Throwable th) {
-                                                                // The caught throwable goes to n2.a_2.v, and its
+                                                                // The caught throwable goes to ResultKt.createFailure, and its
                                                                 // result takes the record's place.
-                                                                createFailure = n2.a_2.v(th);
+                                                                createFailure = ResultKt.createFailure(th);
                                                             }
-                                                            // A result of type X1.i_2 leaves lockdownPairRecord
+                                                            // A result of type Result.Failure leaves lockdownPairRecord
                                                             // null, so a failed build returns null instead of
                                                             // throwing.
-                                                            if (!(createFailure instanceof X1.i_2)) {
+                                                            if (!(createFailure instanceof Result.Failure)) {
                                                                 lockdownPairRecord = (LockdownPairRecord) createFailure;
                                                             }
                                                             lockdownPairRecord = (LockdownPairRecord) lockdownPairRecord;
@@ -94,13 +96,13 @@ public final class SessionCertTask implements Function0<Object> {
                 PairingStore pairingStore2 = this.f$0.pairingStore;
                 synchronized (pairingStore2.lock) {
                     try {
-                        // Errors from exists or delete are caught and handed to n2.a_2.v instead
+                        // Errors from exists or delete are caught and handed to ResultKt.createFailure instead
                         // of reaching the caller. A missing file is simply left alone.
                         if (((File) pairingStore2.file).exists()) {
                             ((File) pairingStore2.file).delete();
                         }
                     } catch (Throwable th2) {
-                        n2.a_2.v(th2);
+                        ResultKt.createFailure(th2);
                     }
                 }
                 return Unit.INSTANCE;

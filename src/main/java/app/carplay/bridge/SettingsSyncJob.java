@@ -5,6 +5,7 @@
  */
 package app.carplay.bridge;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -43,8 +44,8 @@ public final class SettingsSyncJob extends d2.i_2 implements Function2<Object, O
 
     @Override
     public Object m(Object result) {
-        // The incoming result goes to n2.a_2.a0 before any field is written.
-        n2.a_2.a0(result);
+        // The incoming result goes to ResultKt.throwOnFailure before any field is written.
+        ResultKt.throwOnFailure(result);
         final String ingestHost = settings.ingestHost;
         final float panelWidth = ScreenContent.panelWidth;
         hostField.setValue(ingestHost);

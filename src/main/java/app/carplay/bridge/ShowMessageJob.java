@@ -6,6 +6,7 @@
 package app.carplay.bridge;
 
 import app.animation.AudioPlayerState;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +33,7 @@ public final class ShowMessageJob extends d2.i_2 implements Function2<Object, Ob
 
     @Override
     public Object m(Object result) {
-        n2.a_2.a0(result);
+        ResultKt.throwOnFailure(result);
         snackbarState.showSnackbar(message);
         return Unit.INSTANCE;
     }

@@ -10,8 +10,9 @@ import airplay.rtsp.RequestTable;
 import airplay.rtsp.VideoCodec;
 import android.net.VpnService;
 import app.carplay.media.VideoSessionManager;
+import kotlin.ResultKt;
+
 import java.io.File;
-import util.PacketUtils;
 
 public final class StartTask implements Runnable {
     public final long generation;
@@ -40,7 +41,7 @@ public final class StartTask implements Runnable {
             // A failing shutdown is logged and ignored, so the reset below still runs.
             if (videoSessionManager != null) videoSessionManager.shutdown();
         } catch (Throwable error) {
-            PacketUtils.logError(error);
+            ResultKt.createFailure(error);
         }
         bridgeController.hostConnection = null;
         bridgeController.bridgeHandle = null;

@@ -10,6 +10,8 @@ package app.carplay.bridge;
 import app.register.MfiCredentialStore;
 
 import com.dashrelay.galdalio.BridgeMainActivity;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -53,7 +55,7 @@ public final class StartupTask implements Function0<Object> {
                         throw new IllegalStateException("Cannot remove local identity");
                     }
                 } catch (Throwable th) {
-                    deleted = n2.a_2.v(th);
+                    deleted = ResultKt.createFailure(th);
                 }
                 // Reached whether or not the deletion succeeded, so both state flows are refreshed
                 // with the status describeCertificate gives after the attempt.
@@ -69,7 +71,7 @@ public final class StartupTask implements Function0<Object> {
                     if (flow.i(value, BridgeUiState.copy((BridgeUiState) value, null, null, false, 0, false, null, null, null, currentStatus, null, 767)))
                         break;
                 }
-                consumer.invoke(deleted instanceof X1.i_2 ? "无法清除本地 MFi 身份: " + ((X1.i_2) deleted).a.getMessage() : "已清除本地 MFi 身份");
+                consumer.invoke(deleted instanceof Result.Failure ? "无法清除本地 MFi 身份: " + ((Result.Failure) deleted).exception.getMessage() : "已清除本地 MFi 身份");
                 return unit;
         }
     }

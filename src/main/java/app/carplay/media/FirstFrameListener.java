@@ -8,10 +8,10 @@ package app.carplay.media;
 
 import android.media.MediaCodec;
 import android.util.Log;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import runtime.ResultHelper;
-import util.PacketUtils;
 
 public final class FirstFrameListener implements MediaCodec.OnFrameRenderedListener {
     public final EncoderSession encoderSession;
@@ -41,9 +41,9 @@ public final class FirstFrameListener implements MediaCodec.OnFrameRenderedListe
                 }
                 result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = PacketUtils.createFailure(e);
+                result = ResultKt.createFailure(e);
             }
-            Throwable error = ResultHelper.exceptionOrNull(result);
+            Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error != null) {
                 Log.w("xcertplay-usb", "first frame callback failed", error);
             }

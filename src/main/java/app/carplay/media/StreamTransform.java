@@ -15,6 +15,7 @@ import android.view.Surface;
 import app.carplay.bridge.DripClient;
 import app.galdalio.DispatchingLambda;
 import app.selection.HotspotStateAction;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -59,10 +60,10 @@ public final class StreamTransform implements Function1<Object, Object> {
                         videoSessionManager.sessionId, uiContext, switchCallback, uiDispatcher);
                 // Because the config is queued here, a sink created by onVideoData receives the
                 // stored config before the frame that onVideoData queues right after creation.
-                X1.g_2 pair = (X1.g_2) videoSessionManager.codecConfigs.get(i);
+                Pair pair = (Pair) videoSessionManager.codecConfigs.get(i);
                 if (pair != null) {
-                    VideoCodec videoCodec = (VideoCodec) pair.a;
-                    byte[] codecData = (byte[]) pair.b;
+                    VideoCodec videoCodec = (VideoCodec) pair.getFirst();
+                    byte[] codecData = (byte[]) pair.getSecond();
                     CodecConfigMessage configMessage = new CodecConfigMessage(videoCodec, codecData);
                     encoderSession.commands.offer(configMessage);
                 }

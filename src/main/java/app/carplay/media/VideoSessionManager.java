@@ -17,6 +17,7 @@ import airplay.rtsp.VideoCodec;
 import app.carplay.bridge.BridgeCallbacks;
 import app.carplay.bridge.BridgeThreadFactory;
 import app.carplay.bridge.DripClient;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -226,7 +227,7 @@ public final class VideoSessionManager {
         // array.
         byte [] tomake = new byte[codecData.length];
         System.arraycopy(codecData, 0, tomake, 0, codecData.length);
-        X1.g_2 pair = new X1.g_2(videoCodec, tomake);
+        Pair pair = new Pair(videoCodec, tomake);
         concurrentHashMap.put(key, pair);
         DripClient client = this.transport;
         if (client != null) {

@@ -55,6 +55,7 @@ import com.evvelin.xcertplay.transport.UsbPermissionException;
 import com.evvelin.xcertplay.transport.UsbSession;
 import com.evvelin.xcertplay.transport.WifiConfig;
 import iap2.Iap2Frame;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -716,11 +717,11 @@ public final class CarPlayController implements EventHandler {
         BonjourDiscovery browser = new BonjourDiscovery(appContext.getSystemService(android.net.nsd.NsdManager.class), address);
         discovery = browser;
         browser.start();
-        X1.g_2 found = browser.awaitEndpoint(60_000L);
+        Pair found = browser.awaitEndpoint(60_000L);
         if (isStale(capturedGeneration)) return;
         if (found == null) throw new java.io.IOException("no _carplay-ctrl._tcp service found");
-        CarPlayEndpoint endpoint = (CarPlayEndpoint) found.a;
-        log("CarPlay control service " + endpoint + " " + browser.probe(endpoint, (java.net.InetAddress) found.b, "/ctrl-int/1/", 3));
+        CarPlayEndpoint endpoint = (CarPlayEndpoint) found.getFirst();
+        log("CarPlay control service " + endpoint + " " + browser.probe(endpoint, (java.net.InetAddress) found.getSecond(), "/ctrl-int/1/", 3));
 
         // Bluetooth RFCOMM to the iPhone's iAP2 service, authentication and identification, then the Wi-Fi details.
         if (endpoint.bluetoothId == null) throw new java.io.IOException("the CarPlay service gave no Bluetooth address");

@@ -1,15 +1,15 @@
 /*
- * Function body that hands its argument to a_2.a0 and then returns that same object unchanged.
+ * Function body that hands its argument to ResultKt.throwOnFailure and then returns that same object unchanged.
  */
 package app.iap2.adapters;
 
 import d2.g_2;
-import n2.a_2;
+import kotlin.ResultKt;
 
 public final class PassThroughFunction extends g_2 {
     @Override
     public final Object m(Object obj) {
-        a_2.a0(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 

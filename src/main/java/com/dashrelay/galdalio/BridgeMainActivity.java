@@ -27,6 +27,7 @@ import app.carplay.bridge.PairingSession;
 import app.carplay.bridge.ResultHandler;
 import app.galdalio.ComposeLambda;
 import app.galdalio.DispatchingLambda;
+import kotlin.Result;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -39,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.SupervisorKt;
-
+import results.BoxedResult;
 import runtime.MutableState;
 
 public final class BridgeMainActivity extends Activity {
@@ -218,8 +219,8 @@ public final class BridgeMainActivity extends Activity {
 
     /** The import's outcome: an MfiCertStatus, or a failure whose message is shown and logged. */
     public final void onImportResult(Object outcome) {
-        if (outcome instanceof X1.j_2) {
-            outcome = ((X1.j_2) outcome).a;
+        if (outcome instanceof BoxedResult) {
+            outcome = ((BoxedResult) outcome).value;
         }
         if (outcome instanceof MfiCertStatus) {
             MfiCertStatus status = (MfiCertStatus) outcome;
@@ -228,7 +229,7 @@ public final class BridgeMainActivity extends Activity {
             message(text);
             return;
         }
-        Throwable error = outcome instanceof X1.i_2 ? ((X1.i_2) outcome).a : outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
+        Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         String reason = error == null ? String.valueOf(outcome) : error.getMessage() != null ? error.getMessage() : error.getClass().getSimpleName();
         BridgeStore.log("MFI", "MFi 导入失败: " + reason, true);
         message("MFi 导入失败: " + reason);

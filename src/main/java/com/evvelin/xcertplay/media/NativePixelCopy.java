@@ -6,15 +6,13 @@
  */
 package com.evvelin.xcertplay.media;
 
-import X1.i_2;
-
 import android.graphics.Bitmap;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
-
-import n2.a_2;
 
 public final class NativePixelCopy {
     public static final NativePixelCopy INSTANCE = new NativePixelCopy();
@@ -31,11 +29,11 @@ public final class NativePixelCopy {
             System.loadLibrary("xcertplay_pixel");
             result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = a_2.v(th);
+            result = ResultKt.createFailure(th);
         }
         // Any Throwable from loadLibrary, such as UnsatisfiedLinkError, is caught, so class
         // initialization never fails here; the flag is true only when the result is not an i_2.
-        isAvailable = !(result instanceof i_2);
+        isAvailable = !(result instanceof Result.Failure);
     }
 
     public final boolean isAvailable() {

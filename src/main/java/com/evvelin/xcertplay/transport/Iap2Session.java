@@ -203,9 +203,9 @@ public final class Iap2Session {
                 builder.putGroup(10, new IdentificationGroupBuilder(config, 0));
                 String language = config.language;
                 // The language goes out twice: as a plain string at 12, and again at 13 as a
-                // string list built from n2.a_2.M(language).
+                // string list built from CollectionsKt.listOf(language).
                 builder.putString(12, language);
-                Iterable languages = n2.a_2.M(language);
+                Iterable languages = CollectionsKt.listOf(language);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 for (String value : (Iterable<String>) languages) {
                     Intrinsics.checkNotNullParameter(value, "value");

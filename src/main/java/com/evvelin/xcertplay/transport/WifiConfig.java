@@ -10,8 +10,8 @@ import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
+import kotlin.text.Regex;
 import kotlin.text.StringsKt;
-import lang.Packet;
 
 public final class WifiConfig {
     public final String bluetoothMac;
@@ -21,15 +21,15 @@ public final class WifiConfig {
      * Anchored at both ends: six hex pairs joined by five colons, so a match is always exactly 17
      * characters long.
      */
-    public static final Packet macPattern = new Packet("^[0-9A-Fa-f]{2}(:[0-9A-Fa-f]{2}){5}$");
+    public static final Regex macPattern = new Regex("^[0-9A-Fa-f]{2}(:[0-9A-Fa-f]{2}){5}$");
 
     public WifiConfig(String bluetoothMac, String ssid) {
         Intrinsics.checkNotNullParameter(bluetoothMac, "bluetoothMac");
         Intrinsics.checkNotNullParameter(ssid, "ssid");
         this.bluetoothMac = bluetoothMac;
         this.ssid = ssid;
-        Packet packet = macPattern;
-        if (!((Pattern) packet.pattern).matcher(bluetoothMac).matches()) {
+        Regex packet = macPattern;
+        if (!((Pattern) packet.toPattern()).matcher(bluetoothMac).matches()) {
             throw new IllegalArgumentException("bluetoothMac must be six colon-separated hexadecimal bytes");
         }
         // The MAC is checked before the SSID, so input with both values invalid reports the MAC

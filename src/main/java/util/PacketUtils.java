@@ -1,33 +1,11 @@
 /*
- * Stands in for kotlin-stdlib Result helpers under the name util.PacketUtils (ResultKt.createFailure,
- * throwOnFailure; logError/logSuppressed are createFailure calls whose result is dropped, a swallowed
- * throwable), and the hex dump used for log lines and the microphone's packet chunking that R8 merged
- * into it.
+ * Byte helpers of the media path: the hex dump used for log lines, and the microphone's packet
+ * chunking.
  */
 package util;
 
 public final class PacketUtils {
     private PacketUtils() {
-    }
-
-    /** ResultKt.createFailure */
-    public static Object createFailure(Throwable exception) {
-        return n2.a_2.v(exception);
-    }
-
-    /** ResultKt.createFailure with the result dropped: the throwable is swallowed. */
-    public static Object logError(Throwable exception) {
-        return n2.a_2.v(exception);
-    }
-
-    /** ResultKt.createFailure with the result dropped: the throwable is swallowed. */
-    public static Object logSuppressed(Throwable exception) {
-        return n2.a_2.v(exception);
-    }
-
-    /** ResultKt.throwOnFailure */
-    public static void throwOnFailure(Object result) {
-        n2.a_2.a0(result);
     }
 
     /** At most MAX_CHUNK bytes of samples per packet, so a packet stays within one datagram. */
