@@ -21,7 +21,7 @@ public final class c_2 implements Function1<Object, Object> {
             O.C0_2 recomposer = (O.C0_2) first;
             synchronized (recomposer.c) {
                 recomposer.e = argument instanceof Throwable ? (Throwable) argument : (Throwable) second;
-                recomposer.u.j(null, O.w0_2.ShutDown);
+                recomposer.u.setValue(O.w0_2.ShutDown);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -5,16 +5,18 @@
 package O;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public class C0_2 {
     public final Object c = new Object();
     public final C0.h0_2 a = new C0.h0_2();
     public final Q.e_2 i = new Q.e_2();
     public final j.I_2 h = new j.I_2();
-    public final x2.E_2 u = new x2.E_2(w0_2.Inactive);
+    public final MutableStateFlow u = StateFlowKt.MutableStateFlow(w0_2.Inactive);
     public Throwable e;
     /** The effect job (runRecomposeAndApplyChanges' parent job), or null when none runs. */
     public EffectJob d;
@@ -109,7 +111,7 @@ public class C0_2 {
             return null;
         }
         boolean work = i.c != 0 || h.h() || w();
-        u.j(null, work ? w0_2.PendingWork : w0_2.Idle);
+        u.setValue(work ? w0_2.PendingWork : w0_2.Idle);
         if (!work) {
             return null;
         }

@@ -4,6 +4,7 @@
 package O;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class s_2 {
     private s_2() {
@@ -40,8 +41,8 @@ public final class s_2 {
     }
 
     /** createCompositionCoroutineScope(): rememberCoroutineScope inlined in the caller. */
-    public static u2.s_2 l(Object composer) {
-        return (u2.s_2) compose.host.Effects.compositionScope((compose.recomposer.Composer) composer);
+    public static CoroutineScope l(Object composer) {
+        return (CoroutineScope) compose.host.Effects.compositionScope((compose.recomposer.Composer) composer);
     }
 
     /** derivedStateOf (used by app.bridge.BridgeNode). */

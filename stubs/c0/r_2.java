@@ -2,9 +2,11 @@
 // factor q() multiplies animation durations.
 package c0;
 
-public interface r_2 extends b2.f_2 {
+import kotlin.coroutines.CoroutineContext;
+
+public interface r_2 extends CoroutineContext.Element {
     /** MotionDurationScale.Key */
-    b2.g_2 KEY = new b2.g_2() {
+    CoroutineContext.Key KEY = new CoroutineContext.Key() {
         @Override
         public String toString() {
             return "MotionDurationScale";
@@ -15,7 +17,7 @@ public interface r_2 extends b2.f_2 {
     float q();
 
     @Override
-    default b2.g_2 getKey() {
+    default CoroutineContext.Key getKey() {
         return KEY;
     }
 }

@@ -5,6 +5,9 @@
  */
 package n2;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 public class a_2 {
     public a_2() {
     }
@@ -24,18 +27,18 @@ public class a_2 {
     }
 
     /** CoroutineContext.Element.DefaultImpls.get: the element itself when the key is its own. */
-    public static b2.f_2 B(b2.f_2 element, b2.g_2 key) {
+    public static CoroutineContext.Element B(CoroutineContext.Element element, CoroutineContext.Key key) {
         return kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key) ? element : null;
     }
 
     /** CoroutineContext.Element.DefaultImpls.minusKey: empty when the key is its own, else the element. */
-    public static b2.h_2 O(b2.f_2 element, b2.g_2 key) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key) ? b2.i_2.a : element;
+    public static CoroutineContext O(CoroutineContext.Element element, CoroutineContext.Key key) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
     /** CoroutineContext.DefaultImpls.plus, done by the library. */
-    public static b2.h_2 T(b2.f_2 element, b2.h_2 context) {
-        return b2.ContextView.of(kotlin.coroutines.CoroutineContext.DefaultImpls.plus(element, context));
+    public static CoroutineContext T(CoroutineContext.Element element, CoroutineContext context) {
+        return CoroutineContext.DefaultImpls.plus(element, context);
     }
 
     /** ArraysKt.plus over several byte arrays: their concatenation, in order (MiscUtils.encodeTlvList). */

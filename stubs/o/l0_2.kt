@@ -43,7 +43,6 @@ open class l0_2 {
                 val receiver = when (channel) {
                     is ReceiveChannel<*> -> channel
                     is app.channels.MessageChannel -> channel.channel
-                    is w2.c_2 -> channel.a
                     else -> throw IllegalArgumentException("not a channel: $channel")
                 }
                 receiver.receive()

@@ -3,12 +3,13 @@ package platform;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SuspendingRunner implements flow.StreamItem {
+public final class SuspendingRunner implements FlowCollector<Object> {
     public final int kind;
-    public final kotlinx.coroutines.flow.FlowCollector<Object> downstream;
+    public final FlowCollector<Object> downstream;
 
-    public SuspendingRunner(int kind, kotlinx.coroutines.flow.FlowCollector<Object> downstream) {
+    public SuspendingRunner(int kind, FlowCollector<Object> downstream) {
         this.kind = kind;
         this.downstream = downstream;
     }

@@ -35,8 +35,8 @@ public final class Effects {
 
     /** createCompositionCoroutineScope: a scope on the main Looper; the inlined rememberCoroutineScope remembers it. */
     public static Object compositionScope(Composer composer) {
-        return Scopes.wrap(CoroutineScopeKt.CoroutineScope(
-                contextOf(composer.R).plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null))));
+        return CoroutineScopeKt.CoroutineScope(
+                contextOf(composer.R).plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
     }
 
     static CoroutineContext contextOf(Object context) {
@@ -47,13 +47,13 @@ public final class Effects {
     public static Job launch(CoroutineScope scope, Object block) {
         kotlin.jvm.functions.Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object> body =
                 (coroutineScope, continuation) -> Fn.call2(block, scopeArgument(coroutineScope),
-                        b2.Continuations.c2(continuation));
+                        continuation);
         return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, body);
     }
 
     /** The scope as the renamed CoroutineScope type the blocks cast it to. */
     public static Object scopeArgument(CoroutineScope scope) {
-        return Scopes.wrap(scope);
+        return scope;
     }
 
     /** Collects flow into state in scope (collectAsState's producer). */

@@ -2,6 +2,8 @@
  * runs in. */
 package compose.host;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -17,9 +19,9 @@ public final class ProduceScope {
     /** The effect's scope, moved to context when one other than the empty context is given. */
     public CoroutineScope coroutineScope(Object context) {
         CoroutineScope base = (CoroutineScope) scope;
-        if (context instanceof kotlin.coroutines.CoroutineContext
-                && context != kotlin.coroutines.EmptyCoroutineContext.INSTANCE && !(context instanceof b2.i_2)) {
-            return CoroutineScopeKt.CoroutineScope(base.getCoroutineContext().plus((kotlin.coroutines.CoroutineContext) context));
+        if (context instanceof CoroutineContext
+                && context != EmptyCoroutineContext.INSTANCE && !(context instanceof EmptyCoroutineContext)) {
+            return CoroutineScopeKt.CoroutineScope(base.getCoroutineContext().plus((CoroutineContext) context));
         }
         return base;
     }

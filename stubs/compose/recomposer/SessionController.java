@@ -7,7 +7,11 @@ public class SessionController extends O.C0_2 {
     /** The state flow under its readable name. */
     public final class State {
         public boolean updateState(Object expect, Object update) {
-            return u.j(expect, update);
+            if (expect == null) {
+                u.setValue(update);
+                return true;
+            }
+            return u.compareAndSet(expect, update);
         }
 
         public Object getValue() {

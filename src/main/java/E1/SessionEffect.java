@@ -16,15 +16,17 @@ import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.GaldaLioService;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-public final class SessionEffect extends d2.i_2 implements Function2<Object, Object, Object> {
+public final class SessionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BridgeMainActivity activity;
     public final Function1 showMessage;
     public final O.a0_2 state;
 
-    public SessionEffect(BridgeMainActivity activity, Function1 showMessage, O.a0_2 state, b2.c_2 continuation) {
+    public SessionEffect(BridgeMainActivity activity, Function1 showMessage, O.a0_2 state, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.showMessage = showMessage;
@@ -33,19 +35,19 @@ public final class SessionEffect extends d2.i_2 implements Function2<Object, Obj
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        SessionEffect effect = (SessionEffect) k((b2.c_2) completion, scope);
+        SessionEffect effect = (SessionEffect) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        effect.m(unit);
+        effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final b2.c_2 k(b2.c_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new SessionEffect(this.activity, this.showMessage, this.state, continuation);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         BridgeMainActivity activity = this.activity;
         if (!((Boolean) activity.sessionTrigger.getValue()).booleanValue()) {

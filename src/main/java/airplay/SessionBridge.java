@@ -9,16 +9,22 @@
  */
 package airplay;
 
+import kotlinx.coroutines.CoroutineScopeKt;
 import node.DepthNode;
 import node.DepthOrder;
 import node.DepthSortedSet;
 
 import platform.SuspendingRunner;
 import platform.TaggedRunnable;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import managed.ManagedValuesStore;
 import managed.TunnelEventSink;
 
@@ -40,8 +46,6 @@ import app.carplay.session.ConnectionMode;
 import carplay.HandoffRunnable;
 import app.convert.SwitchMapper;
 
-import coroutines.Continuation;
-
 import compose.recomposer.ComposerKt;
 import compose.recomposer.Controller;
 import runtime.MutableState;
@@ -54,8 +58,6 @@ import iap2.Iap2Parameter;
 import iap2.Iap2ParameterList;
 import iap2.RingBuffer;
 
-import scope.JobScope;
-import scope.SchedulerContexts;
 
 import collection.LongList;
 import graphics.Invariants;
@@ -68,7 +70,6 @@ import precondition.Preconditions;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import job.ParentJob;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
@@ -80,10 +81,6 @@ import state.StateSubscriber;
 
 import startup.ReadyCallback;
 import startup.ReadyGate;
-
-import flow.StreamDelegate;
-import flow.StreamItem;
-import flow.StreamListener;
 
 import assertions.Assertions;
 
@@ -119,7 +116,7 @@ import kotlin.collections.CollectionsKt;
  * Implements four listener interfaces at once, but a given instance only works for the callbacks
  * whose cast matches what obj holds.
  */
-public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridge, SessionListener {
+public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, SessionListener {
     /**
      * Records which constructor or switch case built the instance; here only toString reads it,
      * and only value 1 changes its output.
@@ -131,11 +128,11 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
      */
     public Object obj;
 
-    @Override // flow.StreamListener
-    public Object collect(StreamItem streamItem, Continuation continuation) {
+    @Override // Flow
+    public Object collect(FlowCollector streamItem, Continuation continuation) {
         // The item is wrapped in a SuspendingRunner before delegation, so the delegate sees the
         // runner rather than the raw item.
-        Object collect = ((StreamDelegate) this.obj).collect(new SuspendingRunner(1, streamItem), continuation);
+        Object collect = ((Flow) this.obj).collect(new SuspendingRunner(1, streamItem), continuation);
         // The suspension marker must be returned unchanged so the caller's coroutine can resume
         // later; any other result counts as completion and becomes Unit.
         return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
@@ -739,9 +736,9 @@ public class SessionBridge implements TunnelEventSink, StreamListener, RtspBridg
         this.obj = longList;
     }
 
-    public SessionBridge(ParentJob job) {
+    public SessionBridge(Job job) {
         this.variant = 26;
-        this.obj = new JobScope(SchedulerContexts.DEFAULT, job);
+        this.obj = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job));
     }
 
     /**

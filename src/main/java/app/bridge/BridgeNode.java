@@ -12,15 +12,14 @@ import J.d0_2;
 
 import O.F_2;
 import O.s_2;
-
-import u2.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class BridgeNode extends B0.j_2 implements B0.h_2, F.e_2 {
     public final F_2 lazyTheme;
     public q_2 owner;
     public d0_2 inputState;
     public J.e0_2 outputState;
-    public e0_2 coroutineScope;
+    public CoroutineScope coroutineScope;
     public i0.c_2 currentState;
     public b0_2 selectionState;
 

@@ -10,14 +10,13 @@ import O.r_2;
 import O.s_2;
 import O.u0_2;
 
-import d2.i_2;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScopeKt;
 import o.j0_2;
 import o.l0_2;
-
-import u2.u_2;
 
 public final class ContentHost implements ScopedRunner {
     public final W.f_2 factory;
@@ -31,11 +30,11 @@ public final class ContentHost implements ScopedRunner {
     }
 
     @Override
-    public final Object runWith(HostScope scope, i_2 continuation) {
+    public final Object runWith(HostScope scope, SuspendLambda continuation) {
         ScopeCloser closer = new ScopeCloser(scope);
         D.i_2 action = new D.i_2(this, closer, null, 1);
         l0_2 queue = this.queue;
-        Object result = u_2.d(new j0_2(queue, action, null), continuation);
+        Object result = CoroutineScopeKt.coroutineScope(new j0_2(queue, action, null), continuation);
         // A suspended run passes the marker back so the caller resumes later; otherwise the run
         // has finished and Unit.INSTANCE is returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -3,21 +3,21 @@
  */
 package app.compose;
 
+import app.channels.Channels;
+import app.channels.MessageChannel;
 import kotlin.Unit;
-import w2.c_2;
-import w2.j_2;
 
 public final class ScopeCloser implements B.g_2 {
     public final HostScope host;
-    public final c_2 scope;
+    public final MessageChannel scope;
 
     public ScopeCloser(HostScope host) {
         this.host = host;
-        this.scope = j_2.a(0, 7, null);
+        this.scope = Channels.create(0, 7, null);
     }
 
     @Override
     public final void close() {
-        this.scope.o(Unit.INSTANCE);
+        this.scope.trySend(Unit.INSTANCE);
     }
 }

@@ -3,8 +3,8 @@
  */
 package app.compose;
 
-import d2.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public interface ScopedRunner {
-    Object runWith(HostScope scope, i_2 continuation);
+    Object runWith(HostScope scope, SuspendLambda continuation);
 }

@@ -19,6 +19,7 @@ import app.carplay.bridge.BridgeStore;
 import app.carplay.bridge.BridgeUiState;
 import app.carplay.bridge.HotspotMode;
 import app.carplay.bridge.StartupTask;
+import app.channels.MessageChannel;
 import E1.SessionEffect;
 import app.carplay.bridge.ReconnectAction;
 import app.carplay.bridge.ProviderFactory;
@@ -54,6 +55,9 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -66,10 +70,16 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import q.K0_2;
-
-import u2.Q_2;
-import u2.X_2;
 
 import y.M_2;
 import y.Y_2;
@@ -137,8 +147,8 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 // holder and the snackbar state, are therefore built once and reused. Each read
                 // meets the next stored value in sequence, so inserting or reordering blocks
                 // changes what every later read returns.
-                x2.q_2 uiState = BridgeStore.uiState;
-                b2.i_2 context = b2.i_2.a;
+                StateFlow uiState = BridgeStore.uiState;
+                EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
                 // The store's current value seeds the state holder only when that slot is first
                 // created; later passes keep the existing holder.
                 Object initialState = uiState.getValue();
@@ -176,7 +186,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                     scopeSlot = O.s_2.l(composer);
                     composer.f0(scopeSlot);
                 }
-                u2.s_2 scope = (u2.s_2) scopeSlot;
+                CoroutineScope scope = (CoroutineScope) scopeSlot;
                 boolean scopeChanged = composer.f(scope);
                 Object messageSlot = composer.L();
                 if (scopeChanged || messageSlot == empty) {
@@ -356,7 +366,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             app.carplay.bridge.BridgeController supervisor = (app.carplay.bridge.BridgeController) captured;
             boolean enabled = (Boolean) first;
             String detail = (String) second;
-            x2.E_2 stateFlow;
+            MutableStateFlow stateFlow;
             Object current;
             app.carplay.bridge.BridgeUiState updated;
             // Retries until the state update is applied atomically.
@@ -368,7 +378,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 current = stateFlow.getValue();
                 updated = app.carplay.bridge.BridgeUiState.copy((app.carplay.bridge.BridgeUiState) current, null, null, false, 0, enabled, null, detail,
                         null, null, null, 943);
-            } while (!stateFlow.i(current, updated));
+            } while (!stateFlow.compareAndSet(current, updated));
             // A keyframe is requested only after the store update lands, and only when enabled is
             // true, the supervisor reports deviceReady and a host connection exists; disabling
             // never touches the connection.
@@ -572,7 +582,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 }
             }
             if (continuation != null) {
-                ((u2.g_2) continuation).s(Unit.INSTANCE);
+                ((Continuation) continuation).resumeWith(Unit.INSTANCE);
             }
             return Unit.INSTANCE;
         }
@@ -599,7 +609,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                                 if ((word & 0xffL) < 128L) {
                                     Object item = elements[(group << 3) + slot];
                                     if (!(item instanceof a0.w_2) || ((a0.w_2) item).e(4)) {
-                                        ((w2.c_2) captured).o(changes);
+                                        ((MessageChannel) captured).trySend(changes);
                                         return Unit.INSTANCE;
                                     }
                                 }
@@ -625,7 +635,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 if (item instanceof a0.w_2 && !((a0.w_2) item).e(4)) {
                     continue;
                 }
-                ((w2.c_2) captured).o(changes);
+                ((MessageChannel) captured).trySend(changes);
                 return Unit.INSTANCE;
             }
             return Unit.INSTANCE;
@@ -700,7 +710,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             q.M0_2 node = (q.M0_2) captured;
             // The K0_2 work is started on node.q0() with both deltas, and TRUE is returned
             // whatever that work does.
-            u2.u_2.p(node.q0(), null, new K0_2(node, deltaX, deltaY, null), 3);
+            BuildersKt.launch(node.q0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new K0_2(node, deltaX, deltaY, null));
             return Boolean.TRUE;
         }
         case 20: {
@@ -809,24 +819,24 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             // add one, and a different element sets the count to Integer.MIN_VALUE so a few later
             // increments still leave it far below zero.
             int count = (Integer) first;
-            b2.f_2 element = (b2.f_2) second;
-            b2.g_2 key = element.getKey();
-            b2.f_2 collectedElement = ((y2.r_2) captured).e.d(key);
+            CoroutineContext.Element element = (CoroutineContext.Element) second;
+            CoroutineContext.Key key = element.getKey();
+            CoroutineContext.Element collectedElement = ((SafeCollector) captured).collectContext.get(key);
             // For the job key the emitting job must resolve to the collecting job; a job wrapped
-            // in z2.p_2 layers climbs through X_2.b parent handles until it meets collectionJob or
+            // in ScopeCoroutine layers climbs through parent handles until it meets collectionJob or
             // a job of another type.
-            if (key == u2.p_2.b) {
-                Q_2 collectionJob = (Q_2) collectedElement;
-                Q_2 job = (Q_2) element;
+            if (key == Job.Key) {
+                Job collectionJob = (Job) collectedElement;
+                Job job = (Job) element;
                 Object emissionParent = null;
                 // Climbs past scoped coroutines to find the emitting job's real parent.
                 while (job != null) {
-                    if (job == collectionJob || !(job instanceof z2.p_2)) {
+                    if (job == collectionJob || !(job instanceof ScopeCoroutine)) {
                         emissionParent = job;
                         break;
                     }
-                    z2.p_2 scoped = (z2.p_2) job;
-                    u2.j_2 parentHandle = (u2.j_2) X_2.b.get(scoped);
+                    ScopeCoroutine scoped = (ScopeCoroutine) job;
+                    ChildHandle parentHandle = scoped.getParentHandle$kotlinx_coroutines_core();
                     if (parentHandle != null) {
                         job = parentHandle.getParent();
                         continue;

@@ -11,15 +11,15 @@ import android.view.View;
 
 import app.compose.HostScope;
 import app.compose.ScopedRunner;
-import app.continuations.ContinuationHandle;
 import app.mutex.GuardedBlock;
 import app.mutex.MutationGuard;
-import app.scopes.ScopeBuilders;
 import app.state.LazyState;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Shows the floating text action mode for the anchor view; each request runs
@@ -52,13 +52,13 @@ public final class ContextualActionController implements ScopedRunner {
     }
 
     @Override
-    public Object runWith(HostScope scope, d2.i_2 completion) {
+    public Object runWith(HostScope scope, SuspendLambda completion) {
         ControllerSuspendBlock block = new ControllerSuspendBlock(this, scope, null, 0);
         MutationGuard guard = this.channel;
         // runInScope may suspend. The suspension marker is passed back unchanged so the caller
         // suspends too, and a completed run is reported as VoidResult.
         Object result =
-                ScopeBuilders.runInScope(new GuardedBlock(guard, block, null), completion);
+                CoroutineScopeKt.coroutineScope(new GuardedBlock(guard, block, null), completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED
                 ? result
                 : Unit.INSTANCE;

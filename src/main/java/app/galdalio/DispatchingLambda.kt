@@ -221,13 +221,13 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                     // is cleared and a completion handler is registered; without one the
                     // cancellation is stored in `e` and the state goes straight to ShutDown.
                     if (job != null) {
-                        recomposer.u.j(null, w0_2.ShuttingDown)
+                        recomposer.u.value = w0_2.ShuttingDown
                         job.a(cancellation)
                         recomposer.r = null
                         job.m(C2.c_2(8, recomposer, cause))
                     } else {
                         recomposer.e = cancellation
-                        recomposer.u.j(null, w0_2.ShutDown)
+                        recomposer.u.value = w0_2.ShutDown
                     }
                 }
                 Unit

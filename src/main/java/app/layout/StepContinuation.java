@@ -4,19 +4,21 @@
  */
 package app.layout;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /// Continuation state for {@link ScrollController#scrollBy}.
-public final class StepContinuation extends d2.c_2 {
+public final class StepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ScrollController owner;
 
-    public StepContinuation(ScrollController owner, d2.c_2 completion) {
+    public StepContinuation(ScrollController owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.owner.scrollBy(0.0f, this);

@@ -5,8 +5,10 @@
  */
 package app.layout;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /// Continuation state for {@link ScrollCaptureHandler#capture}.
-public final class SuspendInvokeContinuation extends d2.c_2 {
+public final class SuspendInvokeContinuation extends ContinuationImpl {
     public Object pending;
     public Y0.k_2 bounds;
     public int offset;
@@ -15,13 +17,13 @@ public final class SuspendInvokeContinuation extends d2.c_2 {
     public int label;
     public final ScrollCaptureHandler host;
 
-    public SuspendInvokeContinuation(ScrollCaptureHandler host, d2.c_2 completion) {
+    public SuspendInvokeContinuation(ScrollCaptureHandler host, ContinuationImpl completion) {
         super(completion);
         this.host = host;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks a resumption. Capture is re-entered with null for its other
         // arguments, so it must read its state from this object.

@@ -1,10 +1,11 @@
 /*
  * Singleton context element whose q() is always 0. Lookup, removal and combining delegate to
- * n2.a_2 helpers, and folding involves this element alone.
+ * the library's default implementations, and folding involves this element alone.
  */
 package app.layout;
 
 import c0.r_2;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /// Context element whose factor {@code q()} is zero.
@@ -15,23 +16,23 @@ public final class ZeroSpacing implements r_2 {
     public final float q() { return 0.0f; }
 
     @Override
-    public final b2.f_2 d(b2.g_2 key) {
-        return n2.a_2.B(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final b2.h_2 l(b2.g_2 key) {
-        return n2.a_2.O(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final b2.h_2 v(b2.h_2 context) {
-        return n2.a_2.T(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final Object t(Object initial, Function2 operation) {
-        // Fold calls operation.h once, with initial and this element, and returns its result.
+    public final Object fold(Object initial, Function2 operation) {
+        // Fold calls operation.invoke once, with initial and this element, and returns its result.
         return operation.invoke(initial, this);
     }
 }

@@ -5,10 +5,12 @@
  */
 package app.selection;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /// Continuation state for {@code MiscUtils.handleTimeoutSignal}.
-public final class DrawContinuation extends d2.c_2 {
+public final class DrawContinuation extends ContinuationImpl {
     public v0.H_2 scope;
     public y.Y_2 selectionState;
     public Ref.LongRef onCopy;
@@ -16,12 +18,12 @@ public final class DrawContinuation extends d2.c_2 {
     public Object result;
     public int label;
 
-    public DrawContinuation(b2.c_2 completion) {
+    public DrawContinuation(Continuation completion) {
         super(completion);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return app.util.MiscUtils.handleTimeoutSignal(null, null, null, 0, this);

@@ -5,18 +5,21 @@
  */
 package app.selection;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /// Continuation state for {@code MiscUtils.awaitMainThreadResult}.
-public final class FirstContinuation extends d2.c_2 {
+public final class FirstContinuation extends ContinuationImpl {
     public v0.H_2 scope;
     public Object result;
     public int label;
 
-    public FirstContinuation(b2.c_2 completion) {
+    public FirstContinuation(Continuation completion) {
         super(completion);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return app.util.MiscUtils.awaitMainThreadResult(null, this);

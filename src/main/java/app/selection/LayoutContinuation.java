@@ -5,20 +5,23 @@
  */
 package app.selection;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /// Continuation state for {@code MiscUtils.collectWhileActive}.
-public final class LayoutContinuation extends d2.c_2 {
+public final class LayoutContinuation extends ContinuationImpl {
     public v0.H_2 scope;
     public y.Y_2 selectionState;
     public v0.u_2 change;
     public Object result;
     public int label;
 
-    public LayoutContinuation(b2.c_2 completion) {
+    public LayoutContinuation(Continuation completion) {
         super(completion);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return app.util.MiscUtils.collectWhileActive(null, null, null, this);

@@ -4,22 +4,24 @@
  */
 package app.selection;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /// Continuation state for {@code MiscUtils.runUntilIdle}.
-public final class MeasureContinuation extends d2.c_2 {
+public final class MeasureContinuation extends ContinuationImpl {
     public v0.H_2 scope;
     public SelectionLayout selectionLayout;
     public Ref.BooleanRef onShowPopup;
     public Object result;
     public int label;
 
-    public MeasureContinuation(b2.c_2 completion) {
+    public MeasureContinuation(Continuation completion) {
         super(completion);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return app.util.MiscUtils.runUntilIdle(null, null, null, null, this);

@@ -5,7 +5,7 @@
  */
 package compose.recomposer;
 
-import b2.h_2;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import ui.UiState;
 
@@ -13,7 +13,7 @@ import java.util.Set;
 
 public abstract class Controller {
 
-    public abstract h_2 getBinding();
+    public abstract CoroutineContext getBinding();
     public abstract boolean isEnabled();
     public abstract void release(Owner coordinator);
     public abstract ScheduledRetry open(OpenRequest request);

@@ -4,15 +4,15 @@
  */
 package compose.recomposer;
 
-import b2.h_2;
-import u2.s_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class DelegatingValue implements StateHolder, s_2 {
+public final class DelegatingValue implements StateHolder, CoroutineScope {
 
     public final StateHolder delegate;
-    public final h_2 binding;
+    public final CoroutineContext binding;
 
-    public DelegatingValue(StateHolder delegate, h_2 binding) {
+    public DelegatingValue(StateHolder delegate, CoroutineContext binding) {
         super();
         this.delegate = delegate;
         this.binding = binding;
@@ -24,7 +24,7 @@ public final class DelegatingValue implements StateHolder, s_2 {
     }
 
     @Override
-    public final h_2 p() {
+    public final CoroutineContext getCoroutineContext() {
         return binding;
     }
 

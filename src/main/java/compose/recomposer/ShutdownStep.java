@@ -5,24 +5,24 @@
  */
 package compose.recomposer;
 
-import b2.c_2;
-import d2.i_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ShutdownStep extends i_2 implements Function2<Object, Object, Object> {
+public final class ShutdownStep extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object state;
 
-    public ShutdownStep(int arity, c_2 completion) {
+    public ShutdownStep(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         O.w0_2 core = (O.w0_2) p1;
-        return ((ShutdownStep) k((c_2) p2, core)).m(Unit.INSTANCE);
+        return ((ShutdownStep) create(core, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -30,14 +30,14 @@ public final class ShutdownStep extends i_2 implements Function2<Object, Object,
      * evaluations.
      */
     @Override
-    public final c_2 k(c_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         ShutdownStep step = new ShutdownStep(2, completion);
         step.state = value;
         return step;
     }
 
     @Override
-    public final Object m(Object p) {
+    public final Object invokeSuspend(Object p) {
         ResultKt.throwOnFailure(p);
         return (state == O.w0_2.ShutDown);
     }

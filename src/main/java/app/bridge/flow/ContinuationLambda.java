@@ -25,11 +25,14 @@ import compose.recomposer.StateHolder;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.compose.recomposer.Emitter;
 import app.airplay.DeviceFilter;
 import app.airplay.AirPlayDiscovery;
@@ -74,9 +77,8 @@ import app.layout.MeasureResult;
 import app.layout.ViewAttacher;
 import app.layout.Holder;
 import app.layout.Scrollable;
+import kotlinx.coroutines.CoroutineStart;
 import ui.DelegatingIntrinsics;
-import app.concurrent.Scope;
-import app.concurrent.Launcher;
 import app.draw.canvas.Canvas;
 import app.draw.canvas.StrokePaint;
 import app.text.ResourceHolder;
@@ -143,7 +145,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 // Launches a job carrying the message and the captured player state on the
                 // captured scope, then returns Unit without waiting for it.
                 ShowMessageJob job = new ShowMessageJob((AudioPlayerState) this.extra, message, null);
-                Launcher.launch((Scope) this.receiver, null, job, 3);
+                BuildersKt.launch((CoroutineScope) this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                 return Unit.INSTANCE;
             case 2:
                 ResourceHolder holder = (ResourceHolder) value;
@@ -367,7 +369,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 // Starts a Collector for the captured registry on the captured scope and returns a
                 // new Marker straight away.
                 Collector dependencyCollector = new Collector((Registry) this.extra, null);
-                Launcher.launch((Scope) this.receiver, null, dependencyCollector, 1);
+                BuildersKt.launch((CoroutineScope) this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, dependencyCollector);
                 return new Marker();
             case 15:
                 Registry registry = (Registry) this.receiver;

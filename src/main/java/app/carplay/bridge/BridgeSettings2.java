@@ -15,6 +15,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -35,7 +37,7 @@ public final class BridgeSettings2 {
     });
 
     public final SharedPreferences prefs;
-    public final x2.E_2 state;
+    public final MutableStateFlow state;
 
     public BridgeSettings2(GaldaLioApp context) {
         this.prefs = context.getApplicationContext().getSharedPreferences("carplay_bridge_prefs", Context.MODE_PRIVATE);
@@ -123,7 +125,7 @@ public final class BridgeSettings2 {
                         )
                 );
 
-                this.state = x2.u_2.b(initial);
+                this.state = StateFlowKt.MutableStateFlow(initial);
                 return;
             }
         }
@@ -158,17 +160,17 @@ public final class BridgeSettings2 {
                 .putBoolean("auto_reconnect", updated.autoReconnect)
                 .apply();
 
-        this.state.j(null, updated);
+        this.state.setValue(updated);
 
         // compare-and-set until the shared UI state picks up the new settings
-        x2.E_2 flow;
+        MutableStateFlow flow;
         Object expected;
         BridgeUiState current;
         do {
             flow = BridgeStore.stateFlow;
             expected = flow.getValue();
             current = (BridgeUiState) expected;
-        } while (!flow.i(expected,
+        } while (!flow.compareAndSet(expected,
                 BridgeUiState.copy(
                         current,
                         null,

@@ -7,14 +7,18 @@ package app.carplay.bridge;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.List;
 
 public abstract class BridgeStore {
     public static final Object lock = new Object();
     public static final Y1.k_2 logBuffer = new Y1.k_2(150);
-    public static final x2.E_2 stateFlow = x2.u_2.b(new BridgeUiState(BridgeState.IDLE, "点击“启动桥接”等待 iPhone 连接", false, 0, false, "127.0.0.1:18889", "未连接 DashRelay", new BridgeSettings(BridgeMode.WIRED, HotspotMode.WIFI_P2P, "", "", "127.0.0.1", 18889, 1120, 896, 60, false, true), new MfiCertStatus(false, false, null, null, null, null, 63), CollectionsKt.emptyList()));
-    public static final x2.q_2 uiState = new x2.q_2(BridgeStore.stateFlow);
+    public static final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new BridgeUiState(BridgeState.IDLE, "点击“启动桥接”等待 iPhone 连接", false, 0, false, "127.0.0.1:18889", "未连接 DashRelay", new BridgeSettings(BridgeMode.WIRED, HotspotMode.WIFI_P2P, "", "", "127.0.0.1", 18889, 1120, 896, 60, false, true), new MfiCertStatus(false, false, null, null, null, null, 63), CollectionsKt.emptyList()));
+    public static final StateFlow uiState = FlowKt.asStateFlow(BridgeStore.stateFlow);
 
     public static void log(String tag, String message, boolean isError) {
         Intrinsics.checkNotNullParameter(tag, "tag");
@@ -32,24 +36,24 @@ public abstract class BridgeStore {
             logs = CollectionsKt.toList(buffer);
         }
 
-        x2.E_2 flow = stateFlow;
+        MutableStateFlow flow = stateFlow;
         Object prev;
         Object updated;
         do {
             prev = flow.getValue();
             // Mask 511 keeps every field of the current state except the logs.
             updated = BridgeUiState.copy((BridgeUiState) prev, null, null, false, 0, false, null, null, null, null, logs, 511);
-        } while (!flow.i(prev, updated));
+        } while (!flow.compareAndSet(prev, updated));
     }
 
     public static void updateState(Function1 transform) {
-        x2.E_2 flow;
+        MutableStateFlow flow;
         Object prev;
         // transform.i may run more than once, each time on the latest value, whenever flow.i
         // rejects a stale prev.
         do {
             flow = stateFlow;
             prev = flow.getValue();
-        } while (!flow.i(prev, transform.invoke(prev)));
+        } while (!flow.compareAndSet(prev, transform.invoke(prev)));
     }
 }

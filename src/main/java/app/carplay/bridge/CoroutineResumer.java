@@ -5,19 +5,21 @@
 package app.carplay.bridge;
 
 import app.carplay.core.SuspendingRunner;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CoroutineResumer extends d2.c_2 {
+public final class CoroutineResumer extends ContinuationImpl {
     public final SuspendingRunner host;
     public Object result;
     public int state;
 
-    public CoroutineResumer(SuspendingRunner suspendingRunner, b2.c_2 continuation) {
+    public CoroutineResumer(SuspendingRunner suspendingRunner, Continuation continuation) {
         super(continuation);
         this.host = suspendingRunner;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         return this.host.run(null, this);

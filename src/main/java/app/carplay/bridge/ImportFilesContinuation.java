@@ -5,16 +5,17 @@
  */
 package app.carplay.bridge;
 
-import d2.c_2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import results.BoxedResult;
 
-public final class ImportFilesContinuation extends c_2 {
+public final class ImportFilesContinuation extends ContinuationImpl {
     public int label; public final PairingSession owner;
     public Object result;
-    public ImportFilesContinuation(PairingSession pairingSession, b2.c_2 continuation) { super(continuation); this.owner = pairingSession; }
+    public ImportFilesContinuation(PairingSession pairingSession, Continuation continuation) { super(continuation); this.owner = pairingSession; }
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj; this.label |= Integer.MIN_VALUE;
         Object obj2 = this.owner.loadCertificatesAsync(null, null, this);
         if (obj2 == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -10,34 +10,34 @@ package app.carplay.bridge;
 
 import android.net.Uri;
 import app.register.MfiCredentialStore;
-import b2.c_2;
-import d2.i_2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import results.BoxedResult;
-import u2.s_2;
-import x2.E_2;
 
 import java.util.Arrays;
 
-public final class ImportMfiFilesSuspend extends i_2 implements Function2<Object, Object, Object> {
+public final class ImportMfiFilesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri certUri;
     public final Uri fileUri;
     public final PairingSession owner;
     public Object result;
-    public ImportMfiFilesSuspend(PairingSession pairingSession, Uri uri, Uri uri2, c_2 continuation) { super(2, continuation); this.owner = pairingSession; this.fileUri = uri; this.certUri = uri2; }
+    public ImportMfiFilesSuspend(PairingSession pairingSession, Uri uri, Uri uri2, Continuation continuation) { super(2, continuation); this.owner = pairingSession; this.fileUri = uri; this.certUri = uri2; }
     @Override
-    public final Object invoke(Object obj, Object obj2) { s_2 scope = s_2.of((kotlinx.coroutines.CoroutineScope) obj); return ((ImportMfiFilesSuspend) k((c_2) obj2, (Object) scope)).m(Unit.INSTANCE); }
+    public final Object invoke(Object obj, Object obj2) { CoroutineScope scope = (CoroutineScope) obj; return ((ImportMfiFilesSuspend) create((Object) scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE); }
     /**
      * k copies owner and both URIs into a new instance and keeps the scope argument in result,
      * which m reads back first.
      */
     @Override
-    public final c_2 k(c_2 continuation, Object obj) { Uri uri = this.fileUri; Uri uri2 = this.certUri; ImportMfiFilesSuspend importMfiFilesSuspend = new ImportMfiFilesSuspend(this.owner, uri, uri2, continuation); importMfiFilesSuspend.result = obj; return importMfiFilesSuspend; }
+    public final Continuation create(Object obj, Continuation continuation) { Uri uri = this.fileUri; Uri uri2 = this.certUri; ImportMfiFilesSuspend importMfiFilesSuspend = new ImportMfiFilesSuspend(this.owner, uri, uri2, continuation); importMfiFilesSuspend.result = obj; return importMfiFilesSuspend; }
     @Override
-    public final Object m(Object obj) {
-        s_2 scope = s_2.of((kotlinx.coroutines.CoroutineScope) this.result);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineScope scope = (CoroutineScope) this.result;
         ResultKt.throwOnFailure(obj);
         PairingSession pairingSession = this.owner;
         Uri uri = this.fileUri;
@@ -59,18 +59,18 @@ public final class ImportMfiFilesSuspend extends i_2 implements Function2<Object
                 ((MfiCredentialStore) pairingSession.deviceFilter).store(normalizedKey, certBytes);
                 MfiCertStatus describeCertificate = pairingSession.describeCertificate();
                 outcome = describeCertificate;
-                E_2 stateFlow = (E_2) pairingSession.state;
+                MutableStateFlow stateFlow = (MutableStateFlow) pairingSession.state;
                 stateFlow.getClass();
-                stateFlow.j(null, outcome);
+                stateFlow.setValue(outcome);
                 // retry until the UI state update is applied atomically
-                E_2 stateFlow2;
+                MutableStateFlow stateFlow2;
                 Object current;
                 // Each pass builds a copy of the latest BridgeUiState with only the certificate
                 // status replaced; if another writer changed the value in between, i rejects the
                 // swap and the loop retries on the new value.
                 do {
                     stateFlow2 = BridgeStore.stateFlow;
-                } while (!stateFlow2.i(current = stateFlow2.getValue(), BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, false, null, null, null, describeCertificate, null, 767)));
+                } while (!stateFlow2.compareAndSet(current = stateFlow2.getValue(), BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, false, null, null, null, describeCertificate, null, 767)));
             } finally {
                 // wipe the key material once it has been handed over
                 Arrays.fill(normalizedKey, (byte) 0);

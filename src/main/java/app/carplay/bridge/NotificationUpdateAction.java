@@ -11,15 +11,17 @@ import android.app.NotificationManager;
 import com.dashrelay.galdalio.GaldaLioService;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-public final class NotificationUpdateAction extends d2.i_2 implements Function2<Object, Object, Object> {
+public final class NotificationUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final GaldaLioService this$0;
 
-    public NotificationUpdateAction(GaldaLioService galdaLioService, b2.c_2 continuation) {
+    public NotificationUpdateAction(GaldaLioService galdaLioService, Continuation continuation) {
         super(2, continuation);
         this.this$0 = galdaLioService;
     }
@@ -27,21 +29,21 @@ public final class NotificationUpdateAction extends d2.i_2 implements Function2<
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Object obj3 = (String) obj;
-        NotificationUpdateAction notificationUpdateAction = (NotificationUpdateAction) k((b2.c_2) obj2, obj3);
+        NotificationUpdateAction notificationUpdateAction = (NotificationUpdateAction) create(obj3, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        notificationUpdateAction.m(unit);
+        notificationUpdateAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final b2.c_2 k(b2.c_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         NotificationUpdateAction notificationUpdateAction = new NotificationUpdateAction(this.this$0, continuation);
         notificationUpdateAction.L$0 = obj;
         return notificationUpdateAction;
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         String str = (String) this.L$0;
         ResultKt.throwOnFailure(obj);
         GaldaLioService galdaLioService = this.this$0;

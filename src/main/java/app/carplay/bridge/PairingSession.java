@@ -16,6 +16,7 @@ import app.register.MfiCredentialStore;
 import app.register.SigningIdentity;
 import app.savedstate.TypefaceCompatImpl;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -39,7 +40,8 @@ import java.util.TimeZone;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import org.bouncycastle.asn1.x500.RDN;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.style.BCStyle;
@@ -52,12 +54,12 @@ public final class PairingSession {
 
     public final Context context;
     public final Object deviceFilter;
-    public final x2.E_2 state;
+    public final MutableStateFlow state;
 
     public PairingSession(Context context) {
         this.context = context.getApplicationContext();
         this.deviceFilter = new MfiCredentialStore(new File(new File(this.context.getNoBackupFilesDir(), "carplay-state"), "mfi-identity.properties"));
-        this.state = x2.u_2.b(describeCertificate());
+        this.state = StateFlowKt.MutableStateFlow(describeCertificate());
     }
 
     /** The credential file StartTask checks and the session reads. */
@@ -69,7 +71,7 @@ public final class PairingSession {
      * Suspends while ImportMfiFilesSuspend runs on the IO dispatcher; returns its outcome, an
      * MfiCertStatus or a failure (kotlin Result).
      */
-    public final Object loadCertificatesAsync(Uri keyUri, Uri certUri, b2.c_2 continuation) {
+    public final Object loadCertificatesAsync(Uri keyUri, Uri certUri, Continuation continuation) {
         ImportFilesContinuation frame;
         if (continuation instanceof ImportFilesContinuation && (((ImportFilesContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (ImportFilesContinuation) continuation;

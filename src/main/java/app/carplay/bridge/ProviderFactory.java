@@ -20,6 +20,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ProviderFactory implements Function0<Object> {
     /**
@@ -42,12 +43,12 @@ public final class ProviderFactory implements Function0<Object> {
                     BridgeStore.logBuffer.clear();
                 }
                 // Retries until the UI state is swapped for a copy carrying an empty list.
-                x2.E_2 stateFlow = BridgeStore.stateFlow;
+                MutableStateFlow stateFlow = BridgeStore.stateFlow;
                 Object value;
                 // i succeeds only while the flow still holds the value just read; if another
                 // writer replaced it in between, the loop reads again and rebuilds the copy from
                 // that newer state, so the other writer's changes are kept.
-                while (!stateFlow.i(value = stateFlow.getValue(),
+                while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                         BridgeUiState.copy((BridgeUiState) value, null, null, false, 0, false, null, null, null, null, CollectionsKt.emptyList(), 511))) {}
                 // Kinds 0, 17 and 22 all return this same Unit.INSTANCE value.
                 return Unit.INSTANCE;

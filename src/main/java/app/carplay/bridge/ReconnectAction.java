@@ -11,20 +11,16 @@ import android.content.Intent;
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.GaldaLioService;
 
-import continuation.Continuation;
-
-import coroutines.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlow;
 import runtime.MutableState;
-
-import scope.TaskScope;
-
-import state.StateFlow;
-import state.StateRef;
 
 /* Consumes a pending auto-start request: starts the bridge, opens the app while streaming, or asks the service to reconnect. */
 public final class ReconnectAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -39,17 +35,17 @@ public final class ReconnectAction extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        TaskScope scope = (TaskScope) value;
+        CoroutineScope scope = (CoroutineScope) value;
         // Each invocation runs on a fresh copy made by create and bound to the given completion;
         // the body's return value is discarded and Unit is returned.
-        ReconnectAction action = (ReconnectAction) create((Continuation) completion, scope);
+        ReconnectAction action = (ReconnectAction) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReconnectAction(this.activity, this.consumer, continuation);
     }
 
@@ -69,11 +65,11 @@ public final class ReconnectAction extends SuspendLambda implements Function2<Ob
         // Cleared before acting, so each request triggers at most one action even if this body
         // runs again.
         mutableState.setValue(false);
-        StateRef stateRef = BridgeStore.uiState;
-        if (((BridgeUiState) ((StateFlow) stateRef.flow).getValue()).isRunning) {
+        StateFlow stateRef = BridgeStore.uiState;
+        if (((BridgeUiState) stateRef.getValue()).isRunning) {
             // streaming stays true only when the lifecycle is exactly STREAMING; any other
             // lifecycle value while running takes the reconnect branch.
-            if (((BridgeUiState) ((StateFlow) stateRef.flow).getValue()).lifecycle != BridgeState.STREAMING) {
+            if (((BridgeUiState) stateRef.getValue()).lifecycle != BridgeState.STREAMING) {
                 streaming = false;
             }
             if (streaming) {

@@ -7,9 +7,12 @@ package app.carplay.bridge;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SettingsSyncJob extends d2.i_2 implements Function2<Object, Object, Object> {
+public final class SettingsSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BridgeSettings settings;
     public final O.a0_2 hostField;
     public final O.a0_2 portField;
@@ -17,7 +20,7 @@ public final class SettingsSyncJob extends d2.i_2 implements Function2<Object, O
     public final O.a0_2 heightField;
     public final O.a0_2 fpsField;
 
-    public SettingsSyncJob(BridgeSettings settings, O.a0_2 hostField, O.a0_2 portField, O.a0_2 widthField, O.a0_2 heightField, O.a0_2 fpsField, b2.c_2 completion) {
+    public SettingsSyncJob(BridgeSettings settings, O.a0_2 hostField, O.a0_2 portField, O.a0_2 widthField, O.a0_2 heightField, O.a0_2 fpsField, Continuation completion) {
         super(2, completion);
         this.settings = settings;
         this.hostField = hostField;
@@ -31,19 +34,19 @@ public final class SettingsSyncJob extends d2.i_2 implements Function2<Object, O
     public Object invoke(Object scope, Object completion) {
         // k returns a new instance rather than reusing this one, so the settings and field holders
         // are shared but each run gets its own completion.
-        SettingsSyncJob syncJob = (SettingsSyncJob) k((b2.c_2) completion, (u2.s_2) scope);
+        SettingsSyncJob syncJob = (SettingsSyncJob) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        syncJob.m(unit);
+        syncJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public b2.c_2 k(b2.c_2 completion, Object scope) {
+    public Continuation create(Object scope, Continuation completion) {
         return new SettingsSyncJob(settings, hostField, portField, widthField, heightField, fpsField, completion);
     }
 
     @Override
-    public Object m(Object result) {
+    public Object invokeSuspend(Object result) {
         // The incoming result goes to ResultKt.throwOnFailure before any field is written.
         ResultKt.throwOnFailure(result);
         final String ingestHost = settings.ingestHost;

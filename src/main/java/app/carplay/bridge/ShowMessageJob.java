@@ -8,13 +8,15 @@ package app.carplay.bridge;
 import app.animation.AudioPlayerState;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ShowMessageJob extends d2.i_2 implements Function2<Object, Object, Object> {
+public final class ShowMessageJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AudioPlayerState snackbarState;
     public final String message;
 
-    public ShowMessageJob(AudioPlayerState snackbarState, String message, b2.c_2 completion) {
+    public ShowMessageJob(AudioPlayerState snackbarState, String message, Continuation completion) {
         super(2, completion);
         this.snackbarState = snackbarState;
         this.message = message;
@@ -22,17 +24,17 @@ public final class ShowMessageJob extends d2.i_2 implements Function2<Object, Ob
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        ShowMessageJob job = (ShowMessageJob) k((b2.c_2) completion, scope);
-        return job.m(Unit.INSTANCE);
+        ShowMessageJob job = (ShowMessageJob) create(scope, (Continuation) completion);
+        return job.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public b2.c_2 k(b2.c_2 completion, Object scope) {
+    public Continuation create(Object scope, Continuation completion) {
         return new ShowMessageJob(snackbarState, message, completion);
     }
 
     @Override
-    public Object m(Object result) {
+    public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         snackbarState.showSnackbar(message);
         return Unit.INSTANCE;

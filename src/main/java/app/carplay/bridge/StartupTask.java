@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.io.File;
 
@@ -60,15 +61,15 @@ public final class StartupTask implements Function0<Object> {
                 // Reached whether or not the deletion succeeded, so both state flows are refreshed
                 // with the status describeCertificate gives after the attempt.
                 MfiCertStatus currentStatus = pairingSession.describeCertificate();
-                x2.E_2 stateFlow = (x2.E_2) pairingSession.state;
-                stateFlow.j(null, currentStatus);
+                MutableStateFlow stateFlow = (MutableStateFlow) pairingSession.state;
+                stateFlow.setValue(currentStatus);
                 // Same retry pattern as in ProviderFactory: if another writer changes
                 // BridgeStore.stateFlow between reading it and calling i, the copy carrying
                 // currentStatus is rebuilt from the newer value.
                 while (true) {
-                    x2.E_2 flow = BridgeStore.stateFlow;
+                    MutableStateFlow flow = BridgeStore.stateFlow;
                     Object value = flow.getValue();
-                    if (flow.i(value, BridgeUiState.copy((BridgeUiState) value, null, null, false, 0, false, null, null, null, currentStatus, null, 767)))
+                    if (flow.compareAndSet(value, BridgeUiState.copy((BridgeUiState) value, null, null, false, 0, false, null, null, null, currentStatus, null, 767)))
                         break;
                 }
                 consumer.invoke(deleted instanceof Result.Failure ? "无法清除本地 MFi 身份: " + ((Result.Failure) deleted).exception.getMessage() : "已清除本地 MFi 身份");

@@ -5,6 +5,8 @@
  */
 package app.carplay.core;
 
+import kotlin.coroutines.Continuation;
+
 public interface SuspendingRunner {
-    Object run(Object value, b2.c_2 continuation);
+    Object run(Object value, Continuation continuation);
 }

@@ -4,18 +4,19 @@
  */
 package app.iap2.adapters;
 
-import b2.h_2;
-import d2.c_2;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PassThroughBlock extends c_2 {
+public final class PassThroughBlock extends ContinuationImpl {
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         return obj;
     }
 
-    public PassThroughBlock(b2.c_2 completion, h_2 context) {
+    public PassThroughBlock(Continuation completion, CoroutineContext context) {
         super(completion, context);
     }
 }

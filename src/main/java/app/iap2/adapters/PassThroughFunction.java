@@ -3,12 +3,13 @@
  */
 package app.iap2.adapters;
 
-import d2.g_2;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl;
 
-public final class PassThroughFunction extends g_2 {
+public final class PassThroughFunction extends RestrictedContinuationImpl {
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         return obj;
     }
@@ -16,7 +17,7 @@ public final class PassThroughFunction extends g_2 {
     /**
      * The completion is forwarded unchanged to the g_2 superclass.
      */
-    public PassThroughFunction(b2.c_2 completion) {
+    public PassThroughFunction(Continuation completion) {
         super(completion);
     }
 }

@@ -28,6 +28,7 @@ import app.carplay.bridge.ResultHandler;
 import app.galdalio.ComposeLambda;
 import app.galdalio.DispatchingLambda;
 import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import results.BoxedResult;
 import runtime.MutableState;
 
@@ -184,12 +186,12 @@ public final class BridgeMainActivity extends Activity {
 
     /** Marks the bridge running (or not) on the screen before the service reports. */
     public final void setBridgeRunning(boolean running) {
-        x2.E_2 flow;
+        MutableStateFlow flow;
         Object current;
         do {
             flow = BridgeStore.stateFlow;
             current = flow.getValue();
-        } while (!flow.i(current, BridgeUiState.copy((BridgeUiState) current, null, null, running, 0, false, null, null, null, null, null, 1019)));
+        } while (!flow.compareAndSet(current, BridgeUiState.copy((BridgeUiState) current, null, null, running, 0, false, null, null, null, null, null, 1019)));
     }
 
     /** Imports the MFi identity once both files are picked. */
@@ -200,7 +202,7 @@ public final class BridgeMainActivity extends Activity {
             message(keyUri == null ? "已选择证书，请再选择私钥 (.pk8)" : "已选择私钥，请再选择证书 (.p7b)");
             return;
         }
-        b2.c_2 done = new b2.c_2() {
+        Continuation done = new Continuation() {
             @Override
             public CoroutineContext getContext() {
                 return BridgeMainActivity.this.uiContext;

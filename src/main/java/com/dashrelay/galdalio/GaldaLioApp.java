@@ -13,6 +13,7 @@ import app.carplay.bridge.BridgeStore;
 import app.carplay.bridge.BridgeUiState;
 import app.carplay.bridge.MfiCertStatus;
 import app.carplay.bridge.PairingSession;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class GaldaLioApp extends Application {
     public BridgeSettings2 settings;
@@ -26,12 +27,12 @@ public final class GaldaLioApp extends Application {
         BridgeSettings stored = this.settings.getState();
         MfiCertStatus mfiStatus = (MfiCertStatus) this.mfiRepository.state.getValue();
         // Mask 607 keeps lifecycle, detail, running, attempts, DRIP flag, DRIP detail and logs.
-        x2.E_2 flow;
+        MutableStateFlow flow;
         Object current;
         do {
             flow = BridgeStore.stateFlow;
             current = flow.getValue();
-        } while (!flow.i(current, BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, false,
+        } while (!flow.compareAndSet(current, BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, false,
                 stored.ingestHost + ":" + stored.ingestPort, null, stored, mfiStatus, null, 607)));
     }
 }

@@ -14,7 +14,7 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
-
+import kotlinx.coroutines.flow.MutableStateFlow;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -39,11 +39,11 @@ public final class TestApp {
         app.getSharedPreferences("carplay_bridge_prefs", Context.MODE_PRIVATE).edit().clear().commit();
         app.mfiRepository.credentialFile().delete();
         new ProviderFactory(0).invoke();
-        x2.E_2 flow = BridgeStore.stateFlow;
+        MutableStateFlow flow = BridgeStore.stateFlow;
         Object current;
         do {
             current = flow.getValue();
-        } while (!flow.i(current, BridgeUiState.copy((BridgeUiState) current, BridgeState.IDLE, "点击“启动桥接”等待 iPhone 连接",
+        } while (!flow.compareAndSet(current, BridgeUiState.copy((BridgeUiState) current, BridgeState.IDLE, "点击“启动桥接”等待 iPhone 连接",
                 false, 0, false, null, "未连接 DashRelay", null, null, null, 928)));
         app.onCreate();
         return app;

@@ -1,5 +1,0 @@
-/* Stands in for kotlin.coroutines.Continuation under the name continuation.Continuation; it is a b2.c_2, so continuations written against either name meet. */
-package continuation;
-
-public interface Continuation extends b2.c_2 {
-}
