@@ -1,22 +1,24 @@
 /*
- * Keeps a service info (R1.O_2) fixed at construction and stores the connection handle passed to bind.
+ * Keeps a service info (ResolvingServiceInfo) fixed at construction and stores the connection handle passed to bind.
  */
 package airplay;
 
-import R1.O_2;
-import connection.ConnectionHandle;
+import jmdns.ResolvingServiceInfo;
+import jmdns.StatefulObject;
 
-public final class ContextHolder extends ConnectionBase {
-    public final O_2 tunnelInfo;
+import javax.jmdns.impl.tasks.DNSTask;
 
-    public ContextHolder(O_2 tunnelInfo) {
+public final class ContextHolder extends StatefulObject {
+    public final ResolvingServiceInfo tunnelInfo;
+
+    public ContextHolder(ResolvingServiceInfo tunnelInfo) {
         this.tunnelInfo = tunnelInfo;
     }
 
     @Override
-    public final void bind(ConnectionHandle connectionHandle) {
-        this.handle = connectionHandle;
-        if (this.handle == null) {
+    public final void setTask(DNSTask connectionHandle) {
+        this.task = connectionHandle;
+        if (this.task == null) {
             // A null handle also dereferences tunnelInfo, which throws if it is null.
             this.tunnelInfo.getClass();
         }

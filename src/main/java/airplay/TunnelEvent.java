@@ -1,5 +1,5 @@
 /*
- * An event that carries a type, a name and a service info (R1.O_2), with the bridge that raised it as its
+ * An event that carries a type, a name and a service info (ResolvingServiceInfo), with the bridge that raised it as its
  * source. Cloning builds a new service info from the original, and toString formats all three fields
  * for logging.
  */
@@ -7,18 +7,17 @@ package airplay;
 
 import java.util.EventObject;
 
-import Q1.a_2;
-import R1.H_2;
-import R1.O_2;
+import jmdns.ResolvingServiceInfo;
+import jmdns.Responder;
 
 public final class TunnelEvent extends EventObject implements Cloneable {
 
     public final String name;
-    public final O_2 ti;
+    public final ResolvingServiceInfo ti;
 
     public final String type;
 
-    public TunnelEvent(H_2 source, String type, String name, O_2 tunnelInfo) {
+    public TunnelEvent(Responder source, String type, String name, ResolvingServiceInfo tunnelInfo) {
         // EventObject rejects a null source with IllegalArgumentException.
         super(source);
         this.type = type;
@@ -28,9 +27,9 @@ public final class TunnelEvent extends EventObject implements Cloneable {
 
     @Override
     public Object clone() {
-        O_2 copy = new O_2(this.ti);
-        // The cast succeeds because the constructor accepts only an H_2 (JmDNSImpl) source.
-        return new TunnelEvent((H_2) (a_2) getSource(), this.type, this.name, copy);
+        ResolvingServiceInfo copy = new ResolvingServiceInfo(this.ti);
+        // The cast succeeds because the constructor accepts only a Responder source.
+        return new TunnelEvent((Responder) getSource(), this.type, this.name, copy);
     }
 
     @Override // java.util.EventObject

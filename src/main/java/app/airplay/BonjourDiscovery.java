@@ -11,6 +11,7 @@ package app.airplay;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 import android.util.Log;
+import jmdns.Responder;
 import kotlin.Pair;
 
 import java.io.Closeable;
@@ -44,7 +45,7 @@ public final class BonjourDiscovery implements Closeable {
     public final LinkedBlockingQueue<DiscoveryEvent> discoveryEvents = new LinkedBlockingQueue<>();
     public final NsdManager nsdManager;
     private NsdDiscoveryListener nsdListener;
-    private R1.H_2 jmdns;
+    private Responder jmdns;
 
     public BonjourDiscovery(NsdManager nsdManager, InetAddress localAddress) {
         this.nsdManager = nsdManager;
@@ -52,7 +53,7 @@ public final class BonjourDiscovery implements Closeable {
     }
 
     public void start() throws IOException {
-        jmdns = R1.H_2.create(localAddress, "galdalio");
+        jmdns = Responder.create(localAddress, "galdalio");
         jmdns.addServiceListener(SERVICE_TYPE + ".local.", new ServiceResolveListener(this));
         if (nsdManager != null) {
             nsdListener = new NsdDiscoveryListener(this);

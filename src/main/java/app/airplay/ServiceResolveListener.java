@@ -11,19 +11,18 @@ import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
-import Q1.a_2;
-import Q1.d_2;
-import R1.H_2;
-import R1.M_2;
-import R1.O_2;
+import jmdns.*;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ServiceResolveListener implements d_2 {
+import javax.jmdns.impl.util.ByteWrangler;
+
+public final class ServiceResolveListener implements DiscoveryListener {
    public final BonjourDiscovery owner;
 
    public ServiceResolveListener(BonjourDiscovery owner) {
@@ -31,15 +30,15 @@ public final class ServiceResolveListener implements d_2 {
    }
 
    @Override
-   public final void a(M_2 event) {
+   public final void serviceResolved(ResolvedServiceEvent event) {
       try {
          Intrinsics.checkNotNullParameter(event, "event");
          if(this.owner.closed) {
             return;
          }
 
-         O_2 info = event.c;
-         InetAddress[] addresses = info.d();
+         ResolvingServiceInfo info = event.info;
+         InetAddress[] addresses = info.getInetAddresses();
          Intrinsics.checkNotNullExpressionValue(addresses, "getInetAddresses(...)");
          Iterable allAddresses = ArraysKt.asIterable(addresses);
          InetAddress localAddress = this.owner.localAddress;
@@ -106,42 +105,42 @@ public final class ServiceResolveListener implements d_2 {
          }
 
          if(chosen != null) {
-            int port = info.h;
+            int port = info.port;
             // Ports outside 1..65535 fall through to INVALID_PORT; for example, port 0 with a
             // chosen address reports that stage.
             if(1 <= port && port < 65536) {
                // jmdns reports a service resolved first with an empty TXT record, then again with
                // its properties: the report without them is not taken.
-               if(info.g().isEmpty()) {
+               if(info.getProperties().isEmpty()) {
                   return;
                }
 
                // A name already in seenServices ends here with no event, so repeated resolutions
                // of one service yield one endpoint.
-               if(!this.owner.seenServices.add(event.b)) {
+               if(!this.owner.seenServices.add(event.name)) {
                   return;
                }
 
-               String serviceName = event.b;
+               String serviceName = event.name;
                Intrinsics.checkNotNullExpressionValue(serviceName, "getName(...)");
                String hostAddress = chosen.getHostAddress();
                if(hostAddress == null) {
                   return;
                }
 
-               int endpointPort = info.h;
+               int endpointPort = info.port;
                String bluetoothId;
                // The attribute read holds the same monitor that b waits on.
                synchronized(info) {
-                  byte[] value = (byte[])info.g().get("id");
+                  byte[] value = (byte[])info.getProperties().get("id");
                   if(value == null) {
                      bluetoothId = null;
-                  } else if(value == W1.a_2.a) {
+                  } else if(value == ByteWrangler.NO_VALUE) {
                      // A key without a value counts as a flag
                      bluetoothId = "true";
                   } else {
                      int length = value.length;
-                     Charset charset = W1.a_2.c;
+                     Charset charset = StandardCharsets.UTF_8;
                      bluetoothId = new String(value, 0, length, charset);
                   }
                }
@@ -149,7 +148,7 @@ public final class ServiceResolveListener implements d_2 {
                CarPlayEndpoint endpoint = new CarPlayEndpoint(endpointPort, serviceName, hostAddress, bluetoothId);
                // A refused offer releases the name, so a later resolution of it can try again.
                if(!this.owner.resolvedEndpoints.offer(new Pair(endpoint, chosen))) {
-                  this.owner.seenServices.remove(event.b);
+                  this.owner.seenServices.remove(event.name);
                }
                return;
             }
@@ -159,7 +158,7 @@ public final class ServiceResolveListener implements d_2 {
          // addresses and one loopback IPv6 address count as 2 and 1.
          LinkedBlockingQueue events = this.owner.discoveryEvents;
          DiscoveryStage stage = chosen == null ? DiscoveryStage.NO_MATCHING_ADDRESS : DiscoveryStage.INVALID_PORT;
-         InetAddress[] ipv4Addresses = info.d();
+         InetAddress[] ipv4Addresses = info.getInetAddresses();
          Intrinsics.checkNotNullExpressionValue(ipv4Addresses, "getInetAddresses(...)");
          int ipv4Count = 0;
          for(InetAddress address : ipv4Addresses) {
@@ -168,7 +167,7 @@ public final class ServiceResolveListener implements d_2 {
             }
          }
 
-         InetAddress[] ipv6Addresses = info.d();
+         InetAddress[] ipv6Addresses = info.getInetAddresses();
          Intrinsics.checkNotNullExpressionValue(ipv6Addresses, "getInetAddresses(...)");
          int ipv6Count = 0;
          for(InetAddress address : ipv6Addresses) {
@@ -191,18 +190,18 @@ public final class ServiceResolveListener implements d_2 {
     * attempt and the loop goes on.
     */
    @Override
-   public final void b(M_2 event) {
+   public final void serviceAdded(ResolvedServiceEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
       if(!this.owner.closed) {
          LinkedBlockingQueue events = this.owner.discoveryEvents;
          events.offer(new DiscoveryProgress(DiscoveryStage.ADDED, 0, 0));
-         a_2 source = (a_2)event.getSource();
-         String type = event.a;
-         String name = event.b;
-         O_2 info = ((H_2)source).F(type, name, "");
+         ResponderBase source = (ResponderBase)event.getSource();
+         String type = event.type;
+         String name = event.name;
+         ResolvingServiceInfo info = ((Responder)source).resolveServiceInfo(type, name, "");
          // Wait up to 30 times 200 ms for the service info to be resolved
          synchronized(info) {
-            for(int attempt = 0; attempt < 30L && !info.p(); attempt++) {
+            for(int attempt = 0; attempt < 30L && !info.hasData(); attempt++) {
                try {
                   info.wait(200L);
                } catch (InterruptedException interrupted) {
@@ -219,8 +218,8 @@ public final class ServiceResolveListener implements d_2 {
     * owner.closed is set.
     */
    @Override
-   public final void c(M_2 event) {
-      this.owner.seenServices.remove(event.b);
+   public final void serviceRemoved(ResolvedServiceEvent event) {
+      this.owner.seenServices.remove(event.name);
    }
 
    /**

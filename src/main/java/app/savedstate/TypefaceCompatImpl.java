@@ -8,8 +8,6 @@
  */
 package app.savedstate;
 
-import airplay.rtsp.BridgeMode;
-
 import android.content.ContentResolver;
 import android.graphics.Typeface;
 import android.graphics.fonts.Font;
@@ -30,7 +28,6 @@ import app.fontfile.FontFileInfo;
 import app.lang.ClassRef;
 import app.logging.LogSink;
 import app.logging.LogSource;
-import app.naming.RenameStyle;
 import app.register.SigningIdentity;
 import app.table.Groups;
 import app.table.ObjectTable;
@@ -40,6 +37,8 @@ import app.util.NoOpLogger;
 import app.viewmodel.ModelExtras;
 
 import com.evvelin.xcertplay.transport.ModelClasses;
+import jmdns.NameRegister;
+import jmdns.NameTypes;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,7 +64,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class TypefaceCompatImpl implements BridgeMode, LogSource, TypefaceSource, Q_2, Contract, Value {
+public class TypefaceCompatImpl implements NameRegister, LogSource, TypefaceSource, Q_2, Contract, Value {
     public static TypefaceCompatImpl instance;
     /**
      * Set by every constructor; toString reports "CompositionErrorContext" only when it is 23.
@@ -357,10 +356,10 @@ public class TypefaceCompatImpl implements BridgeMode, LogSource, TypefaceSource
     }
 
     /** Returns the next free variant of a name, either "name-N.local." or "name (N)" depending on the style. */
-    public String renameWithSuffix(int type, String s) {
+    public String incrementName(int type, String s) {
         // Style 0 rebuilds names ending in ".local."; style 1 bumps a counter in parentheses; any
         // other style returns s unchanged.
-        int style = RenameStyle.of(type);
+        int style = NameTypes.of(type);
         if (style == 0) {
             StringBuilder sb = new StringBuilder(s.length() + 5);
             // Style 0 expects s to contain ".local."; the numbered suffix is rebuilt just before

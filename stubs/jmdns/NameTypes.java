@@ -1,8 +1,8 @@
 /* Stands in for the when-mapping of jmdns NameRegister.NameType: 0 host names ("name-N.local."), 1 service names ("name (N)"), -1 anything else. */
-package app.naming;
+package jmdns;
 
-public final class RenameStyle {
-    private RenameStyle() {
+public final class NameTypes {
+    private NameTypes() {
     }
 
     public static int of(int nameType) {

@@ -1,9 +1,9 @@
 /*
- * Stands in for javax.jmdns.impl.ServiceInfoImpl (R8-renamed) over a jmdns ServiceInfo:
- * d() = getInetAddresses, h = port, g() = the TXT properties, p() = hasData. Until the info has
- * data, p() looks it up again from the responder's cache.
+ * Stands in for javax.jmdns.impl.ServiceInfoImpl over a jmdns ServiceInfo (the library's resolving
+ * info is package-private there): getInetAddresses, port, the TXT properties and hasData. Until the
+ * info has data, hasData looks it up again from the responder's cache.
  */
-package R1;
+package jmdns;
 
 import java.net.InetAddress;
 import java.util.Collections;
@@ -11,42 +11,42 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class O_2 {
+public final class ResolvingServiceInfo {
     private final javax.jmdns.JmDNS jmdns;
     private final String type;
     private final String name;
     private javax.jmdns.ServiceInfo info;
-    public int h;
+    public int port;
 
-    public O_2(javax.jmdns.JmDNS jmdns, String type, String name, javax.jmdns.ServiceInfo info) {
+    public ResolvingServiceInfo(javax.jmdns.JmDNS jmdns, String type, String name, javax.jmdns.ServiceInfo info) {
         this.jmdns = jmdns;
         this.type = type;
         this.name = name;
         this.info = info;
-        this.h = info != null ? info.getPort() : 0;
+        this.port = info != null ? info.getPort() : 0;
     }
 
     /** The copy constructor. */
-    public O_2(O_2 other) {
+    public ResolvingServiceInfo(ResolvingServiceInfo other) {
         this(other.jmdns, other.type, other.name, other.info);
     }
 
-    public synchronized boolean p() {
+    public synchronized boolean hasData() {
         if (info == null || !info.hasData()) {
             javax.jmdns.ServiceInfo cached = jmdns.getServiceInfo(type, name, false, 0);
             if (cached != null) {
                 info = cached;
-                h = cached.getPort();
+                port = cached.getPort();
             }
         }
         return info != null && info.hasData();
     }
 
-    public InetAddress[] d() {
+    public InetAddress[] getInetAddresses() {
         return info != null ? info.getInetAddresses() : new InetAddress[0];
     }
 
-    public Map<String, byte[]> g() {
+    public Map<String, byte[]> getProperties() {
         if (info == null) {
             return Collections.emptyMap();
         }

@@ -1,13 +1,13 @@
-/* Stands in for javax.jmdns.JmDNS (R8-renamed): the mDNS responder, handed to org.jmdns:jmdns. */
-package Q1;
+/* Stands in for javax.jmdns.JmDNS: the mDNS responder, handed to org.jmdns:jmdns. */
+package jmdns;
 
 import java.io.Closeable;
 import java.io.IOException;
 
-public abstract class a_2 implements Closeable {
+public abstract class ResponderBase implements Closeable {
     public final javax.jmdns.JmDNS jmdns;
 
-    protected a_2(javax.jmdns.JmDNS jmdns) {
+    protected ResponderBase(javax.jmdns.JmDNS jmdns) {
         this.jmdns = jmdns;
     }
 
