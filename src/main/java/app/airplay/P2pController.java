@@ -183,7 +183,7 @@ public final class P2pController {
         if (recorded != null) {
             log("Wi-Fi P2P remembered request=" + recorded.request);
         }
-        O.m_2 reset = () -> {
+        GroupReset reset = () -> {
             removeOwnedGroup(channel, config);
             return Unit.INSTANCE;
         };

@@ -10,17 +10,9 @@
  */
 package app.galdalio;
 
-import C2.SnackbarLambda;
-
-import E1.ActionCallback;
-import app.carplay.bridge.BridgeMode;
-import app.carplay.bridge.ScreenContent;
-import app.carplay.bridge.BridgeStore;
-import app.carplay.bridge.BridgeUiState;
-import app.carplay.bridge.HotspotMode;
-import app.carplay.bridge.StartupTask;
+import app.carplay.bridge.*;
 import app.channels.MessageChannel;
-import E1.SessionEffect;
+import com.dashrelay.galdalio.ActionCallback;
 import app.carplay.bridge.ReconnectAction;
 import app.carplay.bridge.ProviderFactory;
 
@@ -47,7 +39,7 @@ import android.graphics.RectF;
 import android.view.textclassifier.TextClassification;
 
 import com.dashrelay.galdalio.BridgeMainActivity;
-
+import com.dashrelay.galdalio.SessionEffect;
 import j.P_2;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;

@@ -252,7 +252,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                     val hardwareAddress = iface.hardwareAddress
                     // A missing hardware address gives a null MAC; otherwise bytes are joined with
                     // ':' through the supplied transform.
-                    val macAddress = hardwareAddress?.joinToString(":", transform = M0.E_2(10) as (Byte) -> CharSequence)
+                    val macAddress = hardwareAddress?.joinToString(":", transform = util.ByteToHex(10) as (Byte) -> CharSequence)
                     val name2 = iface.name
                     // Access points rank highest, then Wi-Fi Direct, then plain Wi-Fi.
                     var score = if (name2.startsWith("ap") || name2.contains("softap", ignoreCase = true)) {

@@ -1091,7 +1091,7 @@ abstract class MiscUtils {
          */
         @JvmStatic
         @Throws(P2pException::class)
-        fun connectWithFallback(localChannel: Int?, reset: O.m_2, preferred: P2pCreationRequest?, creator: CreateGroupAction): P2pCreationRequest {
+        fun connectWithFallback(localChannel: Int?, reset: app.airplay.GroupReset, preferred: P2pCreationRequest?, creator: CreateGroupAction): P2pCreationRequest {
             val attempts = buildList<P2pCreationRequest> {
                 val aligned2Ghz = localChannel != null && localChannel in 2412..2462 && (localChannel - 2412) % 5 == 0
                 val aligned5Ghz = listOf(5180, 5200, 5220, 5240, 5745, 5765, 5785, 5805, 5825).contains(localChannel)

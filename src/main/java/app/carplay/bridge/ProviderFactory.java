@@ -21,6 +21,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import util.ByteToHex;
 
 public final class ProviderFactory implements Function0<Object> {
     /**
@@ -160,7 +161,7 @@ public final class ProviderFactory implements Function0<Object> {
             case 22:
                 return Unit.INSTANCE;
             case 23:
-                a0.t_2 instance = new a0.t_2(new M0.E_2(24));
+                a0.t_2 instance = new a0.t_2(new ByteToHex(24));
                 // d() runs before the object is handed out, so callers only ever see an a0.t_2 on
                 // which it has already been called.
                 instance.d();

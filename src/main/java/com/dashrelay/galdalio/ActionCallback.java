@@ -3,7 +3,7 @@
  * 2 reconnect, 3 pick the private key (.pk8), 4 pick the certificate (.p7b). The pickers' results
  * come back through BridgeMainActivity.onActivityResult to ResultHandler 2 and 3.
  */
-package E1;
+package com.dashrelay.galdalio;
 
 import android.content.Intent;
 

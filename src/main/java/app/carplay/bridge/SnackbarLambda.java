@@ -3,7 +3,7 @@
  * Built by the screen with the composition's coroutine scope and its SnackbarHostState; the state
  * shows the message until it times out.
  */
-package C2;
+package app.carplay.bridge;
 
 import app.animation.AudioPlayerState;
 import kotlin.Unit;

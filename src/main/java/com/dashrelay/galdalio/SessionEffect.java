@@ -5,7 +5,7 @@
  * (in any other running state ReconnectAction's reconnect already does so); when the bridge is not
  * running, the next start uses them and nothing else is needed.
  */
-package E1;
+package com.dashrelay.galdalio;
 
 import android.content.Intent;
 

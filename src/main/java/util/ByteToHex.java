@@ -2,14 +2,14 @@
  * Byte to two lowercase hex digits (kind 10), the transform DispatchingLambda kind 19 joins MAC
  * address bytes with.
  */
-package M0;
+package util;
 
 import kotlin.jvm.functions.Function1;
 
-public final class E_2 implements Function1<Object, Object> {
+public final class ByteToHex implements Function1<Object, Object> {
     public final int kind;
 
-    public E_2(int kind) {
+    public ByteToHex(int kind) {
         this.kind = kind;
     }
 
