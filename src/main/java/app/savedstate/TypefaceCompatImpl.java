@@ -26,14 +26,11 @@ import app.font.TextWeight;
 import app.font.TypefaceSource;
 import app.fontfile.FontFileInfo;
 import app.lang.ClassRef;
-import app.logging.LogSink;
-import app.logging.LogSource;
 import app.register.SigningIdentity;
 import app.table.Groups;
 import app.table.ObjectTable;
 import app.table.SizedTable;
 import app.ui.UiState;
-import app.util.NoOpLogger;
 import app.viewmodel.ModelExtras;
 
 import com.evvelin.xcertplay.transport.ModelClasses;
@@ -41,6 +38,9 @@ import jmdns.NameRegister;
 import jmdns.NameTypes;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.helpers.NOPLogger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -64,7 +64,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class TypefaceCompatImpl implements NameRegister, LogSource, TypefaceSource, Q_2, Contract, Value {
+public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, TypefaceSource, Q_2, Contract, Value {
     public static TypefaceCompatImpl instance;
     /**
      * Set by every constructor; toString reports "CompositionErrorContext" only when it is 23.
@@ -311,8 +311,8 @@ public class TypefaceCompatImpl implements NameRegister, LogSource, TypefaceSour
      * Every logger name gets the same no-op sink.
      */
     @Override
-    public LogSink loggerFor(String str) {
-        return NoOpLogger.INSTANCE;
+    public Logger getLogger(String str) {
+        return NOPLogger.NOP_LOGGER;
     }
 
     @Override
