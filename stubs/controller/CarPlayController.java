@@ -1,8 +1,10 @@
 /* Stands in for a library holder R8 placed under this name (no link to the app's CarPlayController): reference, read by a Compose default provider. */
 package controller;
 
+import kotlin.reflect.KCallable;
+
 public final class CarPlayController {
-    public static l2.v_2 reference;
+    public static KCallable reference;
 
     private CarPlayController() {
     }

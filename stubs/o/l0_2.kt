@@ -42,7 +42,7 @@ open class l0_2 {
             try {
                 val receiver = when (channel) {
                     is ReceiveChannel<*> -> channel
-                    is app.channels.MessageChannel -> channel.channel
+                    is coroutines.MessageChannel -> channel.channel
                     else -> throw IllegalArgumentException("not a channel: $channel")
                 }
                 receiver.receive()

@@ -65,7 +65,6 @@ import graphics.Matrix;
 import graphics.RenderCache;
 import graphics.Transformable;
 
-import precondition.Preconditions;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -709,8 +708,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
             longList = new LongList(copy.length);
             int index = longList.size;
             if (index < 0) {
-                Preconditions.throwIllegalArgument("");
-                throw null;
+                throw new IllegalArgumentException("");
             }
             if (copy.length != 0) {
                 int required = copy.length + index;

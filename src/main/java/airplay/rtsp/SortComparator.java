@@ -5,7 +5,6 @@
  */
 package airplay.rtsp;
 
-import convert.LongConverter;
 import android.bluetooth.BluetoothDevice;
 import app.util.MiscUtils;
 
@@ -27,10 +26,10 @@ public final class SortComparator implements Comparator {
         switch (this.kind) {
             case 0:
                 // Entries without a resourceID sort last
-                Long leftId = LongConverter.toLongOrNull(((Map) left).get("resourceID"));
-                long leftValue = leftId != null ? leftId.longValue() : Long.MAX_VALUE;
-                Long rightId = LongConverter.toLongOrNull(((Map) right).get("resourceID"));
-                return MiscUtils.compareNullable(leftValue, rightId != null ? rightId.longValue() : Long.MAX_VALUE);
+                Object leftId = ((Map) left).get("resourceID");
+                long leftValue = leftId instanceof Number ? ((Number) leftId).longValue() : Long.MAX_VALUE;
+                Object rightId = ((Map) right).get("resourceID");
+                return MiscUtils.compareNullable(leftValue, rightId instanceof Number ? ((Number) rightId).longValue() : Long.MAX_VALUE);
             default:
                 // Any kind other than 0 lands here, not just 1.
                 return MiscUtils.compareNullable(((BluetoothDevice) left).getAddress(), ((BluetoothDevice) right).getAddress());

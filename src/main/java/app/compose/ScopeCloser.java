@@ -3,8 +3,8 @@
  */
 package app.compose;
 
-import app.channels.Channels;
-import app.channels.MessageChannel;
+import coroutines.Channels;
+import coroutines.MessageChannel;
 import kotlin.Unit;
 
 public final class ScopeCloser implements B.g_2 {

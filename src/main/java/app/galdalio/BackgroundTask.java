@@ -58,6 +58,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 import util.PacketUtils;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
@@ -427,7 +428,7 @@ public final class BackgroundTask implements Runnable {
                             report[offset + 5] = (byte) ((scaledY >>> 8) & 0xff);
                         }
                     }
-                    LoadCallback.checkRadix(16);
+                    CharsKt.checkRadix(16);
                     String uuid = Integer.toString(707406378, 16);
                     LinkedHashMap msg =
                             MapsKt.linkedMapOf(

@@ -11,7 +11,6 @@
 package app.galdalio;
 
 import app.carplay.bridge.*;
-import app.channels.MessageChannel;
 import com.dashrelay.galdalio.ActionCallback;
 import app.carplay.bridge.ReconnectAction;
 import app.carplay.bridge.ProviderFactory;
@@ -40,6 +39,7 @@ import android.view.textclassifier.TextClassification;
 
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.SessionEffect;
+import coroutines.MessageChannel;
 import j.P_2;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -62,6 +62,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.CoroutineScope;
@@ -747,9 +749,9 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 // A negative startIndex is clamped to 0; a start past range.b skips the scan and
                 // the result is null.
                 int index = startIndex >= 0 ? startIndex : 0;
-                q2.b_2 range = new q2.d_2(index, text.length(), 1);
+                IntProgression range = new IntRange(index, text.length());
                 boolean isString = text instanceof String;
-                int last = range.b;
+                int last = range.getLast();
                 if (index <= last) {
                     search:
                     while (true) {

@@ -4,9 +4,9 @@
  */
 package app.galdalio;
 
-import app.channels.Channels;
-import app.channels.MessageChannel;
 import app.text.TextMenuSession;
+import coroutines.Channels;
+import coroutines.MessageChannel;
 import kotlin.Unit;
 
 /** Closing sends a signal on {@link #sink}. */

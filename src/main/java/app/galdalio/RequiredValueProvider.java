@@ -4,11 +4,11 @@
  */
 package app.galdalio;
 
-import app.exceptions.NothingValueException;
 import app.failures.StateErrors;
 import app.layout.NodeCoordinates;
 
 import compose.recomposer.StateHolder;
+import kotlin.KotlinNothingValueException;
 import kotlin.jvm.functions.Function0;
 
 public final class RequiredValueProvider implements Function0<Object> {
@@ -31,7 +31,7 @@ public final class RequiredValueProvider implements Function0<Object> {
                         // The throw after throwIllegalState ensures that a null value never
                         // reaches the return, even if that call itself returns.
                         StateErrors.throwIllegalState("Required value was null.");
-                        throw new NothingValueException();
+                        throw new KotlinNothingValueException();
                     }
                     return veryLow;
                 }
@@ -40,7 +40,7 @@ public final class RequiredValueProvider implements Function0<Object> {
                     NodeCoordinates low = (NodeCoordinates) stateHolder.getValue();
                     if (low == null) {
                         StateErrors.throwIllegalState("Required value was null.");
-                        throw new NothingValueException();
+                        throw new KotlinNothingValueException();
                     }
                     return low;
                 }
@@ -49,7 +49,7 @@ public final class RequiredValueProvider implements Function0<Object> {
                     NodeCoordinates veryHigh = (NodeCoordinates) stateHolder.getValue();
                     if (veryHigh == null) {
                         StateErrors.throwIllegalState("Required value was null.");
-                        throw new NothingValueException();
+                        throw new KotlinNothingValueException();
                     }
                     return veryHigh;
                 }

@@ -25,7 +25,6 @@ import app.core.Contract;
 import app.font.TextWeight;
 import app.font.TypefaceSource;
 import app.fontfile.FontFileInfo;
-import app.lang.ClassRef;
 import app.register.SigningIdentity;
 import app.table.Groups;
 import app.table.ObjectTable;
@@ -37,7 +36,9 @@ import com.evvelin.xcertplay.transport.ModelClasses;
 import jmdns.NameRegister;
 import jmdns.NameTypes;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 import org.slf4j.ILoggerFactory;
 import org.slf4j.Logger;
 import org.slf4j.helpers.NOPLogger;
@@ -346,8 +347,8 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     }
 
     @Override
-    public androidx.lifecycle.O_2 l(ClassRef modelClass, ModelExtras extras) {
-        return g(ModelClasses.javaClassOf(modelClass), extras);
+    public androidx.lifecycle.O_2 l(KClass modelClass, ModelExtras extras) {
+        return g(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     @Override

@@ -3,9 +3,9 @@
  */
 package app.state;
 
-import app.ui.UiElement;
+import coroutines.ContextElement;
 
-public interface SavedStateOwner extends UiElement {
+public interface SavedStateOwner extends ContextElement {
     default HotspotMode getOwner() {
         return HotspotMode.DEFAULT;
     }

@@ -2,6 +2,7 @@
 package com.evvelin.xcertplay.transport;
 
 import androidx.lifecycle.O_2;
+import kotlin.reflect.KClass;
 
 public final class ModelClasses {
     private ModelClasses() {
@@ -15,7 +16,7 @@ public final class ModelClasses {
         }
     }
 
-    public static Class javaClassOf(app.lang.ClassRef modelClass) {
+    public static Class getJavaClass(KClass modelClass) {
         return kotlin.jvm.JvmClassMappingKt.getJavaClass(modelClass);
     }
 }

@@ -22,6 +22,7 @@ import app.animation.AudioPlayerState;
 import app.animation.TimeSource;
 import compose.recomposer.SessionController;
 import compose.recomposer.StateHolder;
+import coroutines.MutexImpl;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -138,7 +139,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
         Object event = null;
         switch (this.kind) {
             case 0:
-                ((TextMenuClickListener) this.receiver).release(null);
+                ((MutexImpl) this.receiver).release(null);
                 return Unit.INSTANCE;
             case 1:
                 String message = (String) value;

@@ -1,25 +1,20 @@
 /*
- * Wraps a Job so it serves as both a Continuation and a Completable tied to a
- * TextMenuClickListener owner. Every method forwards straight to the delegate; only tryResume adds
+ * Wraps a CancellableContinuationImpl so it serves as both a CancellableContinuation and a Waiter tied to a
+ * MutexImpl owner. Every method forwards straight to the delegate; only tryResume adds
  * behaviour, and it is the only place the owner is used.
  */
 package app.bridge.flow;
 
-import app.util.token.Token;
+import coroutines.*;
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function3;
-import app.concurrent.Job;
-import app.concurrent.Completable;
-import app.concurrent.Continuation;
-import app.concurrent.context.CoroutineContext;
 
-import app.state.snapshot.Snapshot;
+public final class CoroutineWrapper implements CancellableContinuation, Waiter {
+    public final CancellableContinuationImpl delegate;
+    public final MutexImpl owner;
 
-public final class CoroutineWrapper implements Continuation, Completable {
-    public final Job delegate;
-    public final TextMenuClickListener owner;
-
-    public CoroutineWrapper(TextMenuClickListener textMenuClickListener, Job job) {
+    public CoroutineWrapper(MutexImpl textMenuClickListener, CancellableContinuationImpl job) {
         this.owner = textMenuClickListener;
         this.delegate = job;
     }
@@ -30,7 +25,7 @@ public final class CoroutineWrapper implements Continuation, Completable {
     }
 
     @Override
-    public final void invokeOnCancellation(Snapshot handle, int error) {
+    public final void invokeOnCancellation(Segment handle, int error) {
         this.delegate.invokeOnCancellation(handle, error);
     }
 
@@ -45,13 +40,13 @@ public final class CoroutineWrapper implements Continuation, Completable {
     }
 
     @Override
-    public final Token tryResume(Object data, Function3 callback) {
-        // The callback argument is not forwarded; the delegate instead gets a ResumeCallback bound
+    public final Symbol tryResume(Object data, Function3 callback) {
+        // The callback argument is not forwarded; the delegate instead gets a MutexOnCancellation bound
         // to the owner and this wrapper, and data must be a Unit or the cast fails.
-        Token token = this.delegate.tryResume((Unit) data, new ResumeCallback(0, this.owner, this));
+        Symbol token = this.delegate.tryResume((Unit) data, new MutexOnCancellation(0, this.owner, this));
         // A successful resume clears the owner
         if (token != null) {
-            TextMenuClickListener.ownerUpdater.set(this.owner, null);
+            MutexImpl.ownerUpdater.set(this.owner, null);
         }
         return token;
     }

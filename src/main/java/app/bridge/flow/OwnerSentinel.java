@@ -3,8 +3,8 @@
  */
 package app.bridge.flow;
 
-import app.util.token.Token;
+import coroutines.Symbol;
 
 public abstract class OwnerSentinel {
-    public static final Token NO_OWNER = new Token("NO_OWNER", 1);
+    public static final Symbol NO_OWNER = new Symbol("NO_OWNER", 1);
 }

@@ -4,6 +4,7 @@
  */
 package app.carplay.bridge;
 
+import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,7 @@ import java.util.List;
 
 public abstract class BridgeStore {
     public static final Object lock = new Object();
-    public static final Y1.k_2 logBuffer = new Y1.k_2(150);
+    public static final ArrayDeque logBuffer = new ArrayDeque(150);
     public static final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new BridgeUiState(BridgeState.IDLE, "点击“启动桥接”等待 iPhone 连接", false, 0, false, "127.0.0.1:18889", "未连接 DashRelay", new BridgeSettings(BridgeMode.WIRED, HotspotMode.WIFI_P2P, "", "", "127.0.0.1", 18889, 1120, 896, 60, false, true), new MfiCertStatus(false, false, null, null, null, null, 63), CollectionsKt.emptyList()));
     public static final StateFlow uiState = FlowKt.asStateFlow(BridgeStore.stateFlow);
 
@@ -26,10 +27,10 @@ public abstract class BridgeStore {
         BridgeLogEntry entry = new BridgeLogEntry(System.currentTimeMillis(), tag, message, isError);
         List logs;
         synchronized (lock) {
-            Y1.k_2 buffer = logBuffer;
+            ArrayDeque buffer = logBuffer;
             // At 150 entries the oldest is dropped before appending, so the size stays at 150. The
             // list snapshot is taken while the lock is still held.
-            if (buffer.c >= 150) {
+            if (buffer.size() >= 150) {
                 buffer.removeFirst();
             }
             buffer.addLast(entry);

@@ -38,7 +38,6 @@ import modifier.ModifierCompanion;
 import modifier.ModifierMaterializer;
 import node.ConstructorFn;
 import node.NodeHolder;
-import precondition.Preconditions;
 import units.LongConverter;
 
 import java.util.Iterator;
@@ -137,7 +136,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                         ChipColors chipColors = ChipDefaults.chipColors(ColorUtils.withAlpha(accent, 0.2F), accent, composer3);
                         // a layout weight has to be positive
                         if (!(1.0F > 0.0)) {
-                            Preconditions.throwIllegalArgument("invalid weight; must be greater than zero");
+                            throw new IllegalArgumentException("invalid weight; must be greater than zero");
                         }
                         // Every chip gets the same weight of 1, so the mode chips share the row
                         // width equally.

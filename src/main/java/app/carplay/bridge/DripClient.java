@@ -15,6 +15,7 @@ import app.bridge.flow.FlowLambda;
 import app.galdalio.ComposeLambda;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
+import kotlin.collections.ArrayDeque;
 
 import java.io.Closeable;
 import java.net.Socket;
@@ -67,7 +68,7 @@ public final class DripClient implements Closeable {
      * Outgoing packets, held to 120 entries by sendPacket and only touched while holding
      * queueLock.
      */
-    public final Y1.k_2 frameQueue;
+    public final ArrayDeque frameQueue;
     public volatile HelloParams config;
     public volatile Socket socket;
     /**
@@ -103,7 +104,7 @@ public final class DripClient implements Closeable {
         this.audioActive = new AtomicBoolean(false);
         this.generation = new AtomicLong(0L);
         this.queueLock = new Object();
-        this.frameQueue = new Y1.k_2(120);
+        this.frameQueue = new ArrayDeque(120);
         this.configLock = new Object();
         this.codec = VideoCodec.H264;
     }
@@ -120,13 +121,13 @@ public final class DripClient implements Closeable {
         boolean evictable = (defaults & 8) == 0;
         QueuedFrame packet = new QueuedFrame(type, data, droppable, evictable);
         synchronized (client.queueLock) {
-            Y1.k_2 queue = client.frameQueue;
+            ArrayDeque queue = client.frameQueue;
             // At 120 entries, room is made in priority order: first the first droppable packet
             // found by iteration, else the first evictable one. If neither exists and the new
             // packet is itself droppable, the new packet is discarded instead. Otherwise the head
             // is removed even though it is neither; for example, 120 queued key frames plus a new
             // config packet lose the first key frame.
-            if (queue.c >= 120) {
+            if (queue.size() >= 120) {
                 // 队列已满：先移除一个可丢弃的包，其次移除一个可淘汰的包
                 boolean removed = false;
                 Iterator iterator = queue.iterator();
@@ -150,9 +151,9 @@ public final class DripClient implements Closeable {
                 if (!removed && droppable) {
                     return;
                 }
-                Y1.k_2 fullQueue = client.frameQueue;
+                ArrayDeque fullQueue = client.frameQueue;
                 // Re-checked because the scans above may already have freed a slot.
-                if (fullQueue.c >= 120) {
+                if (fullQueue.size() >= 120) {
                     fullQueue.removeFirst();
                 }
             }

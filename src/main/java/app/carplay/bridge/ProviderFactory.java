@@ -20,6 +20,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KCallable;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import util.ByteToHex;
 
@@ -144,7 +145,7 @@ public final class ProviderFactory implements Function0<Object> {
                 O.t_2.b("Unexpected call to default provider");
                 throw new NoWhenBranchMatchedException();
             case 17:
-                l2.v_2 reference = CarPlayController.reference;
+                KCallable reference = CarPlayController.reference;
                 return Unit.INSTANCE;
             case 18:
                 d1_2 holder3 = X.b_2.a;

@@ -19,8 +19,7 @@ import R0.D_2;
 
 import airplay.rtsp.Session;
 import airplay.rtsp.SessionListener;
-
-import app.bridge.FunctionRef;
+import app.bridge.FunctionReference;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.ConnectionMode;
 import app.carplay.session.CoprocessorSession;
@@ -215,7 +214,7 @@ public final class ActionTask implements Function1<Object, Object> {
                                 try {
                                     // Refers to the controller's debugLog method so the
                                     // Iap2Endpoint can log through it.
-                                    FunctionRef debugger = new FunctionRef(1, controller, CarPlayController.class,
+                                    FunctionReference debugger = new FunctionReference(1, controller, CarPlayController.class,
                                             "debugLog", "debugLog(Ljava/lang/String;)V", 0, 10);
                                     TunnelConnection connection =
                                             new TunnelConnection(tunnel, TunnelConnection.defaultOptions, true);

@@ -5,9 +5,9 @@
 package app.carplay.media;
 
 import kotlin.jvm.functions.Function0;
-import reference.MethodReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class NanoTimeReference extends MethodReference implements Function0<Object> {
+public final class NanoTimeReference extends FunctionReferenceImpl implements Function0 {
     public static final NanoTimeReference NANO_TIME =
         new NanoTimeReference(0, System.class, "nanoTime", "nanoTime()J", 0);
 

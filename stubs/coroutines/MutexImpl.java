@@ -1,11 +1,10 @@
-// Stand-in for kotlinx.coroutines.sync.MutexImpl (the name app.bridge.flow uses): a lock with an owner.
+// Stand-in for kotlinx.coroutines.sync.MutexImpl (its owner field is private there): a lock with an owner.
 // ownerUpdater updates the owner field; release(owner) unlocks, checking the owner when one is given.
-// Not app.galdalio.TextMenuClickListener (a menu item click).
-package app.bridge.flow;
+package coroutines;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class TextMenuClickListener {
+public final class MutexImpl {
     /** Marks a lock held without an owner. */
     public static final Object NO_OWNER = new Object() {
         @Override
@@ -14,13 +13,13 @@ public final class TextMenuClickListener {
         }
     };
 
-    public static final AtomicReferenceFieldUpdater<TextMenuClickListener, Object> ownerUpdater =
-            AtomicReferenceFieldUpdater.newUpdater(TextMenuClickListener.class, Object.class, "owner");
+    public static final AtomicReferenceFieldUpdater<MutexImpl, Object> ownerUpdater =
+            AtomicReferenceFieldUpdater.newUpdater(MutexImpl.class, Object.class, "owner");
 
     public volatile Object owner;
     private boolean locked;
 
-    public TextMenuClickListener(boolean locked) {
+    public MutexImpl(boolean locked) {
         this.locked = locked;
         this.owner = locked ? NO_OWNER : null;
     }

@@ -1,15 +1,16 @@
 // Stand-in for kotlinx.coroutines.sync.MutexImpl's onCancellation callback (kind 0): when a waiter that
 // was handed the lock is cancelled before it resumes, the lock is released again.
-package app.bridge.flow;
+package coroutines;
 
+import coroutines.MutexImpl;
 import kotlin.jvm.functions.Function3;
 
-public final class ResumeCallback implements Function3<Object, Object, Object, Object> {
+public final class MutexOnCancellation implements Function3<Object, Object, Object, Object> {
     public final int kind;
-    public final TextMenuClickListener mutex;
+    public final MutexImpl mutex;
     public final Object waiter;
 
-    public ResumeCallback(int kind, TextMenuClickListener mutex, Object waiter) {
+    public MutexOnCancellation(int kind, MutexImpl mutex, Object waiter) {
         this.kind = kind;
         this.mutex = mutex;
         this.waiter = waiter;

@@ -1,5 +1,5 @@
-/* Stands in for kotlinx.coroutines.channels.Channel under the name app.channels.MessageChannel; a kotlinx channel does the work. */
-package app.channels
+/* Stands in for kotlinx.coroutines.channels.Channel as Java code calls it: trySend returns an inline class that Java can't name, so this Kotlin wrapper calls it; a kotlinx channel does the work. */
+package coroutines
 
 import kotlinx.coroutines.channels.Channel
 

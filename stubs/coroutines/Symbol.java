@@ -1,17 +1,17 @@
 // Stand-in for kotlinx.coroutines.internal.Symbol (a named marker object). raw is the library's own
 // token when the marker wraps one.
-package app.util.token;
+package coroutines;
 
-public final class Token {
+public final class Symbol {
     public final String symbol;
     public final Object raw;
 
-    public Token(String symbol, int unused) {
+    public Symbol(String symbol, int unused) {
         this.symbol = symbol;
         this.raw = null;
     }
 
-    public Token(Object raw) {
+    public Symbol(Object raw) {
         this.symbol = String.valueOf(raw);
         this.raw = raw;
     }

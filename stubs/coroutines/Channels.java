@@ -1,5 +1,5 @@
-/* Stands in for kotlinx.coroutines.channels.ChannelKt.Channel$default under the name app.channels.Channels. */
-package app.channels;
+/* Stands in for kotlinx.coroutines.channels.ChannelKt.Channel$default (the mask picks the defaults); the channel is a MessageChannel. */
+package coroutines;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.ChannelKt;

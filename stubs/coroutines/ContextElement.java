@@ -1,6 +1,6 @@
 // Stand-in for kotlin CoroutineContext.Element as the base of app.state.SavedStateOwner: an element
 // that names the key it is stored under.
-package app.ui;
+package coroutines;
 
-public interface UiElement {
+public interface ContextElement {
 }
