@@ -14,8 +14,6 @@ import node.DepthNode;
 import node.DepthOrder;
 import node.DepthSortedSet;
 
-import platform.SuspendingRunner;
-import platform.TaggedRunnable;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.text.CharsKt;
@@ -29,13 +27,15 @@ import managed.ManagedValuesStore;
 import managed.TunnelEventSink;
 
 import compose.recomposer.Diagnostics;
-
+import coroutines.ForwardingCollector;
 import airplay.rtsp.AirPlayDeviceInfo;
 import rtsp.RtspBridge;
 import airplay.rtsp.Session;
 import airplay.rtsp.SessionListener;
 import rtsp.TunnelState;
-
+import androidx.core.view.SoftwareKeyboardRunnable;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.ListenerDispatcher;
 import app.carplay.media.DelegatingPredicate;
 import media.MediaChunk;
 import media.MediaCommand;
@@ -77,9 +77,6 @@ import request.RequestTimeoutException;
 
 import state.ImmediateState;
 import state.StateSubscriber;
-
-import startup.ReadyCallback;
-import startup.ReadyGate;
 
 import assertions.Assertions;
 
@@ -129,9 +126,9 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
 
     @Override // Flow
     public Object collect(FlowCollector streamItem, Continuation continuation) {
-        // The item is wrapped in a SuspendingRunner before delegation, so the delegate sees the
+        // The item is wrapped in a ForwardingCollector before delegation, so the delegate sees the
         // runner rather than the raw item.
-        Object collect = ((Flow) this.obj).collect(new SuspendingRunner(1, streamItem), continuation);
+        Object collect = ((Flow) this.obj).collect(new ForwardingCollector(1, streamItem), continuation);
         // The suspension marker must be returned unchanged so the caller's coroutine can resume
         // later; any other result counts as completion and becomes Unit.
         return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
@@ -604,7 +601,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
             if (target == null || !target.hasWindowFocus()) {
                 return;
             }
-            target.post(new TaggedRunnable(17, target));
+            target.post(new SoftwareKeyboardRunnable(17, target));
         }
     }
 
@@ -665,8 +662,8 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      * state 1, a fixed true state is returned and nothing is registered.
      */
     public ReadableState registerWhenReady() {
-        ReadyGate readyGate = ReadyGate.instance();
-        if (readyGate.currentState() == 1) {
+        EmojiCompat readyGate = EmojiCompat.get();
+        if (readyGate.getLoadState() == 1) {
             return new ImmediateState(true);
         }
         MutableState mutableState = ComposerKt.mutableStateOf(Boolean.FALSE);
@@ -680,9 +677,9 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
                 Handler handler = readyGate.handler;
                 int state = readyGate.state;
                 List list = Arrays.asList(new StateSubscriber[]{stateSubscriber});
-                // Once the gate is in state 1 or 2, the subscriber is not stored; a ReadyCallback
+                // Once the gate is in state 1 or 2, the subscriber is not stored; a ListenerDispatcher
                 // with the current state is posted to the gate's handler instead.
-                handler.post(new ReadyCallback(list, state, null));
+                handler.post(new ListenerDispatcher(list, state, null));
             }
         } finally {
             ((ReadWriteLock) readyGate.lock).writeLock().unlock();

@@ -154,11 +154,11 @@ public final class PaintSink implements CodecCallback, BulkTransport {
             if (!isEmpty) {
                 arrayList2.add((byte) 116);
                 // The address is shifted left one bit; the read phase below sets the low bit.
-                n2.a_2.J(arrayList2, (byte) (address << 1), writePayload);
+                addAddressedBytes(arrayList2, (byte) (address << 1), writePayload);
             }
             if (readLength > 0) {
                 arrayList2.add((byte) 116);
-                n2.a_2.J(arrayList2, (byte) ((address << 1) | 1), new byte[0]);
+                addAddressedBytes(arrayList2, (byte) ((address << 1) | 1), new byte[0]);
                 if (readLength > 1) {
                     // Reads of two or more bytes get one extra byte that covers all but the last
                     // byte. For readLength 4 that byte is (4 + 191) & 255 = 195, which scanStream
@@ -466,5 +466,18 @@ public final class PaintSink implements CodecCallback, BulkTransport {
         // Only 1 selects STROKE; every other value gives FILL.
         Paint.Style paintStyle = style == 1 ? Paint.Style.STROKE : Paint.Style.FILL;
         ((Paint) this.shader).setStyle(paintStyle);
+    }
+
+    /**
+     * Appends the 8-bit address and each payload byte as a single-byte OUT command (0x80, byte), so
+     * the adapter answers one acknowledge status byte for each.
+     */
+    private static void addAddressedBytes(ArrayList list, byte address, byte[] payload) {
+        list.add((byte) 0x80);
+        list.add(address);
+        for (byte b : payload) {
+            list.add((byte) 0x80);
+            list.add(b);
+        }
     }
 }

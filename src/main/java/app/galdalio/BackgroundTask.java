@@ -19,7 +19,7 @@ import airplay.rtsp.RtpState;
 import airplay.rtsp.TouchContact;
 import airplay.rtsp.TouchScale;
 import airplay.rtsp.UdpTransport;
-
+import androidx.emoji2.text.*;
 import app.bridge.flow.ContinuationLambda;
 import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.PairingSession;
@@ -33,17 +33,12 @@ import app.carplay.session.CarPlayController;
 import app.carplay.session.EventHandler;
 import app.collections.IterableUtils;
 import app.collections.ListUtils;
-import app.emoji.BackgroundFontLoader;
-import app.fonts.ExecutorLoadCallback;
-import app.fonts.FontConfig;
-import app.fonts.FontMetadataLoader;
 
 import com.dashrelay.galdalio.GaldaLioService;
 import com.evvelin.xcertplay.transport.AccessOutcome;
 import com.evvelin.xcertplay.transport.ConnectOutcome;
 import com.evvelin.xcertplay.transport.ConnectOutcomeConnected;
 import com.evvelin.xcertplay.transport.ConnectOutcomeFailed;
-import com.evvelin.xcertplay.transport.LoadCallback;
 import com.evvelin.xcertplay.transport.ReceiverFailed;
 import com.evvelin.xcertplay.transport.ReceiverOutcome;
 import com.evvelin.xcertplay.transport.ReceiverReady;
@@ -604,18 +599,18 @@ public final class BackgroundTask implements Runnable {
                 // context, gives the executor to the metadata loader under that loader's lock, and
                 // then starts a load that reports through ExecutorLoadCallback.
                 default: {
-                    BackgroundFontLoader loader = (BackgroundFontLoader) arg0;
-                    LoadCallback earlyFailLatch = (LoadCallback) arg1;
+                    BackgroundDefaultLoader loader = (BackgroundDefaultLoader) arg0;
+                    MetadataRepoLoaderCallback earlyFailLatch = (MetadataRepoLoaderCallback) arg1;
                     ThreadPoolExecutor executor = (ThreadPoolExecutor) arg2;
                     try {
                         Context ctx = (Context) loader.context;
-                        FontConfig provider = AccessOutcome.createFontConfig(ctx);
+                        FontRequestEmojiCompatConfig provider = AccessOutcome.createFontConfig(ctx);
                         // A device without the font provider is turned into an exception here, so
                         // it takes the same failure path as any other error.
                         if (provider == null) {
                             throw new RuntimeException("EmojiCompat font provider not available on this device.");
                         }
-                        FontMetadataLoader state = (FontMetadataLoader) provider.metadataLoader;
+                        FontRequestMetadataLoader state = (FontRequestMetadataLoader) provider.metadataLoader;
                         synchronized (state.lock) {
                             state.executor = executor;
                         }

@@ -24,7 +24,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.hardware.usb.UsbConfiguration
 import com.dashrelay.galdalio.BridgeMainActivity
-import com.evvelin.xcertplay.transport.k0_2
+import androidx.compose.ui.geometry.RoundRectKt
 import java.net.Inet4Address
 import java.net.Inet6Address
 import java.net.NetworkInterface
@@ -539,9 +539,9 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                     } else if (outline is j0.B_2) {
                         val brush = node.v
                         val roundRect = outline.c
-                        // When k0_2.u accepts the rounded rectangle, it is drawn directly using
+                        // When RoundRectKt.isSimple accepts the rounded rectangle, it is drawn directly using
                         // only the top-left corner radius; otherwise a path is built.
-                        if (k0_2.u(roundRect)) {
+                        if (RoundRectKt.isSimple(roundRect)) {
                             val stroke = l0.h_2(strokeWidth, 0f, 0, 0, 30)
                             val cornerRadius = roundRect.e
                             result = scope.a(o.z_2(fillArea, brush, cornerRadius, halfStroke, strokeWidth, topLeft, borderSize, stroke))

@@ -2,25 +2,23 @@
  * Ties an activity's saved-state handling to its lifecycle: it holds the owner activity, a
  * lifecycle object, a kind-0 registry and a map of components. attach() must run exactly once,
  * while the owner's lifecycle registry is still INITIALIZED. It calls lifecycle.a(), registers a
- * LifecycleCallback of kind 2 bound to this controller, and then marks the controller attached.
+ * MergedLifecycleEventObserver of kind 2 bound to this controller, and then marks the controller attached.
  */
 package app.savedstate;
 
 import android.os.Bundle;
-
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.x_2;
-
-import app.activity.ActivityBase;
-import app.activity.LifecycleCallback;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleState;
+import androidx.lifecycle.MergedLifecycleEventObserver;
+import androidx.savedstate.SavedStateAttachHook;
 
 import java.util.LinkedHashMap;
 
 public final class SavedStateRegistryController {
-    public final ActivityBase owner;
+    public final ComponentActivity owner;
 
-    public SavedStateRegistryController(ActivityBase owner, J_2 lifecycle) {
+    public SavedStateRegistryController(ComponentActivity owner, SavedStateAttachHook lifecycle) {
         this.owner = owner;
         this.lifecycle = lifecycle;
         this.registry = new TypefaceCompatImpl(0, false);
@@ -28,7 +26,7 @@ public final class SavedStateRegistryController {
         this.enabled = true;
     }
 
-    public final J_2 lifecycle;
+    public final SavedStateAttachHook lifecycle;
     public final TypefaceCompatImpl registry;
     public boolean attached;
     public boolean consumed;
@@ -37,17 +35,17 @@ public final class SavedStateRegistryController {
     public Bundle restoredState;
 
     public final void attach() {
-        x_2 lifecycleOwner = this.owner.lifecycleRegistry;
+        LifecycleRegistry lifecycleOwner = this.owner.lifecycleRegistry;
         // Attaching after initialization is rejected, so the callback is always registered before
         // the owner's lifecycle advances.
-        if (lifecycleOwner.d != o_2.INITIALIZED) {
+        if (lifecycleOwner.state != LifecycleState.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         if (this.attached) {
             throw new IllegalStateException("SavedStateRegistry was already attached.");
         }
-        this.lifecycle.a();
-        lifecycleOwner.a(new LifecycleCallback(2, this));
+        this.lifecycle.onAttach();
+        lifecycleOwner.addObserver(new MergedLifecycleEventObserver(2, this));
         this.attached = true;
     }
 }

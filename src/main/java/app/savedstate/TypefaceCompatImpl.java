@@ -2,7 +2,7 @@
  * Gathers unrelated helpers in one class whose int kind, fixed at construction, only changes the
  * toString text. Static helpers interpolate values through lookup tables, check and pair an EC
  * private key with its certificate, read size-bounded identity files, and create or load typefaces
- * and font families. Instances act as a model factory that delegates to ModelClasses, as a source
+ * and font families. Instances act as a model factory that delegates to NewInstanceFactory, as a source
  * of a no-op logger, as a zero-length animation that jumps to its end value, and as a renamer that
  * appends or bumps a counter in a name.
  */
@@ -15,16 +15,16 @@ import android.graphics.fonts.FontFamily;
 import android.graphics.fonts.FontStyle;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
-
-import androidx.lifecycle.Q_2;
-
+import androidx.core.provider.FontInfo;
+import androidx.lifecycle.NewInstanceFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviderFactory;
 import app.anim.ResultSource;
 import app.anim.Value;
 import app.convert.SwitchMapper;
 import app.core.Contract;
 import app.font.TextWeight;
 import app.font.TypefaceSource;
-import app.fontfile.FontFileInfo;
 import app.register.SigningIdentity;
 import app.table.Groups;
 import app.table.ObjectTable;
@@ -32,7 +32,6 @@ import app.table.SizedTable;
 import app.ui.UiState;
 import app.viewmodel.ModelExtras;
 
-import com.evvelin.xcertplay.transport.ModelClasses;
 import jmdns.NameRegister;
 import jmdns.NameTypes;
 import kotlin.collections.CollectionsKt;
@@ -65,7 +64,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, TypefaceSource, Q_2, Contract, Value {
+public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, TypefaceSource, ViewModelProviderFactory, Contract, Value {
     public static TypefaceCompatImpl instance;
     /**
      * Set by every constructor; toString reports "CompositionErrorContext" only when it is 23.
@@ -216,9 +215,9 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
      * null descriptor is skipped, and an IOException is logged and the file skipped. The first
      * loaded font seeds the builder, so null is returned when no font loads.
      */
-    public static FontFamily buildFontFamily(FontFileInfo[] fonts, ContentResolver resolver) {
+    public static FontFamily buildFontFamily(FontInfo[] fonts, ContentResolver resolver) {
         FontFamily.Builder builder = null;
-        for (FontFileInfo info : fonts) {
+        for (FontInfo info : fonts) {
             try (ParcelFileDescriptor descriptor = resolver.openFileDescriptor(info.uri, "r", null)) {
                 if (descriptor == null) {
                     continue;
@@ -300,12 +299,12 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     }
 
     /**
-     * Model factory: builds modelClass through ModelClasses.instantiate. g and l both end here,
-     * with l first converting its ClassRef to a Java class and the extras ignored.
+     * Model factory: builds modelClass through NewInstanceFactory.instantiate. Both other create overloads end here,
+     * the KClass one first converting its class to a Java class, and the extras ignored.
      */
     @Override
-    public androidx.lifecycle.O_2 e(Class modelClass) {
-        return ModelClasses.instantiate(modelClass);
+    public ViewModel create(Class modelClass) {
+        return NewInstanceFactory.instantiate(modelClass);
     }
 
     /**
@@ -317,8 +316,8 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     }
 
     @Override
-    public androidx.lifecycle.O_2 g(Class modelClass, ModelExtras extras) {
-        return e(modelClass);
+    public ViewModel create(Class modelClass, ModelExtras extras) {
+        return create(modelClass);
     }
 
     /**
@@ -347,8 +346,8 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     }
 
     @Override
-    public androidx.lifecycle.O_2 l(KClass modelClass, ModelExtras extras) {
-        return g(JvmClassMappingKt.getJavaClass(modelClass), extras);
+    public ViewModel create(KClass modelClass, ModelExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     @Override

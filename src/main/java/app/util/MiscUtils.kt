@@ -35,24 +35,24 @@ import kotlin.math.abs
 import kotlin.math.ceil
 
 /**
- * Declares five abstract operations on c1.f_2 and c1.g_2 values, with bodies supplied by
+ * Declares five abstract operations on androidx.concurrent.futures.ResolvableFutureWaiter and androidx.concurrent.futures.AbstractResolvableFuture values, with bodies supplied by
  * subclasses; the companion's helpers do not depend on them.
  */
 abstract class MiscUtils {
 
-    abstract fun setNext(node: c1.f_2, next: c1.f_2?)
+    abstract fun setNext(node: androidx.concurrent.futures.ResolvableFutureWaiter, next: androidx.concurrent.futures.ResolvableFutureWaiter?)
 
-    abstract fun setThread(node: c1.f_2, thread: Thread?)
+    abstract fun setThread(node: androidx.concurrent.futures.ResolvableFutureWaiter, thread: Thread?)
 
-    abstract fun compareAndSetListeners(future: c1.g_2, listener: c1.c_2?): Boolean
+    abstract fun compareAndSetListeners(future: androidx.concurrent.futures.AbstractResolvableFuture, listener: androidx.concurrent.futures.ResolvableFutureListener?): Boolean
 
-    abstract fun compareAndSetValue(future: c1.g_2, expected: Any?, update: Any?): Boolean
+    abstract fun compareAndSetValue(future: androidx.concurrent.futures.AbstractResolvableFuture, expected: Any?, update: Any?): Boolean
 
-    abstract fun compareAndSetWaiters(future: c1.g_2, expected: c1.f_2?, update: c1.f_2?): Boolean
+    abstract fun compareAndSetWaiters(future: androidx.concurrent.futures.AbstractResolvableFuture, expected: androidx.concurrent.futures.ResolvableFutureWaiter?, update: androidx.concurrent.futures.ResolvableFutureWaiter?): Boolean
 
     companion object {
         @JvmField
-        var instance: MiscUtilsImpl? = null
+        var instance: androidx.concurrent.futures.SafeAtomicHelper? = null
 
         @JvmField
         var enabled: Boolean = false
@@ -1265,7 +1265,7 @@ abstract class MiscUtils {
 
         /**
          * Writes each item as one or more records of at most 255 value bytes under its tag, joined
-         * by n2.a_2.t. Example: a 300-byte value with tag 9 becomes [9, 255] plus 255 bytes and
+         * by concatenating them in order. Example: a 300-byte value with tag 9 becomes [9, 255] plus 255 bytes and
          * [9, 45] plus 45 bytes, which parseTlvMap merges back. An empty value still gets one
          * header with length 0. The separator between same-tag items keeps parseTlvMap from
          * merging them, so only the later item survives there.
@@ -1293,7 +1293,7 @@ abstract class MiscUtils {
                 }
                 prevTag = tag
             }
-            return n2.a_2.t(*frames.toTypedArray())
+            return frames.fold(ByteArray(0)) { joined, frame -> joined + frame }
         }
 
         /**
@@ -1326,7 +1326,7 @@ abstract class MiscUtils {
          * maxSpecified is true or horizontal is 2, 4 or 5; otherwise max is Int.MAX_VALUE.
          * y.M_2.j(zoom) is clamped between Y0.a_2.j(constraints) and max unless those two are
          * equal, in which case max is used directly. coerceIn throws when Y0.a_2.j(constraints) is
-         * above max. The result is packed by n2.a_2.A with 0 as its first and third arguments.
+         * above max. The result is packed by Y0.a_2.pack with 0 as its first and third arguments.
          */
         @JvmStatic
         fun constrainDimension(constraints: Long, maxSpecified: Boolean, horizontal: Int, zoom: Float): Long {
@@ -1334,7 +1334,7 @@ abstract class MiscUtils {
                 Y0.a_2.h(constraints)
             } else Int.MAX_VALUE
             val target = if (Y0.a_2.j(constraints) != max) y.M_2.j(zoom).coerceIn(Y0.a_2.j(constraints), max) else max
-            return n2.a_2.A(0, target, 0, Y0.a_2.g(constraints))
+            return Y0.a_2.pack(0, target, 0, Y0.a_2.g(constraints))
         }
     }
 }

@@ -18,7 +18,9 @@ import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.util.Xml;
-
+import androidx.core.Styleable;
+import androidx.core.content.res.ColorStateListInflaterCompat;
+import androidx.core.content.res.ColorStops;
 import airplay.rtsp.Session;
 
 import kotlin.text.CharsKt;
@@ -88,8 +90,8 @@ public final class JsonReader implements m.g0_2 {
                 if (name.equals("gradient")) {
                     // With a theme, obtainStyledAttributes resolves values against it; without
                     // one, plain obtainAttributes reads the resources alone.
-                    TypedArray a = theme == null ? res.obtainAttributes(attrs, d1.a_2.b)
-                            : theme.obtainStyledAttributes(attrs, d1.a_2.b, 0, 0);
+                    TypedArray a = theme == null ? res.obtainAttributes(attrs, Styleable.GradientColor)
+                            : theme.obtainStyledAttributes(attrs, Styleable.GradientColor, 0, 0);
                     // Each value is read from the TypedArray only when the parser sees the
                     // attribute in the android namespace; otherwise it stays 0. An absent colour
                     // is therefore 0 (fully transparent) and an absent coordinate is the origin.
@@ -148,8 +150,8 @@ public final class JsonReader implements m.g0_2 {
                         // both a colour and an offset; otherwise parsing fails with the parser's
                         // position in the message.
                         if (type3 == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
-                            TypedArray array = theme == null ? res.obtainAttributes(attrs, d1.a_2.c)
-                                    : theme.obtainStyledAttributes(attrs, d1.a_2.c, 0, 0);
+                            TypedArray array = theme == null ? res.obtainAttributes(attrs, Styleable.GradientColorItem)
+                                    : theme.obtainStyledAttributes(attrs, Styleable.GradientColorItem, 0, 0);
                             boolean hasColor = array.hasValue(0);
                             boolean hasOffset = array.hasValue(1);
                             if (hasColor && hasOffset) {
@@ -167,16 +169,16 @@ public final class JsonReader implements m.g0_2 {
                     // Explicit <item> stops take priority; the start, center and end attributes
                     // are used only when there were none. Both lists are filled in matching order,
                     // so index k of each describes one stop.
-                    compat.ColorStops colorStops = null;
+                    ColorStops colorStops = null;
                     if (colorList.size() > 0) {
-                        colorStops = new compat.ColorStops(colorList, offsetList);
+                        colorStops = new ColorStops(colorList, offsetList);
                     }
 
                     if (colorStops == null) {
                         if (hasCenter) {
-                            colorStops = new compat.ColorStops(startColor, centerColor, endColor);
+                            colorStops = new ColorStops(startColor, centerColor, endColor);
                         } else {
-                            colorStops = new compat.ColorStops(startColor, endColor);
+                            colorStops = new ColorStops(startColor, endColor);
                         }
                     }
 
@@ -199,13 +201,13 @@ public final class JsonReader implements m.g0_2 {
                                 default -> Shader.TileMode.CLAMP;
                             };
 
-                            int[] colorArray = (int[]) colorStops.b_3;
-                            float[] offsetArray = (float[]) colorStops.c;
+                            int[] colorArray = (int[]) colorStops.colors;
+                            float[] offsetArray = (float[]) colorStops.offsets;
                             yield new RadialGradient(cx, cy, radius, colorArray, offsetArray, tileModeEnum);
                         }
                         case 2 -> {
-                            int[] colorArray = (int[]) colorStops.b_3;
-                            float[] offsetArray = (float[]) colorStops.c;
+                            int[] colorArray = (int[]) colorStops.colors;
+                            float[] offsetArray = (float[]) colorStops.offsets;
                             yield new SweepGradient(cx, cy, colorArray, offsetArray);
                         }
                         default -> {
@@ -215,8 +217,8 @@ public final class JsonReader implements m.g0_2 {
                                 default -> Shader.TileMode.CLAMP;
                             };
 
-                            int[] colorArray = (int[]) colorStops.b_3;
-                            float[] offsetArray = (float[]) colorStops.c;
+                            int[] colorArray = (int[]) colorStops.colors;
+                            float[] offsetArray = (float[]) colorStops.offsets;
                             yield new LinearGradient(x0, y0, x1, y1, colorArray, offsetArray, tileModeEnum);
                         }
                     };
@@ -229,9 +231,9 @@ public final class JsonReader implements m.g0_2 {
                 throw new XmlPullParserException(loc);
             }
             case "selector" -> {
-                // A selector yields only the default colour of what g1.c_2.b returns, stored in
+                // A selector yields only the default colour of what ColorStateListInflaterCompat.createFromXmlInner returns, stored in
                 // position with source left null.
-                color = g1.c_2.b(res, parser, attrs, theme).getDefaultColor();
+                color = ColorStateListInflaterCompat.createFromXmlInner(res, parser, attrs, theme).getDefaultColor();
                 return new JsonReader(color, null);
             }
             default -> {

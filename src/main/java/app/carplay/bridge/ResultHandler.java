@@ -11,7 +11,7 @@ package app.carplay.bridge;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-
+import androidx.activity.result.ActivityResult;
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.GaldaLioService;
 import com.evvelin.xcertplay.transport.UsbCarPlayUtils;
@@ -84,11 +84,11 @@ public final class ResultHandler {
                 bridgeMainActivity.startBridgeForMode(bridgeSettings);
                 return;
             case 1:
-                e.a_2 result = (e.a_2) permissions;
+                ActivityResult result = (ActivityResult) permissions;
                 Intrinsics.checkNotNullParameter(result, "result");
                 // -1 is Android's Activity.RESULT_OK. The running flag is set before the service
                 // start is requested, and any other result code sets it to false.
-                if (result.a == -1) {
+                if (result.resultCode == -1) {
                     bridgeMainActivity.setBridgeRunning(true);
                     Intent action = new Intent(bridgeMainActivity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_START");
                     Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");

@@ -148,14 +148,14 @@ public final class ActionTask implements Function1<Object, Object> {
                                             boolean stale = tracked.c[slotIndex] != token;
                                             if (stale) {
                                                 y_2 composer = (y_2) composition;
-                                                n2.a_2.U(composer.g, key, scope);
-                                                // F_2 keys are passed to composer.k through n2.a_2.V
+                                                composer.g.remove(key);
+                                                // F_2 keys are removed from composer.k
                                                 // only when composer.g.c returns false, and also to
                                                 // scope.g.j when scope.g exists.
                                                 if (key instanceof F_2) {
                                                     F_2 derived = (F_2) key;
                                                     if (!composer.g.c(derived)) {
-                                                        n2.a_2.V(composer.k, derived);
+                                                        composer.k.remove(derived);
                                                     }
                                                     H_2 states = scope.g;
                                                     if (states != null) {

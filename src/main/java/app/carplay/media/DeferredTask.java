@@ -2,7 +2,7 @@
  * Runs one of several deferred jobs chosen by kind, with owner, index and payload fixed at
  * construction. Kind 0 performs a queued video keyframe request for VideoSessionManager. Kind 1 is
  * CarPlayVpnService's blocking accept loop, turning each connection into an airplay Session served
- * on its own daemon thread. Kinds 2 and 3 hand a value or an IntentSender failure to a b.i_2
+ * on its own daemon thread. Kinds 2 and 3 hand a value or an IntentSender failure to an ActivityResultRegistry
  * registry, and other kinds pass a Serializable on to x1.d_2.
  */
 package app.carplay.media;
@@ -13,7 +13,10 @@ import airplay.rtsp.SessionListener;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.util.Log;
-
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.CallbackAndContract;
+import androidx.activity.result.contract.SynchronousResult;
 import app.airplay.AirPlayAttachment;
 import app.callbacks.SessionCallback;
 import app.tasks.TaskRunnable;
@@ -120,21 +123,21 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 2: {
-                Object value = ((S.e_2) payload).a;
-                b.i_2 registry = (b.i_2) owner;
-                String str = (String) registry.a.get(index);
+                Object value = ((SynchronousResult) payload).value;
+                ActivityResultRegistry registry = (ActivityResultRegistry) owner;
+                String str = (String) registry.rcToKey.get(index);
                 if (str != null) {
-                    e.c_2 entry = (e.c_2) registry.e.get(str);
-                    if ((entry != null ? entry.a : null) == null) {
-                        registry.g.remove(str);
-                        registry.f.put(str, value);
+                    CallbackAndContract entry = (CallbackAndContract) registry.keyToCallback.get(str);
+                    if ((entry != null ? entry.callback : null) == null) {
+                        registry.pendingResults.remove(str);
+                        registry.parsedPendingResults.put(str, value);
                     } else {
-                        E1.g_2 resultCallback = entry.a;
+                        ActivityResultCallback resultCallback = entry.callback;
                         // With a callback registered for the name, the value is delivered only if
                         // the name was still in registry.d; without one, the name leaves
                         // registry.g and the value is stored in registry.f.
-                        if (registry.d.remove(str)) {
-                            resultCallback.a(value);
+                        if (registry.launchedKeys.remove(str)) {
+                            resultCallback.onActivityResult(value);
                         }
                     }
                 }
@@ -145,7 +148,7 @@ public final class DeferredTask implements Runnable {
                 // request action and extra, then passes it to the registry's a with the request
                 // index and result code 0.
                 Intent intentPutExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) payload);
-                ((b.i_2) owner).a(index, 0, intentPutExtra);
+                ((ActivityResultRegistry) owner).dispatchResult(index, 0, intentPutExtra);
                 return;
             }
             default:

@@ -16,7 +16,8 @@ import android.net.Uri;
 import android.net.VpnService;
 import android.os.Build;
 import android.os.Bundle;
-
+import androidx.activity.compose.ComponentActivityKt;
+import androidx.activity.result.ActivityResult;
 import app.carplay.bridge.BridgeMode;
 import app.carplay.bridge.BridgeSettings;
 import app.carplay.bridge.BridgeSettings2;
@@ -80,7 +81,7 @@ public final class BridgeMainActivity extends Activity {
         this.uiContext = SupervisorKt.SupervisorJob(null).plus(ExecutorsKt.from(getMainExecutor()));
         this.uiScope = CoroutineScopeKt.CoroutineScope(this.uiContext);
         applyLaunchIntent(getIntent());
-        b.a_2.a(this, new ComposeLambda(3, this));
+        ComponentActivityKt.setContent(this, new ComposeLambda(3, this));
     }
 
     @Override
@@ -181,7 +182,7 @@ public final class BridgeMainActivity extends Activity {
                 return;
             }
         }
-        this.vpnResult.onResult(new e.a_2(RESULT_OK, null));
+        this.vpnResult.onResult(new ActivityResult(RESULT_OK, null));
     }
 
     /** Marks the bridge running (or not) on the screen before the service reports. */
@@ -256,7 +257,7 @@ public final class BridgeMainActivity extends Activity {
         Uri picked = resultCode == RESULT_OK && data != null ? data.getData() : null;
         switch (requestCode) {
             case REQUEST_VPN:
-                this.vpnResult.onResult(new e.a_2(resultCode, data));
+                this.vpnResult.onResult(new ActivityResult(resultCode, data));
                 return;
             case REQUEST_KEY:
                 this.keyResult.onResult(picked);

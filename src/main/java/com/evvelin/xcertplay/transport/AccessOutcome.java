@@ -4,12 +4,14 @@
  */
 package com.evvelin.xcertplay.transport;
 
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+
 public abstract class AccessOutcome {
     /**
      * androidx.emoji2 DefaultEmojiCompatConfig.create, which R8 merged into this class (used by
      * BackgroundTask's emoji font job): null when no emoji font provider is installed.
      */
-    public static app.fonts.FontConfig createFontConfig(android.content.Context context) {
-        return app.fonts.FontConfig.create(context);
+    public static FontRequestEmojiCompatConfig createFontConfig(android.content.Context context) {
+        return FontRequestEmojiCompatConfig.create(context);
     }
 }

@@ -37,7 +37,7 @@ abstract class UsbCarPlayUtils {
      * Returns null unless a subclass overrides it, so callers must cope with having no launch
      * options.
      */
-    open fun createLaunchOptions(activity: BridgeMainActivity, action: Cloneable): S.e_2? =
+    open fun createLaunchOptions(activity: BridgeMainActivity, action: Cloneable): androidx.activity.result.contract.SynchronousResult? =
         null
 
     abstract fun createIntent(activity: BridgeMainActivity, action: Cloneable): Intent
@@ -192,17 +192,17 @@ abstract class UsbCarPlayUtils {
             // This compares floats, so a NaN in either half always gives the elliptical form,
             // while 0.0 and -0.0 count as circular.
             return if (Float.fromBits(xBits) == Float.fromBits(yBits)) {
-                "CornerRadius.circular(${FloatFormat.toFixedString(Float.fromBits(xBits))})"
+                "CornerRadius.circular(${androidx.compose.ui.geometry.GeometryUtilsKt.toStringAsFixed(Float.fromBits(xBits))})"
             } else {
-                "CornerRadius.elliptical(${FloatFormat.toFixedString(Float.fromBits(xBits))}, ${FloatFormat.toFixedString(Float.fromBits(yBits))})"
+                "CornerRadius.elliptical(${androidx.compose.ui.geometry.GeometryUtilsKt.toStringAsFixed(Float.fromBits(xBits))}, ${androidx.compose.ui.geometry.GeometryUtilsKt.toStringAsFixed(Float.fromBits(yBits))})"
             }
         }
 
         @JvmStatic
         fun nanToZeroOffset(offset: Long): Long {
-            // Any NaN returned by Y0.q_2.b or Y0.q_2.c is replaced by 0.0f before n2.a_2.c
+            // Any NaN returned by Y0.q_2.b or Y0.q_2.c is replaced by 0.0f before i0.b_2.pack
             // rebuilds the value, and other values pass through unchanged.
-            return n2.a_2.c(
+            return i0.b_2.pack(
                 if (Y0.q_2.b(offset).isNaN()) 0.0f else Y0.q_2.b(offset),
                 if (!Y0.q_2.c(offset).isNaN()) Y0.q_2.c(offset) else 0.0f
             )
@@ -260,7 +260,7 @@ abstract class UsbCarPlayUtils {
             // enabled, giving 0 for granted and -1 for denied, the same values checkPermission
             // uses.
             if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-                return if (e1.a_2(context).a.areNotificationsEnabled()) 0 else -1
+                return if (androidx.core.app.NotificationManagerCompat(context).notificationManager.areNotificationsEnabled()) 0 else -1
             }
             return context.checkPermission(permission, Process.myPid(), Process.myUid())
         }

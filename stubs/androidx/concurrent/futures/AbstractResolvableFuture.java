@@ -1,0 +1,11 @@
+/* Stands in for androidx.concurrent.futures.AbstractResolvableFuture: its value, listeners and waiters. */
+package androidx.concurrent.futures;
+
+import androidx.concurrent.futures.ResolvableFutureListener;
+import androidx.concurrent.futures.ResolvableFutureWaiter;
+
+public class AbstractResolvableFuture {
+    public volatile Object value;
+    public volatile ResolvableFutureListener listeners;
+    public volatile ResolvableFutureWaiter waiters;
+}

@@ -1,0 +1,5 @@
+/* Stands in for androidx.lifecycle.ViewModel: the base of what a model factory builds. */
+package androidx.lifecycle;
+
+public abstract class ViewModel {
+}
