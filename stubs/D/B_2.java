@@ -2,6 +2,7 @@
 // the selection of the observer's field to the dragged position and consumes the change.
 package D;
 
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.jvm.functions.Function1;
 
 public final class B_2 implements Function1<Object, Object> {
@@ -15,11 +16,11 @@ public final class B_2 implements Function1<Object, Object> {
 
     @Override
     public Object invoke(Object change) {
-        v0.u_2 c = (v0.u_2) change;
+        PointerInputChange c = (PointerInputChange) change;
         J.Y_2 observer = (J.Y_2) captured;
         J.n0_2 manager = (J.n0_2) observer.d;
-        observer.c(manager.n(), c.c, false, J.C_2.d);
-        c.a();
+        observer.c(manager.n(), c.position, false, J.C_2.d);
+        c.consume();
         return kotlin.Unit.INSTANCE;
     }
 }

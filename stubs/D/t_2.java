@@ -2,6 +2,7 @@
 // updates the selection with the adjuster, sets moved when it changed, and consumes the change.
 package D;
 
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.jvm.functions.Function1;
 
 public final class t_2 implements Function1<Object, Object> {
@@ -19,14 +20,14 @@ public final class t_2 implements Function1<Object, Object> {
 
     @Override
     public Object invoke(Object change) {
-        v0.u_2 c = (v0.u_2) change;
+        PointerInputChange c = (PointerInputChange) change;
         J.n0_2 manager = (J.n0_2) observer.d;
         long before = observer.lastSelection;
-        long after = observer.c(manager.n(), c.c, false, adjuster);
+        long after = observer.c(manager.n(), c.position, false, adjuster);
         if (after != before) {
             moved.element = true;
         }
-        c.a();
+        c.consume();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,15 @@
 // position t and the menu data i0 of a text context menu.
 package F;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+
 public interface e_2 {
     /** contextMenuAnchorBounds */
-    i0.c_2 f(z0.s_2 coordinates);
+    Rect f(LayoutCoordinates coordinates);
 
     /** position */
-    long t(z0.s_2 coordinates);
+    long t(LayoutCoordinates coordinates);
 
     /** data (a TextContextMenuData) */
     Object i0();

@@ -2,6 +2,8 @@
 // change's movement since the previous event; the change is consumed.
 package J;
 
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.jvm.functions.Function1;
 
 public final class F_2 implements Function1<Object, Object> {
@@ -15,9 +17,9 @@ public final class F_2 implements Function1<Object, Object> {
 
     @Override
     public Object invoke(Object change) {
-        v0.u_2 c = (v0.u_2) change;
-        observer.c(v0.t_2.g(c, false));
-        c.a();
+        PointerInputChange c = (PointerInputChange) change;
+        observer.c(PointerEventKt.positionChangeInternal(c, false));
+        c.consume();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,6 +3,9 @@
  * (still, counted as Timeout by the caller). */
 package J;
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+
 public final class L_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final long pointerId;
     public final kotlin.jvm.internal.Ref.LongRef ref;
@@ -16,18 +19,18 @@ public final class L_2 implements kotlin.jvm.functions.Function2<Object, Object,
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        for (v0.u_2 change : ((v0.H_2) scope).f.v.a) {
-            if (change.a != pointerId) {
+        for (PointerInputChange change : ((AwaitPointerEventScope) scope).node.currentEvent.changes) {
+            if (change.id != pointerId) {
                 continue;
             }
-            if (!change.d) {
+            if (!change.pressed) {
                 return m_2.Up;
             }
             if (change.isConsumed()) {
                 return m_2.Cancel;
             }
-            if (change.c != change.g) {
-                ref.element = change.c;
+            if (change.position != change.previousPosition) {
+                ref.element = change.position;
                 return m_2.Drag;
             }
         }

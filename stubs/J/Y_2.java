@@ -1,6 +1,8 @@
 /* Stands in for the mouse selection observer of a legacy text field (R8 name): d = its state, c = updateSelection. */
 package J;
 
+import androidx.compose.ui.text.input.TextFieldValue;
+
 public class Y_2 {
     public Object d;
     public long lastSelection;
@@ -12,7 +14,7 @@ public class Y_2 {
         this.d = state;
     }
 
-    public long c(R0.w_2 value, long position, boolean isStartOfSelection, C0.Y0_2 adjustment) {
+    public long c(TextFieldValue value, long position, boolean isStartOfSelection, C0.Y0_2 adjustment) {
         lastSelection = position;
         return position;
     }

@@ -2,6 +2,8 @@
 // gives the Rect to anchor the context menu at, here the node's bounds in its window.
 package J;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 import kotlin.jvm.functions.Function1;
 
 public class b0_2 implements Function1<Object, Object> {
@@ -10,6 +12,6 @@ public class b0_2 implements Function1<Object, Object> {
         if (coordinates == null) {
             return null;
         }
-        return z0.v_2.e((z0.s_2) coordinates, false);
+        return LayoutCoordinatesKt.boundsInWindow((LayoutCoordinates) coordinates, false);
     }
 }

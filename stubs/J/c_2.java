@@ -2,16 +2,17 @@
  * minimum touch size when one is given (packed DpSize, width high, height low), else as it is. */
 package J;
 
+import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 
 public final class c_2 implements Function2<Object, Object, Object> {
     public final C0.c1_2 viewConfiguration;
     public final long minTouchTargetSize;
     public final boolean isStartHandle;
-    public final c0.p_2 drawModifier;
+    public final Modifier drawModifier;
     public final o_2 content;
 
-    public c_2(C0.c1_2 viewConfiguration, long minTouchTargetSize, boolean isStartHandle, c0.p_2 drawModifier, o_2 content) {
+    public c_2(C0.c1_2 viewConfiguration, long minTouchTargetSize, boolean isStartHandle, Modifier drawModifier, o_2 content) {
         this.viewConfiguration = viewConfiguration;
         this.minTouchTargetSize = minTouchTargetSize;
         this.isStartHandle = isStartHandle;

@@ -2,7 +2,10 @@
 // (R8 name): the laid-out text and its coordinates.
 package J;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.text.TextLayoutResult;
+
 public final class e0_2 {
-    public M0.L_2 layout;
-    public z0.s_2 coordinates;
+    public TextLayoutResult layout;
+    public LayoutCoordinates coordinates;
 }

@@ -1,11 +1,15 @@
 /* Stands in for androidx.compose.foundation.text.LegacyTextFieldState (R8 name). */
 package J;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.input.TextFieldValue;
+
 public class n0_2 {
     /** The text layout result holder (d() = the layout, or null before the first layout). */
     public Layout d;
     public boolean hasFocus;
-    public R0.w_2 value = new R0.w_2(new M0.L_2.Text(""), 0L);
+    public TextFieldValue value = new TextFieldValue(new TextLayoutResult.Text(""), 0L);
 
     /** The floating toolbar shown for the selection, or null; hidden before a new selection. */
     public Object l;
@@ -33,7 +37,7 @@ public class n0_2 {
     }
 
     /** The field value. */
-    public R0.w_2 n() {
+    public TextFieldValue n() {
         return value;
     }
 
@@ -41,9 +45,9 @@ public class n0_2 {
     public static class Layout {
         public Object layout;
         /** The layout coordinates of the field, once placed. */
-        public z0.s_2 coordinates;
+        public LayoutCoordinates coordinates;
 
-        public z0.s_2 c() {
+        public LayoutCoordinates c() {
             return coordinates;
         }
 

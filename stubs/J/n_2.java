@@ -2,11 +2,13 @@
  * OffsetProvider gives, aligned by the given corner. */
 package J;
 
+import androidx.compose.ui.BiasAlignment;
+
 public final class n_2 {
-    public final c0.d_2 alignment;
+    public final BiasAlignment alignment;
     public final o_2 offsetProvider;
 
-    public n_2(c0.d_2 alignment, o_2 offsetProvider) {
+    public n_2(BiasAlignment alignment, o_2 offsetProvider) {
         this.alignment = alignment;
         this.offsetProvider = offsetProvider;
     }
@@ -16,7 +18,7 @@ public final class n_2 {
         long offset = offsetProvider.a();
         int x = anchorX + Math.round(Float.intBitsToFloat((int) (offset >> 32)));
         int y = anchorY + Math.round(Float.intBitsToFloat((int) offset));
-        if (alignment.h > 0) {
+        if (alignment.a > 0) {
             x -= popupWidth;
         }
         return ((long) x << 32) | (y & 0xffffffffL);

@@ -1,12 +1,14 @@
 // Stand-in for Material animateElevation: moves a Dp Animatable to the target elevation.
 package M;
 
+import androidx.compose.ui.unit.Dp;
+
 public final class d_2 {
     private d_2() {
     }
 
     public static Object a(m.c_2 animatable, float target, r.i_2 from, r.i_2 to) {
         animatable.lastSpec = to;
-        return animatable.d(new Y0.f_2(target));
+        return animatable.d(new Dp(target));
     }
 }

@@ -1,11 +1,13 @@
 /* Stands in for RowScope.weight(weight) (CarPlayStatusContent name). */
 package layout;
 
+import androidx.compose.ui.Modifier;
+
 public final class Weights {
     private Weights() {
     }
 
-    public static modifier.ModifierChain weight(float weight) {
+    public static Modifier weight(float weight) {
         return new Weight(weight, true);
     }
 }

@@ -1,13 +1,16 @@
 /* Stands in for androidx.compose.foundation.BorderModifierNode (R8 name): t width, v brush, w shape, s the border cache. */
 package o;
 
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.unit.LayoutDirection;
+
 public class A_2 {
     public float t;
-    public j0.o_2 v;
+    public Color v;
     public Shape w;
     public x_2 s;
 
-    public A_2(float t, j0.o_2 v, Shape w) {
+    public A_2(float t, Color v, Shape w) {
         this.t = t;
         this.v = v;
         this.w = w;
@@ -15,6 +18,6 @@ public class A_2 {
 
     /** Shape.createOutline (a). */
     public interface Shape {
-        Object a(long size, Y0.m_2 layoutDirection, Object density);
+        Object a(long size, LayoutDirection layoutDirection, Object density);
     }
 }

@@ -1,6 +1,8 @@
 /* Stands in for androidx.compose.foundation scroll statics (R8 name): g = rememberScrollState, i = verticalScroll. */
 package o;
 
+import androidx.compose.ui.Modifier;
+
 public final class v_2 {
     private v_2() {
     }
@@ -21,7 +23,7 @@ public final class v_2 {
         return slot;
     }
 
-    public static c0.p_2 i(Object modifier, Object scrollState) {
+    public static Modifier i(Object modifier, Object scrollState) {
         return compose.host.ModChain.of(modifier, new compose.host.Els.VerticalScroll(scrollState));
     }
 }

@@ -1,11 +1,16 @@
 /* Stands in for androidx.compose.foundation.BorderCache (R8 name): a image, b canvas, c draw scope, d path. */
 package o;
 
+import androidx.compose.ui.graphics.AndroidImageBitmap;
+import androidx.compose.ui.graphics.AndroidPath;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope;
+
 public class x_2 {
-    public j0.d_2 a;
-    public j0.a_2 b;
-    public l0.b_2 c;
-    public j0.h_2 d;
+    public AndroidImageBitmap a;
+    public Canvas b;
+    public CanvasDrawScope c;
+    public AndroidPath d;
 
     public x_2() {
     }

@@ -1,6 +1,8 @@
 /* Stands in for the round-rect border draw lambda (R8 name). */
 package o;
 
+import androidx.compose.ui.graphics.drawscope.Stroke;
+
 public final class z_2 {
     public final boolean fillArea;
     public final Object brush;
@@ -9,10 +11,10 @@ public final class z_2 {
     public final float strokeWidth;
     public final long topLeft;
     public final long borderSize;
-    public final l0.h_2 stroke;
+    public final Stroke stroke;
 
     public z_2(boolean fillArea, Object brush, long cornerRadius, float halfStroke, float strokeWidth, long topLeft,
-            long borderSize, l0.h_2 stroke) {
+            long borderSize, Stroke stroke) {
         this.fillArea = fillArea;
         this.brush = brush;
         this.cornerRadius = cornerRadius;

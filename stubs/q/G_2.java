@@ -1,6 +1,8 @@
 /* Stands in for a Compose foundation gestures holder (R8 name; a: a default distance in dp). */
 package q;
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.jvm.functions.Function1;
 
 public final class G_2 {
@@ -10,9 +12,9 @@ public final class G_2 {
     }
 
     /** The change of pointerId in the current event, or null. */
-    private static v0.u_2 change(v0.H_2 scope, long pointerId) {
-        for (v0.u_2 c : scope.f.v.a) {
-            if (c.a == pointerId) {
+    private static PointerInputChange change(AwaitPointerEventScope scope, long pointerId) {
+        for (PointerInputChange c : scope.node.currentEvent.changes) {
+            if (c.id == pointerId) {
                 return c;
             }
         }
@@ -20,15 +22,15 @@ public final class G_2 {
     }
 
     /** awaitLongPressOrCancellation, on the current event: the still-pressed change of pointerId, else null. */
-    public static v0.u_2 b(v0.H_2 scope, long pointerId) {
-        v0.u_2 c = change(scope, pointerId);
-        return c != null && c.d ? c : null;
+    public static PointerInputChange b(AwaitPointerEventScope scope, long pointerId) {
+        PointerInputChange c = change(scope, pointerId);
+        return c != null && c.pressed ? c : null;
     }
 
     /** drag(pointerId, onDrag), on the current event: hands the pressed change to onDrag; false once lifted. */
-    public static boolean d(v0.H_2 scope, long pointerId, Function1 onDrag) {
-        v0.u_2 c = change(scope, pointerId);
-        if (c == null || !c.d) {
+    public static boolean d(AwaitPointerEventScope scope, long pointerId, Function1 onDrag) {
+        PointerInputChange c = change(scope, pointerId);
+        if (c == null || !c.pressed) {
             return false;
         }
         onDrag.invoke(c);

@@ -1,8 +1,10 @@
 /* Stands in for androidx.compose.foundation.layout.RowScope (R8 name; a = weight). */
 package t;
 
+import androidx.compose.ui.Modifier;
+
 public interface U_2 {
-    static c0.p_2 a(float weight) {
+    static Modifier a(float weight) {
         return new compose.host.ModChain(new compose.host.Els.Weight(weight, true));
     }
 }

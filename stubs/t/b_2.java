@@ -2,6 +2,8 @@
  * j = padding(horizontal, vertical), o = windowInsetsPadding. */
 package t;
 
+import androidx.compose.ui.Modifier;
+
 public final class b_2 {
     private b_2() {
     }
@@ -10,15 +12,15 @@ public final class b_2 {
         compose.host.Ui.spacer(composer, modifier);
     }
 
-    public static c0.p_2 h(Object modifier, L_2 padding) {
+    public static Modifier h(Object modifier, L_2 padding) {
         return compose.host.ModChain.of(modifier, new compose.host.Els.PaddingValues(padding.start, padding.top, padding.end, padding.bottom));
     }
 
-    public static c0.p_2 j(Object modifier, float horizontal, float vertical) {
+    public static Modifier j(Object modifier, float horizontal, float vertical) {
         return compose.host.ModChain.of(modifier, new compose.host.Els.Pad(horizontal, vertical, horizontal, vertical));
     }
 
-    public static c0.p_2 o(Object modifier, m.d0_2 insets) {
+    public static Modifier o(Object modifier, m.d0_2 insets) {
         return compose.host.ModChain.of(modifier, new compose.host.Els.WindowInsets(insets.kind));
     }
 }

@@ -3,11 +3,13 @@
 // a = Box(modifier) without content.
 package t;
 
+import androidx.compose.ui.layout.*;
+
 import java.util.List;
 
 public final class l_2 {
     /** The Box measure policy; it is also the host's Box policy, so the emitted node lays out as a box. */
-    public static final class BoxPolicy extends compose.host.Policy implements z0.L_2 {
+    public static final class BoxPolicy extends compose.host.Policy implements MeasurePolicy {
         public final boolean propagateMinConstraints;
 
         BoxPolicy(Object alignment, boolean propagateMinConstraints) {
@@ -16,18 +18,18 @@ public final class l_2 {
         }
 
         @Override
-        public z0.M_2 f(z0.N_2 scope, List measurables, long constraints) {
+        public MeasureResult measure(MeasureScope scope, List measurables, long constraints) {
             int width = 0;
             int height = 0;
-            java.util.ArrayList<z0.Y_2> placeables = new java.util.ArrayList<>();
+            java.util.ArrayList<Placeable> placeables = new java.util.ArrayList<>();
             for (Object measurable : measurables) {
-                z0.Y_2 placeable = ((z0.K_2) measurable).e(constraints);
-                width = Math.max(width, placeable.a_3);
-                height = Math.max(height, placeable.b);
+                Placeable placeable = ((Measurable) measurable).measure(constraints);
+                width = Math.max(width, placeable.width);
+                height = Math.max(height, placeable.height);
                 placeables.add(placeable);
             }
-            return scope.h(width, height, java.util.Collections.emptyMap(), placement -> {
-                for (z0.Y_2 placeable : placeables) {
+            return scope.layout(width, height, java.util.Collections.emptyMap(), placement -> {
+                for (Placeable placeable : placeables) {
                     placeable.placeAt(0, 0);
                 }
                 return kotlin.Unit.INSTANCE;
@@ -39,7 +41,7 @@ public final class l_2 {
     }
 
     /** maybeCachedBoxMeasurePolicy */
-    public static z0.L_2 d(Object alignment, boolean propagateMinConstraints) {
+    public static MeasurePolicy d(Object alignment, boolean propagateMinConstraints) {
         return new BoxPolicy(alignment, propagateMinConstraints);
     }
 

@@ -1,14 +1,19 @@
 // Stand-in for Compose foundation text helpers (paragraph boundaries, pixel rounding).
 package y;
 
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.PlacementScope;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.input.TransformedText;
+
 public final class M_2 {
     private M_2() {
     }
 
     /** getCursorRectInScroller: the stand-in has no text metrics, so the cursor rectangle is the
      * field's start edge, as wide as the caret (one pixel) and as tall as the field. */
-    public static i0.c_2 h(z0.X_2 scope, int cursorOffset, R0.D_2 text, M0.L_2 layout, boolean rtl, int fieldHeight) {
-        return new i0.c_2(0f, 0f, 1f, fieldHeight);
+    public static Rect h(PlacementScope scope, int cursorOffset, TransformedText text, TextLayoutResult layout, boolean rtl, int fieldHeight) {
+        return new Rect(0f, 0f, 1f, fieldHeight);
     }
 
     /** TextFieldSelectionHandles / cursor for a legacy text field state: the stand-in's fields are EditTexts,

@@ -2,16 +2,19 @@
  * a(...) moves the offset so that the cursor rectangle stays inside the visible part. */
 package y;
 
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.geometry.Rect;
+
 public final class m0_2 {
     public final Offset a = new Offset();
 
     public m0_2() {
     }
 
-    public void a(q.p0_2 orientation, i0.c_2 cursor, int containerSize, int textFieldSize) {
+    public void a(Orientation orientation, Rect cursor, int containerSize, int textFieldSize) {
         float maximum = Math.max(0f, textFieldSize - containerSize);
-        float start = orientation == q.p0_2.Vertical ? cursor.b : cursor.a;
-        float end = orientation == q.p0_2.Vertical ? cursor.d : cursor.c;
+        float start = orientation == Orientation.Vertical ? cursor.top : cursor.left;
+        float end = orientation == Orientation.Vertical ? cursor.bottom : cursor.right;
         float offset = a.value;
         if (end > offset + containerSize) {
             offset = end - containerSize;

@@ -1,10 +1,12 @@
 /* Stands in for androidx.compose.foundation.text.TextLayoutResultProxy (R8 name): a the layout result. */
 package y;
 
-public final class o0_2 {
-    public final M0.L_2 a;
+import androidx.compose.ui.text.TextLayoutResult;
 
-    public o0_2(M0.L_2 a) {
+public final class o0_2 {
+    public final TextLayoutResult a;
+
+    public o0_2(TextLayoutResult a) {
         this.a = a;
     }
 }

@@ -1,7 +1,6 @@
 /* Stands in for androidx.lifecycle's NewInstanceFactory helpers: build a model through its no-argument constructor, and a KClass's Java class (kotlin JvmClassMappingKt). */
 package androidx.lifecycle;
 
-import androidx.lifecycle.ViewModel;
 import kotlin.reflect.KClass;
 
 public final class NewInstanceFactory {

@@ -3,6 +3,8 @@
  * Unspecified (16) / null argument's current value, as TextFieldColors.copy does. */
 package app.animation;
 
+import androidx.compose.foundation.text.selection.TextSelectionColors;
+
 
 public class ComponentColors {
     public final long containerColor;
@@ -15,7 +17,7 @@ public class ComponentColors {
     public final long cursorColor;
     public final long focusIndicator;
     public final long disabledColor;
-    public final app.carplay.bridge.ui.TextSelectionColors selection;
+    public final TextSelectionColors selection;
     public final long leadingIconColor;
     public final long trailingIconColor;
     public final long errorText;
@@ -49,7 +51,7 @@ public class ComponentColors {
     public final long cardHighlight;
     public final long cardDisabled;
 
-    public ComponentColors(long containerColor, long contentColor, long borderColor, long iconColor, long textColor, long labelColor, long hintColor, long cursorColor, long focusIndicator, long disabledColor, app.carplay.bridge.ui.TextSelectionColors selection, long leadingIconColor, long trailingIconColor, long errorText, long highlightColor, long placeholderColor, long accentColor, long toggleOnColor, long toggleOffColor, long toggleBorderColor, long toggleLabelColor, long buttonColor, long outlineButtonBorder, long hoverColor, long dangerColor, long successColor, long warningColor, long infoColor, long hintErrorColor, long textLink, long visitedLink, long clearColor, long badgeText, long badgeContainer, long badgeBordered, long cardContainer, long cardBorder, long cardText, long cardAccent, long cardHint, long cardIcon, long cardHighlight, long cardDisabled) {
+    public ComponentColors(long containerColor, long contentColor, long borderColor, long iconColor, long textColor, long labelColor, long hintColor, long cursorColor, long focusIndicator, long disabledColor, TextSelectionColors selection, long leadingIconColor, long trailingIconColor, long errorText, long highlightColor, long placeholderColor, long accentColor, long toggleOnColor, long toggleOffColor, long toggleBorderColor, long toggleLabelColor, long buttonColor, long outlineButtonBorder, long hoverColor, long dangerColor, long successColor, long warningColor, long infoColor, long hintErrorColor, long textLink, long visitedLink, long clearColor, long badgeText, long badgeContainer, long badgeBordered, long cardContainer, long cardBorder, long cardText, long cardAccent, long cardHint, long cardIcon, long cardHighlight, long cardDisabled) {
         this.containerColor = containerColor;
         this.contentColor = contentColor;
         this.borderColor = borderColor;
@@ -95,7 +97,7 @@ public class ComponentColors {
         this.cardDisabled = cardDisabled;
     }
 
-    public ComponentColors copy(long containerColor, long contentColor, long borderColor, long iconColor, long textColor, long labelColor, long hintColor, long cursorColor, long focusIndicator, long disabledColor, app.carplay.bridge.ui.TextSelectionColors selection, long leadingIconColor, long trailingIconColor, long errorText, long highlightColor, long placeholderColor, long accentColor, long toggleOnColor, long toggleOffColor, long toggleBorderColor, long toggleLabelColor, long buttonColor, long outlineButtonBorder, long hoverColor, long dangerColor, long successColor, long warningColor, long infoColor, long hintErrorColor, long textLink, long visitedLink, long clearColor, long badgeText, long badgeContainer, long badgeBordered, long cardContainer, long cardBorder, long cardText, long cardAccent, long cardHint, long cardIcon, long cardHighlight, long cardDisabled) {
+    public ComponentColors copy(long containerColor, long contentColor, long borderColor, long iconColor, long textColor, long labelColor, long hintColor, long cursorColor, long focusIndicator, long disabledColor, TextSelectionColors selection, long leadingIconColor, long trailingIconColor, long errorText, long highlightColor, long placeholderColor, long accentColor, long toggleOnColor, long toggleOffColor, long toggleBorderColor, long toggleLabelColor, long buttonColor, long outlineButtonBorder, long hoverColor, long dangerColor, long successColor, long warningColor, long infoColor, long hintErrorColor, long textLink, long visitedLink, long clearColor, long badgeText, long badgeContainer, long badgeBordered, long cardContainer, long cardBorder, long cardText, long cardAccent, long cardHint, long cardIcon, long cardHighlight, long cardDisabled) {
         return new ComponentColors(containerColor != 16L ? containerColor : this.containerColor, contentColor != 16L ? contentColor : this.contentColor, borderColor != 16L ? borderColor : this.borderColor, iconColor != 16L ? iconColor : this.iconColor, textColor != 16L ? textColor : this.textColor, labelColor != 16L ? labelColor : this.labelColor, hintColor != 16L ? hintColor : this.hintColor, cursorColor != 16L ? cursorColor : this.cursorColor, focusIndicator != 16L ? focusIndicator : this.focusIndicator, disabledColor != 16L ? disabledColor : this.disabledColor, selection != null ? selection : this.selection, leadingIconColor != 16L ? leadingIconColor : this.leadingIconColor, trailingIconColor != 16L ? trailingIconColor : this.trailingIconColor, errorText != 16L ? errorText : this.errorText, highlightColor != 16L ? highlightColor : this.highlightColor, placeholderColor != 16L ? placeholderColor : this.placeholderColor, accentColor != 16L ? accentColor : this.accentColor, toggleOnColor != 16L ? toggleOnColor : this.toggleOnColor, toggleOffColor != 16L ? toggleOffColor : this.toggleOffColor, toggleBorderColor != 16L ? toggleBorderColor : this.toggleBorderColor, toggleLabelColor != 16L ? toggleLabelColor : this.toggleLabelColor, buttonColor != 16L ? buttonColor : this.buttonColor, outlineButtonBorder != 16L ? outlineButtonBorder : this.outlineButtonBorder, hoverColor != 16L ? hoverColor : this.hoverColor, dangerColor != 16L ? dangerColor : this.dangerColor, successColor != 16L ? successColor : this.successColor, warningColor != 16L ? warningColor : this.warningColor, infoColor != 16L ? infoColor : this.infoColor, hintErrorColor != 16L ? hintErrorColor : this.hintErrorColor, textLink != 16L ? textLink : this.textLink, visitedLink != 16L ? visitedLink : this.visitedLink, clearColor != 16L ? clearColor : this.clearColor, badgeText != 16L ? badgeText : this.badgeText, badgeContainer != 16L ? badgeContainer : this.badgeContainer, badgeBordered != 16L ? badgeBordered : this.badgeBordered, cardContainer != 16L ? cardContainer : this.cardContainer, cardBorder != 16L ? cardBorder : this.cardBorder, cardText != 16L ? cardText : this.cardText, cardAccent != 16L ? cardAccent : this.cardAccent, cardHint != 16L ? cardHint : this.cardHint, cardIcon != 16L ? cardIcon : this.cardIcon, cardHighlight != 16L ? cardHighlight : this.cardHighlight, cardDisabled != 16L ? cardDisabled : this.cardDisabled);
     }
 }

@@ -3,6 +3,8 @@
  * colors). */
 package app.animation;
 
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
+
 
 public final class TextField {
     private TextField() {
@@ -12,7 +14,7 @@ public final class TextField {
             Object label, Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine,
             int maxLines, int minLines, Object interactionSource, ComponentColors colors,
             compose.recomposer.Composer composer, int changed) {
-        boolean password = visualTransformation instanceof app.carplay.bridge.indication.RippleIndication;
+        boolean password = visualTransformation instanceof PasswordVisualTransformation;
         int keyboardType = keyboardOptions instanceof app.carplay.bridge.options.TextOptions
                 ? ((app.carplay.bridge.options.TextOptions) keyboardOptions).keyboardType : 1;
         compose.host.Ui.textField(composer, value, onValueChange, modifier, enabled, label, password, keyboardType, colors);

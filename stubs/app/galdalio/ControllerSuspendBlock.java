@@ -7,7 +7,7 @@
 package app.galdalio;
 
 import android.view.ActionMode;
-
+import androidx.compose.ui.layout.LayoutCoordinates;
 import app.compose.HostScope;
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public final class ControllerSuspendBlock implements Function1<Object, Object> {
     public Object invoke(Object continuation) {
         DismissSignal session = new DismissSignal();
         MenuDataProvider data = scope::getSnapshot;
-        MenuDataProvider anchor = () -> scope.resolve((z0.s_2) controller.factory.invoke());
+        MenuDataProvider anchor = () -> scope.resolve((LayoutCoordinates) controller.factory.invoke());
         ActionMenuPopulator populator = new ActionMenuPopulator(session, data, anchor, controller.anchorView);
         BackgroundTask start = new BackgroundTask(controller, populator, session, 0);
         controller.actionCallback = start;

@@ -42,9 +42,9 @@ public final class TextActionModeCallback extends ActionMode.Callback2 {
     @Override
     public void onGetContentRect(ActionMode mode, View view, Rect outRect) {
         Object bounds = populator.fallbackSource.invoke();
-        if (bounds instanceof i0.c_2) {
-            i0.c_2 rect = (i0.c_2) bounds;
-            outRect.set((int) rect.a, (int) rect.b, (int) rect.c, (int) rect.d);
+        if (bounds instanceof androidx.compose.ui.geometry.Rect) {
+            androidx.compose.ui.geometry.Rect rect = (androidx.compose.ui.geometry.Rect) bounds;
+            outRect.set((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom);
         } else {
             super.onGetContentRect(mode, view, outRect);
         }

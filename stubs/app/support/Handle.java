@@ -3,6 +3,8 @@
 // a lifecycle tracker.
 package app.support;
 
+import androidx.compose.ui.platform.ViewAttacher;
+
 public final class Handle implements Disposable {
     public final int kind;
     public final Object first;
@@ -27,7 +29,7 @@ public final class Handle implements Disposable {
                 ((app.viewmodel.Registry) first).stores.remove(second);
                 break;
             case 5:
-                ((app.layout.ViewAttacher) first).detach((android.view.View) second);
+                ((ViewAttacher) first).detach((android.view.View) second);
                 break;
             default:
                 ((app.state.Tracker) second).observers.remove(first);

@@ -1,5 +1,5 @@
 /* Part of the Jetpack Compose stand-in: Alignment (vertical, horizontal or both, as a bias -1..1), the base of every
- * alignment name (c0.g_2, c0.f_2, c0.d_2, bridge.ui / modifier alignments). */
+ * alignment stand-in (AlignmentVertical, AlignmentHorizontal, BiasAlignment). */
 package compose.host;
 
 public class Align {

@@ -1,5 +1,5 @@
-/* Part of the Jetpack Compose stand-in: the root of every Modifier name (c0.p_2, bridge.ui.Slot, ui.Slot,
- * ui.Modifier, modifier.ModifierChain, chain.ModifierChain); a modifier is a list of plain elements. */
+/* Part of the Jetpack Compose stand-in: the root of androidx.compose.ui.Modifier; a modifier is a list of plain
+ * elements. */
 package compose.host;
 
 import java.util.List;

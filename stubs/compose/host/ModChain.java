@@ -1,12 +1,13 @@
-/* Part of the Jetpack Compose stand-in: the one Modifier implementation; it carries every Modifier name so a
- * modifier built in one file's dialect can be passed to another's. */
+/* Part of the Jetpack Compose stand-in: the one Modifier implementation. */
 package compose.host;
+
+import androidx.compose.ui.Modifier;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ModChain implements Mod, c0.p_2, app.carplay.bridge.ui.Slot, ui.Slot, ui.Modifier, modifier.ModifierChain, chain.ModifierChain {
+public class ModChain implements Mod, Modifier {
     public static final ModChain EMPTY = new ModChain(Collections.emptyList());
 
     private final List<Object> elements;

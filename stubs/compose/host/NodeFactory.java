@@ -1,5 +1,5 @@
-/* Part of the Jetpack Compose stand-in: ComposeUiNode.Constructor — makes the layout node a node group emits;
- * the base of B0.B_2, bridge.node.NodeFactory and node.ConstructorFn. */
+/* Part of the Jetpack Compose stand-in: ComposeUiNode.Constructor (ComposeUiNodeCompanion.Constructor) — makes the
+ * layout node a node group emits. */
 package compose.host;
 
 public class NodeFactory {

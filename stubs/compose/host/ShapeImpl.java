@@ -1,5 +1,5 @@
 /* Part of the Jetpack Compose stand-in: a Shape (rectangle, rounded corners in dp, circle), the base of every shape
- * name (bridge.graphics.Shape, DpValue, shape.Dp, x.d_2 ...). */
+ * stand-in (androidx.compose.ui.graphics.Shape, RoundedCornerShape ...). */
 package compose.host;
 
 public class ShapeImpl {

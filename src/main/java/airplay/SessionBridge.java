@@ -10,9 +10,6 @@
 package airplay;
 
 import kotlinx.coroutines.CoroutineScopeKt;
-import node.DepthNode;
-import node.DepthOrder;
-import node.DepthSortedSet;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -33,6 +30,13 @@ import rtsp.RtspBridge;
 import airplay.rtsp.Session;
 import airplay.rtsp.SessionListener;
 import rtsp.TunnelState;
+import androidx.compose.ui.graphics.Matrix;
+import androidx.compose.ui.graphics.RenderCache;
+import androidx.compose.ui.graphics.drawscope.MatrixDrawContext;
+import androidx.compose.ui.graphics.internal.InlineClassHelperKt;
+import androidx.compose.ui.node.DepthComparator;
+import androidx.compose.ui.node.DepthSortedSet;
+import androidx.compose.ui.node.LayoutNode;
 import androidx.core.view.SoftwareKeyboardRunnable;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.ListenerDispatcher;
@@ -60,10 +64,6 @@ import iap2.RingBuffer;
 
 
 import collection.LongList;
-import graphics.Invariants;
-import graphics.Matrix;
-import graphics.RenderCache;
-import graphics.Transformable;
 
 
 import org.slf4j.Logger;
@@ -183,7 +183,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
     /**
      * An unattached node triggers only a warning; the node is still added.
      */
-    public void addNode(DepthNode depthNode) {
+    public void addNode(LayoutNode depthNode) {
         if (!depthNode.isAttached()) {
             Assertions.warn("DepthSortedSet.add called on an unattached node");
         }
@@ -571,7 +571,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      * Like addNode, it only warns for an unattached node; it returns whether the set reported a
      * removal.
      */
-    public boolean removeNode(DepthNode depthNode) {
+    public boolean removeNode(LayoutNode depthNode) {
         if (!depthNode.isAttached()) {
             Assertions.warn("DepthSortedSet.remove called on an unattached node");
         }
@@ -617,7 +617,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
     }
 
     public void moveTo(float x, float y) {
-        ((Transformable) this.obj).matrix().translate(x, y);
+        ((MatrixDrawContext) this.obj).matrix().translate(x, y);
     }
 
     /**
@@ -626,7 +626,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      * 2, the point (10, 20) stays fixed.
      */
     public void transformPoint(float scaleX, float scaleY, long pivot) {
-        Matrix matrix = ((Transformable) this.obj).matrix();
+        Matrix matrix = ((MatrixDrawContext) this.obj).matrix();
         matrix.translate(Float.intBitsToFloat((int) (pivot >> 32)), Float.intBitsToFloat((int) (pivot & 4294967295L)));
         matrix.scale(scaleX, scaleY);
         matrix.translate(-Float.intBitsToFloat((int) (pivot >> 32)), -Float.intBitsToFloat((int) (pivot & 4294967295L)));
@@ -637,7 +637,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      * insets 10, 5, 10, 5 becomes 80 × 40 moved by (10, 5).
      */
     public void resize(float left, float top, float right, float bottom) {
-        Transformable transformable = (Transformable) this.obj;
+        MatrixDrawContext transformable = (MatrixDrawContext) this.obj;
         Matrix matrix = transformable.matrix();
         float width = Float.intBitsToFloat((int) (transformable.size() >> 32)) - (right + left);
         float height = Float.intBitsToFloat((int) (transformable.size() & 4294967295L)) - (bottom + top);
@@ -646,7 +646,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
         long packedSize = (Float.floatToRawIntBits(height) & 4294967295L) | (((long) Float.floatToRawIntBits(width)) << 32);
         // A negative width or height, or NaN, fails this test, because !(x >= 0) is true for both.
         if (!(Float.intBitsToFloat((int) (packedSize >> 32)) >= 0.0f && Float.intBitsToFloat((int) (packedSize & 4294967295L)) >= 0.0f)) {
-            Invariants.require("Width and height must be greater than or equal to zero");
+            InlineClassHelperKt.throwIllegalArgumentException("Width and height must be greater than or equal to zero");
         }
         transformable.setSize(packedSize);
         matrix.translate(left, top);
@@ -744,7 +744,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
         this.variant = variant;
         switch (variant) {
             case 1:
-                this.obj = new DepthSortedSet(DepthOrder.COMPARATOR);
+                this.obj = new DepthSortedSet(DepthComparator.COMPARATOR);
                 return;
             case 2: {
                 ManagedValuesStore store = new ManagedValuesStore();

@@ -1,18 +1,17 @@
 /*
- * Adapts a BoundaryFinder object to Android's SegmentFinder. Each of the four boundary queries is
+ * Adapts a Compose SegmentFinder object to Android's SegmentFinder. Each of the four boundary queries is
  * forwarded with the same offset to the matching method on the delegate, and its answer is
  * returned unchanged.
  */
 package textsegment;
 
-import graphics.BoundaryFinder;
 import android.text.SegmentFinder;
 
 public final class TextSegmentFinderAdapter extends SegmentFinder {
 
-    public final BoundaryFinder delegate;
+    public final androidx.compose.ui.text.android.selection.SegmentFinder delegate;
 
-    public TextSegmentFinderAdapter(BoundaryFinder delegate) {
+    public TextSegmentFinderAdapter(androidx.compose.ui.text.android.selection.SegmentFinder delegate) {
         super();
         this.delegate = delegate;
     }

@@ -1,9 +1,6 @@
 /* Stands in for androidx.concurrent.futures.AbstractResolvableFuture: its value, listeners and waiters. */
 package androidx.concurrent.futures;
 
-import androidx.concurrent.futures.ResolvableFutureListener;
-import androidx.concurrent.futures.ResolvableFutureWaiter;
-
 public class AbstractResolvableFuture {
     public volatile Object value;
     public volatile ResolvableFutureListener listeners;

@@ -3,6 +3,7 @@
 // AnimationVector2D back into an Offset. Not app.carplay.media.ResultMapper.
 package app.carplay.bridge;
 
+import androidx.compose.ui.geometry.Offset;
 import kotlin.jvm.functions.Function1;
 
 public final class ResultMapper implements Function1<Object, Object> {
@@ -16,15 +17,15 @@ public final class ResultMapper implements Function1<Object, Object> {
     public Object invoke(Object value) {
         switch (kind) {
             case 12: {
-                long packed = ((i0.b_2) value).a;
+                long packed = ((Offset) value).packedValue;
                 if (packed == 0x7FC000007FC00000L) {
                     return new m.o_2(Float.NaN, Float.NaN);
                 }
-                return new m.o_2(i0.b_2.x(packed), i0.b_2.y(packed));
+                return new m.o_2(Offset.x(packed), Offset.y(packed));
             }
             case 13: {
                 m.o_2 vector = (m.o_2) value;
-                return new i0.b_2(i0.b_2.pack(vector.a, vector.b));
+                return new Offset(Offset.pack(vector.a, vector.b));
             }
             default:
                 return String.format("%02x", ((Byte) value) & 0xFF);

@@ -6,18 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Queue {
-    private final List<app.media.Listener> listeners = new ArrayList<>();
+    private final List<Listener> listeners = new ArrayList<>();
 
-    public void addListener(app.media.Listener listener) {
+    public void addListener(Listener listener) {
         listeners.add(listener);
     }
 
-    public void removeListener(app.media.Listener listener) {
+    public void removeListener(Listener listener) {
         listeners.remove(listener);
     }
 
     public void notifyListeners() {
-        for (app.media.Listener listener : new ArrayList<>(listeners)) {
+        for (Listener listener : new ArrayList<>(listeners)) {
             listener.onChanged(this);
         }
     }

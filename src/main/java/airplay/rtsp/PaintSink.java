@@ -13,6 +13,8 @@ import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
 import android.graphics.Paint;
 import android.util.Log;
+import androidx.compose.ui.graphics.AndroidPaintWhenMappings;
+import androidx.compose.ui.graphics.ColorKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -369,7 +371,7 @@ public final class PaintSink implements CodecCallback, BulkTransport {
         if (strokeCap == null) {
             index = -1;
         } else {
-            index = j0.e_2.$SwitchMap$android$graphics$Paint$Style[strokeCap.ordinal()];
+            index = AndroidPaintWhenMappings.$SwitchMap$android$graphics$Paint$Style[strokeCap.ordinal()];
         }
         // A null cap becomes -1 and falls through to 0. Table entries 2 and 3 give 1 and 2, and
         // entry 1 or any other value gives 0.
@@ -390,7 +392,7 @@ public final class PaintSink implements CodecCallback, BulkTransport {
         if (strokeJoin == null) {
             index = -1;
         } else {
-            index = j0.e_2.$SwitchMap$android$graphics$Paint$Join[strokeJoin.ordinal()];
+            index = AndroidPaintWhenMappings.$SwitchMap$android$graphics$Paint$Join[strokeJoin.ordinal()];
         }
         // Table entries 2 and 3 give 2 and 1. A null join, entry 1 or any other value gives 0.
         if (index != 1) {
@@ -430,21 +432,21 @@ public final class PaintSink implements CodecCallback, BulkTransport {
             return;
         }
         this.blendMode = mode;
-        BlendMode blendMode = j0.u_2.s(mode);
+        BlendMode blendMode = ColorKt.toAndroidBlendMode(mode);
         ((Paint) this.shader).setBlendMode(blendMode);
     }
 
     public void setColor2(long color) {
-        // The long color is converted to an int by j0.u_2.v before it reaches the Paint.
-        int value = j0.u_2.v(color);
+        // The long color is converted to an int by ColorKt.toArgb before it reaches the Paint.
+        int value = ColorKt.toArgb(color);
         ((Paint) this.shader).setColor(value);
     }
 
-    public void setColorFilter2(j0.i_2 filter) {
+    public void setColorFilter2(androidx.compose.ui.graphics.BlendModeColorFilter filter) {
         // The filter object is kept in color2, and the Paint gets its wrapped
         // BlendModeColorFilter, or null to clear the filter.
         this.color2 = filter;
-        BlendModeColorFilter colorFilter = filter != null ? filter.a : null;
+        BlendModeColorFilter colorFilter = filter != null ? filter.nativeColorFilter : null;
         ((Paint) this.shader).setColorFilter(colorFilter);
     }
 

@@ -21,15 +21,15 @@ class ValueAnimateContinuation(
         val stateHolder = stateHolder
         val f = animatable
 
-        val current = (f.e.value as Y0.f_2).a
+        val current = (f.e.value as androidx.compose.ui.unit.Dp).value
 
-        // If the current value already equals targetValue by Y0.f_2.b, nothing runs, and
+        // If the current value already equals targetValue by androidx.compose.ui.unit.Dp.equalsImpl0, nothing runs, and
         // stateHolder keeps its value.
-        if (!Y0.f_2.b(current, targetValue)) {
+        if (!androidx.compose.ui.unit.Dp.equalsImpl0(current, targetValue)) {
 
             if (!animate) {
 
-                val targetValueHolder = Y0.f_2(targetValue)
+                val targetValueHolder = androidx.compose.ui.unit.Dp(targetValue)
 
                 f.d(targetValueHolder)
 

@@ -5,14 +5,14 @@
  */
 package app.bridge;
 
-import B0.b0_2;
-
 import H.q_2;
 
 import J.d0_2;
 import J.e0_2;
+import androidx.compose.ui.ModifierNode;
+import androidx.compose.ui.node.ModifierNodeElement;
 
-final class BridgeElement extends b0_2 {
+final class BridgeElement extends ModifierNodeElement {
     public final q_2 owner;
     public final d0_2 input;
     public final e0_2 output;
@@ -26,7 +26,7 @@ final class BridgeElement extends b0_2 {
     }
 
     @Override
-    public c0.o_2 e() {
+    public ModifierNode create() {
         return new BridgeNode(owner, input, output, extra);
     }
 
@@ -42,7 +42,7 @@ final class BridgeElement extends b0_2 {
     }
 
     @Override
-    public void f(c0.o_2 other) {
+    public void update(ModifierNode other) {
         BridgeNode node = (BridgeNode) other;
         // The old owner's b_3 is cleared first, so the previous owner no longer points at a node
         // that now serves another owner. The new owner is then linked, and its c is set from the
@@ -50,7 +50,7 @@ final class BridgeElement extends b0_2 {
         node.owner.b_3 = null;
         node.owner = owner;
         owner.b_3 = node;
-        owner.c = node.p ? AttachState.Attached : AttachState.Detached;
+        owner.c = node.isAttached ? AttachState.Attached : AttachState.Detached;
         node.inputState = input;
         node.outputState = output;
         node.selectionState = extra;

@@ -12,15 +12,19 @@ import J.d0_2;
 
 import O.F_2;
 import O.s_2;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
+import androidx.compose.ui.node.DelegatingNode;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class BridgeNode extends B0.j_2 implements B0.h_2, F.e_2 {
+public final class BridgeNode extends DelegatingNode implements CompositionLocalConsumerModifierNode, F.e_2 {
     public final F_2 lazyTheme;
     public q_2 owner;
     public d0_2 inputState;
     public J.e0_2 outputState;
     public CoroutineScope coroutineScope;
-    public i0.c_2 currentState;
+    public Rect currentState;
     public b0_2 selectionState;
 
     public BridgeNode(q_2 owner, d0_2 input, J.e0_2 output, b0_2 selection) {
@@ -29,17 +33,17 @@ public final class BridgeNode extends B0.j_2 implements B0.h_2, F.e_2 {
         this.outputState = output;
         this.selectionState = selection;
         this.lazyTheme = s_2.n(new D.c_2(3, this));
-        this.currentState = i0.c_2.e;
+        this.currentState = Rect.Zero;
     }
 
     @Override
-    public i0.c_2 f(z0.s_2 scope) {
+    public Rect f(LayoutCoordinates scope) {
         // While p is false, or when selectionState yields null, the last cached value is returned;
-        // before any resolution that value is i0.c_2.e.
-        if (!p) {
+        // before any resolution that value is Rect.Zero.
+        if (!isAttached) {
             return currentState;
         }
-        i0.c_2 resolved = (i0.c_2) selectionState.invoke(scope);
+        Rect resolved = (Rect) selectionState.invoke(scope);
         if (resolved == null) {
             return currentState;
         }
@@ -53,18 +57,18 @@ public final class BridgeNode extends B0.j_2 implements B0.h_2, F.e_2 {
     }
 
     @Override
-    public long t(z0.s_2 scope) {
-        return f(scope).d();
+    public long t(LayoutCoordinates scope) {
+        return f(scope).getTopLeft();
     }
 
     @Override
-    public void u0() {
+    public void onAttach() {
         owner.c = AttachState.Attached;
         owner.b_3 = this;
     }
 
     @Override
-    public void v0() {
+    public void onDetach() {
         owner.c = AttachState.Detached;
         owner.b_3 = null;
     }

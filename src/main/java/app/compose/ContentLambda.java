@@ -6,8 +6,6 @@
  */
 package app.compose;
 
-import B0.B_2;
-
 import D.n_2;
 
 import L.P_2;
@@ -20,14 +18,17 @@ import O.l_2;
 import O.p0_2;
 import O.r_2;
 import O.s_2;
-
-import c0.p_2;
+import androidx.compose.ui.AlignmentCompanion;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNodeCompanion;
+import compose.host.NodeFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import z0.L_2;
-import z0.v_2;
 
 public final class ContentLambda implements Function2<Object, Object, Object> {
     public final int kind;
@@ -44,7 +45,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
         this.factory = renderer;
     }
 
-    public ContentLambda(p_2 slot, a0_2 holder, W.f_2 renderer, ContentHost content) {
+    public ContentLambda(Modifier slot, a0_2 holder, W.f_2 renderer, ContentHost content) {
         this.kind = 0;
         this.first = slot;
         this.second = holder;
@@ -72,26 +73,26 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                         composer.f0(cached);
                     }
                     Function1 slotCallback = (Function1) cached;
-                    p_2 merged = v_2.l((p_2) this.first, slotCallback);
-                    L_2 composerScope = t.l_2.d(c0.c_2.a, true);
+                    Modifier merged = LayoutCoordinatesKt.onGloballyPositioned((Modifier) this.first, slotCallback);
+                    MeasurePolicy composerScope = t.l_2.d(AlignmentCompanion.TopStart, true);
                     int key = Long.hashCode(composer.T);
                     p0_2 state = composer.l();
-                    p_2 combined = c0.a_2.c(composer, merged);
-                    B_2 nodeFactory = B0.f_2.b;
+                    Modifier combined = ComposedModifierKt.materializeModifier(composer, merged);
+                    NodeFactory nodeFactory = ComposeUiNodeCompanion.Constructor;
                     composer.Y();
                     // S chooses between creating a node with nodeFactory and reusing the current
                     // one. The s_2.A, r and v calls that follow then hand the scope, state, hash
-                    // key and combined value to the composer with their B0.f_2 entries.
+                    // key and combined value to the composer with their ComposeUiNodeCompanion entries.
                     if (composer.S) {
                         composer.k(nodeFactory);
                     } else {
                         composer.i0();
                     }
-                    s_2.A(composer, composerScope, B0.f_2.e);
-                    s_2.A(composer, state, B0.f_2.d);
-                    s_2.r(composer, key, B0.f_2.f);
-                    s_2.v(composer, B0.f_2.g);
-                    s_2.A(composer, combined, B0.f_2.c);
+                    s_2.A(composer, composerScope, ComposeUiNodeCompanion.SetMeasurePolicy);
+                    s_2.A(composer, state, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+                    s_2.r(composer, key, ComposeUiNodeCompanion.SetCompositeKeyHash);
+                    s_2.v(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+                    s_2.A(composer, combined, ComposeUiNodeCompanion.SetModifier);
                     Integer defaultHost = 0;
                     this.factory.invoke(composer, defaultHost);
                     Object box = composer.L();

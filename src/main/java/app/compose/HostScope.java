@@ -3,12 +3,13 @@
  */
 package app.compose;
 
-import z0.s_2;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public interface HostScope {
-    i0.c_2 resolve(s_2 slot);
+    Rect resolve(LayoutCoordinates slot);
 
     app.text.TextContextMenuData getSnapshot();
 
-    long getSizeKey(s_2 slot);
+    long getSizeKey(LayoutCoordinates slot);
 }

@@ -3,11 +3,12 @@
  */
 package app.compose;
 
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
 import coroutines.Channels;
 import coroutines.MessageChannel;
 import kotlin.Unit;
 
-public final class ScopeCloser implements B.g_2 {
+public final class ScopeCloser implements TextContextMenuSession {
     public final HostScope host;
     public final MessageChannel scope;
 

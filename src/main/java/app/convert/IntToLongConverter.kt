@@ -1,5 +1,5 @@
 /*
- * Maps false to a j0.o_2 built from j0.o_2.g, and maps an Int through j0.u_2.c into a j0.o_2. Any
+ * Maps false to a androidx.compose.ui.graphics.Color built from androidx.compose.ui.graphics.Color.Unspecified, and maps an Int through androidx.compose.ui.graphics.ColorKt.Color into a androidx.compose.ui.graphics.Color. Any
  * other input throws ClassCastException.
  */
 package app.convert
@@ -7,11 +7,11 @@ package app.convert
 object IntToLongConverter : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         if (value == false) {
-            val g = j0.o_2.g
-            return j0.o_2(g)
+            val g = androidx.compose.ui.graphics.Color.Unspecified
+            return androidx.compose.ui.graphics.Color(g)
         }
-        val c = j0.u_2.c(value as Int)
+        val c = androidx.compose.ui.graphics.ColorKt.Color(value as Int)
 
-        return j0.o_2(c)
+        return androidx.compose.ui.graphics.Color(c)
     }
 }

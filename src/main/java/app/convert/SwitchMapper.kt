@@ -23,7 +23,7 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
      */
     override fun invoke(p1: Any?): Any? {
         return when(index) {
-              0 -> X0.r_2(p1 as Int)
+              0 -> androidx.compose.ui.text.style.IntStyleValue(p1 as Int)
               1 -> {
                 p1 as Int
                 q_2(null)
@@ -51,11 +51,11 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
               11 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
               12 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
               13 -> {
-                p1 as P1.Q_2
+                p1 as androidx.compose.ui.input.pointer.PointerInputChange
                 true
               }
               14 -> {
-                p1 as L1.b_2
+                p1 as androidx.compose.ui.text.TextLayoutResult
                 Unit
               }
               15 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
@@ -104,9 +104,9 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
               26 -> m.n_2((p1 as Int).toFloat())
               27 -> (p1 as m.n_2).a.toInt()
               // Any index not matched above, including a negative one, reaches the final else
-              // branch, which wraps the a field of m.n_2 in Y0.f_2.
-              28 -> m.n_2((p1 as Y0.f_2).a)
-              else -> Y0.f_2((p1 as m.n_2).a)
+              // branch, which wraps the a field of m.n_2 in androidx.compose.ui.unit.Dp.
+              28 -> m.n_2((p1 as androidx.compose.ui.unit.Dp).value)
+              else -> androidx.compose.ui.unit.Dp((p1 as m.n_2).a)
         }
     }
 }

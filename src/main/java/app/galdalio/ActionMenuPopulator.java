@@ -13,8 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.textclassifier.TextClassification;
-
-import app.text.SeparatorMenuEntry;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSeparator;
 import app.text.TextContextMenuData;
 import app.text.TextContextMenuItem;
 import app.text.TextContextMenuRemoteActionItem;
@@ -117,7 +116,7 @@ public final class ActionMenuPopulator {
                     );
                     itemId += 1;
                 }
-            } else if (component instanceof SeparatorMenuEntry) {
+            } else if (component instanceof TextContextMenuSeparator) {
                 // A separator starts a new menu group.
                 groupId += 1;
             }

@@ -4,22 +4,22 @@
  */
 package app.galdalio;
 
+import androidx.compose.ui.Modifier;
 import app.composables.ComposableContent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import modifier.ModifierChain;
 
 import compose.recomposer.ChangedFlags;
 import compose.recomposer.Composer;
 
 /** Re-invokes one of the menu composables, selected by {@link #switchIndex}, with updated change flags. */
 public final class ComposableUpdateScope implements Function2<Object, Object, Object> {
-    public final ModifierChain owner;
+    public final Modifier owner;
     public final ComposableContent state;
     public final int changedFlags;
     public final int switchIndex;
 
-    public ComposableUpdateScope(ModifierChain owner, ComposableContent state, int changedFlags, int switchIndex) {
+    public ComposableUpdateScope(Modifier owner, ComposableContent state, int changedFlags, int switchIndex) {
         this.switchIndex = switchIndex;
         this.owner = owner;
         this.state = state;

@@ -9,7 +9,19 @@
  * in the captured object or in the static BridgeStore flows.
  */
 package app.galdalio;
-
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.AlignmentVertical;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.node.NodeCallback;
+import androidx.compose.ui.unit.IntOffset;
+import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.carplay.bridge.*;
 import com.dashrelay.galdalio.ActionCallback;
 import app.carplay.bridge.ReconnectAction;
@@ -74,7 +86,6 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.internal.SafeCollector;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import q.K0_2;
-
 import y.M_2;
 import y.Y_2;
 import kotlin.text.StringsKt;
@@ -308,7 +319,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 // Cases 4, 6 and 8 draw a single text through k1_2.b and differ only in its source
                 // (a caption, a label or the captured String) and in that 4 and 8 pass y(11) and
                 // different flags where 6 passes 0L.
-                k1_2.b(((HotspotMode) captured).caption, null, 0L, a.a_2.y(11), null, null, 0L, 0L, 0, false, 0, 0,
+                k1_2.b(((HotspotMode) captured).caption, null, 0L, TextUnitKt.getSp(11), null, null, 0L, 0L, 0, false, 0, 0,
                         null, composer, 24576, 262126);
             } else {
                 composer.R();
@@ -348,7 +359,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             O.r_2 composer = (O.r_2) first;
             int changed = (Integer) second;
             if (composer.O(changed & 1, (changed & 3) != 2)) {
-                long fontSize = a.a_2.y(11);
+                long fontSize = TextUnitKt.getSp(11);
                 k1_2.b((String) captured, null, 0L, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer,
                         24576, 262126);
             } else {
@@ -456,28 +467,28 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             return sent;
         }
         case 11: {
-            v0.u_2 change = (v0.u_2) first;
-            i0.b_2 offset = (i0.b_2) second;
+            PointerInputChange change = (PointerInputChange) first;
+            Offset offset = (Offset) second;
             // change.a() runs first, then the packed position from second overwrites field a of
             // the captured object.
-            change.a();
-            long position = offset.a;
+            change.consume();
+            long position = offset.packedValue;
             ((Ref.LongRef) captured).element = position;
             return Unit.INSTANCE;
         }
         case 12: {
-            // Both rectangles are converted with j0.u_2.x first; a value of 5 in the captured a
+            // Both rectangles are converted with ColorKt.toComposeRect first; a value of 5 in the captured a
             // field selects g between them, and any other value calls a on the second with b of
             // the first.
-            i0.c_2 firstRect = j0.u_2.x((RectF) first);
-            i0.c_2 secondRect = j0.u_2.x((RectF) second);
+            Rect firstRect = ColorKt.toComposeRect((RectF) first);
+            Rect secondRect = ColorKt.toComposeRect((RectF) second);
             boolean matches;
             switch (((C0.Y0_2) captured).a) {
                 case 5:
-                    matches = firstRect.g(secondRect);
+                    matches = firstRect.overlaps(secondRect);
                     break;
                 default:
-                    matches = secondRect.a(firstRect.b());
+                    matches = secondRect.contains(firstRect.getCenter());
                     break;
             }
             return matches;
@@ -635,14 +646,14 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             return Unit.INSTANCE;
         }
         case 16: {
-            ((B0.d_2) captured).i(first);
+            ((NodeCallback) captured).invoke(first);
             return Unit.INSTANCE;
         }
         case 17: {
             Z.b_2 saverScope = (Z.b_2) first;
             // h of the captured object produces the list to save; every non-null element is
             // checked against the registry in saverScope.b when one exists.
-            List list = (List) ((M0.z_2) captured).h(saverScope, second);
+            List list = (List) ((Saver) captured).save(saverScope, second);
             int size = list.size();
             for (int index = 0; index < size; index++) {
                 Object item = list.get(index);
@@ -710,26 +721,26 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         case 20: {
             O.r_2 composer = (O.r_2) first;
             int updatedChanged = O.s_2.C(1);
-            t.l_2.a((c0.p_2) captured, composer, updatedChanged);
+            t.l_2.a((Modifier) captured, composer, updatedChanged);
             return Unit.INSTANCE;
         }
         case 21: {
-            Y0.l_2 size = (Y0.l_2) first;
+            IntSize size = (IntSize) first;
             // Height is the low 32 bits of size.a; the result packs 0 into the high 32 bits and
             // the rounded y into the low 32. Example with height 200: an a of -1 gives 0, 0 gives
             // 100 and 1 gives 200.
-            int height = (int) (size.a & 0xffffffffL);
-            long offset = (long) 0 << 32 | Math.round((1 + ((c0.g_2) captured).a) * (height / 2.0F)) & 0xffffffffL;
-            return new Y0.j_2(offset);
+            int height = (int) (size.packedValue & 0xffffffffL);
+            long offset = (long) 0 << 32 | Math.round((1 + ((AlignmentVertical) captured).a) * (height / 2.0F)) & 0xffffffffL;
+            return new IntOffset(offset);
         }
         case 22: {
-            Y0.l_2 size = (Y0.l_2) first;
-            Y0.m_2 layoutDirection = (Y0.m_2) second;
-            long packedSize = size.a;
+            IntSize size = (IntSize) first;
+            LayoutDirection layoutDirection = (LayoutDirection) second;
+            long packedSize = size.packedValue;
             // a of the captured object computes the offset from a zero start value, the packed
             // size and the layout direction.
-            long offset = ((c0.h_2) captured).a(0L, packedSize, layoutDirection);
-            return new Y0.j_2(offset);
+            long offset = ((BiasAlignment) captured).align(0L, packedSize, layoutDirection);
+            return new IntOffset(offset);
         }
         case 23: {
             CharSequence text = (CharSequence) first;
@@ -804,7 +815,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         }
         case 26: {
             // Only the position from second reaches c; first is not read.
-            long position = ((i0.b_2) second).a;
+            long position = ((Offset) second).packedValue;
             ((Y_2) captured).c(position);
             return Unit.INSTANCE;
         }

@@ -4,13 +4,13 @@
  */
 package app.galdalio;
 
-import app.text.TextMenuSession;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
 import coroutines.Channels;
 import coroutines.MessageChannel;
 import kotlin.Unit;
 
 /** Closing sends a signal on {@link #sink}. */
-public final class DismissSignal implements TextMenuSession {
+public final class DismissSignal implements TextContextMenuSession {
     public final MessageChannel sink = Channels.create(0, 7, null);
 
     @Override

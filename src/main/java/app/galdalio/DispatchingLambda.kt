@@ -9,7 +9,7 @@
  */
 package app.galdalio
 
-import B0.I0_2
+import androidx.compose.ui.node.TraversableNode
 import C0.Q_2
 import C0.X_2
 import J.Y_2
@@ -17,7 +17,7 @@ import J.n0_2
 import O.C0_2
 import O.I_2
 import O.w0_2
-import R1.L_2
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 import android.content.Intent
 import android.graphics.Path
 import android.graphics.RectF
@@ -59,24 +59,24 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
         // build.
         return when (kind) {
             0 -> {
-                val scope = p as l0.d_2
-                val canvas = scope.b0().u()
+                val scope = p as androidx.compose.ui.graphics.drawscope.DrawScope
+                val canvas = scope.getDrawContext().getCanvas()
                 // The size is packed into one Long: the high 32 bits hold the width's float bits
                 // and the low 32 bits the height's, e.g. 100.5f by 40f becomes integer bounds 100
                 // by 40 after toInt truncation.
-                val width = Float.fromBits((scope.d() shr 32).toInt()).toInt()
-                val height = Float.fromBits((scope.d() and 0xffffffffL).toInt()).toInt()
+                val width = Float.fromBits((scope.getSize() shr 32).toInt()).toInt()
+                val height = Float.fromBits((scope.getSize() and 0xffffffffL).toInt()).toInt()
                 val drawable = target as Drawable
                 // Bounds are reset on every call, so the drawable always fills the current size
                 // rather than whatever size it had before.
                 drawable.setBounds(0, 0, width, height)
-                drawable.draw(j0.b_2.a(canvas))
+                drawable.draw(androidx.compose.ui.graphics.AndroidCanvas_androidKt.getNativeCanvas(canvas))
                 Unit
             }
             1 -> {
                 val scope = p as A.a_2
                 val owner = target as E.c_2
-                owner.s.h(scope, B0.k_2.h(owner, X_2.b))
+                owner.s.h(scope, androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(owner, X_2.b))
                 Unit
             }
             // The roles are reversed here: the argument is the function, and the captured target
@@ -86,7 +86,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             3 -> {
-                val node = p as I0_2
+                val node = p as TraversableNode
                 // Attaching this traversal to any other node type is treated as a programming
                 // error and throws.
                 if (node !is E.a_2) {
@@ -133,7 +133,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Q_2(2, target as F.c_2)
             }
             9 -> {
-                val event = p as R0.g_2
+                val event = p as androidx.compose.ui.input.key.KeyEvent
                 (target as H.z_2).a(event)
                 Unit
             }
@@ -161,14 +161,14 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             12 -> {
-                val change = p as v0.u_2
-                val position = change.c
+                val change = p as androidx.compose.ui.input.pointer.PointerInputChange
+                val position = change.position
                 val manager = target as Y_2
                 val state = manager.d as n0_2
                 val handled: Boolean
                 // All three conditions must hold: state.k() true, non-empty text, and a non-null
                 // state.d whose d() is non-null; a null state.d makes the whole test false.
-                if (state.k() && state.n().a.b.length != 0 && state.d?.d() != null) {
+                if (state.k() && state.n().annotatedString.text.length != 0 && state.d?.d() != null) {
                     manager.c(state.n(), position, false, J.C_2.d)
                     handled = true
                 } else {
@@ -177,25 +177,25 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 if (handled) {
                     // The change is passed to `a()` only when the manager actually acted on the
                     // position.
-                    change.a()
+                    change.consume()
                 }
                 Unit
             }
             13 -> {
-                val placementScope = p as z0.X_2
+                val placementScope = p as androidx.compose.ui.layout.PlacementScope
                 val placeables = target as ArrayList<*>
                 // Every placeable is placed at offset (0, 0), so they all stack at the same
                 // origin.
                 for (i in 0 until placeables.size) {
-                    z0.X_2.j(placementScope, placeables[i] as z0.Y_2, 0, 0)
+                    androidx.compose.ui.layout.PlacementScope.placeAt(placementScope, placeables[i] as androidx.compose.ui.layout.Placeable, 0, 0)
                 }
                 Unit
             }
             14 -> {
                 // The argument is only cast; the result comes from the captured function and must
-                // be an i0.b_2.
-                p as Y0.c_2
-                (target as () -> Any?).invoke() as i0.b_2
+                // be an androidx.compose.ui.geometry.Offset.
+                p as androidx.compose.ui.unit.Density
+                (target as () -> Any?).invoke() as androidx.compose.ui.geometry.Offset
             }
             15 -> {
                 val message = p as String
@@ -244,9 +244,9 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             19 -> {
                 val iface = p as NetworkInterface
                 val addresses = Collections.list(iface.inetAddresses)
-                // Interfaces for which a.a_2.W finds no address yield null, so callers can drop
+                // Interfaces for which util.InterfaceAddresses.preferredAddress finds no address yield null, so callers can drop
                 // them from the candidate list.
-                val address = a.a_2.W(iface.index, addresses)
+                val address = util.InterfaceAddresses.preferredAddress(iface.index, addresses)
                 if (address != null) {
                     val name = iface.name
                     val hardwareAddress = iface.hardwareAddress
@@ -282,11 +282,11 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 }
             }
             20 -> {
-                val request = p as Q0.q_2
+                val request = p as androidx.compose.ui.text.font.TypefaceRequest
                 // The request is rebuilt with its first field set to null and the rest kept, so
                 // the passed request object is not changed.
-                val copy = Q0.q_2(null, request.b, request.c, request.d, request.e)
-                (target as Q0.e_2).a(copy).a
+                val copy = androidx.compose.ui.text.font.TypefaceRequest(null, request.fontWeight, request.fontStyle, request.fontSynthesis, request.resourceLoaderCacheKey)
+                (target as androidx.compose.ui.text.font.FontFamilyResolverImpl).resolve(copy).value
             }
             // Elements that are the collection itself print as a placeholder, which keeps a
             // self-containing collection's toString from recursing forever.
@@ -346,17 +346,17 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Q_2(4, target as Z_2)
             }
             27 -> {
-                val scope = p as g0.c_2
+                val scope = p as androidx.compose.ui.draw.CacheDrawScope
                 val node = target as o.A_2
                 val width = node.t
-                val result: L_2
+                val result: DrawTransform
                 // A border is built only when the scaled width is non-negative and the size value
                 // named minDimension is positive; otherwise the d0_2(13) result is used.
-                if (scope.c() * width >= 0f && i0.e_2.b(scope.a.d()) > 0f) {
-                    // A width equal to 0 becomes a 1-pixel hairline; otherwise scope.c() times the
+                if (scope.getDensity() * width >= 0f && androidx.compose.ui.geometry.Size.getMinDimension(scope.cacheParams.getSize()) > 0f) {
+                    // A width equal to 0 becomes a 1-pixel hairline; otherwise scope.getDensity() times the
                     // width is rounded up, e.g. 2.5 × 1.0 gives 3.
-                    val strokeWidthPx = if (Y0.f_2.b(node.t, 0f)) 1f else ceil(scope.c() * node.t)
-                    val minDimension = i0.e_2.b(scope.a.d())
+                    val strokeWidthPx = if (androidx.compose.ui.unit.Dp.equalsImpl0(node.t, 0f)) 1f else ceil(scope.getDensity() * node.t)
+                    val minDimension = androidx.compose.ui.geometry.Size.getMinDimension(scope.cacheParams.getSize())
                     // The stroke is capped at half the smaller dimension, rounded up: with
                     // minDimension 4 a 3-pixel stroke becomes 2.
                     val strokeWidth = min(strokeWidthPx, ceil(minDimension / 2f))
@@ -367,35 +367,35 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                         (halfStroke.toRawBits().toLong() and 0xffffffffL)
                     // The stroked rectangle's size is the full size minus one stroke, e.g. 100 by
                     // 40 with stroke 2 gives 98 by 38.
-                    val insetWidth = Float.fromBits((scope.a.d() shr 32).toInt()) - strokeWidth
-                    val insetHeight = Float.fromBits((scope.a.d() and 0xffffffffL).toInt()) - strokeWidth
+                    val insetWidth = Float.fromBits((scope.cacheParams.getSize() shr 32).toInt()) - strokeWidth
+                    val insetHeight = Float.fromBits((scope.cacheParams.getSize() and 0xffffffffL).toInt()) - strokeWidth
                     val borderSize = (insetWidth.toRawBits().toLong() shl 32) or
                         (insetHeight.toRawBits().toLong() and 0xffffffffL)
                     // With minDimension 3 the cap gives ceil(1.5) = 2, and 4 > 3 sets fillArea;
                     // with minDimension 4 the same stroke gives 4 > 4, which is false.
                     val doubledStroke = strokeWidth * 2f
                     // The stroke covers the whole shape, so it is filled instead of outlined.
-                    val fillArea = doubledStroke > i0.e_2.b(scope.a.d())
-                    val outline = scope.a.b(scope.a.d(), scope.a.getLayoutDirection(), scope).let { node.w.a(scope.a.d(), scope.a.getLayoutDirection(), scope) }
+                    val fillArea = doubledStroke > androidx.compose.ui.geometry.Size.getMinDimension(scope.cacheParams.getSize())
+                    val outline = scope.cacheParams.createOutline(scope.cacheParams.getSize(), scope.cacheParams.getLayoutDirection(), scope).let { node.w.a(scope.cacheParams.getSize(), scope.cacheParams.getLayoutDirection(), scope) }
                     // Three outline types are handled (general path, rounded rectangle, plain
                     // rectangle); any other type throws NoWhenBranchMatchedException.
-                    if (outline is j0.z_2) {
+                    if (outline is androidx.compose.ui.graphics.OutlineGeneric) {
                         val brush = node.v
                         if (fillArea) {
-                            result = scope.a(C2.c_2(20, outline, brush))
+                            result = scope.onDrawWithContent(C2.c_2(20, outline, brush))
                         } else {
                             val config: Int
-                            val tint: j0.i_2?
+                            val tint: androidx.compose.ui.graphics.BlendModeColorFilter?
                             if (brush != null) {
-                                val color = j0.o_2.b(brush.a, 1f)
-                                tint = j0.i_2(5, color)
+                                val color = androidx.compose.ui.graphics.Color.copy(brush.value, 1f)
+                                tint = androidx.compose.ui.graphics.BlendModeColorFilter(5, color)
                                 config = 1
                             } else {
                                 config = 0
                                 tint = null
                             }
-                            val outlinePath = outline.c
-                            val bounds = outlinePath.c()
+                            val outlinePath = outline.path
+                            val bounds = outlinePath.getBounds()
                             // The cache in node.s and its path are created lazily once and then
                             // reused; e() resets the path before each rebuild.
                             if (node.s == null) {
@@ -404,59 +404,59 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             val pathCache = node.s!!
                             var borderPath = pathCache.d
                             if (borderPath == null) {
-                                borderPath = j0.h_2.a()
+                                borderPath = androidx.compose.ui.graphics.AndroidPath.Path()
                                 pathCache.d = borderPath
                             }
-                            borderPath.e()
-                            val left = bounds.a
+                            borderPath.reset()
+                            val left = bounds.left
                             val leftIsNaN = left.isNaN()
-                            val bottom = bounds.d
-                            val right = bounds.c
-                            val top = bounds.b
+                            val bottom = bounds.bottom
+                            val right = bounds.right
+                            val top = bounds.top
                             // NaN bounds are reported before the rectangle is set, so the error
                             // comes before any geometry is built.
                             if (leftIsNaN || top.isNaN() || right.isNaN() || bottom.isNaN()) {
-                                j0.h_2.b("Invalid rectangle, make sure no value is NaN")
+                                androidx.compose.ui.graphics.internal.InlineClassHelperKt.throwIllegalStateException("Invalid rectangle, make sure no value is NaN")
                             }
-                            if (borderPath.b == null) {
-                                borderPath.b = RectF()
+                            if (borderPath.rectF == null) {
+                                borderPath.rectF = RectF()
                             }
-                            val rect = borderPath.b!!
+                            val rect = borderPath.rectF!!
                             rect.set(left, top, right, bottom)
-                            val rect2 = borderPath.b!!
+                            val rect2 = borderPath.rectF!!
                             // The border path starts as the outline's bounding rectangle and is
                             // then combined with the outline path by d with mode 0.
-                            borderPath.a.addRect(rect2, Path.Direction.CCW)
-                            borderPath.d(borderPath, outlinePath, 0)
-                            val imageRef = Ref.ObjectRef<j0.d_2>()
-                            val boundsRight = bounds.c
-                            val boundsLeft = bounds.a
+                            borderPath.internalPath.addRect(rect2, Path.Direction.CCW)
+                            borderPath.op(borderPath, outlinePath, 0)
+                            val imageRef = Ref.ObjectRef<androidx.compose.ui.graphics.AndroidImageBitmap>()
+                            val boundsRight = bounds.right
+                            val boundsLeft = bounds.left
                             // The bitmap size rounds the bounds up, e.g. left 10.2 and right 60.7
                             // give a width of ceil(50.5) = 51.
                             val imageWidth = ceil(boundsRight - boundsLeft).toInt()
-                            val boundsBottom = bounds.d
-                            val boundsTop = bounds.b
+                            val boundsBottom = bounds.bottom
+                            val boundsTop = bounds.top
                             val imageSize = (imageWidth.toLong() shl 32) or
                                 (ceil(boundsBottom - boundsTop).toInt().toLong() and 0xffffffffL)
                             val cache = node.s!!
                             val cachedImage = cache.a
                             val cachedCanvas = cache.b
-                            val cachedConfig = if (cachedImage != null) j0.w_2(cachedImage.a()) else null
+                            val cachedConfig = if (cachedImage != null) androidx.compose.ui.graphics.ImageBitmapConfig(cachedImage.getConfig()) else null
                             val configMatches: Boolean
                             // A cached image whose config `a` is 0 is accepted whatever config is
                             // requested; any other cached config must equal the requested one.
-                            if (cachedConfig == null || cachedConfig.a != 0) {
-                                val cachedConfig2 = if (cachedImage != null) j0.w_2(cachedImage.a()) else null
-                                configMatches = cachedConfig2 != null && config == cachedConfig2.a
+                            if (cachedConfig == null || cachedConfig.value != 0) {
+                                val cachedConfig2 = if (cachedImage != null) androidx.compose.ui.graphics.ImageBitmapConfig(cachedImage.getConfig()) else null
+                                configMatches = cachedConfig2 != null && config == cachedConfig2.value
                             } else {
                                 configMatches = true
                             }
-                            val image: j0.d_2
-                            val imageCanvas: j0.a_2
+                            val image: androidx.compose.ui.graphics.AndroidImageBitmap
+                            val imageCanvas: androidx.compose.ui.graphics.Canvas
                             // Reuse the cached bitmap when it is large enough and of a matching config.
                             if (cachedImage != null && cachedCanvas != null &&
-                                !(Float.fromBits((scope.a.d() shr 32).toInt()) > cachedImage.a.width) &&
-                                !(Float.fromBits((scope.a.d() and 0xffffffffL).toInt()) > cachedImage.a.height) &&
+                                !(Float.fromBits((scope.cacheParams.getSize() shr 32).toInt()) > cachedImage.bitmap.width) &&
+                                !(Float.fromBits((scope.cacheParams.getSize() and 0xffffffffL).toInt()) > cachedImage.bitmap.height) &&
                                 configMatches
                             ) {
                                 // When a new image is needed, it replaces both the cached image
@@ -465,86 +465,86 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                                 image = cachedImage
                                 imageCanvas = cachedCanvas
                             } else {
-                                image = j0.u_2.f((imageSize shr 32).toInt(), (imageSize and 0xffffffffL).toInt(), config)
+                                image = androidx.compose.ui.graphics.ColorKt.ImageBitmap((imageSize shr 32).toInt(), (imageSize and 0xffffffffL).toInt(), config)
                                 cache.a = image
-                                imageCanvas = j0.u_2.a(image)
+                                imageCanvas = androidx.compose.ui.graphics.ColorKt.Canvas(image)
                                 cache.b = imageCanvas
                             }
                             var drawScope = cache.c
                             if (drawScope == null) {
-                                drawScope = l0.b_2()
+                                drawScope = androidx.compose.ui.graphics.drawscope.CanvasDrawScope()
                                 cache.c = drawScope
                             }
-                            val drawSize = H2.g_2.S(imageSize)
-                            val layoutDirection = scope.a.getLayoutDirection()
-                            val drawParams = drawScope.a
+                            val drawSize = androidx.compose.ui.unit.IntSizeKt.toSize(imageSize)
+                            val layoutDirection = scope.cacheParams.getLayoutDirection()
+                            val drawParams = drawScope.drawParams
                             // The shared draw scope's density, direction, canvas and size are
                             // saved here and restored after drawing, so reusing the cached scope
                             // leaves it as it was.
-                            val previousDensity = drawParams.a
-                            val previousLayoutDirection = drawParams.b
-                            val previousCanvas = drawParams.c
-                            val previousSize = drawParams.d
-                            drawParams.a = scope
-                            drawParams.b = layoutDirection
-                            drawParams.c = imageCanvas
-                            drawParams.d = drawSize
-                            imageCanvas.h()
-                            l0.d_2.H(drawScope, j0.o_2.b, drawSize, 58)
+                            val previousDensity = drawParams.density
+                            val previousLayoutDirection = drawParams.layoutDirection
+                            val previousCanvas = drawParams.canvas
+                            val previousSize = drawParams.size
+                            drawParams.density = scope
+                            drawParams.layoutDirection = layoutDirection
+                            drawParams.canvas = imageCanvas
+                            drawParams.size = drawSize
+                            imageCanvas.save()
+                            androidx.compose.ui.graphics.drawscope.DrawScope.drawRect(drawScope, androidx.compose.ui.graphics.Color.Black, drawSize, 58)
                             // Translating by minus the bounds' top-left moves the outline to the
                             // bitmap origin; the finally block below always undoes it.
                             val dx = -boundsLeft
                             val dy = -boundsTop
-                            val drawContext = drawScope.b
-                            (drawContext.b as L_2).G(dx, dy)
+                            val drawContext = drawScope.drawContext
+                            (drawContext.transform as DrawTransform).translate(dx, dy)
                             try {
-                                val shapePath = outline.c
+                                val shapePath = outline.path
                                 // The outline is stroked at twice the border width, e.g. a 3-pixel
                                 // border uses a 6-pixel stroke.
-                                val stroke = l0.h_2(doubledStroke, 0f, 0, 0, 30)
-                                val inner: l0.d_2 = drawScope
-                                l0.d_2.F(inner, shapePath, brush, 0f, stroke, 52)
-                                val innerWidth = Float.fromBits((inner.d() shr 32).toInt())
+                                val stroke = androidx.compose.ui.graphics.drawscope.Stroke(doubledStroke, 0f, 0, 0, 30)
+                                val inner: androidx.compose.ui.graphics.drawscope.DrawScope = drawScope
+                                androidx.compose.ui.graphics.drawscope.DrawScope.drawPath(inner, shapePath, brush, 0f, stroke, 52)
+                                val innerWidth = Float.fromBits((inner.getSize() shr 32).toInt())
                                 // The scale is (w + 1) / w on each axis, e.g. width 100 gives
-                                // 1.01, applied about inner.v(); the canvas is saved first and
+                                // 1.01, applied about inner.getCenter(); the canvas is saved first and
                                 // restored in finally with the earlier size.
-                                val scaleX = (innerWidth + 1f) / Float.fromBits((inner.d() shr 32).toInt())
-                                val scaleY = (Float.fromBits((inner.d() and 0xffffffffL).toInt()) + 1f) /
-                                    Float.fromBits((inner.d() and 0xffffffffL).toInt())
-                                val pivot = inner.v()
-                                val savedSize = drawContext.y()
-                                drawContext.u().h()
+                                val scaleX = (innerWidth + 1f) / Float.fromBits((inner.getSize() shr 32).toInt())
+                                val scaleY = (Float.fromBits((inner.getSize() and 0xffffffffL).toInt()) + 1f) /
+                                    Float.fromBits((inner.getSize() and 0xffffffffL).toInt())
+                                val pivot = inner.getCenter()
+                                val savedSize = drawContext.getSize()
+                                drawContext.getCanvas().save()
                                 try {
-                                    (drawContext.b as L_2).E(scaleX, scaleY, pivot)
-                                    l0.d_2.F(inner, borderPath, brush, 0f, null, 28)
+                                    (drawContext.transform as DrawTransform).scale(scaleX, scaleY, pivot)
+                                    androidx.compose.ui.graphics.drawscope.DrawScope.drawPath(inner, borderPath, brush, 0f, null, 28)
                                 } finally {
-                                    drawContext.u().a()
-                                    drawContext.J(savedSize)
+                                    drawContext.getCanvas().restore()
+                                    drawContext.setSize(savedSize)
                                 }
                             } finally {
-                                (drawContext.b as L_2).G(-dx, -dy)
+                                (drawContext.transform as DrawTransform).translate(-dx, -dy)
                             }
-                            imageCanvas.a()
-                            drawParams.a = previousDensity
-                            drawParams.b = previousLayoutDirection
-                            drawParams.c = previousCanvas
-                            drawParams.d = previousSize
+                            imageCanvas.restore()
+                            drawParams.density = previousDensity
+                            drawParams.layoutDirection = previousLayoutDirection
+                            drawParams.canvas = previousCanvas
+                            drawParams.size = previousSize
                             // The bitmap is prepared and placed in the ObjectRef so the draw
                             // result can read the finished image together with the bounds, size
                             // and tint.
-                            image.a.prepareToDraw()
+                            image.bitmap.prepareToDraw()
                             imageRef.element = image
-                            result = scope.a(M0.n_2(bounds, imageRef, imageSize, tint))
+                            result = scope.onDrawWithContent(androidx.compose.foundation.BorderCacheDrawLambda(bounds, imageRef, imageSize, tint))
                         }
-                    } else if (outline is j0.B_2) {
+                    } else if (outline is androidx.compose.ui.graphics.OutlineRounded) {
                         val brush = node.v
-                        val roundRect = outline.c
+                        val roundRect = outline.roundRect
                         // When RoundRectKt.isSimple accepts the rounded rectangle, it is drawn directly using
                         // only the top-left corner radius; otherwise a path is built.
                         if (RoundRectKt.isSimple(roundRect)) {
-                            val stroke = l0.h_2(strokeWidth, 0f, 0, 0, 30)
-                            val cornerRadius = roundRect.e
-                            result = scope.a(o.z_2(fillArea, brush, cornerRadius, halfStroke, strokeWidth, topLeft, borderSize, stroke))
+                            val stroke = androidx.compose.ui.graphics.drawscope.Stroke(strokeWidth, 0f, 0, 0, 30)
+                            val cornerRadius = roundRect.topLeftCornerRadius
+                            result = scope.onDrawWithContent(o.z_2(fillArea, brush, cornerRadius, halfStroke, strokeWidth, topLeft, borderSize, stroke))
                         } else {
                             if (node.s == null) {
                                 node.s = o.x_2()
@@ -552,50 +552,50 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             val pathCache = node.s!!
                             var borderPath = pathCache.d
                             if (borderPath == null) {
-                                borderPath = j0.h_2.a()
+                                borderPath = androidx.compose.ui.graphics.AndroidPath.Path()
                                 pathCache.d = borderPath
                             }
-                            borderPath.e()
-                            j0.f_2.b(borderPath, roundRect)
+                            borderPath.reset()
+                            androidx.compose.ui.graphics.Path.addRoundRect(borderPath, roundRect)
                             // Unless the stroke fills the shape, an inner rounded rectangle is cut
                             // in: for 100 by 40 with stroke 2 it is (2, 2, 98, 38), each radius
                             // adjusted by o.v_2.h and the path combined with mode 0. This inner
                             // path is allocated on every call.
                             if (!fillArea) {
-                                val innerPath = j0.h_2.a()
-                                val innerWidth = roundRect.b() - strokeWidth
-                                val innerHeight = roundRect.a() - strokeWidth
-                                val topLeftRadius = o.v_2.h(roundRect.e, strokeWidth)
-                                val topRightRadius = o.v_2.h(roundRect.f, strokeWidth)
-                                val bottomRightRadius = o.v_2.h(roundRect.h, strokeWidth)
-                                val bottomLeftRadius = o.v_2.h(roundRect.g, strokeWidth)
-                                j0.f_2.b(
+                                val innerPath = androidx.compose.ui.graphics.AndroidPath.Path()
+                                val innerWidth = roundRect.getWidth() - strokeWidth
+                                val innerHeight = roundRect.getHeight() - strokeWidth
+                                val topLeftRadius = o.v_2.h(roundRect.topLeftCornerRadius, strokeWidth)
+                                val topRightRadius = o.v_2.h(roundRect.topRightCornerRadius, strokeWidth)
+                                val bottomRightRadius = o.v_2.h(roundRect.bottomLeftCornerRadius, strokeWidth)
+                                val bottomLeftRadius = o.v_2.h(roundRect.bottomRightCornerRadius, strokeWidth)
+                                androidx.compose.ui.graphics.Path.addRoundRect(
                                     innerPath,
-                                    i0.d_2(strokeWidth, strokeWidth, innerWidth, innerHeight, topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
+                                    androidx.compose.ui.geometry.RoundRect(strokeWidth, strokeWidth, innerWidth, innerHeight, topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
                                 )
-                                borderPath.d(borderPath, innerPath, 0)
+                                borderPath.op(borderPath, innerPath, 0)
                             }
-                            result = scope.a(C2.c_2(19, borderPath, brush))
+                            result = scope.onDrawWithContent(C2.c_2(19, borderPath, brush))
                         }
                     } else {
-                        if (outline !is j0.A_2) {
+                        if (outline !is androidx.compose.ui.graphics.OutlineRectangle) {
                             throw NoWhenBranchMatchedException()
                         }
                         val brush = node.v
-                        // A filling rectangle uses offset 0, the full size and l0.g_2.a; otherwise
+                        // A filling rectangle uses offset 0, the full size and androidx.compose.ui.graphics.drawscope.Fill.INSTANCE; otherwise
                         // the (h, h) offset, the inset size and a stroke of strokeWidth.
                         val offset = if (fillArea) 0L else topLeft
-                        val size = if (fillArea) scope.a.d() else borderSize
-                        val style: l0.e_2 = if (fillArea) l0.g_2.a else l0.h_2(strokeWidth, 0f, 0, 0, 30)
-                        result = scope.a(o.y_2(brush, offset, size, style))
+                        val size = if (fillArea) scope.cacheParams.getSize() else borderSize
+                        val style: androidx.compose.ui.graphics.drawscope.DrawStyle = if (fillArea) androidx.compose.ui.graphics.drawscope.Fill.INSTANCE else androidx.compose.ui.graphics.drawscope.Stroke(strokeWidth, 0f, 0, 0, 30)
+                        result = scope.onDrawWithContent(o.y_2(brush, offset, size, style))
                     }
                 } else {
-                    result = scope.a(d0_2(13))
+                    result = scope.onDrawWithContent(d0_2(13))
                 }
                 result
             }
             28 -> {
-                val node = p as I0_2
+                val node = p as TraversableNode
                 val found = target as Ref.BooleanRef
                 // Once any node has `q` set, the flag stays true and every later call returns
                 // false without casting the node; the matching node itself also returns false.

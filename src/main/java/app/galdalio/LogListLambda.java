@@ -6,6 +6,12 @@
  */
 package app.galdalio;
 
+import androidx.compose.ui.AlignmentCompanion;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNodeCompanion;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.carplay.bridge.BridgeLogEntry;
 import app.carplay.bridge.DripCodec;
 import app.carplay.bridge.ScreenContent;
@@ -39,21 +45,21 @@ public final class LogListLambda implements Function2<Object, Object, Object> {
             return Unit.INSTANCE;
         }
         // Header: title on the left, the clear button on the right.
-        t.T_2 header = t.S_2.a(t.h_2.d, c0.c_2.l, c, 54);
+        t.T_2 header = t.S_2.a(t.h_2.d, AlignmentCompanion.CenterVertically, c, 54);
         int headerKey = Long.hashCode(c.T);
         O.p0_2 headerLocals = c.l();
-        c0.p_2 headerModifier = c0.a_2.c(c, t.W_2.a);
+        Modifier headerModifier = ComposedModifierKt.materializeModifier(c, t.W_2.a);
         c.Y();
         if (c.S) {
-            c.k(B0.f_2.b);
+            c.k(ComposeUiNodeCompanion.Constructor);
         } else {
             c.i0();
         }
-        O.s_2.A(c, header, B0.f_2.e);
-        O.s_2.A(c, headerLocals, B0.f_2.d);
-        O.s_2.r(c, headerKey, B0.f_2.f);
-        O.s_2.v(c, B0.f_2.g);
-        O.s_2.A(c, headerModifier, B0.f_2.c);
+        O.s_2.A(c, header, ComposeUiNodeCompanion.SetMeasurePolicy);
+        O.s_2.A(c, headerLocals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+        O.s_2.r(c, headerKey, ComposeUiNodeCompanion.SetCompositeKeyHash);
+        O.s_2.v(c, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+        O.s_2.A(c, headerModifier, ComposeUiNodeCompanion.SetModifier);
         ScreenContent.SectionTitle("运行日志 (" + entries.size() + ")", c, 0);
         L.j0_2.f(onClear, null, true, null, null, null, DripCodec.clearAllButton, c, 805306368, 510);
         c.p(true);
@@ -61,14 +67,14 @@ public final class LogListLambda implements Function2<Object, Object, Object> {
         // One line per entry; the group keeps the slots after the list in place when it grows.
         c.W(-1520405000);
         if (entries.isEmpty()) {
-            L.k1_2.b("暂无日志", null, ScreenContent.textSecondary, a.a_2.y(12), null, null, 0L, 0L, 0, false, 0, 0,
+            L.k1_2.b("暂无日志", null, ScreenContent.textSecondary, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0,
                     null, c, 24966, 262122);
         }
         for (Object item : entries) {
             BridgeLogEntry entry = (BridgeLogEntry) item;
             String line = timeFormat.format(new Date(entry.timestampMs)) + " [" + entry.tag + "] " + entry.message;
             long color = entry.isError ? ScreenContent.errorRed : ScreenContent.textSecondary;
-            L.k1_2.b(line, null, color, a.a_2.y(11), null, Q0.p_2.c, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
+            L.k1_2.b(line, null, color, TextUnitKt.getSp(11), null, FontFamily.Monospace, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
         }
         c.p(false);
         return Unit.INSTANCE;

@@ -1,11 +1,11 @@
 /*
- * Reads stateHolder and returns its value. Indexes 0 to 2 require a non-null NodeCoordinates,
+ * Reads stateHolder and returns its value. Indexes 0 to 2 require a non-null LayoutCoordinates,
  * while any other index returns a Boolean that may be null.
  */
 package app.galdalio;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
 import app.failures.StateErrors;
-import app.layout.NodeCoordinates;
 
 import compose.recomposer.StateHolder;
 import kotlin.KotlinNothingValueException;
@@ -26,7 +26,7 @@ public final class RequiredValueProvider implements Function0<Object> {
         switch (switchIndex) {
             case 0:
                 {
-                    NodeCoordinates veryLow = (NodeCoordinates) stateHolder.getValue();
+                    LayoutCoordinates veryLow = (LayoutCoordinates) stateHolder.getValue();
                     if (veryLow == null) {
                         // The throw after throwIllegalState ensures that a null value never
                         // reaches the return, even if that call itself returns.
@@ -37,7 +37,7 @@ public final class RequiredValueProvider implements Function0<Object> {
                 }
             case 1:
                 {
-                    NodeCoordinates low = (NodeCoordinates) stateHolder.getValue();
+                    LayoutCoordinates low = (LayoutCoordinates) stateHolder.getValue();
                     if (low == null) {
                         StateErrors.throwIllegalState("Required value was null.");
                         throw new KotlinNothingValueException();
@@ -46,7 +46,7 @@ public final class RequiredValueProvider implements Function0<Object> {
                 }
             case 2:
                 {
-                    NodeCoordinates veryHigh = (NodeCoordinates) stateHolder.getValue();
+                    LayoutCoordinates veryHigh = (LayoutCoordinates) stateHolder.getValue();
                     if (veryHigh == null) {
                         StateErrors.throwIllegalState("Required value was null.");
                         throw new KotlinNothingValueException();

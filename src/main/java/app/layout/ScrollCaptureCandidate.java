@@ -4,17 +4,17 @@
  */
 package app.layout;
 
-import B0.j0_2;
-
-import J0.o_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.unit.IntRect;
 
 public final class ScrollCaptureCandidate {
-    public final o_2 node;
+    public final SemanticsNode node;
     public final int depth;
-    public final Y0.k_2 viewportBounds;
-    public final j0_2 coordinates;
+    public final IntRect viewportBounds;
+    public final LayoutCoordinates coordinates;
 
-    public ScrollCaptureCandidate(o_2 node, int depth, Y0.k_2 viewportBounds, j0_2 coordinates) {
+    public ScrollCaptureCandidate(SemanticsNode node, int depth, IntRect viewportBounds, LayoutCoordinates coordinates) {
         this.node = node;
         this.depth = depth;
         this.viewportBounds = viewportBounds;

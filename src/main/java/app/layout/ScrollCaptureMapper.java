@@ -4,6 +4,7 @@
  */
 package app.layout;
 
+import androidx.compose.ui.unit.IntRect;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -35,9 +36,9 @@ public final class ScrollCaptureMapper extends Lambda<Object> implements Functio
                 return ((ScrollCaptureCandidate) obj).depth;
             default: {
                 // height of the viewport bounds
-                Y0.k_2 bounds = ((ScrollCaptureCandidate) obj).viewportBounds;
+                IntRect bounds = ((ScrollCaptureCandidate) obj).viewportBounds;
                 // Any kind other than 0 or 1 ends here. For example, b=100 and d=340 give 240.
-                return bounds.d - bounds.b;
+                return bounds.bottom - bounds.top;
             }
         }
     }

@@ -5,12 +5,13 @@
  */
 package app.layout;
 
+import androidx.compose.ui.unit.IntRect;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /// Continuation state for {@link ScrollCaptureHandler#capture}.
 public final class SuspendInvokeContinuation extends ContinuationImpl {
     public Object pending;
-    public Y0.k_2 bounds;
+    public IntRect bounds;
     public int offset;
     public int size;
     public Object result;

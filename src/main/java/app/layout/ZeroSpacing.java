@@ -4,16 +4,16 @@
  */
 package app.layout;
 
-import c0.r_2;
+import androidx.compose.ui.MotionDurationScale;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /// Context element whose factor {@code q()} is zero.
-public final class ZeroSpacing implements r_2 {
+public final class ZeroSpacing implements MotionDurationScale {
     public static final ZeroSpacing INSTANCE = new ZeroSpacing();
 
     @Override
-    public final float q() { return 0.0f; }
+    public final float getScaleFactor() { return 0.0f; }
 
     @Override
     public final CoroutineContext.Element get(CoroutineContext.Key key) {

@@ -15,16 +15,16 @@ import android.graphics.fonts.FontFamily;
 import android.graphics.fonts.FontStyle;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.core.graphics.TypefaceCompatBaseImpl;
 import androidx.core.provider.FontInfo;
 import androidx.lifecycle.NewInstanceFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviderFactory;
-import app.anim.ResultSource;
-import app.anim.Value;
 import app.convert.SwitchMapper;
 import app.core.Contract;
-import app.font.TextWeight;
-import app.font.TypefaceSource;
 import app.register.SigningIdentity;
 import app.table.Groups;
 import app.table.ObjectTable;
@@ -64,7 +64,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, TypefaceSource, ViewModelProviderFactory, Contract, Value {
+public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, TypefaceCompatBaseImpl, ViewModelProviderFactory, Contract, VectorizedDurationBasedAnimationSpec {
     public static TypefaceCompatImpl instance;
     /**
      * Set by every constructor; toString reports "CompositionErrorContext" only when it is 23.
@@ -184,8 +184,8 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
      * family; otherwise it builds on the named family, or on the default when the name is null,
      * with weight.weight and italic set only when style is 1.
      */
-    public static Typeface createTypeface(String familyName, TextWeight weight, int style) {
-        if (style == 0 && Intrinsics.areEqual(weight, TextWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
+    public static Typeface createTypeface(String familyName, FontWeight weight, int style) {
+        if (style == 0 && Intrinsics.areEqual(weight, FontWeight.Normal) && (familyName == null || familyName.length() == 0)) {
             return Typeface.DEFAULT;
         }
         return Typeface.create(familyName == null ? Typeface.DEFAULT : Typeface.create(familyName, 0), weight.weight, style == 1);
@@ -324,7 +324,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
      * Velocity passes through unchanged.
      */
     @Override
-    public ResultSource velocityAt(long playTime, ResultSource start, ResultSource end, ResultSource velocity) {
+    public AnimationVector getVelocityFromNanos(long playTime, AnimationVector start, AnimationVector end, AnimationVector velocity) {
         return velocity;
     }
 
@@ -333,7 +333,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
      * negative play time and end from 0 onward.
      */
     @Override
-    public ResultSource valueAt(long playTime, ResultSource start, ResultSource end, ResultSource velocity) {
+    public AnimationVector getValueFromNanos(long playTime, AnimationVector start, AnimationVector end, AnimationVector velocity) {
         if (playTime < 0 * 1000000L) {
             return start;
         }
@@ -341,7 +341,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     }
 
     @Override
-    public int delay() {
+    public int getDelayMillis() {
         return 0;
     }
 
@@ -351,7 +351,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     }
 
     @Override
-    public int duration() {
+    public int getDurationMillis() {
         return 0;
     }
 

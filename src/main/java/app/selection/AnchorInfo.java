@@ -4,16 +4,18 @@
  */
 package app.selection;
 
+import androidx.compose.ui.text.style.ResolvedTextDirection;
+
 /**
  * Direction, offset and selectable id of a selection anchor.
  */
 public final class AnchorInfo {
 
-    public final X0.j_2 direction;
+    public final ResolvedTextDirection direction;
     public final int offset;
     public final long selectableId;
 
-    public AnchorInfo(X0.j_2 layoutDirection, int offset, long selectableId) {
+    public AnchorInfo(ResolvedTextDirection layoutDirection, int offset, long selectableId) {
         this.direction = layoutDirection;
         this.offset = offset;
         this.selectableId = selectableId;
@@ -29,7 +31,7 @@ public final class AnchorInfo {
         }
         AnchorInfo anchorInfo = (AnchorInfo) o;
         // Direction is compared by reference, so two anchors match only when they hold the same
-        // X0.j_2 instance.
+        // ResolvedTextDirection instance.
         if (this.direction != anchorInfo.direction) {
             return false;
         }

@@ -5,17 +5,18 @@
  */
 package app.selection;
 
+import androidx.compose.ui.layout.*;
 import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /// Measures all children and sizes the layout to the largest width and height.
-public final class ChildrenMeasurePolicy implements z0.L_2 {
+public final class ChildrenMeasurePolicy implements MeasurePolicy {
     public static final ChildrenMeasurePolicy INSTANCE = new ChildrenMeasurePolicy();
 
     @Override
-    public final z0.M_2 f(z0.N_2 measure, List measurables, long constraints) {
+    public final MeasureResult measure(MeasureScope measure, List measurables, long constraints) {
         // Placeables keep the children's order, so the placement block sees them in that order.
         ArrayList arrayList = new ArrayList(measurables.size());
         int size = measurables.size();
@@ -24,13 +25,13 @@ public final class ChildrenMeasurePolicy implements z0.L_2 {
         int max = 0;
         int maxHeight = 0;
         for (int i = 0; i < size; i++) {
-            z0.K_2 measurable = (z0.K_2) measurables.get(i);
-            z0.Y_2 placeable = measurable.e(constraints);
-            max = Math.max(max, placeable.a_3);
-            maxHeight = Math.max(maxHeight, placeable.b);
+            Measurable measurable = (Measurable) measurables.get(i);
+            Placeable placeable = measurable.measure(constraints);
+            max = Math.max(max, placeable.width);
+            maxHeight = Math.max(maxHeight, placeable.height);
             arrayList.add(placeable);
         }
         app.galdalio.DispatchingLambda placementBlock = new app.galdalio.DispatchingLambda(13, arrayList);
-        return measure.h(max, maxHeight, MapsKt.emptyMap(), placementBlock);
+        return measure.layout(max, maxHeight, MapsKt.emptyMap(), placementBlock);
     }
 }

@@ -5,13 +5,14 @@
  */
 package app.selection;
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /// Continuation state for {@code MiscUtils.handleTimeoutSignal}.
 public final class DrawContinuation extends ContinuationImpl {
-    public v0.H_2 scope;
+    public AwaitPointerEventScope scope;
     public y.Y_2 selectionState;
     public Ref.LongRef onCopy;
     public long startHandlePosition;

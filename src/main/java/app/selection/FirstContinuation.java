@@ -5,12 +5,13 @@
  */
 package app.selection;
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /// Continuation state for {@code MiscUtils.awaitMainThreadResult}.
 public final class FirstContinuation extends ContinuationImpl {
-    public v0.H_2 scope;
+    public AwaitPointerEventScope scope;
     public Object result;
     public int label;
 

@@ -9,6 +9,8 @@ import app.carplay.session.CarPlayController;
 import app.carplay.session.Failed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.text.selection.SelectableInfo;
+import androidx.compose.ui.text.TextLayoutResult;
 import app.carplay.media.VideoSessionManager;
 
 /**
@@ -32,7 +34,7 @@ public final class HotspotStateAction implements Function0<Object> {
                 SelectableInfo outer = (SelectableInfo) target;
                 // Returns the layout's paragraph lookup d(index), the same call
                 // SelectionOffsetComputation uses to find a line.
-                return ((M0.L_2) outer.textLayout).b.d(index);
+                return ((TextLayoutResult) outer.textLayout).multiParagraph.getLineForOffset(index);
             }
             case 1: {
                 VideoSessionManager mgr = (VideoSessionManager) target;

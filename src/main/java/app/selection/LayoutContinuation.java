@@ -5,14 +5,16 @@
  */
 package app.selection;
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /// Continuation state for {@code MiscUtils.collectWhileActive}.
 public final class LayoutContinuation extends ContinuationImpl {
-    public v0.H_2 scope;
+    public AwaitPointerEventScope scope;
     public y.Y_2 selectionState;
-    public v0.u_2 change;
+    public PointerInputChange change;
     public Object result;
     public int label;
 

@@ -4,13 +4,14 @@
  */
 package app.selection;
 
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /// Continuation state for {@code MiscUtils.runUntilIdle}.
 public final class MeasureContinuation extends ContinuationImpl {
-    public v0.H_2 scope;
+    public AwaitPointerEventScope scope;
     public SelectionLayout selectionLayout;
     public Ref.BooleanRef onShowPopup;
     public Object result;

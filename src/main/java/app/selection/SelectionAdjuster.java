@@ -6,8 +6,12 @@
 package app.selection;
 
 import C0.Y0_2;
+import androidx.compose.foundation.text.selection.BoundaryFunction;
+import androidx.compose.foundation.text.selection.SelectableInfo;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextRangeKt;
 
-public final class SelectionAdjuster implements SelectionAdjustment {
+public final class SelectionAdjuster implements BoundaryFunction {
     public static final SelectionAdjuster START_ADJUSTER = new SelectionAdjuster(0);
     public static final SelectionAdjuster END_ADJUSTER = new SelectionAdjuster(1);
     public static final Y0_2 WORD_START_ADJUSTER = new Y0_2(1);
@@ -22,18 +26,18 @@ public final class SelectionAdjuster implements SelectionAdjustment {
     }
 
     @Override
-    public long adjust(SelectableInfo selectable, int offset) {
+    public long getBoundary(SelectableInfo selectable, int offset) {
         switch (kind) {
             case 0: {
-                // Reads the raw text through the layout's nested a.a.b. M0.F_2.b packs the two
+                // Reads the raw text through the layout's layoutInput.text.text. TextRangeKt.TextRange packs the two
                 // computed boundaries into one long.
-                String text = ((M0.L_2) selectable.textLayout).a.a.b;
-                return M0.F_2.b(y.M_2.n(text, offset), y.M_2.m(text, offset));
+                String text = ((TextLayoutResult) selectable.textLayout).layoutInput.text.text;
+                return TextRangeKt.TextRange(y.M_2.n(text, offset), y.M_2.m(text, offset));
             }
             default:
                 // SelectionOffsetComputation reads this long with the start in the high 32 bits
                 // and the end in the low 32 bits.
-                return ((M0.L_2) selectable.textLayout).i(offset);
+                return ((TextLayoutResult) selectable.textLayout).getWordBoundary(offset);
         }
     }
 }

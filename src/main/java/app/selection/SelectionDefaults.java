@@ -4,6 +4,8 @@
  */
 package app.selection;
 
+import androidx.compose.ui.geometry.Offset;
+
 public abstract class SelectionDefaults {
     /**
      * NaN never equals itself, so testing these parts needs isNaN rather than ==.
@@ -21,6 +23,6 @@ public abstract class SelectionDefaults {
         DEFAULT_EPSILON = ((long) Float.floatToRawIntBits(0.01f) << 32) | (Float.floatToRawIntBits(0.01f) & 4294967295L);
         // DEFAULT_EPSILON is 0x3C23D70A3C23D70A, because 0.01f has raw bits 0x3C23D70A. Masking
         // the low half keeps a negative int's sign from filling the high half.
-        DEFAULT_DECAY = new m.J_2(new i0.b_2(DEFAULT_EPSILON));
+        DEFAULT_DECAY = new m.J_2(new Offset(DEFAULT_EPSILON));
     }
 }

@@ -6,6 +6,9 @@
 package app.selection;
 
 import C0.Y0_2;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.input.pointer.PointerEventKt;
+import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -23,23 +26,23 @@ public final class SelectionDragHandler implements Function1<Object, Object> {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                v0.u_2 change = (v0.u_2) obj;
-                // The position comes from v0.t_2.g(change, false), and change.a() runs only after
+                PointerInputChange change = (PointerInputChange) obj;
+                // The position comes from PointerEventKt.positionChangeInternal(change, false), and change.consume() runs only after
                 // c returns.
-                this.selectionState.c(v0.t_2.g(change, false));
-                change.a();
+                this.selectionState.c(PointerEventKt.positionChangeInternal(change, false));
+                change.consume();
                 return Unit.INSTANCE;
             }
             case 1: {
-                v0.u_2 change = (v0.u_2) obj;
-                this.selectionState.c(v0.t_2.g(change, false));
-                change.a();
+                PointerInputChange change = (PointerInputChange) obj;
+                this.selectionState.c(PointerEventKt.positionChangeInternal(change, false));
+                change.consume();
                 return Unit.INSTANCE;
             }
             default: {
-                // Unwraps the packed long from i0.b_2, and this branch always uses
+                // Unwraps the packed long from Offset, and this branch always uses
                 // WORD_START_ADJUSTER.
-                long position = ((i0.b_2) obj).a;
+                long position = ((Offset) obj).packedValue;
                 Y0_2 adjustment = SelectionAdjuster.WORD_START_ADJUSTER;
                 this.selectionState.d(position, adjustment);
                 return Unit.INSTANCE;

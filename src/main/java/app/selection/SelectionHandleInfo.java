@@ -1,9 +1,12 @@
 /*
  * Immutable description of a selection handle: which handle, its packed position, its anchor and
  * whether it is visible. Equality checks handle and anchor by reference and compares positions
- * through i0.b_2.b.
+ * through Offset.equalsImpl0.
  */
 package app.selection;
+
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
+import androidx.compose.ui.geometry.Offset;
 
 /**
  * Type, position, anchor and visibility of a selection handle.
@@ -12,14 +15,14 @@ public final class SelectionHandleInfo {
 
     public final y.E_2 handle;
     /**
-     * A packed long read through i0.b_2 helpers, which toString formats with i0.b_2.g.
+     * A packed long read through Offset helpers, which toString formats with Offset.toStringImpl.
      */
     public final long position;
 
-    public final HandleAnchor anchor;
+    public final SelectionHandleAnchor anchor;
     public final boolean visible;
 
-    public SelectionHandleInfo(y.E_2 handle, long position, HandleAnchor anchor, boolean visible) {
+    public SelectionHandleInfo(y.E_2 handle, long position, SelectionHandleAnchor anchor, boolean visible) {
         this.handle = handle;
         this.position = position;
         this.anchor = anchor;
@@ -38,9 +41,9 @@ public final class SelectionHandleInfo {
         if (this.handle != selectionHandleInfo.handle) {
             return false;
         }
-        // Positions are compared through i0.b_2.b rather than ==, so their equality follows that
+        // Positions are compared through Offset.equalsImpl0 rather than ==, so their equality follows that
         // helper's rule.
-        return i0.b_2.b(this.position, selectionHandleInfo.position) && this.anchor == selectionHandleInfo.anchor && this.visible == selectionHandleInfo.visible;
+        return Offset.equalsImpl0(this.position, selectionHandleInfo.position) && this.anchor == selectionHandleInfo.anchor && this.visible == selectionHandleInfo.visible;
     }
 
     public int hashCode() {
@@ -50,6 +53,6 @@ public final class SelectionHandleInfo {
     }
 
     public String toString() {
-        return "SelectionHandleInfo(handle=" + this.handle + ", position=" + i0.b_2.g(this.position) + ", anchor=" + this.anchor + ", visible=" + this.visible + ')';
+        return "SelectionHandleInfo(handle=" + this.handle + ", position=" + Offset.toStringImpl(this.position) + ", anchor=" + this.anchor + ", visible=" + this.visible + ')';
     }
 }

@@ -1,17 +1,22 @@
 /*
  * State chosen by kind. Kind 0 wraps a SelectableInfo with its handle side and previous Selection.
- * Kind 1 wraps a ConnectionHandle and uses isStartHandle to record that no update has changed the
+ * Kind 1 wraps a TextFieldSelectionManager and uses isStartHandle to record that no update has changed the
  * selection. getCrossing and the kind-0 text cast source to SelectableInfo, while updateSelection
- * and commit cast it to ConnectionHandle. Each method therefore works only on the matching kind
+ * and commit cast it to TextFieldSelectionManager. Each method therefore works only on the matching kind
  * and otherwise throws ClassCastException.
  */
 package app.selection;
 
 import C0.Y0_2;
+import androidx.compose.foundation.text.selection.CrossStatus;
+import androidx.compose.foundation.text.selection.SelectableInfo;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 /**
  * Layout state of a selection: either a single selectable with its handle side and
- * previous selection, or a pending selection update on a {@link ConnectionHandle}.
+ * previous selection, or a pending selection update on a {@link TextFieldSelectionManager}.
  */
 public final class SelectionLayout {
     public final int kind;
@@ -26,7 +31,7 @@ public final class SelectionLayout {
         this.source = selectable;
     }
 
-    public SelectionLayout(ConnectionHandle selectable) {
+    public SelectionLayout(TextFieldSelectionManager selectable) {
         this.kind = 1;
         this.source = selectable;
         // Starts true. updateSelection clears it once a computed selection differs from
@@ -43,15 +48,15 @@ public final class SelectionLayout {
         return start < end ? CrossStatus.NOT_CROSSED : start > end ? CrossStatus.CROSSED : CrossStatus.COLLAPSED;
     }
 
-    public final long updateSelection(R0.w_2 contentLayoutCoords, long newPosition, boolean pressed, Y0_2 adjustment) {
-        long newSelection = ConnectionHandle.computeSelection((ConnectionHandle) source, contentLayoutCoords, newPosition, pressed, false, adjustment, false);
+    public final long updateSelection(TextFieldValue contentLayoutCoords, long newPosition, boolean pressed, Y0_2 adjustment) {
+        long newSelection = TextFieldSelectionManager.computeSelection((TextFieldSelectionManager) source, contentLayoutCoords, newPosition, pressed, false, adjustment, false);
         // Only this line clears the flag, and nothing after construction sets it back, so one
         // differing update disables commit for good.
-        if (!M0.N_2.a(newSelection, (M0.N_2) lastSelection)) {
+        if (!TextRange.equalsImpl(newSelection, (TextRange) lastSelection)) {
             isStartHandle = false;
         }
-        ((ConnectionHandle) source).setHandleState(M0.N_2.c(newSelection) ? y.F_2.Cursor : y.F_2.Selection);
-        // Before returning, the handle state is set to Cursor when M0.N_2.c reports the result
+        ((TextFieldSelectionManager) source).setHandleState(TextRange.getCollapsed(newSelection) ? y.F_2.Cursor : y.F_2.Selection);
+        // Before returning, the handle state is set to Cursor when TextRange.getCollapsed reports the result
         // collapsed, and to Selection otherwise.
         return newSelection;
     }
@@ -60,7 +65,7 @@ public final class SelectionLayout {
         if (isStartHandle) {
             // Restores lastSelection only when no update has changed the selection. After a
             // differing update, commit does nothing.
-            ConnectionHandle.restoreSelection((ConnectionHandle) source, (M0.N_2) lastSelection);
+            TextFieldSelectionManager.restoreSelection((TextFieldSelectionManager) source, (TextRange) lastSelection);
         }
     }
 

@@ -6,6 +6,11 @@
  */
 package app.selection;
 
+import androidx.compose.foundation.text.selection.CrossStatus;
+import androidx.compose.foundation.text.selection.SelectableInfo;
+import androidx.compose.ui.text.MultiParagraph;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.TextRange;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
@@ -32,30 +37,30 @@ public final class SelectionOffsetComputation implements Function0<Object> {
         SelectionLayout layoutState = anchor;
         boolean crossed = layoutState.getCrossing() == CrossStatus.CROSSED;
         SelectableInfo info = layout;
-        M0.L_2 textLayout = (M0.L_2) info.textLayout;
+        TextLayoutResult textLayout = (TextLayoutResult) info.textLayout;
         int position = offset;
-        long wordRange = textLayout.i(position);
-        int collapsedRange = M0.N_2.c;
+        long wordRange = textLayout.getWordBoundary(position);
+        int collapsedRange = TextRange.Zero;
         // For example, a range of 0x0000000500000009 gives start 5 and end 9.
         int wordStart = (int) (wordRange >> 32);
-        M0.o_2 paragraphs = textLayout.b;
-        int startLine = paragraphs.d(wordStart);
-        int lineCount = paragraphs.f;
+        MultiParagraph paragraphs = textLayout.multiParagraph;
+        int startLine = paragraphs.getLineForOffset(wordStart);
+        int lineCount = paragraphs.lineCount;
         // A start lying on another line moves to f of the current line, or of the last line when
         // the current index is lineCount or more.
         if (startLine != currentLine) {
             if (currentLine >= lineCount) {
-                wordStart = textLayout.f(lineCount - 1);
+                wordStart = textLayout.getLineStart(lineCount - 1);
             } else {
-                wordStart = textLayout.f(currentLine);
+                wordStart = textLayout.getLineStart(currentLine);
             }
         }
         int wordEnd = (int) (4294967295L & wordRange);
-        if (paragraphs.d(wordEnd) != currentLine) {
+        if (paragraphs.getLineForOffset(wordEnd) != currentLine) {
             if (currentLine >= lineCount) {
-                wordEnd = paragraphs.c(lineCount - 1, false);
+                wordEnd = paragraphs.getLineEnd(lineCount - 1, false);
             } else {
-                wordEnd = paragraphs.c(currentLine, false);
+                wordEnd = paragraphs.getLineEnd(currentLine, false);
             }
         }
         int end = wordEnd;

@@ -4,6 +4,7 @@
  */
 package app.selection;
 
+import androidx.compose.ui.geometry.Offset;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -21,10 +22,10 @@ public final class SelectionResetAction implements Function0<Object> {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                // A new i0.b_2 is built from the unwrapped long, so the caller gets a box separate
+                // A new Offset is built from the unwrapped long, so the caller gets a box separate
                 // from the value held in holder.b.
-                long position = ((i0.b_2) holder.b.getValue()).a;
-                return new i0.b_2(position);
+                long position = ((Offset) holder.b.getValue()).packedValue;
+                return new Offset(position);
             }
             case 1:
                 holder.f = false;

@@ -5,9 +5,10 @@
  */
 package app.text;
 
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent;
 import kotlin.jvm.functions.Function1;
 
-public final class TextContextMenuItem extends MenuEntry {
+public final class TextContextMenuItem extends TextContextMenuComponent {
     public final String label;
     public final int leadingIcon;
     public final Function1 action;

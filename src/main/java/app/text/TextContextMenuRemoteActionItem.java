@@ -5,8 +5,9 @@
 package app.text;
 
 import android.view.textclassifier.TextClassification;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuComponent;
 
-public final class TextContextMenuRemoteActionItem extends MenuEntry {
+public final class TextContextMenuRemoteActionItem extends TextContextMenuComponent {
     public final TextClassification textClassification;
     /**
      * Stored exactly as given; this class makes no range check of it against the classification.

@@ -7,7 +7,7 @@
  * add5GhzChannels and toWifiChannel before trying each one in turn. buildVehicleConfig assembles
  * the nested session map from createResourceParams, buildAudioLatencyMap and buildAudioFormatMap.
  * Shared state lives in sharedPool and in the bitmap, canvas and scope that renderToBitmap caches
- * on a.a_2.
+ * on androidx.compose.foundation.text.selection.HandleImageCache.
  */
 package app.util
 
@@ -143,9 +143,9 @@ abstract class MiscUtils {
             // The packed Long holds x in its upper 32 bits and y in its lower 32 bits as raw float
             // bits, the same layout packFloats produces.
             val px = Float.fromBits((packed shr 32).toInt())
-            if (bounds.a <= px && px <= bounds.c) {
+            if (bounds.left <= px && px <= bounds.right) {
                 val py = Float.fromBits((packed and 0xffffffffL).toInt())
-                if (bounds.b <= py && py <= bounds.d) {
+                if (bounds.top <= py && py <= bounds.bottom) {
                     return true
                 }
             }
@@ -153,18 +153,18 @@ abstract class MiscUtils {
         }
 
         /**
-         * Chooses one of two gesture paths from bit 0 of event.e. Each path ends with observer.b()
+         * Chooses one of two gesture paths from bit 0 of event.keyboardModifiers. Each path ends with observer.b()
          * in a finally block, so cancellation of either drag loop still reaches it. Both paths use
-         * the first pointer's c as the target, and both return early without calling observer.b()
+         * the first pointer's position as the target, and both return early without calling observer.b()
          * when the manager checks fail.
          */
         @JvmStatic
-        suspend fun runUntilIdle(scope: v0.H_2, observer: J.Y_2, adjustMode: J.k_2, event: v0.l_2) {
-            val first = event.a[0]
+        suspend fun runUntilIdle(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: J.Y_2, adjustMode: J.k_2, event: androidx.compose.ui.input.pointer.PointerEvent) {
+            val first = event.changes[0]
             // With the bit set, the selection is updated once with adjuster J.C_2.d and false as
             // the third argument, and the drag loop is built around D.B_2.
-            if ((event.e and 1) != 0) {
-                val target = first.c
+            if ((event.keyboardModifiers and 1) != 0) {
+                val target = first.position
                 val manager = observer.d as J.n0_2
                 val state = manager.d
                 if (state == null || state.d() == null || !manager.k()) return
@@ -172,22 +172,22 @@ abstract class MiscUtils {
                 manager.t = -1
                 val toolbar = manager.l
                 if (toolbar != null) {
-                    h0.s_2.a(toolbar)
+                    androidx.compose.ui.platform.FloatingToolbarHelper.hide(toolbar)
                 }
                 observer.c(manager.n(), target, false, J.C_2.d)
                 try {
-                    // first.a() runs before q.G_2.d, so it happens even when that loop returns
+                    // first.consume() runs before q.G_2.d, so it happens even when that loop returns
                     // false.
-                    first.a()
-                    val dragged = q.G_2.d(scope, first.a, D.B_2(12, observer))
-                    // Only when q.G_2.d returns true is every change in scope.f.v.a that passes
-                    // v0.t_2.c handed to its a().
+                    first.consume()
+                    val dragged = q.G_2.d(scope, first.id, D.B_2(12, observer))
+                    // Only when q.G_2.d returns true is every change in scope.node.currentEvent.changes that passes
+                    // androidx.compose.ui.input.pointer.PointerEventKt.changedToUp handed to its consume().
                     if (dragged) {
-                        val changes = scope.f.v.a
+                        val changes = scope.node.currentEvent.changes
                         for (index in 0 until changes.size) {
                             val change = changes[index]
-                            if (v0.t_2.c(change)) {
-                                change.a()
+                            if (androidx.compose.ui.input.pointer.PointerEventKt.changedToUp(change)) {
+                                change.consume()
                             }
                         }
                     }
@@ -202,38 +202,38 @@ abstract class MiscUtils {
                 val adjuster: C0.Y0_2 = if (clicks != 1) {
                     if (clicks != 2) J.C_2.f else J.C_2.e
                 } else defaultAdjuster
-                val target = first.c
+                val target = first.position
                 val manager = observer.d as J.n0_2
-                // Unlike the other path, this one also returns when manager.n().a.b is empty.
-                if (!manager.k() || manager.n().a.b.isEmpty()) return
+                // Unlike the other path, this one also returns when manager.n().annotatedString.text is empty.
+                if (!manager.k() || manager.n().annotatedString.text.isEmpty()) return
                 val state = manager.d
                 if (state == null || state.d() == null) return
                 val toolbar = manager.l
                 if (toolbar != null) {
-                    h0.s_2.a(toolbar)
+                    androidx.compose.ui.platform.FloatingToolbarHelper.hide(toolbar)
                 }
                 manager.o = target
                 manager.t = -1
                 manager.h(true)
                 val newSel = observer.c(manager.n(), manager.o, true, adjuster)
-                // For two or more clicks, the observer keeps b = true and an M0.N_2 wrapping the
+                // For two or more clicks, the observer keeps b = true and an androidx.compose.ui.text.TextRange wrapping the
                 // selection just returned.
                 if (clicks >= 2) {
                     observer.b = true
-                    observer.c = M0.N_2(newSel)
+                    observer.c = androidx.compose.ui.text.TextRange(newSel)
                 }
                 try {
                     val moved = Ref.BooleanRef()
                     // moved starts true only for non-default adjusters, so after a single click
                     // the changes below are handled only if the D.t_2 callback sets moved.
                     moved.element = adjuster != defaultAdjuster
-                    val dragged = q.G_2.d(scope, first.a, D.t_2(observer, adjuster, moved, 1))
+                    val dragged = q.G_2.d(scope, first.id, D.t_2(observer, adjuster, moved, 1))
                     if (dragged && moved.element) {
-                        val changes = scope.f.v.a
+                        val changes = scope.node.currentEvent.changes
                         for (index in 0 until changes.size) {
                             val change = changes[index]
-                            if (v0.t_2.c(change)) {
-                                change.a()
+                            if (androidx.compose.ui.input.pointer.PointerEventKt.changedToUp(change)) {
+                                change.consume()
                             }
                         }
                     }
@@ -375,20 +375,20 @@ abstract class MiscUtils {
 
         /**
          * Always reports the whole text: startOffset 0, partialEndOffset at the text length and
-         * partialStartOffset -1. The selection bounds come from M0.N_2.f and M0.N_2.e applied to
+         * partialStartOffset -1. The selection bounds come from androidx.compose.ui.text.TextRange.getMin and androidx.compose.ui.text.TextRange.getMax applied to
          * value.b.
          */
         @JvmStatic
-        fun toExtractedText(value: R0.w_2): ExtractedText {
+        fun toExtractedText(value: androidx.compose.ui.text.input.TextFieldValue): ExtractedText {
             val extractedText = ExtractedText()
-            extractedText.text = value.a.b
+            extractedText.text = value.annotatedString.text
             extractedText.startOffset = 0
-            extractedText.partialEndOffset = value.a.b.length
+            extractedText.partialEndOffset = value.annotatedString.text.length
             extractedText.partialStartOffset = -1
-            extractedText.selectionStart = M0.N_2.f(value.b)
-            extractedText.selectionEnd = M0.N_2.e(value.b)
+            extractedText.selectionStart = androidx.compose.ui.text.TextRange.getMin(value.selection)
+            extractedText.selectionEnd = androidx.compose.ui.text.TextRange.getMax(value.selection)
             // 1 marks text without line breaks as single-line
-            extractedText.flags = if (!value.a.b.contains('\n')) 1 else 0
+            extractedText.flags = if (!value.annotatedString.text.contains('\n')) 1 else 0
             return extractedText
         }
 
@@ -408,29 +408,29 @@ abstract class MiscUtils {
 
         /**
          * Starts a press-and-drag only if the pointer reported by q.G_2.b stays within the slop
-         * from q.G_2.f(scope.e(), first.i). If it does not, or if q.G_2.b yields null, the method
+         * from q.G_2.f(scope.getViewConfiguration(), first.type). If it does not, or if q.G_2.b yields null, the method
          * returns without notifying the observer. A successful drag loop handles the matching
          * changes and ends with observer.a(), a failed one ends with onCancel, and cancellation
          * also calls onCancel before rethrowing.
          */
         @JvmStatic
-        suspend fun collectWhileActive(scope: v0.H_2, observer: y.Y_2, event: v0.l_2) {
+        suspend fun collectWhileActive(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: y.Y_2, event: androidx.compose.ui.input.pointer.PointerEvent) {
             try {
-                val first = event.a.first()
-                val latest = q.G_2.b(scope, first.a) ?: return
-                val latestManager = latest.c
-                val slop = q.G_2.f(scope.e(), first.i)
+                val first = event.changes.first()
+                val latest = q.G_2.b(scope, first.id) ?: return
+                val latestManager = latest.position
+                val slop = q.G_2.f(scope.getViewConfiguration(), first.type)
                 // Written as a negated less-than, so a NaN distance also counts as outside the
                 // slop.
-                if (!(i0.b_2.c(i0.b_2.d(first.c, latestManager)) < slop)) return
+                if (!(androidx.compose.ui.geometry.Offset.getDistance(androidx.compose.ui.geometry.Offset.minus(first.position, latestManager)) < slop)) return
                 observer.d(latestManager, J.C_2.e)
-                val needRemeasure = q.G_2.d(scope, latest.a, J.F_2(observer, 0))
+                val needRemeasure = q.G_2.d(scope, latest.id, J.F_2(observer, 0))
                 if (needRemeasure) {
-                    val changes = scope.f.v.a
+                    val changes = scope.node.currentEvent.changes
                     for (index in 0 until changes.size) {
                         val change = changes[index]
-                        if (v0.t_2.c(change)) {
-                            change.a()
+                        if (androidx.compose.ui.input.pointer.PointerEventKt.changedToUp(change)) {
+                            change.consume()
                         }
                     }
                     observer.a()
@@ -510,19 +510,19 @@ abstract class MiscUtils {
         }
 
         /**
-         * Passes two corner points of the rectangle from z0.v_2.e(coordinates, true) through
-         * coordinates.j, then unpacks them into the result's four floats in the order first x,
-         * first y, second x, second y. isPointVisible uses a and c as its x bounds and b and d as
+         * Passes two corner points of the rectangle from androidx.compose.ui.layout.LayoutCoordinatesKt.boundsInWindow(coordinates, true) through
+         * coordinates.windowToLocal, then unpacks them into the result's four floats in the order first x,
+         * first y, second x, second y. isPointVisible uses left and right as its x bounds and top and bottom as
          * its y bounds.
          */
         @JvmStatic
-        fun getBoundsRect(coordinates: z0.s_2): i0.c_2 {
-            val r = z0.v_2.e(coordinates, true)
-            val lt = coordinates.j(r.d())
+        fun getBoundsRect(coordinates: androidx.compose.ui.layout.LayoutCoordinates): androidx.compose.ui.geometry.Rect {
+            val r = androidx.compose.ui.layout.LayoutCoordinatesKt.boundsInWindow(coordinates, true)
+            val lt = coordinates.windowToLocal(r.getTopLeft())
             // The second corner is packed by hand from r.c and r.d, in the same x-high, y-low
             // layout that packFloats uses.
-            val rb = coordinates.j((r.c.toRawBits().toLong() shl 32) or (r.d.toRawBits().toLong() and 4294967295L))
-            return i0.c_2(
+            val rb = coordinates.windowToLocal((r.right.toRawBits().toLong() shl 32) or (r.bottom.toRawBits().toLong() and 4294967295L))
+            return androidx.compose.ui.geometry.Rect(
                 Float.fromBits((lt shr 32).toInt()),
                 Float.fromBits((lt and 4294967295L).toInt()),
                 Float.fromBits((rb shr 32).toInt()),
@@ -550,7 +550,7 @@ abstract class MiscUtils {
          * h(popupContent) true give i3 = 4|16|256 = 276.
          */
         @JvmStatic
-        fun contentWrapper(modifier: J.o_2, content: c0.d_2, popupContent: W.f_2, composer: O.r_2, displayTextY: Int) {
+        fun contentWrapper(modifier: J.o_2, content: androidx.compose.ui.BiasAlignment, popupContent: W.f_2, composer: O.r_2, displayTextY: Int) {
             composer.X(-1090171650)
             val i = if ((displayTextY and 6) == 0) {
                 displayTextY or if ((displayTextY and 8) == 0) {
@@ -579,7 +579,7 @@ abstract class MiscUtils {
                     provider = J.n_2(content, modifier)
                     composer.f0(provider)
                 }
-                b1.m_2.a(provider as J.n_2, null, b1.t_2(false, b1.u_2.Inherit, false), popupContent, composer, (i3 shl 3) and 7168 or 384, 2)
+                androidx.compose.ui.window.AndroidPopup_androidKt.Popup(provider as J.n_2, null, androidx.compose.ui.window.PopupProperties(false, androidx.compose.ui.window.SecureFlagPolicy.Inherit, false), popupContent, composer, (i3 shl 3) and 7168 or 384, 2)
             } else {
                 composer.R()
             }
@@ -600,11 +600,11 @@ abstract class MiscUtils {
         fun alignedContent(
             content: J.o_2,
             isVertical: Boolean,
-            layoutDirection: X0.j_2,
+            layoutDirection: androidx.compose.ui.text.style.ResolvedTextDirection,
             fillWidth: Boolean,
             childWidthMultiplier: Long,
             clip: Float,
-            target: c0.p_2,
+            target: androidx.compose.ui.Modifier,
             composer: O.r_2,
             bitField0: Int
         ) {
@@ -650,10 +650,10 @@ abstract class MiscUtils {
                 composer.q()
                 // startSide holds for Ltr without fillWidth or for Rtl with it; isVertical keeps
                 // that value, while horizontal flips it. Example: Ltr, fillWidth false and
-                // isVertical false give startSide true, isStartHandle false and c0.a_2.a.
-                val startSide = layoutDirection == X0.j_2.Ltr && !fillWidth || layoutDirection == X0.j_2.Rtl && fillWidth
+                // isVertical false give startSide true, isStartHandle false and androidx.compose.ui.AlignmentCompanion.TopEnd.
+                val startSide = layoutDirection == androidx.compose.ui.text.style.ResolvedTextDirection.Ltr && !fillWidth || layoutDirection == androidx.compose.ui.text.style.ResolvedTextDirection.Rtl && fillWidth
                 val isStartHandle = if (isVertical) startSide else !startSide
-                val decayAnimationSpec = if (isStartHandle) c0.a_2.b else c0.a_2.a
+                val decayAnimationSpec = if (isStartHandle) androidx.compose.ui.AlignmentCompanion.TopStart else androidx.compose.ui.AlignmentCompanion.TopEnd
                 val handleFlags = dirty and 14
                 // drawBlock is rebuilt when the isVertical slot is 32, when the content slot is 4
                 // (or bit 3 is set and composer.h(content) is true), or when composer.g reports a
@@ -666,7 +666,7 @@ abstract class MiscUtils {
                     drawBlock = J.b_2(content, isVertical, isStartHandle)
                     composer.f0(drawBlock)
                 }
-                val drawModifier = J0.m_2.a(target, drawBlock as (Any?) -> Any?)
+                val drawModifier = androidx.compose.ui.draw.DrawModifierKt.drawWithCache(target, drawBlock as (Any?) -> Any?)
                 val localValue = composer.j(C0.w0_2.s) as C0.c1_2
                 defaultParameterCount = position
                 // handleFlags passes the content slot through, and 384 fills the popupContent
@@ -697,7 +697,7 @@ abstract class MiscUtils {
          * equals 146 and the second argument to composer.O is false.
          */
         @JvmStatic
-        fun themedSurface(content: c0.p_2, onClick: () -> Any?, useTransparentBlur: Boolean, composer: O.r_2, bitField0: Int) {
+        fun themedSurface(content: androidx.compose.ui.Modifier, onClick: () -> Any?, useTransparentBlur: Boolean, composer: O.r_2, bitField0: Int) {
             composer.X(2111672474)
             val i = if ((bitField0 and 6) == 0) {
                 bitField0 or if (composer.f(content)) 4 else 2
@@ -706,7 +706,7 @@ abstract class MiscUtils {
             val i3 = i2 or if (composer.g(useTransparentBlur)) 256 else 128
             if (composer.O(i3 and 1, (i3 and 147) != 146)) {
                 val boxModifier = t.W_2.g(content, J.P_2.a, J.P_2.b)
-                t.b_2.c(composer, c0.a_2.a(boxModifier, J.h_2(onClick, useTransparentBlur)))
+                t.b_2.c(composer, androidx.compose.ui.ComposedModifierKt.composed(boxModifier, J.h_2(onClick, useTransparentBlur)))
             } else {
                 composer.R()
             }
@@ -717,46 +717,46 @@ abstract class MiscUtils {
         }
 
         /**
-         * Keeps reading events from scope.a(v0.m_2.Main) until one arrives in which every item
-         * passes v0.t_2.a, and returns that event. An event with no items passes at once, because
+         * Keeps reading events from scope.awaitPointerEvent(androidx.compose.ui.input.pointer.PointerEventPass.Main) until one arrives in which every item
+         * passes androidx.compose.ui.input.pointer.PointerEventKt.changedToDownIgnoreConsumed, and returns that event. An event with no items passes at once, because
          * allMatch is never cleared.
          */
         @JvmStatic
-        suspend fun awaitMainThreadResult(scope: v0.H_2): v0.l_2 {
-            var event = scope.a(v0.m_2.Main)
+        suspend fun awaitMainThreadResult(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope): androidx.compose.ui.input.pointer.PointerEvent {
+            var event = scope.awaitPointerEvent(androidx.compose.ui.input.pointer.PointerEventPass.Main)
             while (true) {
-                val items = event.a
+                val items = event.changes
                 var allMatch = true
                 for (index in 0 until items.size) {
-                    if (!v0.t_2.a(items[index])) {
+                    if (!androidx.compose.ui.input.pointer.PointerEventKt.changedToDownIgnoreConsumed(items[index])) {
                         allMatch = false
                         break
                     }
                 }
                 if (allMatch) return event
-                event = scope.a(v0.m_2.Main)
+                event = scope.awaitPointerEvent(androidx.compose.ui.input.pointer.PointerEventPass.Main)
             }
         }
 
         /**
          * Starts with observer.d, using J.C_2.f when signalId is above 2 (for example 3) and
-         * J.C_2.e for 1 or 2. scope.j then runs J.L_2 under the timeout from scope.e().f(), and a
+         * J.C_2.e for 1 or 2. scope.withTimeoutOrNull then runs J.L_2 under the timeout from scope.getViewConfiguration().f(), and a
          * null result counts as Timeout. Cancel ends with onCancel and Up ends with observer.a().
          * Drag first passes the frameScaleRef value to observer.c, and both Drag and Timeout
          * continue into the q.G_2.d loop.
          */
         @JvmStatic
-        suspend fun handleTimeoutSignal(scope: v0.H_2, observer: y.Y_2, event: v0.l_2, signalId: Int) {
+        suspend fun handleTimeoutSignal(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: y.Y_2, event: androidx.compose.ui.input.pointer.PointerEvent, signalId: Int) {
             try {
-                val active = event.a.first()
-                val pointerId = active.a
-                observer.d(active.c, if (signalId > 2) J.C_2.f else J.C_2.e)
+                val active = event.changes.first()
+                val pointerId = active.id
+                observer.d(active.position, if (signalId > 2) J.C_2.f else J.C_2.e)
                 val frameScaleRef = Ref.LongRef()
                 // Starts at the constant used as the unspecified offset in alignedContent;
                 // observer.c receives whatever J.L_2 leaves in the ref.
                 frameScaleRef.element = 9205357640488583168L
-                val timeout = scope.e().f()
-                var result = scope.j(timeout, J.L_2(pointerId, frameScaleRef, null)) as J.m_2?
+                val timeout = scope.getViewConfiguration().f()
+                var result = scope.withTimeoutOrNull(timeout, J.L_2(pointerId, frameScaleRef, null)) as J.m_2?
                 if (result == null) {
                     result = J.m_2.Timeout
                 }
@@ -773,11 +773,11 @@ abstract class MiscUtils {
                 }
                 val collected = q.G_2.d(scope, pointerId, J.F_2(observer, 1))
                 if (collected) {
-                    val changes = scope.f.v.a
+                    val changes = scope.node.currentEvent.changes
                     for (index in 0 until changes.size) {
                         val change = changes[index]
-                        if (v0.t_2.c(change)) {
-                            change.a()
+                        if (androidx.compose.ui.input.pointer.PointerEventKt.changedToUp(change)) {
+                            change.consume()
                         }
                     }
                     observer.a()
@@ -1167,63 +1167,63 @@ abstract class MiscUtils {
 
         /**
          * Builds a new A1.b_2(7, false) on every call, separate from sharedPool. The value passed
-         * to Q0.a_2 comes from Q0.l_2.a.a(context) on API level 31 and above, and is 0 below it.
+         * to androidx.compose.ui.text.font.AndroidFontResolveInterceptor comes from androidx.compose.ui.text.font.FontWeightAdjustmentHelperApi31.INSTANCE.fontWeightAdjustment(context) on API level 31 and above, and is 0 below it.
          */
         @JvmStatic
-        fun createProvider(context: Context): Q0.e_2 {
+        fun createProvider(context: Context): androidx.compose.ui.text.font.FontFamilyResolverImpl {
             val loader = A1.b_2(7, false)
             context.applicationContext
-            val adjustment = if (Build.VERSION.SDK_INT >= 31) Q0.l_2.a.a(context) else 0
-            return Q0.e_2(loader, Q0.a_2(adjustment))
+            val adjustment = if (Build.VERSION.SDK_INT >= 31) androidx.compose.ui.text.font.FontWeightAdjustmentHelperApi31.INSTANCE.fontWeightAdjustment(context) else 0
+            return androidx.compose.ui.text.font.FontFamilyResolverImpl(loader, androidx.compose.ui.text.font.AndroidFontResolveInterceptor(adjustment))
         }
 
         /**
-         * Reuses one bitmap, canvas and l0.b_2 scope stored on a.a_2 across calls, so the next
+         * Reuses one bitmap, canvas and androidx.compose.ui.graphics.drawscope.CanvasDrawScope scope stored on androidx.compose.foundation.text.selection.HandleImageCache across calls, so the next
          * call overwrites the returned bitmap. The bitmap side must be at least ceil(size)*2; size
          * 10.2 needs 22. The cached bitmap is replaced only when it is smaller than that or when
          * the bitmap or canvas is missing, so it grows and never shrinks.
          */
         @JvmStatic
-        fun renderToBitmap(drawScope: g0.c_2, size: Float): j0.d_2 {
+        fun renderToBitmap(drawScope: androidx.compose.ui.draw.CacheDrawScope, size: Float): androidx.compose.ui.graphics.AndroidImageBitmap {
             val paddedSizePx = ceil(size).toInt() * 2
-            var sharedBitmap = a.a_2.a_3
-            var canvas = a.a_2.b
-            var canvasScope = a.a_2.c
+            var sharedBitmap = androidx.compose.foundation.text.selection.HandleImageCache.imageBitmap
+            var canvas = androidx.compose.foundation.text.selection.HandleImageCache.canvas
+            var canvasScope = androidx.compose.foundation.text.selection.HandleImageCache.canvasDrawScope
             // The canvas is rebuilt from the new bitmap in the same step, so the pair stays
             // matched.
-            if (sharedBitmap == null || canvas == null || paddedSizePx > sharedBitmap.a.width || paddedSizePx > sharedBitmap.a.height) {
-                sharedBitmap = j0.u_2.f(paddedSizePx, paddedSizePx, 1)
-                a.a_2.a_3 = sharedBitmap
-                canvas = j0.u_2.a(sharedBitmap)
-                a.a_2.b = canvas
+            if (sharedBitmap == null || canvas == null || paddedSizePx > sharedBitmap.bitmap.width || paddedSizePx > sharedBitmap.bitmap.height) {
+                sharedBitmap = androidx.compose.ui.graphics.ColorKt.ImageBitmap(paddedSizePx, paddedSizePx, 1)
+                androidx.compose.foundation.text.selection.HandleImageCache.imageBitmap = sharedBitmap
+                canvas = androidx.compose.ui.graphics.ColorKt.Canvas(sharedBitmap)
+                androidx.compose.foundation.text.selection.HandleImageCache.canvas = canvas
             }
             if (canvasScope == null) {
-                canvasScope = l0.b_2()
-                a.a_2.c = canvasScope
+                canvasScope = androidx.compose.ui.graphics.drawscope.CanvasDrawScope()
+                androidx.compose.foundation.text.selection.HandleImageCache.canvasDrawScope = canvasScope
             }
-            val layoutDirection = drawScope.a.layoutDirection
-            val bitmap = sharedBitmap.a
+            val layoutDirection = drawScope.cacheParams.layoutDirection
+            val bitmap = sharedBitmap.bitmap
             val bitmapSize = packFloats(bitmap.width.toFloat(), bitmap.height.toFloat())
-            val writerScope = canvasScope.a
+            val writerScope = canvasScope.drawParams
             // The shared scope's four fields are saved, pointed at this draw and restored
             // afterwards, so whatever held the scope before sees its own values again.
-            val prevDensity = writerScope.a
-            val prevLayoutDirection = writerScope.b
-            val prevCanvas = writerScope.c
-            val prevSize = writerScope.d
-            writerScope.a = drawScope
-            writerScope.b = layoutDirection
-            writerScope.c = canvas
-            writerScope.d = bitmapSize
-            canvas.h()
-            l0.d_2.H(canvasScope, j0.o_2.b, canvasScope.d(), 58)
-            l0.d_2.H(canvasScope, j0.u_2.d(4278190080L), packFloats(size, size), 120)
-            l0.d_2.X(canvasScope, j0.u_2.d(4278190080L), size, packFloats(size, size), 120)
-            canvas.a()
-            writerScope.a = prevDensity
-            writerScope.b = prevLayoutDirection
-            writerScope.c = prevCanvas
-            writerScope.d = prevSize
+            val prevDensity = writerScope.density
+            val prevLayoutDirection = writerScope.layoutDirection
+            val prevCanvas = writerScope.canvas
+            val prevSize = writerScope.size
+            writerScope.density = drawScope
+            writerScope.layoutDirection = layoutDirection
+            writerScope.canvas = canvas
+            writerScope.size = bitmapSize
+            canvas.save()
+            androidx.compose.ui.graphics.drawscope.DrawScope.drawRect(canvasScope, androidx.compose.ui.graphics.Color.Black, canvasScope.getSize(), 58)
+            androidx.compose.ui.graphics.drawscope.DrawScope.drawRect(canvasScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), packFloats(size, size), 120)
+            androidx.compose.ui.graphics.drawscope.DrawScope.drawCircle(canvasScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), size, packFloats(size, size), 120)
+            canvas.restore()
+            writerScope.density = prevDensity
+            writerScope.layoutDirection = prevLayoutDirection
+            writerScope.canvas = prevCanvas
+            writerScope.size = prevSize
             return sharedBitmap
         }
 
@@ -1322,19 +1322,19 @@ abstract class MiscUtils {
         }
 
         /**
-         * max is Y0.a_2.h(constraints) only when Y0.a_2.d(constraints) holds and either
+         * max is androidx.compose.ui.unit.Constraints.getMaxHeight(constraints) only when androidx.compose.ui.unit.Constraints.getHasBoundedHeight(constraints) holds and either
          * maxSpecified is true or horizontal is 2, 4 or 5; otherwise max is Int.MAX_VALUE.
-         * y.M_2.j(zoom) is clamped between Y0.a_2.j(constraints) and max unless those two are
-         * equal, in which case max is used directly. coerceIn throws when Y0.a_2.j(constraints) is
-         * above max. The result is packed by Y0.a_2.pack with 0 as its first and third arguments.
+         * y.M_2.j(zoom) is clamped between androidx.compose.ui.unit.Constraints.getMinHeight(constraints) and max unless those two are
+         * equal, in which case max is used directly. coerceIn throws when androidx.compose.ui.unit.Constraints.getMinHeight(constraints) is
+         * above max. The result is packed by androidx.compose.ui.unit.Constraints.pack with 0 as its first and third arguments.
          */
         @JvmStatic
         fun constrainDimension(constraints: Long, maxSpecified: Boolean, horizontal: Int, zoom: Float): Long {
-            val max = if ((maxSpecified || horizontal == 2 || horizontal == 4 || horizontal == 5) && Y0.a_2.d(constraints)) {
-                Y0.a_2.h(constraints)
+            val max = if ((maxSpecified || horizontal == 2 || horizontal == 4 || horizontal == 5) && androidx.compose.ui.unit.Constraints.getHasBoundedHeight(constraints)) {
+                androidx.compose.ui.unit.Constraints.getMaxHeight(constraints)
             } else Int.MAX_VALUE
-            val target = if (Y0.a_2.j(constraints) != max) y.M_2.j(zoom).coerceIn(Y0.a_2.j(constraints), max) else max
-            return Y0.a_2.pack(0, target, 0, Y0.a_2.g(constraints))
+            val target = if (androidx.compose.ui.unit.Constraints.getMinHeight(constraints) != max) y.M_2.j(zoom).coerceIn(androidx.compose.ui.unit.Constraints.getMinHeight(constraints), max) else max
+            return androidx.compose.ui.unit.Constraints.pack(0, target, 0, androidx.compose.ui.unit.Constraints.getMaxWidth(constraints))
         }
     }
 }

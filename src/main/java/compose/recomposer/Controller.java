@@ -5,9 +5,9 @@
  */
 package compose.recomposer;
 
+import androidx.compose.runtime.MovableContentStateReference;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
-import ui.UiState;
 
 import java.util.Set;
 
@@ -22,7 +22,7 @@ public abstract class Controller {
         // No operation
     }
     public abstract void stop(Owner coordinator);
-    public abstract Connection connect(UiState state);
+    public abstract Connection connect(MovableContentStateReference state);
     public void onReset() {
         // No operation
     }

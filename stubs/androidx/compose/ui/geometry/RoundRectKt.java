@@ -5,8 +5,8 @@ public final class RoundRectKt {
     private RoundRectKt() {
     }
 
-    public static boolean isSimple(i0.d_2 roundRect) {
-        return roundRect.e == roundRect.f && roundRect.f == roundRect.g && roundRect.g == roundRect.h
-                && (int) (roundRect.e >> 32) == (int) roundRect.e;
+    public static boolean isSimple(RoundRect roundRect) {
+        return roundRect.topLeftCornerRadius == roundRect.topRightCornerRadius && roundRect.topRightCornerRadius == roundRect.bottomRightCornerRadius && roundRect.bottomRightCornerRadius == roundRect.bottomLeftCornerRadius
+                && (int) (roundRect.topLeftCornerRadius >> 32) == (int) roundRect.topLeftCornerRadius;
     }
 }

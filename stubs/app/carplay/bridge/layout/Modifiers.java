@@ -2,6 +2,8 @@
  * size (padded) and the BadgeChip gap (heightSpacer). */
 package app.carplay.bridge.layout;
 
+import androidx.compose.ui.Modifier;
+
 
 public final class Modifiers {
     public static final FillModifier fillWidth = new FillModifier(true, false);
@@ -9,15 +11,15 @@ public final class Modifiers {
     private Modifiers() {
     }
 
-    public static app.carplay.bridge.ui.Slot sized(Object modifier, float height) {
+    public static Modifier sized(Object modifier, float height) {
         return compose.host.ModChain.of(modifier, new compose.host.Els.Size(Float.NaN, height));
     }
 
-    public static app.carplay.bridge.ui.Slot padded(float size) {
+    public static Modifier padded(float size) {
         return new compose.host.ModChain(new compose.host.Els.Size(size, size));
     }
 
-    public static app.carplay.bridge.ui.Slot heightSpacer(float height) {
+    public static Modifier heightSpacer(float height) {
         return new compose.host.ModChain(new compose.host.Els.Size(Float.NaN, height));
     }
 }

@@ -1,12 +1,14 @@
 /* Stands in for RowScope.weight(weight) (ScreenContent's name). */
 package app.carplay.bridge.layout;
 
+import androidx.compose.ui.Modifier;
+
 
 public final class Weights {
     private Weights() {
     }
 
-    public static app.carplay.bridge.ui.Slot weight(float weight) {
+    public static Modifier weight(float weight) {
         return new compose.host.ModChain(new compose.host.Els.Weight(weight, true));
     }
 }

@@ -9,10 +9,6 @@
  */
 package app.bridge.flow;
 
-import app.draw.DrawOp;
-import app.draw.ScopeRef;
-import app.compose.DrawScope;
-import app.compose.unit.LayoutDirection;
 import app.support.Handle;
 import app.carplay.bridge.ValueResolver;
 import app.carplay.bridge.PlatformHelpers;
@@ -23,6 +19,25 @@ import app.animation.TimeSource;
 import compose.recomposer.SessionController;
 import compose.recomposer.StateHolder;
 import coroutines.MutexImpl;
+import androidx.compose.foundation.BackgroundNode;
+import androidx.compose.foundation.IndicationBrush;
+import androidx.compose.foundation.IndicationState;
+import androidx.compose.foundation.gestures.*;
+import androidx.compose.foundation.layout.OffsetNode;
+import androidx.compose.foundation.text.MeasuredTextSize;
+import androidx.compose.foundation.text.TextLayoutInputHolder;
+import androidx.compose.foundation.text.TextLayoutResultProxy;
+import androidx.compose.foundation.text.TextLayoutState;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.ui.draw.DrawResult;
+import androidx.compose.ui.draw.RecordingCacheDrawScope;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.graphics.BlendMode;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.CornerRadiusOutline;
+import androidx.compose.ui.graphics.CornerRadiusShape;
+import androidx.compose.ui.graphics.drawscope.AndroidCanvasDrawScope;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -36,53 +51,25 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import app.compose.recomposer.Emitter;
 import app.airplay.DeviceFilter;
+import androidx.compose.ui.layout.MirroringPlacementScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.platform.PendingTask;
+import androidx.compose.ui.platform.ViewAttacher;
+import androidx.compose.ui.platform.ViewHost;
+import androidx.compose.ui.text.input.*;
+import androidx.compose.ui.unit.LayoutDirection;
 import app.airplay.AirPlayDiscovery;
-import app.render.BridgeConfig;
-import app.render.BridgeMode;
-import app.render.Container;
-import app.render.Painter;
-import app.render.Brush;
-import app.render.Layer;
-import app.paint.Drawing;
-import app.geometry.Offset;
-import app.geometry.Point;
+import app.util.queue.Listener;
 import app.util.queue.Queue;
 import app.state.Tracker;
 import app.state.Subscription;
 import app.state.Observer;
-import app.ui.view.ViewHost;
-import app.ui.view.PendingTask;
-import app.ui.state.Cursor;
-import app.text.edit.EditCommand;
-import app.text.edit.CommitText;
-import app.text.edit.SetComposing;
-import app.text.edit.DeleteEdit;
-import app.text.edit.ReplaceEdit;
-import app.text.edit.FinishComposing;
-import app.text.edit.DeleteAll;
-import app.text.edit.Composition;
-import app.text.edit.Packet;
 import app.viewmodel.Store;
 import app.viewmodel.Collector;
 import app.viewmodel.Marker;
 import app.viewmodel.Registry;
 import app.viewmodel.Entry;
-import app.media.Scroller;
-import app.media.Throttle;
-import app.media.DragEvent;
-import app.media.Orientation;
-import app.media.Draggable;
-import app.media.Listener;
-import app.layout.Measurement;
-import app.layout.MeasureResult;
-import app.layout.ViewAttacher;
-import app.layout.Holder;
-import app.layout.Scrollable;
 import kotlinx.coroutines.CoroutineStart;
-import ui.DelegatingIntrinsics;
-import app.draw.canvas.Canvas;
-import app.draw.canvas.StrokePaint;
-import app.text.ResourceHolder;
 import app.util.MiscUtils;
 import app.collections.ObjectSet;
 import app.carplay.session.CarPlayController;
@@ -149,7 +136,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 BuildersKt.launch((CoroutineScope) this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                 return Unit.INSTANCE;
             case 2:
-                ResourceHolder holder = (ResourceHolder) value;
+                TextContextMenuSession holder = (TextContextMenuSession) value;
                 ((Function0) this.receiver).invoke();
                 Function0 predicate = (Function0) this.extra;
                 // Without a predicate the holder is always closed
@@ -158,24 +145,24 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 }
                 return Unit.INSTANCE;
             case 3:
-                Measurement measurement = (Measurement) value;
+                MeasuredTextSize measurement = (MeasuredTextSize) value;
                 // Wraps the measurement with the captured holder and publishes it through the
                 // intrinsics' state, replacing any earlier result.
-                MeasureResult measured = new MeasureResult((Holder) this.extra, measurement);
-                ((DelegatingIntrinsics) this.receiver).state.setValue(measured);
+                TextLayoutResultProxy measured = new TextLayoutResultProxy((TextLayoutInputHolder) this.extra, measurement);
+                ((TextLayoutState) this.receiver).state.setValue(measured);
                 return Unit.INSTANCE;
             case 4:
                 Offset offs = (Offset) value;
                 // Scales both components by the store's current scale; e.g. offset (2, 3) with
                 // scale 1.5 gives (3, 4.5).
                 float currentScale = ((Number) ((Store) this.receiver).scale.getValue()).floatValue();
-                float scaledX = Float.intBitsToFloat((int) (offs.packed >> 32)) * currentScale;
-                float scaledY = Float.intBitsToFloat((int) (offs.packed & 4294967295L)) * currentScale;
+                float scaledX = Float.intBitsToFloat((int) (offs.packedValue >> 32)) * currentScale;
+                float scaledY = Float.intBitsToFloat((int) (offs.packedValue & 4294967295L)) * currentScale;
                 StateHolder offs2 = (StateHolder) this.extra;
                 // Writes only when a component differs, so an unchanged scaled offset does not set
                 // the holder again; because float != is used, a NaN component always counts as
                 // changed.
-                if (Float.intBitsToFloat((int) (((Offset) offs2.getValue()).packed >> 32)) != scaledX || Float.intBitsToFloat((int) (((Offset) offs2.getValue()).packed & 4294967295L)) != scaledY) {
+                if (Float.intBitsToFloat((int) (((Offset) offs2.getValue()).packedValue >> 32)) != scaledX || Float.intBitsToFloat((int) (((Offset) offs2.getValue()).packedValue & 4294967295L)) != scaledY) {
                     // x goes into the high 32 bits, y into the low 32 bits
                     long packedValue = Float.floatToRawIntBits(scaledY) & 4294967295L;
                     long packedValue2 = Float.floatToRawIntBits(scaledX);
@@ -186,17 +173,17 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 }
                 return Unit.INSTANCE;
             case 5:
-                DrawScope drawScope = (DrawScope) value;
+                RecordingCacheDrawScope drawScope = (RecordingCacheDrawScope) value;
                 // Size and layout direction are read on every call, so create is asked for a
                 // painter matching the current bounds each time this runs.
                 long shaderSize = drawScope.params.getSize();
                 LayoutDirection direction = drawScope.params.getLayoutDirection();
-                Painter target = ((BridgeConfig) this.receiver).create(shaderSize, direction, drawScope);
+                CornerRadiusOutline target = ((CornerRadiusShape) this.receiver).createOutline(shaderSize, direction, drawScope);
                 // The nested kind 6 lambda reads the time source only when it draws, not when it
                 // is built here.
-                return drawScope.onDraw(new DrawOp(14, new ContinuationLambda(6, target, (TimeSource) this.extra)));
+                return drawScope.onDrawBehind(new DrawResult(14, new ContinuationLambda(6, target, (TimeSource) this.extra)));
             case 6:
-                Painter.draw((Drawing) value, (Painter) this.receiver, ((TimeSource) this.extra).current());
+                CornerRadiusOutline.drawOutline((AndroidCanvasDrawScope) value, (CornerRadiusOutline) this.receiver, ((TimeSource) this.extra).current());
                 return Unit.INSTANCE;
             case 7:
                 ((Emitter) this.receiver).record(value);
@@ -287,31 +274,31 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 // text lines up.
                 StringBuilder prefixBuilder = new StringBuilder((EditCommand) this.receiver == editCommand ? " > " : "   ");
                 String description;
-                if (editCommand instanceof CommitText) {
-                    CommitText commitText = (CommitText) editCommand;
+                if (editCommand instanceof CommitTextCommand) {
+                    CommitTextCommand commitText = (CommitTextCommand) editCommand;
                     // Commit and composing commands print only the text length and cursor
                     // position, never the text itself.
                     StringBuilder commitBuilder = new StringBuilder("CommitTextCommand(text.length=");
                     commitBuilder.append(commitText.annotatedText.text.length());
                     commitBuilder.append(", newCursorPosition=");
                     description = commitBuilder.append(commitText.newCursorPosition).append(')').toString();
-                } else if (editCommand instanceof SetComposing) {
-                    SetComposing setComposing = (SetComposing) editCommand;
+                } else if (editCommand instanceof SetComposingTextCommand) {
+                    SetComposingTextCommand setComposing = (SetComposingTextCommand) editCommand;
                     StringBuilder composingBuilder = new StringBuilder("SetComposingTextCommand(text.length=");
                     composingBuilder.append(setComposing.annotatedText.text.length());
                     composingBuilder.append(", newCursorPosition=");
                     description = composingBuilder.append(setComposing.newCursorPosition).append(')').toString();
-                } else if (editCommand instanceof Composition) {
-                    description = ((Composition) editCommand).toString();
-                } else if (editCommand instanceof DeleteEdit) {
-                    description = ((DeleteEdit) editCommand).toString();
-                } else if (editCommand instanceof ReplaceEdit) {
-                    description = ((ReplaceEdit) editCommand).toString();
-                } else if (editCommand instanceof Packet) {
-                    description = ((Packet) editCommand).toString();
-                } else if (editCommand instanceof FinishComposing) {
+                } else if (editCommand instanceof SetComposingRegionCommand) {
+                    description = ((SetComposingRegionCommand) editCommand).toString();
+                } else if (editCommand instanceof DeleteSurroundingTextCommand) {
+                    description = ((DeleteSurroundingTextCommand) editCommand).toString();
+                } else if (editCommand instanceof DeleteSurroundingTextInCodePointsCommand) {
+                    description = ((DeleteSurroundingTextInCodePointsCommand) editCommand).toString();
+                } else if (editCommand instanceof SetSelectionCommand) {
+                    description = ((SetSelectionCommand) editCommand).toString();
+                } else if (editCommand instanceof FinishComposingTextCommand) {
                     description = "FinishComposingTextCommand()";
-                } else if (editCommand instanceof DeleteAll) {
+                } else if (editCommand instanceof DeleteAllCommand) {
                     description = "DeleteAllCommand()";
                 } else {
                     // Unlisted subtypes fall back to their simple class name, with a placeholder
@@ -393,18 +380,18 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 ((Tracker) this.receiver).remove(observer);
                 return Unit.INSTANCE;
             case 19:
-                ScopeRef contentScope = (ScopeRef) value;
+                ContentDrawScope contentScope = (ContentDrawScope) value;
                 // Content is drawn first so the brush fill paints over it; swapping the two calls
                 // would put the content on top of the fill.
                 contentScope.drawContent();
-                Drawing.fill(contentScope, (Brush) this.receiver, (BridgeMode) this.extra, 0.0f, null, 60);
+                AndroidCanvasDrawScope.fill(contentScope, (Brush) this.receiver, (BlendMode) this.extra, 0.0f, null, 60);
                 return Unit.INSTANCE;
             case 20:
-                ScopeRef containerScope = (ScopeRef) value;
+                ContentDrawScope containerScope = (ContentDrawScope) value;
                 containerScope.drawContent();
                 // As in kind 19, but the brush is read from the container at draw time instead of
                 // being captured.
-                Drawing.fill(containerScope, ((Container) this.receiver).brush, (BridgeMode) this.extra, 0.0f, null, 60);
+                AndroidCanvasDrawScope.fill(containerScope, ((BackgroundNode) this.receiver).brush, (BlendMode) this.extra, 0.0f, null, 60);
                 return Unit.INSTANCE;
             case 21:
                 Subscription lifecycleSubscription = (Subscription) this.extra;
@@ -415,18 +402,18 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 ((Queue) first).removeListener((Listener) this.extra);
                 return Unit.INSTANCE;
             case 23:
-                DragEvent drag = (DragEvent) value;
+                DragDelta drag = (DragDelta) value;
                 // A reversed drag flips the delta, e.g. a delta of 10 with reversed set dispatches
-                // -10; Point.copy is given 1 for horizontal and 2 for other orientations before
+                // -10; Offset.copy is given 1 for horizontal and 2 for other orientations before
                 // scaling.
                 float sign = drag.reversed ? -1.0f : 1.0f;
-                Draggable draggable = (Draggable) this.extra;
-                long point = draggable.orientation == Orientation.Horizontal ? Point.copy(drag.delta, 0.0f, 1) : Point.copy(drag.delta, 0.0f, 2);
-                ((Scroller) this.receiver).dispatch(1, Point.times(point, sign));
+                DraggableNode draggable = (DraggableNode) this.extra;
+                long point = draggable.orientation == Orientation.Horizontal ? androidx.compose.ui.geometry.Offset.copy(drag.delta, 0.0f, 1) : androidx.compose.ui.geometry.Offset.copy(drag.delta, 0.0f, 2);
+                ((ScrollingLogic) this.receiver).dispatch(1, androidx.compose.ui.geometry.Offset.times(point, sign));
                 return Unit.INSTANCE;
             case 24:
                 ((Long) value).longValue();
-                Throttle throttle = (Throttle) this.receiver;
+                ScrollDeltaAccumulator throttle = (ScrollDeltaAccumulator) this.receiver;
                 // The pending amount is reset before the consumer is called, so anything added
                 // while it runs waits for the next flush; e.g. pending 7.5 passes 7.5 and leaves
                 // 0.
@@ -435,16 +422,16 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 ((Function1) this.extra).invoke(Float.valueOf(flushed));
                 return Unit.INSTANCE;
             case 25:
-                Canvas placementScope = (Canvas) value;
-                Scrollable scrollable = (Scrollable) this.receiver;
+                MirroringPlacementScope placementScope = (MirroringPlacementScope) value;
+                OffsetNode scrollable = (OffsetNode) this.receiver;
                 // rtlAware chooses placeRelative over place; both receive the scroll offsets
                 // rounded to whole pixels.
                 boolean rtlAware = scrollable.rtlAware;
-                StrokePaint strokePaint = (StrokePaint) this.extra;
+                Placeable strokePaint = (Placeable) this.extra;
                 if (rtlAware) {
-                    Canvas.placeRelative(placementScope, strokePaint, placementScope.roundToPx(scrollable.offsetX), placementScope.roundToPx(scrollable.offsetY));
+                    MirroringPlacementScope.placeRelative(placementScope, strokePaint, placementScope.roundToPx(scrollable.offsetX), placementScope.roundToPx(scrollable.offsetY));
                 } else {
-                    Canvas.place(placementScope, strokePaint, placementScope.roundToPx(scrollable.offsetX), placementScope.roundToPx(scrollable.offsetY));
+                    MirroringPlacementScope.place(placementScope, strokePaint, placementScope.roundToPx(scrollable.offsetX), placementScope.roundToPx(scrollable.offsetY));
                 }
                 return Unit.INSTANCE;
             case 26:
@@ -458,13 +445,13 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 ((ViewHost) this.receiver).handler.removeCallbacks((PendingTask) this.extra);
                 return Unit.INSTANCE;
             case 28:
-                ScopeRef cursorScope = (ScopeRef) value;
+                ContentDrawScope cursorScope = (ContentDrawScope) value;
                 cursorScope.drawContent();
-                Cursor cursor = (Cursor) this.receiver;
+                IndicationState cursor = (IndicationState) this.receiver;
                 // The layer is drawn over the content only while the cursor is active or selected;
                 // otherwise only the content appears.
                 if ((Boolean) cursor.active.getValue() || (Boolean) cursor.selected.getValue()) {
-                    Drawing.drawLayer(cursorScope, (Layer) this.extra, 0L, 0L, 0.0f, null, 126);
+                    AndroidCanvasDrawScope.drawLayer(cursorScope, (IndicationBrush) this.extra, 0L, 0L, 0.0f, null, 126);
                 }
                 return Unit.INSTANCE;
             default:

@@ -6,6 +6,10 @@
  */
 package app.bridge.flow;
 
+import androidx.compose.ui.AlignmentCompanion;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNodeCompanion;
 import app.carplay.bridge.BridgeStore;
 import app.logging.Log;
 import kotlin.Unit;
@@ -30,22 +34,22 @@ public final class FlowLambda implements Function3<Object, Object, Object, Objec
                 O.r_2 composer = (O.r_2) second;
                 int changed = (Integer) third;
                 if (composer.O(changed & 1, (changed & 17) != 16)) {
-                    c0.p_2 padded = t.b_2.j(t.W_2.a, 14, 14);
-                    t.s_2 columnPolicy = t.q_2.a(t.h_2.g(8), c0.c_2.m, composer, 6);
+                    Modifier padded = t.b_2.j(t.W_2.a, 14, 14);
+                    t.s_2 columnPolicy = t.q_2.a(t.h_2.g(8), AlignmentCompanion.Start, composer, 6);
                     int hash = Long.hashCode(composer.T);
                     O.p0_2 locals = composer.l();
-                    c0.p_2 materialized = c0.a_2.c(composer, padded);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                     composer.Y();
                     if (composer.S) {
-                        composer.k(B0.f_2.b);
+                        composer.k(ComposeUiNodeCompanion.Constructor);
                     } else {
                         composer.i0();
                     }
-                    O.s_2.A(composer, columnPolicy, B0.f_2.e);
-                    O.s_2.A(composer, locals, B0.f_2.d);
-                    O.s_2.r(composer, hash, B0.f_2.f);
-                    O.s_2.v(composer, B0.f_2.g);
-                    O.s_2.A(composer, materialized, B0.f_2.c);
+                    O.s_2.A(composer, columnPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
+                    O.s_2.A(composer, locals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+                    O.s_2.r(composer, hash, ComposeUiNodeCompanion.SetCompositeKeyHash);
+                    O.s_2.v(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+                    O.s_2.A(composer, materialized, ComposeUiNodeCompanion.SetModifier);
                     ((Function2) captured).invoke(composer, 6);
                     composer.p(true);
                 } else {

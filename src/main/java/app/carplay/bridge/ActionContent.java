@@ -4,23 +4,24 @@
  */
 package app.carplay.bridge;
 
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ActionContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object target;
-    public final c0.p_2 modifier;
+    public final Modifier modifier;
     public final long interval;
 
-    public ActionContent(String text, long size, c0.p_2 modifier, int _pad) {
+    public ActionContent(String text, long size, Modifier modifier, int _pad) {
         this.kind = 0;
         this.target = text;
         this.interval = size;
         this.modifier = modifier;
     }
 
-    public ActionContent(J.o_2 item, c0.p_2 modifier, long interval, int _pad) {
+    public ActionContent(J.o_2 item, Modifier modifier, long interval, int _pad) {
         this.kind = 1;
         this.target = item;
         this.modifier = modifier;

@@ -7,9 +7,21 @@
  */
 package app.carplay.bridge;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.AlignmentCompanion;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ModifierCompanion;
+import androidx.compose.ui.node.ComposeUiNodeCompanion;
+import androidx.compose.ui.node.NodeCallback;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.animation.MediaCard;
 import app.animation.PlayerControls;
 import composable.ItemRenderer;
+import compose.host.NodeFactory;
+import compose.host.NodeSetter;
 import compose.recomposer.Composer;
 import compose.recomposer.ComposerKt;
 import compose.recomposer.CompositionLocalMap;
@@ -24,18 +36,6 @@ import layout.Paddings;
 import layout.RowMeasure;
 import layout.SpacerKt;
 import layout.Weights;
-import modifier.Alignments;
-import modifier.ModifierChain;
-import modifier.ModifierCompanion;
-import modifier.ModifierMaterializer;
-import node.ConstructorFn;
-import node.NodeHolder;
-import node.Setter;
-import node.Updater;
-import shape.Dp;
-import shape.DpFactory;
-import text.FontStyles;
-import units.LongConverter;
 
 public final class CarPlayStatusContent implements Function2<Object, Object, Object> {
     public final BridgeUiState status;
@@ -59,13 +59,13 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
         if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
             FillModifier fillMaxWidth = Paddings.fillMaxWidth;
-            RowMeasure headerMeasure = BoxKt.rowMeasurePolicy(Arrangement.start, Alignments.centerLeft, composer, 54);
+            RowMeasure headerMeasure = BoxKt.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.CenterVertically, composer, 54);
             int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap headerLocalMap = composer.currentCompositionLocalMap();
-            ModifierChain headerModifier = ModifierMaterializer.materialize(composer, fillMaxWidth);
+            Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             // The node constructor and the four setters are fetched once and reused for all three
             // nodes emitted below.
-            ConstructorFn constructor = NodeHolder.constructor;
+            NodeFactory constructor = ComposeUiNodeCompanion.Constructor;
             // The header row node must be started and given its policy, locals, key hash and
             // modifier before its children are emitted.
             composer.startNode();
@@ -74,24 +74,24 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             } else {
                 composer.useNode();
             }
-            Setter setMeasurePolicy = NodeHolder.setMeasurePolicy;
+            NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.SetMeasurePolicy;
             ComposerKt.set(composer, headerMeasure, setMeasurePolicy);
-            Setter setLocalMap = NodeHolder.setLocalMap;
+            NodeSetter setLocalMap = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
             ComposerKt.set(composer, headerLocalMap, setLocalMap);
             Integer boxedHeaderKeyHash = headerKeyHash;
-            Setter setKeyHash = NodeHolder.setKeyHash;
+            NodeSetter setKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash;
             ComposerKt.setHash(composer, boxedHeaderKeyHash, setKeyHash);
-            Updater applyKeyHash = NodeHolder.applyKeyHash;
+            NodeCallback applyKeyHash = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
             ComposerKt.apply(composer, applyKeyHash);
-            Setter setModifier = NodeHolder.setModifier;
+            NodeSetter setModifier = ComposeUiNodeCompanion.SetModifier;
             ComposerKt.set(composer, headerModifier, setModifier);
             // Weight 1 lets the title column take whatever width the back button leaves in the
             // row.
-            ModifierChain titleWeight = Weights.weight(1.0F);
-            ColumnMeasure titleMeasure = ColumnKt.columnMeasurePolicy(Arrangement.center, Alignments.centerHorizontally, composer, 0);
+            Modifier titleWeight = Weights.weight(1.0F);
+            ColumnMeasure titleMeasure = ColumnKt.columnMeasurePolicy(Arrangement.center, AlignmentCompanion.CenterHorizontally, composer, 0);
             int titleKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap titleLocalMap = composer.currentCompositionLocalMap();
-            ModifierChain titleModifier = ModifierMaterializer.materialize(composer, titleWeight);
+            Modifier titleModifier = ComposedModifierKt.materializeModifier(composer, titleWeight);
             // This node is nested inside the header row, so the end(true) calls below must close
             // it first.
             composer.startNode();
@@ -105,11 +105,11 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             ComposerKt.setHash(composer, titleKeyHash, setKeyHash);
             ComposerKt.apply(composer, applyKeyHash);
             ComposerKt.set(composer, titleModifier, setModifier);
-            long titleSize = LongConverter.sp(20);
-            FontStyles titleStyle = FontStyles.normal;
+            long titleSize = TextUnitKt.getSp(20);
+            FontWeight titleStyle = FontWeight.Normal;
             long textPrimary = ScreenContent.textPrimary;
             MediaCard.text("CarPlay Bridge", null, textPrimary, titleSize, titleStyle, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 262058);
-            long subtitleSize = LongConverter.sp(12);
+            long subtitleSize = TextUnitKt.getSp(12);
             long textSecondary = ScreenContent.textSecondary;
             MediaCard.text("独立开源 DRIP/1 CarPlay 视频源插件", null, textSecondary, subtitleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
             // Closes the title column. The next end(true), after the button, closes the header
@@ -118,16 +118,16 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             // The value 10 serves both as the button's corner radius and as the height of the
             // spacer under the header.
             float cornerRadius = 10;
-            Dp buttonShape = DpFactory.create(cornerRadius);
+            RoundedCornerShape buttonShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
             ItemRenderer backButton = DripCodec.backButton;
             PlayerControls.show(this.onClick, null, false, buttonShape, null, null, null, backButton, composer, 805306368, 502);
             composer.end(true);
             SpacerKt.Spacer(composer, Paddings.height(modifierCompanion, cornerRadius));
             float spacing = 8;
-            RowMeasure badgeMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), Alignments.centerStart, composer, 6);
+            RowMeasure badgeMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), AlignmentCompanion.CenterVertically, composer, 6);
             int badgeKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap badgeLocalMap = composer.currentCompositionLocalMap();
-            ModifierChain badgeRowModifier = ModifierMaterializer.materialize(composer, fillMaxWidth);
+            Modifier badgeRowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(constructor);
@@ -143,22 +143,22 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             // The lifecycle badge text is the fixed prefix followed by the current lifecycle's
             // label.
             String lifecycleText = "CarPlay: ".concat(status.lifecycle.label);
-            ModifierChain lifecycleWeight = Weights.weight(1.0F);
+            Modifier lifecycleWeight = Weights.weight(1.0F);
             ScreenContent.BadgeChip(lifecycleText, this.titleColor, lifecycleWeight, composer, 0);
             // The DRIP badge shows the connected text only when dripConnected is true, and the
             // not-connected text otherwise.
             String dripText = status.dripConnected ? "DRIP/1 已连接" : "DRIP/1 未连接";
-            ModifierChain dripWeight = Weights.weight(1.0F);
+            Modifier dripWeight = Weights.weight(1.0F);
             ScreenContent.BadgeChip(dripText, this.statusColor, dripWeight, composer, 0);
             // Closes the badge row before the trailing spacer and text lines, which sit outside
             // it.
             composer.end(true);
             SpacerKt.Spacer(composer, Paddings.height(modifierCompanion, spacing));
-            long detailSize = LongConverter.sp(13);
+            long detailSize = TextUnitKt.getSp(13);
             MediaCard.text(status.statusDetail, null, textPrimary, detailSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
             // Builds the target line as prefix, endpoint, " (", then detail and ")" via
             // appendAndClose. For example, endpoint E and detail D give "目标: E (D)".
-            MediaCard.text(new StringBuilder("目标: ").append(status.dripEndpoint).append(" (").append(status.dripDetail).append(")").toString(), null, textSecondary, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
+            MediaCard.text(new StringBuilder("目标: ").append(status.dripEndpoint).append(" (").append(status.dripDetail).append(")").toString(), null, textSecondary, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
         } else {
             composer.skipToGroupEnd();
         }

@@ -9,6 +9,13 @@
  */
 package app.carplay.bridge;
 
+import androidx.compose.ui.AlignmentCompanion;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ModifierCompanion;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.node.ComposeUiNodeCompanion;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.animation.ChipColors;
 import app.animation.ChipDefaults;
 import app.animation.ChipKt;
@@ -16,12 +23,12 @@ import app.animation.MediaCard;
 import app.galdalio.ChoiceLambda;
 import app.galdalio.ComposeLambda;
 import composable.ComposableLambdaKt;
+import compose.host.NodeFactory;
 import compose.recomposer.Composer;
 import compose.recomposer.ComposerKt;
 import compose.recomposer.CompositionLocalMap;
 import compose.recomposer.EmptySlot;
 import compose.recomposer.StateHolder;
-import graphics.ColorUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -32,13 +39,6 @@ import layout.Paddings;
 import layout.RowMeasure;
 import layout.SpacerKt;
 import layout.Weight;
-import modifier.Alignments;
-import modifier.ModifierChain;
-import modifier.ModifierCompanion;
-import modifier.ModifierMaterializer;
-import node.ConstructorFn;
-import node.NodeHolder;
-import units.LongConverter;
 
 import java.util.Iterator;
 
@@ -100,11 +100,11 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                     ScreenContent.SectionTitle("连接模式", composer3, 6);
                     FillModifier fillMaxWidth = Paddings.fillMaxWidth;
                     // The row spaces its children 8 apart and aligns them at centerStart.
-                    RowMeasure rowMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(8), Alignments.centerStart, composer3, 6);
+                    RowMeasure rowMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(8), AlignmentCompanion.CenterVertically, composer3, 6);
                     int keyHash = Long.hashCode(composer3.compoundKeyHash);
                     CompositionLocalMap localMap = composer3.currentCompositionLocalMap();
-                    ModifierChain modifier = ModifierMaterializer.materialize(composer3, fillMaxWidth);
-                    ConstructorFn constructor = NodeHolder.constructor;
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composer3, fillMaxWidth);
+                    NodeFactory constructor = ComposeUiNodeCompanion.Constructor;
                     // Node emission pattern: start a node, create it on first insertion or reuse
                     // the existing one, then push the measure policy, local map, key hash and
                     // modifier into it. These setters act on the node just started, so they must
@@ -115,11 +115,11 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                     } else {
                         composer3.useNode();
                     }
-                    ComposerKt.set(composer3, rowMeasure, NodeHolder.setMeasurePolicy);
-                    ComposerKt.set(composer3, localMap, NodeHolder.setLocalMap);
-                    ComposerKt.setHash(composer3, keyHash, NodeHolder.setKeyHash);
-                    ComposerKt.apply(composer3, NodeHolder.applyKeyHash);
-                    ComposerKt.set(composer3, modifier, NodeHolder.setModifier);
+                    ComposerKt.set(composer3, rowMeasure, ComposeUiNodeCompanion.SetMeasurePolicy);
+                    ComposerKt.set(composer3, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+                    ComposerKt.setHash(composer3, keyHash, ComposeUiNodeCompanion.SetCompositeKeyHash);
+                    ComposerKt.apply(composer3, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+                    ComposerKt.set(composer3, modifier, ComposeUiNodeCompanion.SetModifier);
                     // The replaceable group wraps the loop so a change in the number of modes does
                     // not misalign the slots after it. end(false) closes this group, and end(true)
                     // then closes the row node.
@@ -133,7 +133,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                         float chipHeight = ChipDefaults.height;
                         long accent = ScreenContent.accentBlue;
                         // Chip colours come from the accent at alpha 0.2 and the accent itself.
-                        ChipColors chipColors = ChipDefaults.chipColors(ColorUtils.withAlpha(accent, 0.2F), accent, composer3);
+                        ChipColors chipColors = ChipDefaults.chipColors(Color.copy(accent, 0.2F), accent, composer3);
                         // a layout weight has to be positive
                         if (!(1.0F > 0.0)) {
                             throw new IllegalArgumentException("invalid weight; must be greater than zero");
@@ -160,7 +160,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                     // state.mode == WIRED shows the USB-C text, and every other value shows the
                     // Bluetooth/hotspot text.
                     String cardTitle = state.mode == BridgeMode.WIRED ? "有线模式：通过 USB-C 连接 iPhone 并建立本地 IPv6 NCM 隧道。" : "无线模式：通过蓝牙 iAP2 引导，经本地热点建立无线 CarPlay 会话。";
-                    long textSize = LongConverter.sp(12);
+                    long textSize = TextUnitKt.getSp(12);
                     MediaCard.text(cardTitle, null, ScreenContent.textSecondary, textSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer3, 24960, 262122);
                 } else {
                     composer3.skipToGroupEnd();
@@ -182,22 +182,22 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                     // The same spacing of 6 sets the chip gaps and the height of both spacers
                     // before the inputs.
                     float spacing = 6;
-                    RowMeasure rowMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), Alignments.centerStart, composer5, 6);
+                    RowMeasure rowMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), AlignmentCompanion.CenterVertically, composer5, 6);
                     int keyHash = Long.hashCode(composer5.compoundKeyHash);
                     CompositionLocalMap localMap = composer5.currentCompositionLocalMap();
-                    ModifierChain modifier = ModifierMaterializer.materialize(composer5, fillMaxWidth);
-                    ConstructorFn constructor = NodeHolder.constructor;
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composer5, fillMaxWidth);
+                    NodeFactory constructor = ComposeUiNodeCompanion.Constructor;
                     composer5.startNode();
                     if (composer5.inserting) {
                         composer5.createNode(constructor);
                     } else {
                         composer5.useNode();
                     }
-                    ComposerKt.set(composer5, rowMeasure, NodeHolder.setMeasurePolicy);
-                    ComposerKt.set(composer5, localMap, NodeHolder.setLocalMap);
-                    ComposerKt.setHash(composer5, keyHash, NodeHolder.setKeyHash);
-                    ComposerKt.apply(composer5, NodeHolder.applyKeyHash);
-                    ComposerKt.set(composer5, modifier, NodeHolder.setModifier);
+                    ComposerKt.set(composer5, rowMeasure, ComposeUiNodeCompanion.SetMeasurePolicy);
+                    ComposerKt.set(composer5, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+                    ComposerKt.setHash(composer5, keyHash, ComposeUiNodeCompanion.SetCompositeKeyHash);
+                    ComposerKt.apply(composer5, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+                    ComposerKt.set(composer5, modifier, ComposeUiNodeCompanion.SetModifier);
                     composer5.startReplaceableGroup(803150441);
                     Iterator hotspotModes = HotspotMode.all.iterator();
                     while (hotspotModes.hasNext()) {
@@ -205,7 +205,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                         boolean selected = state.hotspotMode == hotspotMode;
                         float chipHeight = ChipDefaults.height;
                         long accent = ScreenContent.accentBlue;
-                        ChipColors chipColors = ChipDefaults.chipColors(ColorUtils.withAlpha(accent, 0.2F), accent, composer5);
+                        ChipColors chipColors = ChipDefaults.chipColors(Color.copy(accent, 0.2F), accent, composer5);
                         // The same `|` pattern as in the mode row keeps both changed calls
                         // recording their slots.
                         boolean changed = composer5.changed(onChange) | composer5.changedInt(hotspotMode.ordinal());

@@ -7,7 +7,7 @@ package app.carplay.bridge;
 
 import O.r_2;
 import O.s_2;
-import c0.p_2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import y.b_2;
@@ -16,7 +16,7 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
     public final Object content;
     public final int flags;
     public final int kind;
-    public ContentWrapper(p_2 modifier, int i, int i2) { this.kind = 1; this.content = modifier; this.flags = i2; }
+    public ContentWrapper(Modifier modifier, int i, int i2) { this.kind = 1; this.content = modifier; this.flags = i2; }
     public ContentWrapper(String str, int i) { this.kind = 0; this.content = str; this.flags = i; }
     @Override
     public final Object invoke(Object obj, Object obj2) {
@@ -36,7 +36,7 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
             default: {
                 int flags2 = this.flags;
                 i = s_2.C(1);
-                b_2.b((p_2) this.content, composer, i, flags2);
+                b_2.b((Modifier) this.content, composer, i, flags2);
                 return Unit.INSTANCE;
             }
         }

@@ -2,18 +2,12 @@
  * Supplies the content lambdas for the bridge screen's buttons and one strip row, choosing
  * behaviour by the variant fixed at construction. Variants 0–5 each emit a single MediaCard.Button
  * with a fixed label, font size and optional icon or color. Variant 6 draws a colored strip from
- * an Insets receiver. Every other variant wraps a Slot so it picks up the current content color.
+ * a ColorReceiver receiver. Every other variant wraps a Modifier so it picks up the current content color.
  * Each call gets the receiver, the Composer and a boxed flags integer, and returns Unit, except
- * the wrapping variant, which returns the new Slot.
+ * the wrapping variant, which returns the new Modifier.
  */
 package app.carplay.bridge;
 
-import app.selection.ContentColorHolder;
-import app.selection.ContentColorKey;
-
-import chain.ModifierChain;
-
-import icons.IconSet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -22,22 +16,21 @@ import layout.Alignment;
 import layout.Box;
 import layout.ButtonScope;
 import layout.IconHost;
-
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.material3.ColorReceiver;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.animation.MediaCard;
 
 import metrics.Dimens;
-import metrics.Insets;
 
 import runtime.ColorCapture;
 import compose.recomposer.Composer;
 import compose.recomposer.ComposerEmpty;
-
-import shape.Shapes;
-
-import ui.Modifier;
-import ui.Slot;
-
-import units.LongConverter;
 
 import values.ProvidedValues;
 
@@ -65,7 +58,7 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 // set and bit 0 is clear: flags 16 gives false and flags 17 gives true. When
                 // shouldExecute returns false, no button is emitted and the group is skipped to its end.
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    MediaCard.Button("返回 DashRelay", null, 0L, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 262126);
+                    MediaCard.Button("返回 DashRelay", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 262126);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -79,7 +72,7 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // Same shape as the variant 0 button except for the accent color and its own
                     // flag constants; variant 5 repeats this with ScreenContent.dimColor.
-                    MediaCard.Button("清除", null, ScreenContent.accentBlue, LongConverter.sp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+                    MediaCard.Button("清除", null, ScreenContent.accentBlue, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -93,8 +86,8 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // Variants 2, 3 and 4 differ only in label, font size and icon; the icon is
                     // passed as the fifth argument.
-                    IconSet playIcon = IconSet.play;
-                    MediaCard.Button("启动桥接", null, 0L, LongConverter.sp(15), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                    FontWeight playIcon = FontWeight.Medium;
+                    MediaCard.Button("启动桥接", null, 0L, TextUnitKt.getSp(15), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -106,8 +99,8 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 int intValue = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$Button");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    IconSet playIcon = IconSet.play;
-                    MediaCard.Button("停止桥接", null, 0L, LongConverter.sp(14), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                    FontWeight playIcon = FontWeight.Medium;
+                    MediaCard.Button("停止桥接", null, 0L, TextUnitKt.getSp(14), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -119,8 +112,8 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 int intValue = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    IconSet refreshIcon = IconSet.refresh;
-                    MediaCard.Button("重新连接", null, 0L, LongConverter.sp(14), refreshIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                    FontWeight refreshIcon = FontWeight.Medium;
+                    MediaCard.Button("重新连接", null, 0L, TextUnitKt.getSp(14), refreshIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -132,7 +125,7 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 int intValue = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    long fontSize = LongConverter.sp(12);
+                    long fontSize = TextUnitKt.getSp(12);
                     MediaCard.Button("清空", null, ScreenContent.dimColor, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
                 } else {
                     composer.skipToGroupEnd();
@@ -140,7 +133,7 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 return Unit.INSTANCE;
             }
             case 6: {
-                Insets insets = (Insets) receiver;
+                ColorReceiver insets = (ColorReceiver) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 // When the caller leaves bits 1–2 empty, the receiver's change state is worked out
@@ -154,21 +147,21 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
                     // A full-width strip of height Dimens.lineHeight, padded by Dimens.lineSpacing
                     // and filled with the receiver's color in a rectangle.
-                    IconHost.show(ModifierChain.background(Alignment.height(Box.padding(Modifier.companion, 0.0f, Dimens.lineSpacing, 1).then(Alignment.fillWidth), Dimens.lineHeight), insets.color, Shapes.rectangle), composer, 0);
+                    IconHost.show(BackgroundKt.background(Alignment.height(Box.padding(Modifier.Companion, 0.0f, Dimens.lineSpacing, 1).then(Alignment.fillWidth), Dimens.lineHeight), insets.color, RectangleShapeKt.RectangleShape), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                Slot buttonContent = (Slot) receiver;
+                Modifier buttonContent = (Modifier) receiver;
                 Composer composer = (Composer) composerArg;
                 ((Integer) flags).getClass();
                 // Must be paired with endReplaceableGroup before returning, which the single exit
                 // path below ensures.
                 composer.startReplaceableGroup(-2126899193);
-                long contentColor = ((ContentColorHolder) composer.consume(ContentColorKey.current)).value;
-                Modifier companion = Modifier.companion;
+                long contentColor = ((Color) composer.consume(ContentColorKt.LocalContentColor)).value;
+                Modifier companion = Modifier.Companion;
                 boolean changed = composer.changed(contentColor);
                 Object remembered = composer.rememberedValue();
                 // The ColorCapture is rebuilt only when the consumed color differs from the
@@ -178,7 +171,7 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                     remembered = new ColorCapture(1, contentColor);
                     composer.updateRememberedValue(remembered);
                 }
-                Slot result = buttonContent.then(ProvidedValues.apply(companion, (Function1) remembered));
+                Modifier result = buttonContent.then(ProvidedValues.apply(companion, (Function1) remembered));
                 composer.endReplaceableGroup(false);
                 return result;
             }

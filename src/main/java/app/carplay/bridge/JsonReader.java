@@ -5,7 +5,7 @@
  * parseObject is the top-level entry, and it also requires that nothing follows the closing brace.
  * As a set of longs, source is a long[] and position counts the live entries kept by add, contains
  * and remove. parseGradient returns an instance holding either a Shader in source or a colour in
- * position, and h and i forward to an animation spec (m.g0_2) held in source.
+ * position, and h and i forward to an animation spec (VectorizedDurationBasedAnimationSpec) held in source.
  */
 package app.carplay.bridge;
 
@@ -18,6 +18,8 @@ import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.util.Xml;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
 import androidx.core.Styleable;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 import androidx.core.content.res.ColorStops;
@@ -39,7 +41,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Each method casts source to the type its own role needs, so calling a method meant for another
  * role throws ClassCastException.
  */
-public final class JsonReader implements m.g0_2 {
+public final class JsonReader implements VectorizedDurationBasedAnimationSpec {
     public Object source;
     /**
      * Holds the cursor into the JSON text, the count of stored longs, a resolved colour, or -1
@@ -299,19 +301,19 @@ public final class JsonReader implements m.g0_2 {
     }
 
     @Override
-    public m.r_2 h(long key, m.r_2 rangeToInsert, m.r_2 startIndex, m.r_2 sourceId) {
+    public AnimationVector getValueFromNanos(long key, AnimationVector rangeToInsert, AnimationVector startIndex, AnimationVector sourceId) {
         // Forwards the call unchanged to the animation spec in source; throws ClassCastException
         // when source holds anything else.
-        return ((m.g0_2) source).h(key, rangeToInsert, startIndex, sourceId);
+        return ((VectorizedDurationBasedAnimationSpec) source).getValueFromNanos(key, rangeToInsert, startIndex, sourceId);
     }
 
     @Override
-    public m.r_2 i(long key, m.r_2 rangeToInsert, m.r_2 startIndex, m.r_2 sourceId) {
-        return ((m.g0_2) source).i(key, rangeToInsert, startIndex, sourceId);
+    public AnimationVector getVelocityFromNanos(long key, AnimationVector rangeToInsert, AnimationVector startIndex, AnimationVector sourceId) {
+        return ((VectorizedDurationBasedAnimationSpec) source).getVelocityFromNanos(key, rangeToInsert, startIndex, sourceId);
     }
 
     @Override
-    public int j() {
+    public int getDurationMillis() {
         return position;
     }
 
@@ -326,7 +328,7 @@ public final class JsonReader implements m.g0_2 {
     }
 
     @Override
-    public int m() {
+    public int getDelayMillis() {
         return 0;
     }
 

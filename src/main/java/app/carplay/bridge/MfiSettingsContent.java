@@ -8,6 +8,12 @@
 package app.carplay.bridge;
 
 import O.r_2;
+import androidx.compose.ui.AlignmentCompanion;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.node.ComposeUiNodeCompanion;
+import compose.host.NodeFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -48,17 +54,17 @@ public final class MfiSettingsContent implements Function3<Object, Object, Objec
         if (composer.O(i & 1, (i & 19) != 18)) {
             // The body modifier starts from innerPadding, then applies the two chained o calls and
             // the scroll state from g, before j adds padding of 16 and 12.
-            c0.p_2 scrolled = o.v_2.i(t.b_2.o(t.b_2.o(t.b_2.h(t.W_2.b, innerPadding), new m.d0_2(23)), new m.d0_2(22)), o.v_2.g(composer));
+            Modifier scrolled = o.v_2.i(t.b_2.o(t.b_2.o(t.b_2.h(t.W_2.b, innerPadding), new m.d0_2(23)), new m.d0_2(22)), o.v_2.g(composer));
             // The value 12 serves both as the second padding value and as the column spacing, so
             // changing it moves both.
             float f = 12;
-            c0.p_2 padded = t.b_2.j(scrolled, 16, f);
-            t.s_2 columnPolicy = t.q_2.a(t.h_2.g(f), c0.c_2.m, composer, 6);
+            Modifier padded = t.b_2.j(scrolled, 16, f);
+            t.s_2 columnPolicy = t.q_2.a(t.h_2.g(f), AlignmentCompanion.Start, composer, 6);
             int hashCode = Long.hashCode(composer.T);
             O.p0_2 locals = composer.l();
-            c0.p_2 materialized = c0.a_2.c(composer, padded);
-            B0.g_2.i.getClass();
-            B0.B_2 nodeFactory = B0.f_2.b;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            ComposeUiNode.Companion.getClass();
+            NodeFactory nodeFactory = ComposeUiNodeCompanion.Constructor;
             // emit the layout node, creating it on first composition
             composer.Y();
             if (composer.S) {
@@ -68,11 +74,11 @@ public final class MfiSettingsContent implements Function3<Object, Object, Objec
             }
             // These calls attach columnPolicy, locals, hashCode and the materialized modifier to
             // the node just created or reused; they sit between that emit and the child sections.
-            O.s_2.A(composer, columnPolicy, B0.f_2.e);
-            O.s_2.A(composer, locals, B0.f_2.d);
-            O.s_2.r(composer, hashCode, B0.f_2.f);
-            O.s_2.v(composer, B0.f_2.g);
-            O.s_2.A(composer, materialized, B0.f_2.c);
+            O.s_2.A(composer, columnPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
+            O.s_2.A(composer, locals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+            O.s_2.r(composer, hashCode, ComposeUiNodeCompanion.SetCompositeKeyHash);
+            O.s_2.v(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+            O.s_2.A(composer, materialized, ComposeUiNodeCompanion.SetModifier);
             ScreenContent.StatusIndicator(this.state, this.onPrivateKeyClick, composer, 0);
             ScreenContent.BridgeControls(this.state.isRunning, this.onCertificateClick, this.onRemoveClick, this.onSaveClick, composer, 0);
             // z is true only while the bridge is not running. It goes to the device-info,

@@ -9,6 +9,19 @@
 package app.carplay.bridge;
 
 import L.k1_2;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.AlignmentCompanion;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ModifierCompanion;
+import androidx.compose.ui.node.ComposeUiNodeCompanion;
+import androidx.compose.ui.node.NodeCallback;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import compose.host.NodeFactory;
+import compose.host.NodeSetter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -58,16 +71,16 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                 // c.O decides from the low two bits of mask whether to emit anything. When it
                 // returns false, c.R() runs instead and none of the layout below is built.
                 if (c.O(mask & 1, (mask & 3) != 2)) {
-                    c0.m_2 defaultMod = c0.m_2.a;
+                    ModifierCompanion defaultMod = ModifierCompanion.INSTANCE;
                     t.y_2 spaceBetween = t.W_2.a;
                     // The arrangement, composer scope, a key hashed from c.T and the modifier are
                     // computed before the block opens, so the setters below can apply them.
-                    t.T_2 arrangement = t.S_2.a(t.h_2.d, c0.c_2.l, c, 54);
+                    t.T_2 arrangement = t.S_2.a(t.h_2.d, AlignmentCompanion.CenterVertically, c, 54);
                     int kvKey = Long.hashCode(c.T);
                     O.p0_2 scope = c.l();
-                    c0.p_2 modifier = c0.a_2.c(c, spaceBetween);
+                    Modifier modifier = ComposedModifierKt.materializeModifier(c, spaceBetween);
 
-                    B0.B_2 updateMfi = B0.f_2.b;
+                    NodeFactory updateMfi = ComposeUiNodeCompanion.Constructor;
                     // After c.Y() opens the block, c.S selects between c.k(updateMfi) and c.i0().
                     // The five setter calls must come after this step and before any child
                     // content.
@@ -77,15 +90,15 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     } else {
                         c.i0();
                     }
-                    B0.e_2 setArr = B0.f_2.e;
+                    NodeSetter setArr = ComposeUiNodeCompanion.SetMeasurePolicy;
                     O.s_2.A(c, arrangement, setArr);
-                    B0.e_2 setScope = B0.f_2.d;
+                    NodeSetter setScope = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
                     O.s_2.A(c, scope, setScope);
-                    B0.e_2 setKv = B0.f_2.f;
+                    NodeSetter setKv = ComposeUiNodeCompanion.SetCompositeKeyHash;
                     O.s_2.r(c, Integer.valueOf(kvKey), setKv);
-                    B0.d_2 applyMfi = B0.f_2.g;
+                    NodeCallback applyMfi = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
                     O.s_2.v(c, applyMfi);
-                    B0.e_2 setModifier = B0.f_2.c;
+                    NodeSetter setModifier = ComposeUiNodeCompanion.SetModifier;
                     O.s_2.A(c, modifier, setModifier);
 
                     // Every c.W(...) branch below is closed by its own c.p(false), so each branch
@@ -110,16 +123,16 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     if (status.valid) {
                         c.W(1784148097);
                         String cnText = new StringBuilder("状态：已验证 (CN: ").append(status.commonName).append(")").toString();
-                        long secondarySize = a.a_2.y(13);
-                        Q0.k_2 bold = Q0.k_2.d;
+                        long secondarySize = TextUnitKt.getSp(13);
+                        FontWeight bold = FontWeight.Bold;
                         k1_2.b(cnText, null, ScreenContent.successGreen, secondarySize, bold, null, 0L, 0L, 0, false, 0, 0, null, c, 1597824, 262058);
                         String expiryText = "有效期至：".concat(status.expiresAt);
-                        long expirySize = a.a_2.y(12);
+                        long expirySize = TextUnitKt.getSp(12);
                         long textSecondary = ScreenContent.textSecondary;
                         k1_2.b(expiryText, null, textSecondary, expirySize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24960, 262122);
                         String shaText = "SHA-256: ".concat(status.sha256);
-                        long shaSize = a.a_2.y(11);
-                        Q0.p_2 mono = Q0.p_2.c;
+                        long shaSize = TextUnitKt.getSp(11);
+                        FontFamily mono = FontFamily.Monospace;
                         k1_2.b(shaText, null, textSecondary, shaSize, null, mono, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
                         c.p(false);
                     } else if (status.configured) {
@@ -127,12 +140,12 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                         String errorMsg = status.errorMessage;
                         // A null errorMessage falls back to 请重新导入, giving 身份异常：请重新导入.
                         String displayError = "身份异常：".concat(errorMsg == null ? "请重新导入" : errorMsg);
-                        long errSize = a.a_2.y(12);
+                        long errSize = TextUnitKt.getSp(12);
                         k1_2.b(displayError, null, ScreenContent.errorRed, errSize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24960, 262122);
                         c.p(false);
                     } else {
                         c.W(1784941108);
-                        long hintSize = a.a_2.y(12);
+                        long hintSize = TextUnitKt.getSp(12);
                         k1_2.b("未导入 MFi 身份。请依次选择 P-256 私钥 (.pk8 / PKCS#8 PEM) 与证书 (.p7b / X.509)。", null, ScreenContent.warningAmber, hintSize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24966, 262122);
                         c.p(false);
                     }
@@ -142,10 +155,10 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
 
                     // The second block reuses the first block's factory and setters, with 8
                     // spacing between its children.
-                    t.T_2 rowArr = t.S_2.a(t.h_2.g(rowSpacing), c0.c_2.k, c, 6);
+                    t.T_2 rowArr = t.S_2.a(t.h_2.g(rowSpacing), AlignmentCompanion.Top, c, 6);
                     int rowKv = Long.hashCode(c.T);
                     O.p0_2 rowScope = c.l();
-                    c0.p_2 rowMod2 = c0.a_2.c(c, spaceBetween);
+                    Modifier rowMod2 = ComposedModifierKt.materializeModifier(c, spaceBetween);
 
                     c.Y();
                     if (c.S) {
@@ -160,16 +173,16 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     O.s_2.A(c, rowMod2, setModifier);
 
                     float btnPad = 10;
-                    x.d_2 padding = x.e_2.a(btnPad);
+                    RoundedCornerShape padding = RoundedCornerShapeKt.RoundedCornerShape(btnPad);
                     // Both buttons get weight 1.0, so they split the row's width evenly. Each has
                     // padding 10 and content built from a SecurityFileButton over showBusy or
                     // showHelp.
-                    c0.p_2 weight = t.U_2.a(1.0f);
+                    Modifier weight = t.U_2.a(1.0f);
                     W.f_2 content = W.l_2.c(-1484180665, new SecurityFileButton(showBusy, 0), c);
                     L.j0_2.d(onClear, weight, compact, padding, null, null, null, content, c, 805306368, 496);
 
-                    x.d_2 padding2 = x.e_2.a(btnPad);
-                    c0.p_2 weight2 = t.U_2.a(1.0f);
+                    RoundedCornerShape padding2 = RoundedCornerShapeKt.RoundedCornerShape(btnPad);
+                    Modifier weight2 = t.U_2.a(1.0f);
                     W.f_2 content2 = W.l_2.c(-1683358210, new SecurityFileButton(showHelp, 1), c);
                     L.j0_2.d(onBack, weight2, compact, padding2, null, null, null, content2, c, 805306368, 496);
 

@@ -14,7 +14,10 @@ import L.r1_2;
 import L.z0_2;
 
 import O.d1_2;
-
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.layout.LocalLayoutValue;
+import androidx.compose.ui.unit.Dp;
 import controller.CarPlayController;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -27,7 +30,7 @@ import util.ByteToHex;
 public final class ProviderFactory implements Function0<Object> {
     /**
      * Set once by the constructor and never changed, so every call to a() on one instance takes
-     * the same branch; for example new ProviderFactory(8) always returns a new Y0.f_2(48).
+     * the same branch; for example new ProviderFactory(8) always returns a new Dp(48).
      */
     public final int kind;
 
@@ -120,10 +123,10 @@ public final class ProviderFactory implements Function0<Object> {
                 d1_2 holder2 = L.x_2.a;
                 return Boolean.TRUE;
             case 7:
-                z0.i_2 current = L.N_2.a_3;
+                LocalLayoutValue current = L.N_2.a_3;
                 return Boolean.TRUE;
             case 8:
-                return new Y0.f_2(48);
+                return new Dp(48);
             case 9:
                 d1_2 currentValue = L.P_2.a_3;
                 return Boolean.FALSE;
@@ -134,7 +137,7 @@ public final class ProviderFactory implements Function0<Object> {
             case 12:
                 return new z0_2();
             case 13:
-                return new Y0.f_2(0);
+                return new Dp(0);
             case 14:
                 return N.v_2.a;
             case 15:
@@ -181,8 +184,8 @@ public final class ProviderFactory implements Function0<Object> {
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
             default:
                 // Any kind other than 0 to 28, negative ones included, lands here and gets a new
-                // j0.H_2 on each call.
-                return new j0.H_2(j0.u_2.c(1308617531));
+                // SolidColor on each call.
+                return new SolidColor(ColorKt.Color(1308617531));
         }
     }
 }

@@ -11,6 +11,20 @@
 package app.carplay.bridge;
 
 import L.M0_2;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.text.selection.TextSelectionColors;
+import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.ui.*;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.*;
+import androidx.compose.ui.node.ComposeUiNodeCompanion;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.input.NoneVisualTransformation;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.unit.TextUnitKt;
 import app.animation.ButtonColors;
 import app.animation.ButtonDefaults;
 import app.animation.ColorScheme;
@@ -23,18 +37,7 @@ import app.animation.TextField;
 import app.animation.TextFieldDefaults;
 import app.animation.ThemeLocals;
 
-import app.carplay.bridge.ui.TextSelectionColors;
-import app.selection.SelectionLocals;
-
-import app.carplay.bridge.convert.LongConverter;
-import app.carplay.bridge.graphics.ColorOps;
-import app.carplay.bridge.graphics.ColorTints;
-import app.carplay.bridge.graphics.Shape;
-import app.carplay.bridge.graphics.SolidColor;
-import app.carplay.bridge.indication.Indication;
-import app.carplay.bridge.indication.NoIndication;
-import app.carplay.bridge.indication.RippleIndication;
-import app.carplay.bridge.insets.Insets;
+import compose.host.NodeFactory;
 import app.carplay.bridge.lambda.ComposableLambdas;
 import app.carplay.bridge.lambda.ItemRenderer;
 import app.carplay.bridge.layout.Arrangements;
@@ -47,24 +50,12 @@ import app.carplay.bridge.layout.Modifiers;
 import app.carplay.bridge.layout.RowLayout;
 import app.carplay.bridge.layout.RowMeasurePolicy;
 import app.carplay.bridge.layout.Weights;
-import app.carplay.bridge.modifier.Backgrounds;
 import app.carplay.bridge.modifier.BorderElement;
-import app.carplay.bridge.node.ComposeNodes;
-import app.carplay.bridge.node.NodeFactory;
 import app.carplay.bridge.options.TextOptions;
 import app.carplay.bridge.theme.CardTokens;
 import app.carplay.bridge.theme.ColorToken;
 import app.carplay.bridge.theme.ComponentPalette;
 import app.carplay.bridge.theme.DarkPalette;
-import app.carplay.bridge.typography.FontWeight;
-import app.carplay.bridge.ui.Alignments;
-import app.carplay.bridge.ui.HorizontalAlignment;
-import app.carplay.bridge.ui.ModifierCompanion;
-import app.carplay.bridge.ui.ModifierComposer;
-import app.carplay.bridge.ui.Slot;
-import app.carplay.bridge.ui.VerticalAlignment;
-import app.carplay.bridge.unit.Dimens;
-import app.carplay.bridge.unit.DpValue;
 
 import app.galdalio.ComposeLambda;
 import app.galdalio.ComposeRerun;
@@ -100,17 +91,17 @@ public abstract class ScreenContent {
      * these directly instead of reading the theme, so changing one recolors every place that uses
      * it.
      */
-    public static final long backgroundDark = ColorOps.ofArgb(4278915360L);
-    public static final long surfaceColor = ColorOps.ofArgb(4279442481L);
-    public static final long surfaceVariantColor = ColorOps.ofArgb(4280562253L);
-    public static final long accentBlue = ColorOps.ofArgb(4281908728L);
-    public static final long successGreen = ColorOps.ofArgb(4280468830L);
-    public static final long warningAmber = ColorOps.ofArgb(4294286859L);
-    public static final long errorRed = ColorOps.ofArgb(4293870660L);
-    public static final long textPrimary = ColorOps.ofArgb(4294047225L);
-    public static final long textSecondary = ColorOps.ofArgb(4287931320L);
+    public static final long backgroundDark = ColorKt.Color(4278915360L);
+    public static final long surfaceColor = ColorKt.Color(4279442481L);
+    public static final long surfaceVariantColor = ColorKt.Color(4280562253L);
+    public static final long accentBlue = ColorKt.Color(4281908728L);
+    public static final long successGreen = ColorKt.Color(4280468830L);
+    public static final long warningAmber = ColorKt.Color(4294286859L);
+    public static final long errorRed = ColorKt.Color(4293870660L);
+    public static final long textPrimary = ColorKt.Color(4294047225L);
+    public static final long textSecondary = ColorKt.Color(4287931320L);
     /** Muted label colour (the 清空 button): textSecondary at 70% alpha. */
-    public static final long dimColor = ColorTints.withAlpha(textSecondary, 0.7f);
+    public static final long dimColor = Color.copy(textSecondary, 0.7f);
 
     public static final float panelWidth = ((float) 200);
 
@@ -122,7 +113,7 @@ public abstract class ScreenContent {
      */
     public static final ColorScheme darkColors = new ColorScheme(
             accentBlue,
-            ColorOps.ofArgb(4278591539L),
+            ColorKt.Color(4278591539L),
             DarkPalette.primary,
             DarkPalette.onPrimary,
             DarkPalette.primaryContainer,
@@ -138,7 +129,7 @@ public abstract class ScreenContent {
             textPrimary,
             surfaceColor,
             textPrimary,
-            ColorOps.ofArgb(4279969602L),
+            ColorKt.Color(4279969602L),
             textSecondary,
             accentBlue,
             DarkPalette.onTertiaryContainer,
@@ -194,11 +185,11 @@ public abstract class ScreenContent {
             FillModifier fillWidth = Modifiers.fillWidth;
             // Children are spaced 10 apart and top-aligned; the result becomes the row node's
             // measure policy below.
-            RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.spacedBy(10), Alignments.top, composer, 6);
+            RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.spacedBy(10), AlignmentCompanion.Top, composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
-            Slot materialized = ModifierComposer.materialize(composer, fillWidth);
-            NodeFactory factory = ComposeNodes.factory;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
+            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             // Reuse the row node if present, otherwise create it
             composer.startReusableNode();
             // inserting is true when this position has no node yet, so a new one is built from the
@@ -211,16 +202,16 @@ public abstract class ScreenContent {
             // The node setters always run in this order: measure policy, composition locals,
             // compound key hash, init, then the materialized modifier. Keep that sequence when
             // adding properties.
-            ComposerKt.set(composer, measurePolicy, ComposeNodes.setMeasurePolicy);
-            ComposerKt.set(composer, locals, ComposeNodes.setLocalMap);
-            ComposerKt.setCompositeHash(composer, keyHash, ComposeNodes.setCompositeHash);
-            ComposerKt.initNode(composer, ComposeNodes.initNode);
-            ComposerKt.set(composer, materialized, ComposeNodes.setModifier);
+            ComposerKt.set(composer, measurePolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
+            ComposerKt.set(composer, locals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+            ComposerKt.setCompositeHash(composer, keyHash, ComposeUiNodeCompanion.SetCompositeKeyHash);
+            ComposerKt.initNode(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+            ComposerKt.set(composer, materialized, ComposeUiNodeCompanion.SetModifier);
             // Each branch opens a replaceable group with its own key, so flipping running swaps
             // the whole button set instead of reusing slots from the other layout.
             if (!running) {
                 composer.startReplaceableGroup(714392191);
-                DpValue shape = Dimens.dp(12);
+                RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(12);
                 ButtonColors colors = ButtonDefaults.colors(accentBlue, 0L, composer, 14);
                 // The flag expression shifts onStart's slot (bits 4-6) down to bits 1-3, the
                 // callee's first parameter slot. A changed onStart (32) therefore arrives as 4.
@@ -234,13 +225,13 @@ public abstract class ScreenContent {
             } else {
                 composer.startReplaceableGroup(714815496);
                 float cornerRadius = 12;
-                DpValue shape = Dimens.dp(cornerRadius);
-                long contentColor = ColorTints.mutedColor;
-                // Stop button uses an errorRed container with ColorTints.mutedColor content. Both
+                RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
+                long contentColor = Color.White;
+                // Stop button uses an errorRed container with Color.White content. Both
                 // buttons below take weight 1, so each gets half of what remains after the 10
                 // spacing.
                 ButtonColors colors = ButtonDefaults.colors(errorRed, contentColor, composer, 12);
-                Slot weighted = Weights.weight(1.0f);
+                Modifier weighted = Weights.weight(1.0f);
                 float buttonHeight = 48;
                 // onStop's slot (bits 7-9) is shifted by 6 to land in the callee's first slot.
                 PlayerControls.playerButton(
@@ -249,7 +240,7 @@ public abstract class ScreenContent {
                         false, shape, colors, null, null, null,
                         DripCodec.stopButton,
                         composer, (dirty >> 6) & 0xe | 0x30000000, 484);
-                DpValue outlinedShape = Dimens.dp(cornerRadius);
+                RoundedCornerShape outlinedShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
                 // Reconnect uses the icon-button variant with the same corner radius and height.
                 // onReconnect's slot sits at bits 10-12, hence the shift by 9.
                 PlayerControls.playerIconButton(
@@ -287,13 +278,13 @@ public abstract class ScreenContent {
             composer.skipToGroupEnd();
         } else {
             float cornerRadius = 14;
-            DpValue shape = Dimens.dp(cornerRadius);
+            RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
             long containerColor = surfaceColor;
             // Content color is derived from the container through the theme, and the disabled
             // content color is that same value at 38% alpha.
             long contentColor = ThemeLocals.contentColorFor(containerColor, composer);
-            long disabledContainerColor = ColorTints.unsetColor;
-            long disabledContentColor = ColorTints.withAlpha(contentColor, 0.38f);
+            long disabledContainerColor = Color.Unspecified;
+            long disabledContentColor = Color.copy(contentColor, 0.38f);
             // Default card colors are built once per ColorScheme instance and stored on it, so
             // later cards under the same scheme reuse them; a different scheme object builds its
             // own.
@@ -308,11 +299,11 @@ public abstract class ScreenContent {
                 defaults = new ColorSet(
                         ThemeLocals.pick(colorScheme, containerToken = CardTokens.containerColor),
                         ThemeLocals.contentColorFor(colorScheme, ThemeLocals.pick(colorScheme, containerToken)),
-                        ColorOps.compositeOver(
-                                ColorTints.withAlpha(ThemeLocals.pick(colorScheme, CardTokens.disabledContainerColor),
+                        ColorKt.compositeOver(
+                                Color.copy(ThemeLocals.pick(colorScheme, CardTokens.disabledContainerColor),
                                         CardTokens.disabledContainerOpacity),
                                 ThemeLocals.pick(colorScheme, containerToken)),
-                        ColorTints.withAlpha(
+                        Color.copy(
                                 ThemeLocals.contentColorFor(colorScheme, ThemeLocals.pick(colorScheme, containerToken)),
                                 0.38f));
                 colorScheme.cachedColorSet = defaults;
@@ -328,8 +319,8 @@ public abstract class ScreenContent {
             // the cached default for that slot is used instead.
             ColorSet colors = new ColorSet(resolvedContainer, resolvedContent, resolvedDisabledContainer,
                     resolvedDisabledContent);
-            Slot fillWidth = Modifiers.fillWidth;
-            DpValue borderShape = Dimens.dp(cornerRadius);
+            Modifier fillWidth = Modifiers.fillWidth;
+            RoundedCornerShape borderShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
             SolidColor borderBrush = new SolidColor(surfaceVariantColor);
             // The border element is chained after fillWidth, so it outlines the full-width bounds,
             // and the content lambda wraps the caller's content.
@@ -402,7 +393,7 @@ public abstract class ScreenContent {
      * optional; bits 0x10, 0x20 and 0x40 of defaults mark them as omitted by the caller.
      */
     public static final void LabeledInfoRow(String value, Function1 onValueChange, String label, boolean enabled,
-            c0.p_2 modifier, int keyboardType, boolean masked, Composer composer, int changed, int defaults) {
+            Modifier modifier, int keyboardType, boolean masked, Composer composer, int changed, int defaults) {
         // Keyboard type used when bit 0x20 of defaults says the caller left it out.
         int resolvedKeyboardType = 1;
         composer.startRestartGroup(-1434500739);
@@ -412,7 +403,7 @@ public abstract class ScreenContent {
         // treats it as fixed instead of comparing it.
         int modifierDefault = defaults & 0x10;
         int dirty2;
-        c0.p_2 resolvedModifier;
+        Modifier resolvedModifier;
         if (modifierDefault != 0) {
             dirty2 = dirty | 0x6000;
             resolvedModifier = modifier;
@@ -453,11 +444,11 @@ public abstract class ScreenContent {
             // Text options carry the resolved keyboard type, so an omitted keyboardType yields 1
             // here.
             TextOptions significantTextOptions = new TextOptions(resolvedKeyboardType, 123);
-            // masked picks the field's transformation: a new RippleIndication when set, the shared
-            // NoIndication.instance otherwise.
-            Indication transformation = masked ? new RippleIndication() : NoIndication.instance;
+            // masked picks the field's transformation: a new PasswordVisualTransformation when set, the shared
+            // NoneVisualTransformation.instance otherwise.
+            VisualTransformation transformation = masked ? new PasswordVisualTransformation() : NoneVisualTransformation.instance;
             TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
-            long unsetColor = ColorTints.unsetColor;
+            long unsetColor = Color.Unspecified;
             // Field colors are cached on the scheme as cachedComponents. The replaceable groups
             // below use distinct keys, so the cached and uncached paths each keep their own slot
             // range.
@@ -469,7 +460,7 @@ public abstract class ScreenContent {
                 cachedComponents = null;
             } else {
                 composer.startReplaceableGroup(390452339);
-                TextSelectionColors selection = (TextSelectionColors) composer.consume(SelectionLocals.selection);
+                TextSelectionColors selection = (TextSelectionColors) composer.consume(TextSelectionColorsKt.LocalTextSelectionColors);
                 // Refresh the cached colors when the selection colors changed
                 if (!Intrinsics.areEqual(cachedComponents.selection, selection)) {
                     long cardHighlight = cachedComponents.cardHighlight;
@@ -505,46 +496,46 @@ public abstract class ScreenContent {
                 cachedComponents = new ComponentColors(
                         ThemeLocals.pick(colorScheme, ComponentPalette.textFieldContainer),
                         ThemeLocals.pick(colorScheme, ComponentPalette.textFieldFocused),
-                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.textFieldLabel), 0.38f),
+                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.textFieldLabel), 0.38f),
                         ThemeLocals.pick(colorScheme, ComponentPalette.textFieldSupporting),
-                        ColorTints.transparent,
-                        ColorTints.transparent,
-                        ColorTints.transparent,
-                        ColorTints.transparent,
+                        Color.Transparent,
+                        Color.Transparent,
+                        Color.Transparent,
+                        Color.Transparent,
                         ThemeLocals.pick(colorScheme, ComponentPalette.switchChecked),
                         ThemeLocals.pick(colorScheme, ComponentPalette.switchTrack),
-                        (TextSelectionColors) composer.consume(SelectionLocals.selection),
+                        (TextSelectionColors) composer.consume(TextSelectionColorsKt.LocalTextSelectionColors),
                         ThemeLocals.pick(colorScheme, ComponentPalette.sliderActive),
                         ThemeLocals.pick(colorScheme, ComponentPalette.sliderInactive),
-                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.buttonContainer), 0.12f),
+                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.buttonContainer), 0.12f),
                         ThemeLocals.pick(colorScheme, ComponentPalette.buttonContent),
                         ThemeLocals.pick(colorScheme, ComponentPalette.chipContainer),
                         ThemeLocals.pick(colorScheme, ComponentPalette.chipContent),
-                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.iconTint), 0.38f),
+                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.iconTint), 0.38f),
                         ThemeLocals.pick(colorScheme, ComponentPalette.outline),
                         ThemeLocals.pick(colorScheme, ComponentPalette.menuContainer),
                         ThemeLocals.pick(colorScheme, ComponentPalette.menuText),
-                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.cardContainer), 0.38f),
+                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.cardContainer), 0.38f),
                         ThemeLocals.pick(colorScheme, ComponentPalette.cardBorderTone),
                         ThemeLocals.pick(colorScheme, ComponentPalette.dividerTone),
                         ThemeLocals.pick(colorScheme, ComponentPalette.badgeContainer),
-                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.badgeText), 0.38f),
+                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.badgeText), 0.38f),
                         ThemeLocals.pick(colorScheme, ComponentPalette.cursorTone),
                         ThemeLocals.pick(colorScheme, ComponentPalette.tooltipTone),
                         ThemeLocals.pick(colorScheme, ComponentPalette.tooltipTone),
-                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.textFieldLabel), 0.38f),
+                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.textFieldLabel), 0.38f),
                         ThemeLocals.pick(colorScheme, ComponentPalette.tooltipTone),
                         ThemeLocals.pick(colorScheme, ComponentPalette.progressTone),
                         ThemeLocals.pick(colorScheme, ComponentPalette.progressTrack),
-                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.selectionTone), 0.38f),
+                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.selectionTone), 0.38f),
                         ThemeLocals.pick(colorScheme, ComponentPalette.focusTone),
                         ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone),
                         ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone),
-                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone), 0.38f),
+                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone), 0.38f),
                         ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone),
                         ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone),
                         ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone),
-                        ColorTints.withAlpha(ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone), 0.38f),
+                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone), 0.38f),
                         ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone));
                 colorScheme.cachedComponents = cachedComponents;
                 composer.endGroup(false);
@@ -788,15 +779,15 @@ public abstract class ScreenContent {
         if (!composer.shouldExecute(changed & 1, changed != 0)) {
             composer.skipToGroupEnd();
         } else {
-            Slot padded = Layouts.padding(Modifiers.fillWidth, 0.0f, 8, 1);
-            HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+            Modifier padded = Layouts.padding(Modifiers.fillWidth, 0.0f, 8, 1);
+            AlignmentHorizontal centerHorizontally = AlignmentCompanion.CenterHorizontally;
             // Column with start arrangement and horizontal centering; its measure policy goes to
             // the node below through the same setter sequence as the row nodes.
             MeasurePolicy measurePolicy = BoxLayout.col(Arrangements.start, centerHorizontally, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
-            Slot materialized = ModifierComposer.materialize(composer, padded);
-            NodeFactory factory = ComposeNodes.factory;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             // Reuse the column node if present, otherwise create it
             composer.startReusableNode();
             if (composer.inserting) {
@@ -804,14 +795,14 @@ public abstract class ScreenContent {
             } else {
                 composer.useNode();
             }
-            ComposerKt.set(composer, measurePolicy, ComposeNodes.setMeasurePolicy);
-            ComposerKt.set(composer, locals, ComposeNodes.setLocalMap);
-            ComposerKt.setCompositeHash(composer, keyHash, ComposeNodes.setCompositeHash);
-            ComposerKt.initNode(composer, ComposeNodes.initNode);
-            ComposerKt.set(composer, materialized, ComposeNodes.setModifier);
-            // Both lines pass the value from LongConverter.getAlphaColor(11) as their text size
+            ComposerKt.set(composer, measurePolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
+            ComposerKt.set(composer, locals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+            ComposerKt.setCompositeHash(composer, keyHash, ComposeUiNodeCompanion.SetCompositeKeyHash);
+            ComposerKt.initNode(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+            ComposerKt.set(composer, materialized, ComposeUiNodeCompanion.SetModifier);
+            // Both lines pass the value from TextUnitKt.getSp(11) as their text size
             // argument.
-            long fontSize = LongConverter.getAlphaColor(11);
+            long fontSize = TextUnitKt.getSp(11);
             long footerColor = textSecondary;
             MediaCard.text(
                     "CarPlay Bridge · GPL-3.0-or-later 自由开源软件",
@@ -820,10 +811,10 @@ public abstract class ScreenContent {
                     fontSize,
                     null, null, 0L, 0L, 0, false, 0, 0, null,
                     composer, 24966, 262122);
-            long secondFontSize = LongConverter.getAlphaColor(11);
+            long secondFontSize = TextUnitKt.getSp(11);
             MediaCard.text(
                     "无授权限制 · 无试用到期 · 基于开放 DRIP/1 协议接入 DashRelay",
-                    null, ColorTints.withAlpha(footerColor, 0.8f),
+                    null, Color.copy(footerColor, 0.8f),
                     secondFontSize, null, null, 0L, 0L, 0, false, 0, 0, null,
                     composer, 24966, 262122);
             // Closes the column node after both text lines have been emitted into it.
@@ -852,8 +843,8 @@ public abstract class ScreenContent {
         if (!composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             composer.skipToGroupEnd();
         } else {
-            long fontSize = LongConverter.getAlphaColor(14);
-            FontWeight weight = FontWeight.medium;
+            long fontSize = TextUnitKt.getSp(14);
+            FontWeight weight = FontWeight.Medium;
             // The flags forward title's slot (dirty & 0xe) next to fixed bits for the other
             // arguments.
             MediaCard.text(
@@ -873,7 +864,7 @@ public abstract class ScreenContent {
      * Small pill with a translucent background and border in the given color, holding a marker of
      * that color followed by bold text.
      */
-    public static final void BadgeChip(String text, long color, c0.p_2 modifier, Composer composer, int changed) {
+    public static final void BadgeChip(String text, long color, Modifier modifier, Composer composer, int changed) {
         composer.startRestartGroup(1301088858);
         int dirty = changed | (composer.changed(text) ? 4 : 2) | (composer.changed(color) ? 32 : 16)
                 | (composer.changed(modifier) ? 256 : 128);
@@ -881,24 +872,24 @@ public abstract class ScreenContent {
             composer.skipToGroupEnd();
         } else {
             float cornerRadius = 8;
-            Slot clipped = Insets.padding(modifier, Dimens.dp(cornerRadius));
+            Modifier clipped = ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(cornerRadius));
             // Fill is the given color at 12% alpha and the border at 35%, so a single color yields
             // a tinted pill while the marker and text stay at full strength.
-            long fillColor = ColorTints.withAlpha(color, 0.12f);
-            Shape rectangle = ColorOps.rectangleShape;
-            Slot filled = Backgrounds.background(clipped, fillColor, rectangle);
-            long borderColor = ColorTints.withAlpha(color, 0.35f);
-            DpValue borderShape = Dimens.dp(cornerRadius);
+            long fillColor = Color.copy(color, 0.12f);
+            Shape rectangle = RectangleShapeKt.RectangleShape;
+            Modifier filled = BackgroundKt.background(clipped, fillColor, rectangle);
+            long borderColor = Color.copy(color, 0.35f);
+            RoundedCornerShape borderShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
             SolidColor borderBrush = new SolidColor(borderColor);
-            Slot bordered = filled.then(new BorderElement(1, borderBrush, borderShape));
+            Modifier bordered = filled.then(new BorderElement(1, borderBrush, borderShape));
             float spacing = 6;
-            Slot padded = Layouts.paddingHorizontal(bordered, 10, spacing);
-            VerticalAlignment verticalCenter = Alignments.verticalCenter;
+            Modifier padded = Layouts.paddingHorizontal(bordered, 10, spacing);
+            AlignmentVertical verticalCenter = AlignmentCompanion.CenterVertically;
             RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.center, verticalCenter, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
-            Slot materialized = ModifierComposer.materialize(composer, padded);
-            NodeFactory factory = ComposeNodes.factory;
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
+            NodeFactory factory = ComposeUiNodeCompanion.Constructor;
             // Reuse the row node if present, otherwise create it
             composer.startReusableNode();
             if (composer.inserting) {
@@ -906,22 +897,22 @@ public abstract class ScreenContent {
             } else {
                 composer.useNode();
             }
-            ComposerKt.set(composer, measurePolicy, ComposeNodes.setMeasurePolicy);
-            ComposerKt.set(composer, locals, ComposeNodes.setLocalMap);
-            ComposerKt.setCompositeHash(composer, keyHash, ComposeNodes.setCompositeHash);
-            ComposerKt.initNode(composer, ComposeNodes.initNode);
-            ComposerKt.set(composer, materialized, ComposeNodes.setModifier);
+            ComposerKt.set(composer, measurePolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
+            ComposerKt.set(composer, locals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+            ComposerKt.setCompositeHash(composer, keyHash, ComposeUiNodeCompanion.SetCompositeKeyHash);
+            ComposerKt.initNode(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+            ComposerKt.set(composer, materialized, ComposeUiNodeCompanion.SetModifier);
             // The leading marker is filled with the full color and sized from the 8 value; the
             // spacer after it uses the same 6 value as the padding.
-            Dividers.divider(Backgrounds.background(Insets.padding(Modifiers.padded(cornerRadius), Dimens.defaultInsets),
+            Dividers.divider(BackgroundKt.background(ClipKt.clip(Modifiers.padded(cornerRadius), RoundedCornerShapeKt.CircleShape),
                     color, rectangle), composer, 0);
             Layouts.spacer(composer, Modifiers.heightSpacer(spacing));
             // (dirty << 3) & 0x380 moves color's slot (bits 4-6) into bits 7-9, the text call's
             // slot for its third argument. Color changes reach the text without another
             // comparison, and text's own slot passes through as dirty & 0xe.
             MediaCard.text(
-                    text, null, color, LongConverter.getAlphaColor(12),
-                    FontWeight.bold, null, 0L, 0L, 0, false, 0, 0, null, composer,
+                    text, null, color, TextUnitKt.getSp(12),
+                    FontWeight.Bold, null, 0L, 0L, 0, false, 0, 0, null, composer,
                     dirty & 0xe | 0x186000 | (dirty << 3) & 0x380, 262058);
             composer.endGroup(true);
         }

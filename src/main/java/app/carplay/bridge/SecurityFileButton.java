@@ -9,7 +9,7 @@ package app.carplay.bridge;
 
 import L.k1_2;
 import O.r_2;
-import a.a_2;
+import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class SecurityFileButton implements Function3<Object, Object, Objec
             int intValue = ((Integer) obj3).intValue();
             Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
             if (composer.O(intValue & 1, (intValue & 17) != 16)) {
-                k1_2.b(selected ? "已选私钥 ✓" : "选择私钥 (.pk8)", null, 0L, a_2.y(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 262126);
+                k1_2.b(selected ? "已选私钥 ✓" : "选择私钥 (.pk8)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 262126);
             } else {
                 composer.R();
             }
@@ -43,7 +43,7 @@ public final class SecurityFileButton implements Function3<Object, Object, Objec
             int intValue2 = ((Integer) obj3).intValue();
             Intrinsics.checkNotNullParameter(scope2, "$this$OutlinedButton");
             if (composer2.O(intValue2 & 1, (intValue2 & 17) != 16)) {
-                k1_2.b(selected ? "已选证书 ✓" : "选择证书 (.p7b)", null, 0L, a_2.y(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 24576, 262126);
+                k1_2.b(selected ? "已选证书 ✓" : "选择证书 (.p7b)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 24576, 262126);
             } else {
                 composer2.R();
             }

@@ -2,12 +2,14 @@
  * Serves two roles, depending on what owner holds. With a BridgeController it is a
  * session listener whose accumulated value acts as a generation stamp: message, open and close
  * events are posted to the supervisor's scheduler, and failures are logged straight to
- * BridgeStore. With a q.p0_2 orientation or null, it tracks a drag in which accumulated is a
+ * BridgeStore. With a Orientation orientation or null, it tracks a drag in which accumulated is a
  * packed offset that clampDrag grows and axisValue reads.
  */
 package app.carplay.bridge;
 
 import airplay.rtsp.Session;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.geometry.Offset;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionListener implements airplay.rtsp.SessionListener {
@@ -19,7 +21,7 @@ public final class SessionListener implements airplay.rtsp.SessionListener {
         this.accumulated = accumulated;
     }
 
-    public SessionListener(q.p0_2 orientation) {
+    public SessionListener(Orientation orientation) {
         this(0L, orientation);
     }
 
@@ -51,32 +53,32 @@ public final class SessionListener implements airplay.rtsp.SessionListener {
     }
 
     public long clampDrag(float threshold, long current, long previous) {
-        long delta = i0.b_2.d(current, previous);
-        long total = i0.b_2.e(this.accumulated, delta);
+        long delta = Offset.minus(current, previous);
+        long total = Offset.plus(this.accumulated, delta);
         this.accumulated = total;
         // Packed longs hold x as float bits in the high 32 bits and y in the low 32. With no owner
-        // the test uses i0.b_2.c of the total, otherwise the absolute value on the owner's axis.
-        if ((this.owner == null ? i0.b_2.c(total) : Math.abs(axisValue(total))) >= threshold) {
+        // the test uses Offset.getDistance of the total, otherwise the absolute value on the owner's axis.
+        if ((this.owner == null ? Offset.getDistance(total) : Math.abs(axisValue(total))) >= threshold) {
             if (this.owner == null) {
                 long offset = this.accumulated;
-                float distance = i0.b_2.c(offset);
-                // Both components are divided by that same value before i0.b_2.f scales the result
+                float distance = Offset.getDistance(offset);
+                // Both components are divided by that same value before Offset.times scales the result
                 // by threshold.
                 float unitX = Float.intBitsToFloat((int) (offset >> 32)) / distance;
                 float unitY = Float.intBitsToFloat((int) (offset & 4294967295L)) / distance;
                 long xBits = Float.floatToRawIntBits(unitX);
-                long overflow = i0.b_2.f((xBits << 32) | (Float.floatToRawIntBits(unitY) & 4294967295L), threshold);
-                return i0.b_2.d(this.accumulated, overflow);
+                long overflow = Offset.times((xBits << 32) | (Float.floatToRawIntBits(unitY) & 4294967295L), threshold);
+                return Offset.minus(this.accumulated, overflow);
             }
             // Moves the axis value toward zero by threshold: horizontal with x = 30 and threshold
             // 20 gives 30 - 1*20 = 10, and x = -30 gives -30 + 20 = -10; the cross-axis component
             // is carried over unchanged.
             float remaining = axisValue(this.accumulated) - (Math.signum(axisValue(this.accumulated)) * threshold);
             long offset = this.accumulated;
-            q.p0_2 orientation = (q.p0_2) this.owner;
-            q.p0_2 horizontal = q.p0_2.Horizontal;
+            Orientation orientation = (Orientation) this.owner;
+            Orientation horizontal = Orientation.Horizontal;
             float crossAxis = Float.intBitsToFloat((int) (orientation == horizontal ? offset & 4294967295L : offset >> 32));
-            if ((q.p0_2) this.owner == horizontal) {
+            if ((Orientation) this.owner == horizontal) {
                 long remainingBits = Float.floatToRawIntBits(remaining);
                 return (Float.floatToRawIntBits(crossAxis) & 4294967295L) | (remainingBits << 32);
             }
@@ -88,7 +90,7 @@ public final class SessionListener implements airplay.rtsp.SessionListener {
 
     public float axisValue(long packed) {
         // Horizontal reads the high 32 bits; a vertical or null owner reads the low 32.
-        if ((q.p0_2) this.owner == q.p0_2.Horizontal) {
+        if ((Orientation) this.owner == Orientation.Horizontal) {
             packed >>= 32;
         }
         return Float.intBitsToFloat((int) packed);

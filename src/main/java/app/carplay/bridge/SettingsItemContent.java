@@ -8,19 +8,19 @@ package app.carplay.bridge;
 
 import O.r_2;
 import O.s_2;
-import c0.p_2;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class SettingsItemContent implements Function2<Object, Object, Object> {
-    public final boolean enabled; public final boolean selected; public final int style; public final int changedFlags; public final int defaultFlags; public final String subtitle; public final Function1 onClick; public final p_2 modifier;
+    public final boolean enabled; public final boolean selected; public final int style; public final int changedFlags; public final int defaultFlags; public final String subtitle; public final Function1 onClick; public final Modifier modifier;
     public final String title;
     /**
      * The arguments arrive in SettingsItem's parameter order, which the call in h reproduces field
      * by field.
      */
-    public SettingsItemContent(String str, Function1 consumer, String str2, boolean z, p_2 slot, int i, boolean z2, int i2, int i3) { this.title = str; this.onClick = consumer; this.subtitle = str2; this.enabled = z; this.modifier = slot; this.style = i; this.selected = z2; this.changedFlags = i2; this.defaultFlags = i3; }
+    public SettingsItemContent(String str, Function1 consumer, String str2, boolean z, Modifier slot, int i, boolean z2, int i2, int i3) { this.title = str; this.onClick = consumer; this.subtitle = str2; this.enabled = z; this.modifier = slot; this.style = i; this.selected = z2; this.changedFlags = i2; this.defaultFlags = i3; }
     @Override
     public Object invoke(Object obj, Object obj2) {
         r_2 composer = (r_2) obj;

@@ -9,6 +9,12 @@
  */
 package app.carplay.bridge;
 
+import androidx.compose.ui.*;
+import androidx.compose.ui.node.ComposeUiNodeCompanion;
+import androidx.compose.ui.node.NodeCallback;
+import androidx.compose.ui.unit.TextUnitKt;
+import compose.host.NodeFactory;
+import compose.host.NodeSetter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -59,21 +65,21 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
         if (composer.O(cond & 1, (cond & 3) != 2)) {
             ScreenContent.SectionTitle("DRIP/1 目标与画面参数", composer, 6);
             // 发送端连接参数
-            c0.m_2 arrangement = c0.m_2.a;
+            ModifierCompanion arrangement = ModifierCompanion.INSTANCE;
             t.y_2 modifier = t.W_2.a;
             float spacing = 8;
 
             t.e_2 rowSpacing = t.h_2.g(spacing);
-            c0.g_2 topAlignment = c0.c_2.k;
+            AlignmentVertical topAlignment = AlignmentCompanion.Top;
             // Every row and column opens with the same steps: build a layout, take a key from
-            // composer.T, read composer.l() and c0.a_2.c, call composer.Y(), call k(row1Factory)
+            // composer.T, read composer.l() and ComposedModifierKt.materializeModifier, call composer.Y(), call k(row1Factory)
             // or i0() depending on composer.S, then make five O.s_2 calls in fixed order. Copy the
             // whole sequence, in this order, when adding a container.
             t.T_2 row1Layout = t.S_2.a(rowSpacing, topAlignment, composer, 6);
             int hash1 = Long.hashCode(composer.T);
             O.p0_2 row1Scope = composer.l();
-            c0.p_2 row1Eff = c0.a_2.c(composer, modifier);
-            B0.B_2 row1Factory = B0.f_2.b;
+            Modifier row1Eff = ComposedModifierKt.materializeModifier(composer, modifier);
+            NodeFactory row1Factory = ComposeUiNodeCompanion.Constructor;
             composer.Y();
             if (composer.S) {
                 composer.k(row1Factory);
@@ -81,15 +87,15 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
                 composer.i0();
             }
 
-            B0.e_2 row1Set = B0.f_2.e;
+            NodeSetter row1Set = ComposeUiNodeCompanion.SetMeasurePolicy;
             O.s_2.A(composer, row1Layout, row1Set);
-            B0.e_2 currentEffCtx = B0.f_2.d;
+            NodeSetter currentEffCtx = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
             O.s_2.A(composer, row1Scope, currentEffCtx);
-            B0.e_2 row1Key = B0.f_2.f;
+            NodeSetter row1Key = ComposeUiNodeCompanion.SetCompositeKeyHash;
             O.s_2.r(composer, hash1, row1Key);
-            B0.d_2 currentEffCtx1 = B0.f_2.g;
+            NodeCallback currentEffCtx1 = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
             O.s_2.v(composer, currentEffCtx1);
-            B0.e_2 row1Eff2 = B0.f_2.c;
+            NodeSetter row1Eff2 = ComposeUiNodeCompanion.SetModifier;
             O.s_2.A(composer, row1Eff, row1Eff2);
 
             O.a0_2 host = this.hostState;
@@ -115,7 +121,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ScreenContent.LabeledInfoRow(h, hostHandler, "目标 Host", editable, t.U_2.a(1.4f), 0, false, composer, 384, 96);
             O.a0_2 port = this.portState;
             String portStr = (String) port.getValue();
-            c0.p_2 portModifier = t.U_2.a(1.0f);
+            Modifier portModifier = t.U_2.a(1.0f);
             boolean portInvalid = composer.f(port) | composer.f(consumer);
             Object portLambda = composer.L();
             if (portInvalid || portLambda == empty) {
@@ -135,7 +141,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             t.T_2 row2layout = t.S_2.a(t.h_2.g(spacing), topAlignment, composer, 6);
             int hash = Long.hashCode(composer.T);
             O.p0_2 row2Scope = composer.l();
-            c0.p_2 row2Eff = c0.a_2.c(composer, modifier);
+            Modifier row2Eff = ComposedModifierKt.materializeModifier(composer, modifier);
 
             composer.Y();
             if (composer.S) {
@@ -153,7 +159,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             // Width, height and fps follow the same pattern as port, with handler ids 4, 5 and 6.
             O.a0_2 width = this.widthState;
             String widthStr = (String) width.getValue();
-            c0.p_2 widthModifier = t.U_2.a(1.0f);
+            Modifier widthModifier = t.U_2.a(1.0f);
             boolean widthInvalid = composer.f(width) | composer.f(consumer);
             Object widthLambda = composer.L();
             if (widthInvalid || widthLambda == empty) {
@@ -164,7 +170,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ScreenContent.LabeledInfoRow(widthStr, (Function1) widthLambda, "宽度 (px)", editable, widthModifier, 3, false, composer, 196992, 64);
             O.a0_2 height = this.heightState;
             String heightStr = (String) height.getValue();
-            c0.p_2 heightModifier = t.U_2.a(1.0f);
+            Modifier heightModifier = t.U_2.a(1.0f);
             boolean heightInvalid = composer.f(height) | composer.f(consumer);
             Object heightLambda = composer.L();
             if (heightInvalid || heightLambda == empty) {
@@ -175,7 +181,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ScreenContent.LabeledInfoRow(heightStr, (Function1) heightLambda, "高度 (px)", editable, heightModifier, 3, false, composer, 196992, 64);
             O.a0_2 fps = this.fpsState;
             String fpsStr = (String) fps.getValue();
-            c0.p_2 fpsModifier = t.U_2.a(0.8f);
+            Modifier fpsModifier = t.U_2.a(0.8f);
             boolean fpsInvalid = composer.f(fps) | composer.f(consumer);
             Object fpsLambda = composer.L();
             if (fpsInvalid || fpsLambda == empty) {
@@ -190,11 +196,11 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
 
             // 浏览器音频开关
             t.c_2 spaceBetween = t.h_2.d;
-            c0.g_2 centerVertically = c0.c_2.l;
+            AlignmentVertical centerVertically = AlignmentCompanion.CenterVertically;
             t.T_2 audioLayout = t.S_2.a(spaceBetween, centerVertically, composer, 54);
             hash = Long.hashCode(composer.T);
             O.p0_2 audioScope = composer.l();
-            c0.p_2 audioEff = c0.a_2.c(composer, modifier);
+            Modifier audioEff = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.Y();
             if (composer.S) {
                 composer.k(row1Factory);
@@ -207,13 +213,13 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             O.s_2.v(composer, currentEffCtx1);
             O.s_2.A(composer, audioEff, row1Eff2);
 
-            c0.p_2 columnModifier = t.U_2.a(1.0f);
+            Modifier columnModifier = t.U_2.a(1.0f);
             t.f_2 columnArrangement = t.h_2.b;
-            c0.f_2 columnAlignment = c0.c_2.m;
+            AlignmentHorizontal columnAlignment = AlignmentCompanion.Start;
             t.s_2 columnLayout = t.q_2.a(columnArrangement, columnAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.T);
             O.p0_2 columnScope = composer.l();
-            c0.p_2 columnEff = c0.a_2.c(composer, columnModifier);
+            Modifier columnEff = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(row1Factory);
@@ -226,10 +232,10 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             O.s_2.v(composer, currentEffCtx1);
             O.s_2.A(composer, columnEff, row1Eff2);
 
-            long titleSize = a.a_2.y(13);
+            long titleSize = TextUnitKt.getSp(13);
             long textPrimary = ScreenContent.textPrimary;
             L.k1_2.b("向车机浏览器推送 PCM 音频", null, textPrimary, titleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
-            long captionSize = a.a_2.y(11);
+            long captionSize = TextUnitKt.getSp(11);
             long textSecondary = ScreenContent.textSecondary;
             L.k1_2.b("关闭时 iPhone 音频保持走车载蓝牙/本机输出", null, textSecondary, captionSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
 
@@ -254,7 +260,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             t.T_2 reconnectLayout = t.S_2.a(spaceBetween, centerVertically, composer, 54);
             int reconnectHash = Long.hashCode(composer.T);
             O.p0_2 reconnectScope = composer.l();
-            c0.p_2 reconnectEff = c0.a_2.c(composer, modifier);
+            Modifier reconnectEff = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.Y();
             if (composer.S) {
                 composer.k(row1Factory);
@@ -267,11 +273,11 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             O.s_2.v(composer, currentEffCtx1);
             O.s_2.A(composer, reconnectEff, row1Eff2);
 
-            c0.p_2 reconnectColumnModifier = t.U_2.a(1.0f);
+            Modifier reconnectColumnModifier = t.U_2.a(1.0f);
             t.s_2 reconnectColumnLayout = t.q_2.a(columnArrangement, columnAlignment, composer, 0);
             int reconnectColumnHash = Long.hashCode(composer.T);
             O.p0_2 reconnectColumnScope = composer.l();
-            c0.p_2 reconnectColumnEff = c0.a_2.c(composer, reconnectColumnModifier);
+            Modifier reconnectColumnEff = ComposedModifierKt.materializeModifier(composer, reconnectColumnModifier);
             composer.Y();
             if (composer.S) {
                 composer.k(row1Factory);
@@ -284,9 +290,9 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             O.s_2.v(composer, currentEffCtx1);
             O.s_2.A(composer, reconnectColumnEff, row1Eff2);
 
-            L.k1_2.b("断线自动重连", null, textPrimary, a.a_2.y(13), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+            L.k1_2.b("断线自动重连", null, textPrimary, TextUnitKt.getSp(13), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
             // The backoff schedule is caption text only; no retry timing is set here.
-            L.k1_2.b("指数退避重试 (1.5s → 3s → 5s → 10s)", null, textSecondary, a.a_2.y(11), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+            L.k1_2.b("指数退避重试 (1.5s → 3s → 5s → 10s)", null, textSecondary, TextUnitKt.getSp(11), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
 
             composer.p(true);
             boolean reconnectInvalid = composer.f(consumer);

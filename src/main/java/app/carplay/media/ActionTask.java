@@ -8,17 +8,19 @@
  */
 package app.carplay.media;
 
-import M0.L_2;
-
 import O.F_2;
 import O.u0_2;
 import O.u_2;
 import O.y_2;
 
-import R0.D_2;
-
 import airplay.rtsp.Session;
 import airplay.rtsp.SessionListener;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.layout.PlacementScope;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.ui.text.input.TransformedText;
 import app.bridge.FunctionReference;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.ConnectionMode;
@@ -34,8 +36,6 @@ import com.evvelin.xcertplay.transport.TunnelConnection;
 import com.evvelin.xcertplay.transport.TunnelStream;
 import com.evvelin.xcertplay.transport.TunnelTransport;
 
-import i0.c_2;
-
 import j.C_2;
 import j.H_2;
 import kotlin.Unit;
@@ -44,15 +44,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import o.r0_2;
 
-import q.p0_2;
-
 import y.M_2;
 import y.m0_2;
 import y.o0_2;
 import y.s0_2;
-
-import z0.X_2;
-import z0.Y_2;
 
 public final class ActionTask implements Function1<Object, Object> {
     public final int kind;
@@ -81,7 +76,7 @@ public final class ActionTask implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object event) {
-        L_2 tmp = null;
+        TextLayoutResult tmp = null;
         switch (this.kind) {
             case 0: {
                 int current = 1;
@@ -270,7 +265,7 @@ public final class ActionTask implements Function1<Object, Object> {
                 return result;
             }
             case 4: {
-                X_2 x2 = (X_2) event;
+                PlacementScope x2 = (PlacementScope) event;
                 r0_2 paginatedLayoutState = (r0_2) this.owner;
                 // scrolled ends up clamped to 0..index: g() = 150 with index 100 gives 100, and
                 // g() = -5 gives 0.
@@ -292,15 +287,15 @@ public final class ActionTask implements Function1<Object, Object> {
                     scrolled = shift;
                     shift = 0;
                 }
-                Y_2 placeable = (Y_2) this.payload;
+                Placeable placeable = (Placeable) this.payload;
                 // x2.a is true only for the duration of the X_2.n call.
-                x2.a = true;
-                X_2.n(x2, placeable, scrolled, shift);
-                x2.a = false;
+                x2.motionFrameOfReferencePlacement = true;
+                PlacementScope.placeRelative(x2, placeable, scrolled, shift);
+                x2.motionFrameOfReferencePlacement = false;
                 return Unit.INSTANCE;
             }
             default: {
-                X_2 scrollLayout = (X_2) event;
+                PlacementScope scrollLayout = (PlacementScope) event;
                 s0_2 linearLayout = (s0_2) this.owner;
                 // d.a() may return null, in which case tmp stays null and is passed to M_2.h as
                 // is.
@@ -308,17 +303,17 @@ public final class ActionTask implements Function1<Object, Object> {
                 if (scheduleUpdate != null) {
                     tmp = scheduleUpdate.a;
                 }
-                Y_2 placeable = (Y_2) this.payload;
-                int dampingRatio = placeable.a_3;
-                D_2 d2 = linearLayout.c;
-                c_2 layoutInfo = M_2.h(scrollLayout, linearLayout.b, d2, tmp, false, dampingRatio);
+                Placeable placeable = (Placeable) this.payload;
+                int dampingRatio = placeable.width;
+                TransformedText d2 = linearLayout.c;
+                Rect layoutInfo = M_2.h(scrollLayout, linearLayout.b, d2, tmp, false, dampingRatio);
                 int primaryIndex = this.index;
                 m0_2 scroller = linearLayout.a;
                 // The scroller is updated from the fresh layout info before its value is read for
                 // placement below.
-                scroller.a(p0_2.Vertical, layoutInfo, primaryIndex, placeable.b);
+                scroller.a(Orientation.Vertical, layoutInfo, primaryIndex, placeable.height);
                 // Placed at x 0 and y = round(-value): a scroller value of 12.6 gives y = -13.
-                X_2.m(scrollLayout, placeable, 0, Math.round(-scroller.a.g()));
+                PlacementScope.place(scrollLayout, placeable, 0, Math.round(-scroller.a.g()));
                 return Unit.INSTANCE;
             }
         }

@@ -54,46 +54,46 @@ abstract class UsbCarPlayUtils {
         // Keeps only the locked axis of the packed position; the other axis becomes zero.
         @JvmStatic
         fun getLockedPosition(
-            change: s0.b_2,
-            relayOrientation: q.p0_2?,
-            cfg: s0.a_2
+            change: androidx.compose.ui.input.pointer.PointerInputChange,
+            relayOrientation: androidx.compose.foundation.gestures.Orientation?,
+            cfg: androidx.compose.foundation.gestures.PointerDirectionConfig
         ): Long {
             // With no orientation the packed position is returned unchanged, so both axes keep
             // their values.
-            if (relayOrientation == null) return change.c
-            // cfg.a chooses which half is kept: 1 reads the upper 32 bits, 2 the lower 32 bits,
+            if (relayOrientation == null) return change.position
+            // cfg.axis chooses which half is kept: 1 reads the upper 32 bits, 2 the lower 32 bits,
             // and any other value returns the input untouched.
-            val axisValue = when (cfg.a) {
-                1 -> Float.fromBits((change.c shr 32).toInt())
-                2 -> Float.fromBits((change.c and 0xffffffffL).toInt())
-                else -> return change.c
+            val axisValue = when (cfg.axis) {
+                1 -> Float.fromBits((change.position shr 32).toInt())
+                2 -> Float.fromBits((change.position and 0xffffffffL).toInt())
+                else -> return change.position
             }
-            // The kept value lands on the axis named by the orientation. For example, with cfg.a
+            // The kept value lands on the axis named by the orientation. For example, with cfg.axis
             // == 2, a lower-half value of 7.0 and Horizontal, the result holds 7.0 in the upper
             // half and 0.0 below. The zero half has all-zero bits, since 0.0f has raw bits 0.
-            return if (relayOrientation == q.p0_2.Horizontal) {
+            return if (relayOrientation == androidx.compose.foundation.gestures.Orientation.Horizontal) {
                 (axisValue.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)
             } else {
                 (0.0f.toRawBits().toLong() shl 32) or (axisValue.toRawBits().toLong() and 0xffffffffL)
             }
         }
 
-        // Applies the same axis rule as getLockedPosition, but to the packed value in change.g
-        // instead of change.c.
+        // Applies the same axis rule as getLockedPosition, but to the packed value in change.previousPosition
+        // instead of change.position.
         @JvmStatic
         fun getLockedVelocity(
-            change: s0.b_2,
-            relayOrientation: q.p0_2?,
-            cfg: s0.a_2
+            change: androidx.compose.ui.input.pointer.PointerInputChange,
+            relayOrientation: androidx.compose.foundation.gestures.Orientation?,
+            cfg: androidx.compose.foundation.gestures.PointerDirectionConfig
         ): Long {
-            val velocity = change.g
+            val velocity = change.previousPosition
             if (relayOrientation == null) return velocity
-            val axisValue = when (cfg.a) {
+            val axisValue = when (cfg.axis) {
                 1 -> Float.fromBits((velocity shr 32).toInt())
                 2 -> Float.fromBits((velocity and 0xffffffffL).toInt())
                 else -> return velocity
             }
-            return if (relayOrientation == q.p0_2.Horizontal) {
+            return if (relayOrientation == androidx.compose.foundation.gestures.Orientation.Horizontal) {
                 (axisValue.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)
             } else {
                 (0.0f.toRawBits().toLong() shl 32) or (axisValue.toRawBits().toLong() and 0xffffffffL)
@@ -102,20 +102,20 @@ abstract class UsbCarPlayUtils {
 
         @JvmStatic
         fun addVelocitySample(
-            tracker: l1.i_2,
-            change: s0.b_2,
-            orientationLock: q.p0_2?,
-            cfg: s0.a_2,
+            tracker: androidx.compose.ui.input.pointer.util.VelocityTrackerHolder,
+            change: androidx.compose.ui.input.pointer.PointerInputChange,
+            orientationLock: androidx.compose.foundation.gestures.Orientation?,
+            cfg: androidx.compose.foundation.gestures.PointerDirectionConfig,
             accumulator: q.X_2,
             originOffset: Long
         ) {
             // These unpacked values are used as they are whenever the averaging step below is
             // skipped.
-            var positionX = Float.fromBits((change.c shr 32).toInt())
-            var positionY = Float.fromBits((change.c and 0xffffffffL).toInt())
+            var positionX = Float.fromBits((change.position shr 32).toInt())
+            var positionY = Float.fromBits((change.position and 0xffffffffL).toInt())
 
-            val pressed = change.d
-            val previousPressed = change.h
+            val pressed = change.pressed
+            val previousPressed = change.previousPressed
             // True only on the sample where the state goes from not pressed (h false) to pressed
             // (d true).
             val shouldClearAccumulator = !previousPressed && pressed
@@ -143,10 +143,10 @@ abstract class UsbCarPlayUtils {
                 // The averages use only the stored samples, so after one stored sample the average
                 // is that sample itself.
                 positionX = storage.map {
-                    Float.fromBits((it.c shr 32).toInt())
+                    Float.fromBits((it.position shr 32).toInt())
                 }.average().toFloat()
                 positionY = storage.map {
-                    Float.fromBits((it.c and 0xffffffffL).toInt())
+                    Float.fromBits((it.position and 0xffffffffL).toInt())
                 }.average().toFloat()
             }
 
@@ -155,34 +155,34 @@ abstract class UsbCarPlayUtils {
                 (positionY.toRawBits().toLong() and 0xffffffffL)
 
             if (orientationLock != null) {
-                // If cfg.a is neither 1 nor 2, the unlocked position goes to the tracker and the
+                // If cfg.axis is neither 1 nor 2, the unlocked position goes to the tracker and the
                 // method returns early, so the sample is never sent twice.
-                val lockValue = when (cfg.a) {
+                val lockValue = when (cfg.axis) {
                     1 -> Float.fromBits((position shr 32).toInt())
                     2 -> Float.fromBits((position and 0xffffffffL).toInt())
                     else -> {
-                        (tracker.b as w0.b_2).a(change.b, i0.b_2.e(position, originOffset))
+                        (tracker.velocityTracker as androidx.compose.ui.input.pointer.util.VelocityTracker).addPosition(change.uptimeMillis, androidx.compose.ui.geometry.Offset.plus(position, originOffset))
                         return
                     }
                 }
 
-                // The locked position is then sent with change.b and originOffset through i0.b_2.e
-                // to tracker.b. That cast to w0.b_2 throws if tracker.b has another type.
-                position = if (orientationLock == q.p0_2.Horizontal) {
+                // The locked position is then sent with change.uptimeMillis and originOffset through androidx.compose.ui.geometry.Offset.plus
+                // to tracker.velocityTracker. That cast to androidx.compose.ui.input.pointer.util.VelocityTracker throws if tracker.velocityTracker has another type.
+                position = if (orientationLock == androidx.compose.foundation.gestures.Orientation.Horizontal) {
                     (lockValue.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)
                 } else {
                     (0.0f.toRawBits().toLong() shl 32) or (lockValue.toRawBits().toLong() and 0xffffffffL)
                 }
             }
 
-            (tracker.b as w0.b_2).a(change.b, i0.b_2.e(position, originOffset))
+            (tracker.velocityTracker as androidx.compose.ui.input.pointer.util.VelocityTracker).addPosition(change.uptimeMillis, androidx.compose.ui.geometry.Offset.plus(position, originOffset))
         }
 
         // True only on the release sample itself: it was pressed before (h) and is not pressed now
         // (d).
         @JvmStatic
-        fun isReleased(change: s0.b_2): Boolean {
-            return change.h && !change.d
+        fun isReleased(change: androidx.compose.ui.input.pointer.PointerInputChange): Boolean {
+            return change.previousPressed && !change.pressed
         }
 
         @JvmStatic
@@ -200,37 +200,37 @@ abstract class UsbCarPlayUtils {
 
         @JvmStatic
         fun nanToZeroOffset(offset: Long): Long {
-            // Any NaN returned by Y0.q_2.b or Y0.q_2.c is replaced by 0.0f before i0.b_2.pack
+            // Any NaN returned by androidx.compose.ui.unit.Velocity.getX or androidx.compose.ui.unit.Velocity.getY is replaced by 0.0f before androidx.compose.ui.geometry.Offset.pack
             // rebuilds the value, and other values pass through unchanged.
-            return i0.b_2.pack(
-                if (Y0.q_2.b(offset).isNaN()) 0.0f else Y0.q_2.b(offset),
-                if (!Y0.q_2.c(offset).isNaN()) Y0.q_2.c(offset) else 0.0f
+            return androidx.compose.ui.geometry.Offset.pack(
+                if (androidx.compose.ui.unit.Velocity.getX(offset).isNaN()) 0.0f else androidx.compose.ui.unit.Velocity.getX(offset),
+                if (!androidx.compose.ui.unit.Velocity.getY(offset).isNaN()) androidx.compose.ui.unit.Velocity.getY(offset) else 0.0f
             )
         }
 
         @JvmStatic
-        fun contentTypeOf(hint: String): d0.e_2 {
+        fun contentTypeOf(hint: String): androidx.compose.ui.autofill.AndroidContentType {
             // Collections.singleton gives an immutable one-element set holding exactly the given
             // hint.
             val hints: Set<String> = Collections.singleton(hint)
-            return d0.e_2(hints)
+            return androidx.compose.ui.autofill.AndroidContentType(hints)
         }
 
         @JvmStatic
-        fun roundRectOf(left: Float, top: Float, right: Float, bottom: Float, cornerRadius: Long): i0.d_2 {
+        fun roundRectOf(left: Float, top: Float, right: Float, bottom: Float, cornerRadius: Long): androidx.compose.ui.geometry.RoundRect {
             val radiusX = Float.fromBits((cornerRadius shr 32).toInt())
             val radiusY = Float.fromBits((cornerRadius and 0xffffffffL).toInt())
-            // The same radius is used for all four corners of the resulting i0.d_2.
+            // The same radius is used for all four corners of the resulting androidx.compose.ui.geometry.RoundRect.
             val radius = (radiusX.toRawBits().toLong() shl 32) or (0xffffffffL and radiusY.toRawBits().toLong())
-            return i0.d_2(left, top, right, bottom, radius, radius, radius, radius)
+            return androidx.compose.ui.geometry.RoundRect(left, top, right, bottom, radius, radius, radius, radius)
         }
 
         @JvmStatic
-        fun hasUniformCornerRadius(rect: i0.d_2): Boolean {
-            val radius = rect.e
+        fun hasUniformCornerRadius(rect: androidx.compose.ui.geometry.RoundRect): Boolean {
+            val radius = rect.topLeftCornerRadius
             // This compares raw bits, not float values, so 0.0 and -0.0 halves count as different
             // here, unlike in describeCornerRadius. All four corner fields must match e exactly.
-            return (radius ushr 32) == (0xffffffffL and radius) && radius == rect.f && radius == rect.g && radius == rect.h
+            return (radius ushr 32) == (0xffffffffL and radius) && radius == rect.topRightCornerRadius && radius == rect.bottomRightCornerRadius && radius == rect.bottomLeftCornerRadius
         }
 
         @JvmStatic
@@ -308,8 +308,8 @@ abstract class UsbCarPlayUtils {
         }
 
         @JvmStatic
-        fun autofillHintsOf(contentType: d0.m_2?): Array<String> =
-            (contentType as d0.e_2).b.toTypedArray()
+        fun autofillHintsOf(contentType: androidx.compose.ui.autofill.ContentType?): Array<String> =
+            (contentType as androidx.compose.ui.autofill.AndroidContentType).androidAutofillHints.toTypedArray()
 
         @SuppressLint("PrivateApi")
         @JvmStatic

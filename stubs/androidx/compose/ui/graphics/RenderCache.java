@@ -1,0 +1,6 @@
+/* Stands in for a Compose graphics cache object SessionBridge variant 24 holds; no member is
+ * called. */
+package androidx.compose.ui.graphics;
+
+public final class RenderCache {
+}

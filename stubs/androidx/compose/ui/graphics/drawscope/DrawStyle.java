@@ -1,0 +1,7 @@
+/* Stands in for androidx.compose.ui.graphics.drawscope.DrawStyle. */
+package androidx.compose.ui.graphics.drawscope;
+
+public class DrawStyle {
+    public DrawStyle() {
+    }
+}

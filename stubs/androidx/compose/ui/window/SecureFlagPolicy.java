@@ -1,0 +1,6 @@
+/* Stands in for androidx.compose.ui.window.SecureFlagPolicy. */
+package androidx.compose.ui.window;
+
+public enum SecureFlagPolicy {
+    Inherit, SecureOn, SecureOff
+}

@@ -1,6 +1,0 @@
-// Stand-in for Compose foundation SelectionHandleAnchor.
-package app.selection;
-
-public enum HandleAnchor {
-    Left, Middle, Right
-}

@@ -1,5 +1,0 @@
-// Stand-in for Compose ui-text FinishComposingTextCommand.
-package app.text.edit;
-
-public final class FinishComposing extends EditCommand {
-}

@@ -1,5 +1,0 @@
-/* Stands in for a Compose graphics cache object SessionBridge variant 24 holds; no member is called. */
-package graphics;
-
-public final class RenderCache {
-}
