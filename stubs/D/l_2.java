@@ -2,13 +2,14 @@
 // kept in the holder state.
 package D;
 
+import compose.recomposer.StateHolder;
 import kotlin.jvm.functions.Function0;
 
 public final class l_2 implements Function0<Object> {
-    public final O.a0_2 holder;
+    public final StateHolder holder;
     public final int kind;
 
-    public l_2(O.a0_2 holder, int kind) {
+    public l_2(StateHolder holder, int kind) {
         this.holder = holder;
         this.kind = kind;
     }

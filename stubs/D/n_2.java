@@ -2,13 +2,14 @@
 // which stores the new layout coordinates in the holder state.
 package D;
 
+import compose.recomposer.StateHolder;
 import kotlin.jvm.functions.Function1;
 
 public final class n_2 implements Function1<Object, Object> {
-    public final O.a0_2 holder;
+    public final StateHolder holder;
     public final int kind;
 
-    public n_2(O.a0_2 holder, int kind) {
+    public n_2(StateHolder holder, int kind) {
         this.holder = holder;
         this.kind = kind;
     }

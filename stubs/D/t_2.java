@@ -2,16 +2,17 @@
 // updates the selection with the adjuster, sets moved when it changed, and consumes the change.
 package D;
 
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.jvm.functions.Function1;
 
 public final class t_2 implements Function1<Object, Object> {
     public final J.Y_2 observer;
-    public final C0.Y0_2 adjuster;
+    public final SelectionAdjustment adjuster;
     public final kotlin.jvm.internal.Ref.BooleanRef moved;
     public final int kind;
 
-    public t_2(J.Y_2 observer, C0.Y0_2 adjuster, kotlin.jvm.internal.Ref.BooleanRef moved, int kind) {
+    public t_2(J.Y_2 observer, SelectionAdjustment adjuster, kotlin.jvm.internal.Ref.BooleanRef moved, int kind) {
         this.observer = observer;
         this.adjuster = adjuster;
         this.moved = moved;

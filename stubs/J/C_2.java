@@ -1,11 +1,13 @@
 /* Stands in for androidx.compose.foundation.text.selection.SelectionAdjustment (R8 name): d None, e Word, f Paragraph. */
 package J;
 
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
+
 public final class C_2 {
-    // The same SelectionAdjustment values as C0.Y0_2, so both names meet.
-    public static final C0.Y0_2 d = new C0.Y0_2(0);
-    public static final C0.Y0_2 e = new C0.Y0_2(1);
-    public static final C0.Y0_2 f = new C0.Y0_2(2);
+    // The same SelectionAdjustment values as SelectionAdjustment, so both names meet.
+    public static final SelectionAdjustment d = new SelectionAdjustment(0);
+    public static final SelectionAdjustment e = new SelectionAdjustment(1);
+    public static final SelectionAdjustment f = new SelectionAdjustment(2);
 
     public final int kind;
 

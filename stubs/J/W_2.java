@@ -1,8 +1,10 @@
 /* Stands in for a Compose foundation text holder of a static composition local (R8 name; a: the local, no default value). */
 package J;
 
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+
 public final class W_2 {
-    public static final O.B_2 a = new O.B_2(() -> null);
+    public static final StaticProvidableCompositionLocal a = new StaticProvidableCompositionLocal(() -> null);
 
     private W_2() {
     }

@@ -1,6 +1,7 @@
 /* Stands in for the mouse selection observer of a legacy text field (R8 name): d = its state, c = updateSelection. */
 package J;
 
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
 import androidx.compose.ui.text.input.TextFieldValue;
 
 public class Y_2 {
@@ -14,7 +15,7 @@ public class Y_2 {
         this.d = state;
     }
 
-    public long c(TextFieldValue value, long position, boolean isStartOfSelection, C0.Y0_2 adjustment) {
+    public long c(TextFieldValue value, long position, boolean isStartOfSelection, SelectionAdjustment adjustment) {
         lastSelection = position;
         return position;
     }

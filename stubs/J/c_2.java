@@ -3,16 +3,17 @@
 package J;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.ViewConfiguration;
 import kotlin.jvm.functions.Function2;
 
 public final class c_2 implements Function2<Object, Object, Object> {
-    public final C0.c1_2 viewConfiguration;
+    public final ViewConfiguration viewConfiguration;
     public final long minTouchTargetSize;
     public final boolean isStartHandle;
     public final Modifier drawModifier;
     public final o_2 content;
 
-    public c_2(C0.c1_2 viewConfiguration, long minTouchTargetSize, boolean isStartHandle, Modifier drawModifier, o_2 content) {
+    public c_2(ViewConfiguration viewConfiguration, long minTouchTargetSize, boolean isStartHandle, Modifier drawModifier, o_2 content) {
         this.viewConfiguration = viewConfiguration;
         this.minTouchTargetSize = minTouchTargetSize;
         this.isStartHandle = isStartHandle;

@@ -2,11 +2,13 @@
 // the content it composes.
 package L;
 
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+
 public final class P_2 {
     public static final compose.host.Local LOCAL_SHAPES = new compose.host.Local(null);
     public static final compose.host.Local LOCAL_TYPOGRAPHY = new compose.host.Local(null);
     /** A Material3 composition local read by a default provider (R8 name), default false. */
-    public static final O.d1_2 a_3 = new O.d1_2(() -> Boolean.FALSE);
+    public static final DynamicProvidableCompositionLocal a_3 = new DynamicProvidableCompositionLocal(() -> Boolean.FALSE);
 
     private P_2() {
     }

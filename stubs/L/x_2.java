@@ -1,8 +1,10 @@
 /* Stands in for a Material3 composition-local holder (R8 name; a: the local, default true). */
 package L;
 
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+
 public final class x_2 {
-    public static final O.d1_2 a = new O.d1_2(() -> Boolean.TRUE);
+    public static final DynamicProvidableCompositionLocal a = new DynamicProvidableCompositionLocal(() -> Boolean.TRUE);
 
     private x_2() {
     }

@@ -1,8 +1,10 @@
-/* Stands in for a Compose composition-local holder (R8 name; a: the local, whose default is X.a_2.a). */
+/* Stands in for an unidentified Compose composition-local holder (a: the local, whose default is X.a_2.a). */
 package X;
 
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+
 public final class b_2 {
-    public static final O.d1_2 a = new O.d1_2(() -> a_2.a);
+    public static final DynamicProvidableCompositionLocal a = new DynamicProvidableCompositionLocal(() -> a_2.a);
 
     private b_2() {
     }

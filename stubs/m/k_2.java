@@ -1,8 +1,10 @@
-/* Stands in for an animation-core animation entry (R8 name): e = its value state, f = its target. */
+/* Stands in for an unidentified animation-core animation entry: e = its value state, f = its target. */
 package m;
 
+import compose.recomposer.StateHolder;
+
 public class k_2 {
-    public final compose.recomposer.StateHolder e;
+    public final StateHolder e;
     public Object f;
 
     public k_2(Object initial) {

@@ -2,12 +2,14 @@
 // flag f.
 package m;
 
+import androidx.compose.animation.core.Animatable;
+
 public final class m_2 {
-    public final c_2.Value b;
+    public final Animatable.Value b;
     public boolean f;
 
     public m_2(Object initialValue) {
-        this.b = new c_2.Value(initialValue);
+        this.b = new Animatable.Value(initialValue);
     }
 
     /** The animation's value and its vector form arrived: the value is shown. */

@@ -3,6 +3,7 @@ package q;
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
 import androidx.compose.ui.input.pointer.PointerInputChange;
+import androidx.compose.ui.platform.ViewConfiguration;
 import kotlin.jvm.functions.Function1;
 
 public final class G_2 {
@@ -38,7 +39,7 @@ public final class G_2 {
     }
 
     /** pointerSlop: the touch slop, an eighth of it for a mouse (pointer type 2). */
-    public static float f(C0.c1_2 configuration, int pointerType) {
+    public static float f(ViewConfiguration configuration, int pointerType) {
         return pointerType == 2 ? configuration.touchSlop * 0.125f : configuration.touchSlop;
     }
 }

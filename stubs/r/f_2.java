@@ -4,14 +4,16 @@
  */
 package r;
 
+import compose.recomposer.StateHolder;
+
 import java.util.HashSet;
 import java.util.Set;
 
 public final class f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final j_2 source;
-    public final O.a0_2 state;
+    public final StateHolder state;
 
-    public f_2(j_2 source, O.a0_2 state, Object continuation) {
+    public f_2(j_2 source, StateHolder state, Object continuation) {
         this.source = source;
         this.state = state;
     }

@@ -2,6 +2,7 @@
  * j = padding(horizontal, vertical), o = windowInsetsPadding. */
 package t;
 
+import androidx.compose.foundation.layout.WindowInsetsLambdas;
 import androidx.compose.ui.Modifier;
 
 public final class b_2 {
@@ -20,7 +21,7 @@ public final class b_2 {
         return compose.host.ModChain.of(modifier, new compose.host.Els.Pad(horizontal, vertical, horizontal, vertical));
     }
 
-    public static Modifier o(Object modifier, m.d0_2 insets) {
+    public static Modifier o(Object modifier, WindowInsetsLambdas insets) {
         return compose.host.ModChain.of(modifier, new compose.host.Els.WindowInsets(insets.kind));
     }
 }

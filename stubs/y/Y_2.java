@@ -1,12 +1,14 @@
 // Stand-in for Compose foundation TextDragObserver (selection drag callbacks).
 package y;
 
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
+
 public interface Y_2 {
     /** onDrag */
     void c(long delta);
 
     /** onStart */
-    void d(long startPoint, C0.Y0_2 adjustment);
+    void d(long startPoint, SelectionAdjustment adjustment);
 
     /** onStop */
     void a();

@@ -1,12 +1,13 @@
 /* Stands in for androidx.lifecycle.ViewModelProvider.Factory: create(Class), create(Class, CreationExtras), create(KClass, CreationExtras). */
 package androidx.lifecycle;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.reflect.KClass;
 
 public interface ViewModelProviderFactory {
     ViewModel create(Class modelClass);
 
-    ViewModel create(Class modelClass, app.viewmodel.ModelExtras extras);
+    ViewModel create(Class modelClass, CreationExtras extras);
 
-    ViewModel create(KClass modelClass, app.viewmodel.ModelExtras extras);
+    ViewModel create(KClass modelClass, CreationExtras extras);
 }

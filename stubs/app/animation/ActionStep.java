@@ -2,13 +2,14 @@
 // interactions (a press is added, its release or cancel removes it).
 package app.animation;
 
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.jvm.functions.Function1;
 
 public final class ActionStep implements Function1<Object, Object> {
-    public final a0.q_2 interactions;
+    public final SnapshotStateList interactions;
     public final int kind;
 
-    public ActionStep(a0.q_2 interactions, int kind) {
+    public ActionStep(SnapshotStateList interactions, int kind) {
         this.interactions = interactions;
         this.kind = kind;
     }

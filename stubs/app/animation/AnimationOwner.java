@@ -2,9 +2,11 @@
 // pressed (then the default snap spec is used), the animation spec and the interaction source.
 package app.animation;
 
+import androidx.compose.animation.core.Animatable;
+
 public final class AnimationOwner {
-    public m.c_2 animatable;
-    public m.c_2 secondAnimatable;
+    public Animatable animatable;
+    public Animatable secondAnimatable;
     public boolean useDefaultSpec;
     public Object animationSpec;
     public final r.j_2 source;

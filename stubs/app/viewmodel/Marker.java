@@ -1,7 +1,9 @@
 // Stand-in for a Compose DisposableEffectResult with nothing to undo but its own disposal.
 package app.viewmodel;
 
-public final class Marker implements app.support.Disposable {
+import androidx.compose.runtime.DisposableEffectResult;
+
+public final class Marker implements DisposableEffectResult {
     public boolean disposed;
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import compose.recomposer.Composer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public final class ComposeHost {
 
     public final Activity activity;
     public final FrameLayout rootView;
-    public final O.r_2 composer = new O.r_2();
+    public final Composer composer = new Composer();
     private Object content;
     private volatile boolean scheduled;
     private boolean disposed;
@@ -34,7 +35,7 @@ public final class ComposeHost {
         this.rootView = new FrameLayout(activity);
         this.rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        composer.R = mainContext();
+        composer.applyCoroutineContext = mainContext();
     }
 
     /** Sets content (a composable Function2 of composer and changed flags) as the activity's content view. */

@@ -5,7 +5,7 @@ package compose.host;
 
 import compose.recomposer.Composer;
 import compose.recomposer.EmptySlot;
-
+import compose.recomposer.StateHolder;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -29,14 +29,14 @@ public final class Effects {
         }
         Object slot = composer.rememberedValue();
         if (changed || slot == EmptySlot.EMPTY) {
-            composer.updateRememberedValue(new O.V_2(composer.R, block));
+            composer.updateRememberedValue(new Effects.LaunchedEffectImpl(composer.applyCoroutineContext, block));
         }
     }
 
     /** createCompositionCoroutineScope: a scope on the main Looper; the inlined rememberCoroutineScope remembers it. */
     public static Object compositionScope(Composer composer) {
         return CoroutineScopeKt.CoroutineScope(
-                contextOf(composer.R).plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
+                contextOf(composer.applyCoroutineContext).plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
     }
 
     static CoroutineContext contextOf(Object context) {
@@ -57,7 +57,7 @@ public final class Effects {
     }
 
     /** Collects flow into state in scope (collectAsState's producer). */
-    public static Job collectInto(CoroutineScope scope, Object flow, O.a0_2 state) {
+    public static Job collectInto(CoroutineScope scope, Object flow, StateHolder state) {
         @SuppressWarnings("unchecked")
         Flow<Object> source = (Flow<Object>) flow;
         kotlin.jvm.functions.Function2<Object, Continuation<? super kotlin.Unit>, Object> action = (value, continuation) -> {

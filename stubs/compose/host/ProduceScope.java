@@ -2,16 +2,17 @@
  * runs in. */
 package compose.host;
 
+import compose.recomposer.StateHolder;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class ProduceScope {
-    public final O.a0_2 state;
+    public final StateHolder state;
     private final Object scope;
 
-    public ProduceScope(O.a0_2 state, Object scope) {
+    public ProduceScope(StateHolder state, Object scope) {
         this.state = state;
         this.scope = scope;
     }

@@ -1,11 +1,13 @@
 /* Part of the Jetpack Compose stand-in: SnapshotMutableState with structural equality. Reading is plain; a write of
  * a different value asks every composition to run again (ComposeHost.invalidateAll). Carries every MutableState
- * name (compose.recomposer.StateHolder, O.k0_2, O.a0_2, runtime.MutableState). */
+ * name (compose.recomposer.StateHolder). */
 package compose.host;
+
+import compose.recomposer.StateHolder;
 
 import java.util.Objects;
 
-public class StateImpl implements compose.recomposer.StateHolder {
+public class StateImpl implements StateHolder {
     private volatile Object value;
 
     public StateImpl(Object value) {

@@ -1,5 +1,5 @@
 // Stand-in for Compose runtime updateChangedFlags: turns "same" bits into "different" bits for a
-// restarted composable call (the same rule as O.s_2.C).
+// restarted composable call (the library's rule; ComposerKt.updateChangedFlags passes flags through).
 package compose.recomposer;
 
 public final class ChangedFlags {

@@ -1,5 +1,4 @@
-/* Stands in for androidx.compose.runtime.Composer (ComposerImpl), under its readable name and, for the R8-named
- * files, under O.r_2 (which extends it). A plain composer: every body runs (shouldExecute is always true, nothing
+/* Stands in for androidx.compose.runtime.Composer (ComposerImpl). A plain composer: every body runs (shouldExecute is always true, nothing
  * is skipped), values are remembered per group position (a small slot table of keyed groups), composition locals
  * are provided on a stack, and layout nodes and material widgets are emitted as compose.host.UiNode trees that
  * compose.host.ComposeHost turns into Android views. */
@@ -21,14 +20,10 @@ public class Composer {
 
     /** True while the current group is new in this composition (nothing remembered yet). */
     public boolean inserting;
-    /** R8 name of inserting. */
-    public boolean S;
     /** The compound key of the current group position. */
     public long compoundKeyHash;
-    /** R8 name of compoundKeyHash. */
-    public long T;
     /** The coroutine context effects of this composition run in (applyCoroutineContext). */
-    public Object R;
+    public Object applyCoroutineContext;
 
     /** One group of the slot table: its key, its remembered slots and its child groups. */
     static final class Group {
@@ -136,9 +131,7 @@ public class Composer {
     private void syncFlags() {
         Frame f = frames.peek();
         inserting = f != null && f.inserting;
-        S = inserting;
         compoundKeyHash = f != null ? f.hash : 0L;
-        T = compoundKeyHash;
     }
 
     private Frame startGroup(int key, boolean node) {
@@ -219,32 +212,17 @@ public class Composer {
         startGroup(key, false);
     }
 
-    /** R8 name of startRestartGroup. */
-    public void X(int key) {
-        startRestartGroup(key);
-    }
-
     public ControlEvent endRestartGroup() {
         Group group = top().group;
         endGroupInternal();
         if (group.scope == null) {
-            group.scope = new O.u0_2();
+            group.scope = new ControlEvent();
         }
         return group.scope;
     }
 
-    /** R8 name of endRestartGroup. */
-    public O.u0_2 r() {
-        return (O.u0_2) endRestartGroup();
-    }
-
     public void startReplaceableGroup(int key) {
         startGroup(key, false);
-    }
-
-    /** R8 name of startReplaceableGroup. */
-    public void W(int key) {
-        startReplaceableGroup(key);
     }
 
     /** Starts a group for a composable's own slots (used by the material stand-ins). */
@@ -269,22 +247,17 @@ public class Composer {
         end(isNode);
     }
 
-    /** R8 name of end(isNode). */
-    public void p(boolean isNode) {
-        end(isNode);
-    }
-
     /** startDefaults / endDefaults: plain groups here. */
-    public void T() {
+    public void startDefaults() {
         startGroup(-127, false);
     }
 
-    public void q() {
+    public void endDefaults() {
         end(false);
     }
 
     /** defaultsInvalid: defaults are always computed again. */
-    public boolean y() {
+    public boolean getDefaultsInvalid() {
         return true;
     }
 
@@ -293,22 +266,12 @@ public class Composer {
         return true;
     }
 
-    /** R8 name of shouldExecute. */
-    public boolean O(int parametersChanged, boolean anyChanged) {
-        return shouldExecute(parametersChanged, anyChanged);
-    }
-
     /** Keeps what the group remembered; only reached when a body is not run. */
     public void skipToGroupEnd() {
         Frame frame = top();
         if (frame != null) {
             frame.skipped = true;
         }
-    }
-
-    /** R8 name of skipToGroupEnd. */
-    public void R() {
-        skipToGroupEnd();
     }
 
     // ---------------------------------------------------------------- remembered values
@@ -322,11 +285,6 @@ public class Composer {
         slots.add(EmptySlot.EMPTY);
         frame.slot++;
         return EmptySlot.EMPTY;
-    }
-
-    /** R8 name of rememberedValue. */
-    public Object L() {
-        return rememberedValue();
     }
 
     public void updateRememberedValue(Object value) {
@@ -346,11 +304,6 @@ public class Composer {
             toForget.remove(value);
             toRemember.add((Remembered) value);
         }
-    }
-
-    /** R8 name of updateRememberedValue. */
-    public void f0(Object value) {
-        updateRememberedValue(value);
     }
 
     private boolean compareAndStore(Object value, boolean identity) {
@@ -398,31 +351,6 @@ public class Composer {
         return compareAndStore(value, true);
     }
 
-    /** R8 names of changed(Object), changedInstance, changed(Boolean), changed(Int), changed(Long), changed(Float). */
-    public boolean f(Object value) {
-        return changed(value);
-    }
-
-    public boolean h(Object value) {
-        return changedInstance(value);
-    }
-
-    public boolean g(boolean value) {
-        return changed(value);
-    }
-
-    public boolean d(int value) {
-        return changed(value);
-    }
-
-    public boolean e(long value) {
-        return changed(value);
-    }
-
-    public boolean c(float value) {
-        return changed(value);
-    }
-
     // ---------------------------------------------------------------- nodes
 
     public void startReusableNode() {
@@ -431,11 +359,6 @@ public class Composer {
 
     public void startNode() {
         startGroup(NODE_KEY, true);
-    }
-
-    /** R8 name of startReusableNode. */
-    public void Y() {
-        startReusableNode();
     }
 
     /** Emits a layout node (Row / Column / Box) at the current node group; the setters that follow configure it. */
@@ -450,19 +373,9 @@ public class Composer {
         pushNode(node);
     }
 
-    /** R8 name of createNode. */
-    public void k(Object factory) {
-        createNode(factory);
-    }
-
     /** The views are built afresh from each pass, so a reused node is emitted like a new one. */
     public void useNode() {
         pushNode(new UiNode(UiNode.LAYOUT));
-    }
-
-    /** R8 name of useNode. */
-    public void i0() {
-        useNode();
     }
 
     private void pushNode(UiNode node) {
@@ -498,12 +411,7 @@ public class Composer {
     // ---------------------------------------------------------------- composition locals
 
     public CompositionLocalMap currentCompositionLocalMap() {
-        return new O.p0_2(new HashMap<>(locals));
-    }
-
-    /** R8 name of currentCompositionLocalMap. */
-    public O.p0_2 l() {
-        return (O.p0_2) currentCompositionLocalMap();
+        return new CompositionLocalMap(new HashMap<>(locals));
     }
 
     public Object consume(Object local) {
@@ -514,11 +422,6 @@ public class Composer {
             return ((compose.host.Local) local).defaultValue();
         }
         return null;
-    }
-
-    /** R8 name of consume. */
-    public Object j(Object local) {
-        return consume(local);
     }
 
     /** CompositionLocalProvider: value holds for local until endProvide. */

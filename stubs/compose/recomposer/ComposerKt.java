@@ -1,10 +1,13 @@
 /* Stands in for the androidx.compose.runtime top-level functions the screen calls: Updater.set / init / set
- * composite key hash, updateChangedFlags, mutableStateOf, LaunchedEffect. */
+ * composite key hash, updateChangedFlags, mutableStateOf, LaunchedEffect with one or two keys,
+ * createCompositionCoroutineScope, derivedStateOf. */
 package compose.recomposer;
 
 import compose.host.Effects;
 import compose.host.NodeSetter;
 import compose.host.StateImpl;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ComposerKt {
     private ComposerKt() {
@@ -52,5 +55,20 @@ public final class ComposerKt {
     /** LaunchedEffect(key) { block }: the block runs in a coroutine while the key stays the same. */
     public static void effect(Composer composer, Object key, Object block) {
         Effects.launchedEffect(composer, new Object[]{key}, block);
+    }
+
+    /** LaunchedEffect(key1, key2, block). */
+    public static void effect(Object key1, Object key2, Object block, Object composer) {
+        compose.host.Effects.launchedEffect((compose.recomposer.Composer) composer, new Object[]{key1, key2}, block);
+    }
+
+    /** createCompositionCoroutineScope(): rememberCoroutineScope inlined in the caller. */
+    public static CoroutineScope createCompositionCoroutineScope(Object composer) {
+        return (CoroutineScope) compose.host.Effects.compositionScope((compose.recomposer.Composer) composer);
+    }
+
+    /** derivedStateOf (used by app.bridge.BridgeNode). */
+    public static androidx.compose.runtime.DerivedState derivedStateOf(Function0 calculation) {
+        return new androidx.compose.runtime.DerivedState(calculation);
     }
 }

@@ -1,11 +1,11 @@
 /* Stands in for androidx.compose.runtime.Composer.Companion.Empty (the "nothing remembered yet" marker), one
- * object under the names EmptySlot.EMPTY, ComposerEmpty.empty/instance and O.l_2.a. */
+ * object under the names EmptySlot.EMPTY and ComposerEmpty.empty/instance. */
 package compose.recomposer;
 
 public class EmptySlot {
-    public static final EmptySlot EMPTY = new O.g_2();
+    public static final EmptySlot EMPTY = new EmptySlot();
     /** structuralEqualityPolicy, as compose.recomposer.ValueResolver names it. */
-    public static final Dispatcher INSTANCE = O.S0_2.STRUCTURAL;
+    public static final Dispatcher INSTANCE = Dispatcher.STRUCTURAL;
 
     protected EmptySlot() {
     }

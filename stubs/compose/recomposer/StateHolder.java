@@ -1,5 +1,8 @@
-/* Stands in for androidx.compose.runtime.MutableState (readable name); every state the stand-in makes is one. */
+/* Stands in for androidx.compose.runtime.MutableState; every state the stand-in makes is one. */
 package compose.recomposer;
 
-public interface StateHolder extends O.k0_2, runtime.MutableState {
+public interface StateHolder extends androidx.compose.runtime.State {
+    Object getValue();
+
+    void setValue(Object value);
 }

@@ -3,7 +3,7 @@ package compose.recomposer;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ValueStore implements O.f1 {
+public final class ValueStore implements ResolvedValue {
     private final Function0 factory;
     private boolean computed;
     private Object value;

@@ -24,12 +24,15 @@ import managed.ManagedValuesStore;
 import managed.TunnelEventSink;
 
 import compose.recomposer.Diagnostics;
+import compose.recomposer.StateHolder;
 import coroutines.ForwardingCollector;
 import airplay.rtsp.AirPlayDeviceInfo;
 import rtsp.RtspBridge;
 import airplay.rtsp.Session;
 import airplay.rtsp.SessionListener;
 import rtsp.TunnelState;
+import androidx.collection.MutableLongList;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.Matrix;
 import androidx.compose.ui.graphics.RenderCache;
 import androidx.compose.ui.graphics.drawscope.MatrixDrawContext;
@@ -37,6 +40,8 @@ import androidx.compose.ui.graphics.internal.InlineClassHelperKt;
 import androidx.compose.ui.node.DepthComparator;
 import androidx.compose.ui.node.DepthSortedSet;
 import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.text.platform.EmojiLoadStateCallback;
+import androidx.compose.ui.text.platform.ImmutableBool;
 import androidx.core.view.SoftwareKeyboardRunnable;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.ListenerDispatcher;
@@ -52,8 +57,6 @@ import app.convert.SwitchMapper;
 
 import compose.recomposer.ComposerKt;
 import compose.recomposer.Controller;
-import runtime.MutableState;
-import runtime.ReadableState;
 
 import iap2.Iap2Bytes;
 import iap2.Iap2Exception;
@@ -61,9 +64,6 @@ import iap2.Iap2Frame;
 import iap2.Iap2Parameter;
 import iap2.Iap2ParameterList;
 import iap2.RingBuffer;
-
-
-import collection.LongList;
 
 
 import org.slf4j.Logger;
@@ -74,9 +74,6 @@ import kotlin.collections.ArraysKt;
 
 import request.PendingRequest;
 import request.RequestTimeoutException;
-
-import state.ImmediateState;
-import state.StateSubscriber;
 
 import assertions.Assertions;
 
@@ -661,13 +658,13 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      * Returns a state that becomes true once the gate reports readiness; if the gate is already in
      * state 1, a fixed true state is returned and nothing is registered.
      */
-    public ReadableState registerWhenReady() {
+    public State registerWhenReady() {
         EmojiCompat readyGate = EmojiCompat.get();
         if (readyGate.getLoadState() == 1) {
-            return new ImmediateState(true);
+            return new ImmutableBool(true);
         }
-        MutableState mutableState = ComposerKt.mutableStateOf(Boolean.FALSE);
-        StateSubscriber stateSubscriber = new StateSubscriber(mutableState, this);
+        StateHolder mutableState = ComposerKt.mutableStateOf(Boolean.FALSE);
+        EmojiLoadStateCallback stateSubscriber = new EmojiLoadStateCallback(mutableState, this);
         ((ReadWriteLock) readyGate.lock).writeLock().lock();
         try {
             if (readyGate.state != 1 && readyGate.state != 2) {
@@ -676,7 +673,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
             } else {
                 Handler handler = readyGate.handler;
                 int state = readyGate.state;
-                List list = Arrays.asList(new StateSubscriber[]{stateSubscriber});
+                List list = Arrays.asList(new EmojiLoadStateCallback[]{stateSubscriber});
                 // Once the gate is in state 1 or 2, the subscriber is not stored; a ListenerDispatcher
                 // with the current state is posted to the gate's handler instead.
                 handler.post(new ListenerDispatcher(list, state, null));
@@ -699,10 +696,10 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      */
     public SessionBridge(long[] values) {
         this.variant = 19;
-        LongList longList;
+        MutableLongList longList;
         if (values != null) {
             long[] copy = Arrays.copyOf(values, values.length);
-            longList = new LongList(copy.length);
+            longList = new MutableLongList(copy.length);
             int index = longList.size;
             if (index < 0) {
                 throw new IllegalArgumentException("");
@@ -726,7 +723,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
                 longList.size += copy.length;
             }
         } else {
-            longList = new LongList(16);
+            longList = new MutableLongList(16);
         }
         this.obj = longList;
     }

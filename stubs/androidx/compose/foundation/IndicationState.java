@@ -2,7 +2,9 @@
  * or selected/hovered. */
 package androidx.compose.foundation;
 
+import androidx.compose.animation.core.Animatable;
+
 public final class IndicationState {
-    public final m.c_2.Value active = new m.c_2.Value(Boolean.FALSE);
-    public final m.c_2.Value selected = new m.c_2.Value(Boolean.FALSE);
+    public final Animatable.Value active = new Animatable.Value(Boolean.FALSE);
+    public final Animatable.Value selected = new Animatable.Value(Boolean.FALSE);
 }

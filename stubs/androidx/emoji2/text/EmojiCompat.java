@@ -3,6 +3,7 @@ package androidx.emoji2.text;
 
 import android.os.Handler;
 import android.os.Looper;
+import androidx.compose.ui.text.platform.EmojiLoadStateCallback;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +13,7 @@ public final class EmojiCompat {
     private static volatile EmojiCompat instance;
 
     public final Object lock = new ReentrantReadWriteLock();
-    public final Collection<state.StateSubscriber> pending = new ArrayList<>();
+    public final Collection<EmojiLoadStateCallback> pending = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int state;
 

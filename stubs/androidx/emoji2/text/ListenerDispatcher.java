@@ -1,9 +1,9 @@
 /* Stands in for EmojiCompat's ListenerDispatcher: tells each subscriber the load result (1 loaded, otherwise failed). */
 package androidx.emoji2.text;
 
-import java.util.List;
+import androidx.compose.ui.text.platform.EmojiLoadStateCallback;
 
-import state.StateSubscriber;
+import java.util.List;
 
 public final class ListenerDispatcher implements Runnable {
     public final List subscribers;
@@ -20,9 +20,9 @@ public final class ListenerDispatcher implements Runnable {
     public void run() {
         for (Object subscriber : this.subscribers) {
             if (this.state == 1) {
-                ((StateSubscriber) subscriber).onInitialized();
+                ((EmojiLoadStateCallback) subscriber).onInitialized();
             } else {
-                ((StateSubscriber) subscriber).onFailed(this.cause);
+                ((EmojiLoadStateCallback) subscriber).onFailed(this.cause);
             }
         }
     }

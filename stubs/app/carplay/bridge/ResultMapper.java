@@ -3,6 +3,7 @@
 // AnimationVector2D back into an Offset. Not app.carplay.media.ResultMapper.
 package app.carplay.bridge;
 
+import androidx.compose.animation.core.AnimationVector2D;
 import androidx.compose.ui.geometry.Offset;
 import kotlin.jvm.functions.Function1;
 
@@ -19,13 +20,13 @@ public final class ResultMapper implements Function1<Object, Object> {
             case 12: {
                 long packed = ((Offset) value).packedValue;
                 if (packed == 0x7FC000007FC00000L) {
-                    return new m.o_2(Float.NaN, Float.NaN);
+                    return new AnimationVector2D(Float.NaN, Float.NaN);
                 }
-                return new m.o_2(Offset.x(packed), Offset.y(packed));
+                return new AnimationVector2D(Offset.x(packed), Offset.y(packed));
             }
             case 13: {
-                m.o_2 vector = (m.o_2) value;
-                return new Offset(Offset.pack(vector.a, vector.b));
+                AnimationVector2D vector = (AnimationVector2D) value;
+                return new Offset(Offset.pack(vector.v1, vector.v2));
             }
             default:
                 return String.format("%02x", ((Byte) value) & 0xFF);

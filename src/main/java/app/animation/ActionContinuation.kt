@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ActionContinuation(
     val source: r.j_2,
-    val action: a0.q_2,
+    val action: androidx.compose.runtime.snapshots.SnapshotStateList,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,6 +1,6 @@
 /*
  * When the owner has a primary animatable, passes it, the stored float value and a chosen spec to
- * m.c_2.b. When the animatable is null it does nothing.
+ * androidx.compose.animation.core.Animatable.animateTo. When the animatable is null it does nothing.
  */
 package app.animation
 
@@ -25,7 +25,7 @@ class FloatAnimationContinuation(
                     f.animationSpec
                 }
 
-            m.c_2.b(anim, invoke, animationSpec)
+            androidx.compose.animation.core.Animatable.animateTo(anim, invoke, animationSpec)
         }
     }
 }

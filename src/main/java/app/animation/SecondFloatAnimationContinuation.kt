@@ -1,6 +1,6 @@
 /*
  * Does the same work for the owner's secondAnimatable. It passes that animatable, the stored float
- * and a chosen spec to m.c_2.b, and skips the call when it is null.
+ * and a chosen spec to androidx.compose.animation.core.Animatable.animateTo, and skips the call when it is null.
  */
 package app.animation
 
@@ -25,7 +25,7 @@ class SecondFloatAnimationContinuation(
                     f.animationSpec
                 }
 
-            m.c_2.b(anim, invoke, animationSpec)
+            androidx.compose.animation.core.Animatable.animateTo(anim, invoke, animationSpec)
         }
     }
 }

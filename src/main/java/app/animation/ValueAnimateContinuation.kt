@@ -8,11 +8,11 @@ package app.animation
 import kotlinx.coroutines.CoroutineScope
 
 class ValueAnimateContinuation(
-    val animatable: m.c_2,
+    val animatable: androidx.compose.animation.core.Animatable,
     val targetValue: Float,
     val animate: Boolean,
     val previous: r.i_2,
-    val stateHolder: O.a0_2,
+    val stateHolder: compose.recomposer.StateHolder,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -21,7 +21,7 @@ class ValueAnimateContinuation(
         val stateHolder = stateHolder
         val f = animatable
 
-        val current = (f.e.value as androidx.compose.ui.unit.Dp).value
+        val current = (f.internalState.value as androidx.compose.ui.unit.Dp).value
 
         // If the current value already equals targetValue by androidx.compose.ui.unit.Dp.equalsImpl0, nothing runs, and
         // stateHolder keeps its value.
@@ -31,7 +31,7 @@ class ValueAnimateContinuation(
 
                 val targetValueHolder = androidx.compose.ui.unit.Dp(targetValue)
 
-                f.d(targetValueHolder)
+                f.snapTo(targetValueHolder)
 
             } else {
 

@@ -9,17 +9,17 @@ import H.q_2;
 
 import J.b0_2;
 import J.d0_2;
-
-import O.F_2;
-import O.s_2;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
+import androidx.compose.runtime.DerivedState;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import androidx.compose.ui.node.CompositionLocalConsumerModifierNode;
 import androidx.compose.ui.node.DelegatingNode;
+import compose.recomposer.ComposerKt;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class BridgeNode extends DelegatingNode implements CompositionLocalConsumerModifierNode, F.e_2 {
-    public final F_2 lazyTheme;
+public final class BridgeNode extends DelegatingNode implements CompositionLocalConsumerModifierNode, TextContextMenuDataProvider {
+    public final DerivedState lazyTheme;
     public q_2 owner;
     public d0_2 inputState;
     public J.e0_2 outputState;
@@ -32,12 +32,12 @@ public final class BridgeNode extends DelegatingNode implements CompositionLocal
         this.inputState = input;
         this.outputState = output;
         this.selectionState = selection;
-        this.lazyTheme = s_2.n(new D.c_2(3, this));
+        this.lazyTheme = ComposerKt.derivedStateOf(new D.c_2(3, this));
         this.currentState = Rect.Zero;
     }
 
     @Override
-    public Rect f(LayoutCoordinates scope) {
+    public Rect contextMenuAnchorBounds(LayoutCoordinates scope) {
         // While p is false, or when selectionState yields null, the last cached value is returned;
         // before any resolution that value is Rect.Zero.
         if (!isAttached) {
@@ -52,13 +52,13 @@ public final class BridgeNode extends DelegatingNode implements CompositionLocal
     }
 
     @Override
-    public app.text.TextContextMenuData i0() {
+    public app.text.TextContextMenuData data() {
         return (app.text.TextContextMenuData) lazyTheme.getValue();
     }
 
     @Override
-    public long t(LayoutCoordinates scope) {
-        return f(scope).getTopLeft();
+    public long position(LayoutCoordinates scope) {
+        return contextMenuAnchorBounds(scope).getTopLeft();
     }
 
     @Override

@@ -5,11 +5,11 @@
  */
 package app.compose;
 
-import O.k0_2;
-import O.r_2;
-import O.s_2;
-import O.u0_2;
-
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
+import compose.recomposer.ControlEvent;
+import compose.recomposer.StateHolder;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -19,14 +19,14 @@ import o.j0_2;
 import o.l0_2;
 
 public final class ContentHost implements ScopedRunner {
-    public final W.f_2 factory;
+    public final ComposableLambdaImpl factory;
     public final l0_2 queue;
-    public final k0_2 state;
+    public final StateHolder state;
 
-    public ContentHost(W.f_2 renderer) {
+    public ContentHost(ComposableLambdaImpl renderer) {
         this.factory = renderer;
         this.queue = new l0_2();
-        this.state = s_2.t(null);
+        this.state = ComposerKt.mutableStateOf(null);
     }
 
     @Override
@@ -43,31 +43,31 @@ public final class ContentHost implements ScopedRunner {
         return Unit.INSTANCE;
     }
 
-    public final void renderContent(Function0 content, r_2 composer, int flags) {
-        composer.X(723898654);
+    public final void renderContent(Function0 content, Composer composer, int flags) {
+        composer.startRestartGroup(723898654);
         // Example: with incoming flags 6, a true f gives 38, and 38 & 19 = 2, so the content
         // renders. A false f gives 22, and 22 & 19 = 18, so O is asked whether to skip.
-        int changed = (composer.f(this) ? 32 : 16) | flags;
-        if (composer.O(changed & 1, (changed & 19) != 18)) {
+        int changed = (composer.changed(this) ? 32 : 16) | flags;
+        if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
             ScopeCloser sc = (ScopeCloser) this.state.getValue();
             // With no closer there is nothing to render into, so the method returns early after
             // scheduling a kind 0 RecomposeAction.
             if (sc != null) {
                 Integer composerArg = Integer.valueOf(0x180);
-                this.factory.j(sc, sc.host, content, composer, composerArg);
+                this.factory.invoke(sc, sc.host, content, composer, composerArg);
             } else {
-                u0_2 ev = composer.r();
+                ControlEvent ev = composer.endRestartGroup();
                 if (ev != null) {
-                    ev.d = new RecomposeAction(this, content, flags, 0);
+                    ev.updateScopeBlock = new RecomposeAction(this, content, flags, 0);
                 }
                 return;
             }
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        u0_2 ev = composer.r();
+        ControlEvent ev = composer.endRestartGroup();
         if (ev != null) {
-            ev.d = new RecomposeAction(this, content, flags, 1);
+            ev.updateScopeBlock = new RecomposeAction(this, content, flags, 1);
         }
     }
 }

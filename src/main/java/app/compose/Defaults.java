@@ -1,18 +1,19 @@
 /*
- * Holds two B_2 values, each wrapping its own E1.e_2 instance built with argument 1.
+ * Holds two StaticProvidableCompositionLocal values, each wrapping its own CompositionLocalDefaultProviders instance built with argument 1.
  */
 package app.compose;
 
-import O.B_2;
+import androidx.compose.runtime.CompositionLocalDefaultProviders;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 public abstract class Defaults {
-    public static final B_2 defaultSpec;
-    public static final B_2 emptySpec;
+    public static final StaticProvidableCompositionLocal defaultSpec;
+    public static final StaticProvidableCompositionLocal emptySpec;
 
     static {
-        E1.e_2 defaultProvider = new E1.e_2(1);
-        defaultSpec = new B_2(defaultProvider);
-        E1.e_2 emptyProvider = new E1.e_2(1);
-        emptySpec = new B_2(emptyProvider);
+        CompositionLocalDefaultProviders defaultProvider = new CompositionLocalDefaultProviders(1);
+        defaultSpec = new StaticProvidableCompositionLocal(defaultProvider);
+        CompositionLocalDefaultProviders emptyProvider = new CompositionLocalDefaultProviders(1);
+        emptySpec = new StaticProvidableCompositionLocal(emptyProvider);
     }
 }

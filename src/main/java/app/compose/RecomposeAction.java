@@ -5,8 +5,8 @@
  */
 package app.compose;
 
-import O.r_2;
-import O.s_2;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -25,18 +25,18 @@ public final class RecomposeAction implements Function2<Object, Object, Object> 
     @Override
     public final Object invoke(Object receiver, Object callback) {
         int flags = this.kind;
-        r_2 composer = (r_2) receiver;
+        Composer composer = (Composer) receiver;
         // Both branches do the same work. The receiver is cast to the composer, and the flags come
-        // fresh from s_2.C(7) rather than from the flags given to the constructor.
+        // fresh from ComposerKt.updateChangedFlags(7) rather than from the flags given to the constructor.
         switch (flags) {
             case 0: {
-                int key = s_2.C(7);
+                int key = ComposerKt.updateChangedFlags(7);
                 int flags2 = key;
                 this.owner.renderContent(this.content, composer, flags2);
                 return Unit.INSTANCE;
             }
             default: {
-                int key2 = s_2.C(7);
+                int key2 = ComposerKt.updateChangedFlags(7);
                 int flags3 = key2;
                 this.owner.renderContent(this.content, composer, flags3);
                 return Unit.INSTANCE;

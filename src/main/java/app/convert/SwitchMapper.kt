@@ -67,12 +67,12 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
               }
               17 -> p1
               18 -> {
-                val lock = a0.n_2.c
+                val lock = androidx.compose.runtime.snapshots.SnapshotKt.lock
 
-                // Observers run in list order while a0.n_2.c is held, and one that throws stops
+                // Observers run in list order while androidx.compose.runtime.snapshots.SnapshotKt.lock is held, and one that throws stops
                 // the rest.
                 synchronized(lock) {
-                    val observers = a0.n_2.i as List<*>
+                    val observers = androidx.compose.runtime.snapshots.SnapshotKt.globalWriteObservers as List<*>
                     var i = 0
                     val size = observers.size
 
@@ -85,8 +85,8 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
                 Unit
               }
               19 -> {
-                p1 as a0.l_2
-                a0.n_2.a
+                p1 as androidx.compose.runtime.snapshots.SnapshotIdSet
+                androidx.compose.runtime.snapshots.SnapshotKt.emptyLambda
                 Unit
               }
               20 -> String.format("%02x", p1 as Byte)
@@ -100,13 +100,13 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
                 (p1 as () -> Any?)()
                 Unit
               }
-              25 -> m.n_2(p1 as Float)
-              26 -> m.n_2((p1 as Int).toFloat())
-              27 -> (p1 as m.n_2).a.toInt()
+              25 -> androidx.compose.animation.core.AnimationVector1D(p1 as Float)
+              26 -> androidx.compose.animation.core.AnimationVector1D((p1 as Int).toFloat())
+              27 -> (p1 as androidx.compose.animation.core.AnimationVector1D).value.toInt()
               // Any index not matched above, including a negative one, reaches the final else
-              // branch, which wraps the a field of m.n_2 in androidx.compose.ui.unit.Dp.
-              28 -> m.n_2((p1 as androidx.compose.ui.unit.Dp).value)
-              else -> androidx.compose.ui.unit.Dp((p1 as m.n_2).a)
+              // branch, which wraps the value field of AnimationVector1D in androidx.compose.ui.unit.Dp.
+              28 -> androidx.compose.animation.core.AnimationVector1D((p1 as androidx.compose.ui.unit.Dp).value)
+              else -> androidx.compose.ui.unit.Dp((p1 as androidx.compose.animation.core.AnimationVector1D).value)
         }
     }
 }

@@ -14,6 +14,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.textclassifier.TextClassification;
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSeparator;
+import androidx.compose.foundation.text.contextmenu.internal.MenuDataProvider;
+import androidx.compose.foundation.text.contextmenu.internal.RemoteActionClickListener;
+import androidx.compose.foundation.text.contextmenu.internal.TextToolbarItemClickListener;
 import app.text.TextContextMenuData;
 import app.text.TextContextMenuItem;
 import app.text.TextContextMenuRemoteActionItem;
@@ -69,7 +72,7 @@ public final class ActionMenuPopulator {
                 CharSequence title = item.label;
                 MenuItem menuItem = menu.add(groupId, itemId, itemId, title);
                 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                menuItem.setOnMenuItemClickListener(new TextMenuClickListener(0, item, this));
+                menuItem.setOnMenuItemClickListener(new TextToolbarItemClickListener(0, item, this));
                 itemId += 1;
             } else if (component instanceof TextContextMenuRemoteActionItem) {
                 Context context = anchorView.getContext();
@@ -88,7 +91,7 @@ public final class ActionMenuPopulator {
                     );
                     menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     menuItem.setIcon(classification.getIcon());
-                    menuItem.setOnMenuItemClickListener(new TextMenuClickListener(1, context, classification));
+                    menuItem.setOnMenuItemClickListener(new TextToolbarItemClickListener(1, context, classification));
                     itemId += 1;
                 } else {
                     // index must be below the number of actions in the classification, or List.get

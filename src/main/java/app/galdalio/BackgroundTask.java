@@ -19,6 +19,7 @@ import airplay.rtsp.RtpState;
 import airplay.rtsp.TouchContact;
 import airplay.rtsp.TouchScale;
 import airplay.rtsp.UdpTransport;
+import androidx.compose.foundation.text.contextmenu.internal.FloatingTextActionModeCallback;
 import androidx.emoji2.text.*;
 import app.bridge.flow.ContinuationLambda;
 import app.carplay.bridge.BridgeController;
@@ -31,8 +32,6 @@ import app.carplay.media.MicrophoneStreamer;
 import app.carplay.media.VideoSessionManager;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.EventHandler;
-import app.collections.IterableUtils;
-import app.collections.ListUtils;
 
 import com.dashrelay.galdalio.GaldaLioService;
 import com.evvelin.xcertplay.transport.AccessOutcome;
@@ -50,6 +49,7 @@ import kotlin.ExceptionsKt;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -108,7 +108,7 @@ public final class BackgroundTask implements Runnable {
                 case 0: {
                     ContextualActionController controller = (ContextualActionController) arg0;
                     ActionMode actionMode = controller.anchorView.startActionMode(
-                            new TextActionModeCallback((ActionMenuPopulator) arg1), ActionMode.TYPE_FLOATING);
+                            new FloatingTextActionModeCallback((ActionMenuPopulator) arg1), ActionMode.TYPE_FLOATING);
                     Intrinsics.areEqual(controller.actionMode, actionMode);
                     if (actionMode == null) ((DismissSignal) arg2).close();
                     break;
@@ -383,7 +383,7 @@ public final class BackgroundTask implements Runnable {
                     // task was queued.
                     if (scope.activeSession != session) break;
                     var scaledContacts = new ArrayList<TouchContact>(
-                            IterableUtils.sizeOrDefault(contacts)
+                            CollectionsKt.collectionSizeOrDefault(contacts, 10)
                     );
                     // Each position is multiplied by the session's touch scale. For example, posX
                     // 150.2 with scaleX 2.0 becomes 300.4.
@@ -443,7 +443,7 @@ public final class BackgroundTask implements Runnable {
                     // appear at most once per session. The success line describes only the first
                     // scaled contact.
                     if (sent && session.touchReportLogged.compareAndSet(false, true)) {
-                        var first = (TouchContact) ListUtils.firstOrNull(scaledContacts);
+                        var first = (TouchContact) CollectionsKt.firstOrNull(scaledContacts);
                         int contactCount = scaledContacts.size();
                         Object logX = first != null ? first.posX : null;
                         Object logY = first != null ? first.posY : null;

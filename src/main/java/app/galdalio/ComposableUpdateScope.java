@@ -4,6 +4,8 @@
  */
 package app.galdalio;
 
+import androidx.compose.foundation.text.contextmenu.internal.TextContextMenuComposables;
+import androidx.compose.foundation.text.contextmenu.internal.TextToolbarComposables;
 import androidx.compose.ui.Modifier;
 import app.composables.ComposableContent;
 import kotlin.Unit;
@@ -38,27 +40,27 @@ public final class ComposableUpdateScope implements Function2<Object, Object, Ob
         switch (switchIndex) {
             case 0:
                 {
-                    MenuComposables.menuSurface(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    TextContextMenuComposables.menuSurface(owner, state, composer, ChangedFlags.update(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    MenuComposables.menuRow(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    TextContextMenuComposables.menuRow(owner, state, composer, ChangedFlags.update(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    ToolbarComposables.toolbarRow(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    TextToolbarComposables.toolbarRow(owner, state, composer, ChangedFlags.update(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    MenuComposables.menuColumn(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    TextContextMenuComposables.menuColumn(owner, state, composer, ChangedFlags.update(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    MenuComposables.menuContainer(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    TextContextMenuComposables.menuContainer(owner, state, composer, ChangedFlags.update(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
         }

@@ -9,7 +9,19 @@
  * in the captured object or in the static BridgeStore flows.
  */
 package app.galdalio;
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterMapKt;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
+import androidx.compose.runtime.*;
+import androidx.compose.runtime.collection.ScatterSetWrapper;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.RememberEventDispatcher;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverScope;
+import androidx.compose.runtime.snapshots.SendNotificationsLambda;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
+import androidx.compose.runtime.snapshots.StateObjectImpl;
 import androidx.compose.ui.AlignmentVertical;
 import androidx.compose.ui.BiasAlignment;
 import androidx.compose.ui.Modifier;
@@ -36,23 +48,15 @@ import L.j0_2;
 import L.k1_2;
 
 
-import O.C0_2;
-import O.F0_2;
-import O.V0;
-import O.V_2;
-import O.Y0_2;
-import O.a0_2;
-import O.u0_2;
-import O.w0_2;
-
 import android.app.RemoteAction;
 import android.graphics.RectF;
 import android.view.textclassifier.TextClassification;
 
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.SessionEffect;
+import compose.host.Effects;
+import compose.recomposer.*;
 import coroutines.MessageChannel;
-import j.P_2;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -118,37 +122,37 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         case 0: {
             // Cases 0 to 2 pull one piece of text out of the captured object and return it between
             // a W call with its own key and p(false); second is ignored.
-            O.r_2 composer = (O.r_2) first;
-            composer.W(666084174);
+            Composer composer = (Composer) first;
+            composer.startReplaceableGroup(666084174);
             String label = ((app.text.TextContextMenuItem) captured).label;
-            composer.p(false);
+            composer.end(false);
             return label;
         }
         case 1: {
-            O.r_2 composer = (O.r_2) first;
-            composer.W(950061013);
+            Composer composer = (Composer) first;
+            composer.startReplaceableGroup(950061013);
             // String.valueOf turns a null label into the text "null" instead of throwing.
             String label = String.valueOf(((TextClassification) captured).getLabel());
-            composer.p(false);
+            composer.end(false);
             return label;
         }
         case 2: {
-            O.r_2 composer = (O.r_2) first;
-            composer.W(-1376593684);
+            Composer composer = (Composer) first;
+            composer.startReplaceableGroup(-1376593684);
             String label = ((RemoteAction) captured).getTitle().toString();
-            composer.p(false);
+            composer.end(false);
             return label;
         }
         case 3: {
-            O.r_2 composer = (O.r_2) first;
+            Composer composer = (Composer) first;
             int changed = (Integer) second;
             // The screen body runs only when O accepts the low bits of changed; otherwise R is
             // called and nothing below is built. Example: changed 2 passes false as the second
             // argument, changed 3 passes true.
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                 // Each block below follows one pattern: read a slot with L, and only when the h or
                 // f key checks report true, or the slot still holds the empty marker, build a
-                // fresh object and store it with f0. Objects with no keys, such as the state
+                // fresh object and store it with updateRememberedValue. Objects with no keys, such as the state
                 // holder and the snackbar state, are therefore built once and reused. Each read
                 // meets the next stored value in sequence, so inserting or reordering blocks
                 // changes what every later read returns.
@@ -157,46 +161,46 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 // The store's current value seeds the state holder only when that slot is first
                 // created; later passes keep the existing holder.
                 Object initialState = uiState.getValue();
-                boolean producerChanged = composer.h(context) | composer.h(uiState);
-                Object producerSlot = composer.L();
-                O.g_2 empty = O.l_2.a;
+                boolean producerChanged = composer.changedInstance(context) | composer.changedInstance(uiState);
+                Object producerSlot = composer.rememberedValue();
+                EmptySlot empty = ComposerEmpty.empty;
                 if (producerChanged || producerSlot == empty) {
-                    producerSlot = new Y0_2(context, uiState, null);
-                    composer.f0(producerSlot);
+                    producerSlot = new CollectAsStateProducer(context, uiState, null);
+                    composer.updateRememberedValue(producerSlot);
                 }
                 Function2 producer = (Function2) producerSlot;
-                Object stateSlot = composer.L();
+                Object stateSlot = composer.rememberedValue();
                 if (stateSlot == empty) {
-                    stateSlot = O.s_2.t(initialState);
-                    composer.f0(stateSlot);
+                    stateSlot = ComposerKt.mutableStateOf(initialState);
+                    composer.updateRememberedValue(stateSlot);
                 }
-                a0_2 state = (a0_2) stateSlot;
-                boolean producerKeyChanged = composer.h(producer);
-                Object effectSlot = composer.L();
+                StateHolder state = (StateHolder) stateSlot;
+                boolean producerKeyChanged = composer.changedInstance(producer);
+                Object effectSlot = composer.rememberedValue();
                 if (producerKeyChanged || effectSlot == empty) {
-                    // The V0 block is keyed on the producer, so it is rebuilt whenever Y0_2 is
+                    // The ProduceStateBlock is keyed on the producer, so it is rebuilt whenever CollectAsStateProducer is
                     // rebuilt for a new context or flow.
-                    effectSlot = new V0(producer, state, null);
-                    composer.f0(effectSlot);
+                    effectSlot = new ProduceStateBlock(producer, state, null);
+                    composer.updateRememberedValue(effectSlot);
                 }
-                O.s_2.e(uiState, context, (Function2) effectSlot, composer);
-                Object snackbarSlot = composer.L();
+                ComposerKt.effect(uiState, context, (Function2) effectSlot, composer);
+                Object snackbarSlot = composer.rememberedValue();
                 if (snackbarSlot == empty) {
                     snackbarSlot = new M0_2();
-                    composer.f0(snackbarSlot);
+                    composer.updateRememberedValue(snackbarSlot);
                 }
                 M0_2 snackbarState = (M0_2) snackbarSlot;
-                Object scopeSlot = composer.L();
+                Object scopeSlot = composer.rememberedValue();
                 if (scopeSlot == empty) {
-                    scopeSlot = O.s_2.l(composer);
-                    composer.f0(scopeSlot);
+                    scopeSlot = ComposerKt.createCompositionCoroutineScope(composer);
+                    composer.updateRememberedValue(scopeSlot);
                 }
                 CoroutineScope scope = (CoroutineScope) scopeSlot;
-                boolean scopeChanged = composer.f(scope);
-                Object messageSlot = composer.L();
+                boolean scopeChanged = composer.changed(scope);
+                Object messageSlot = composer.rememberedValue();
                 if (scopeChanged || messageSlot == empty) {
                     messageSlot = new SnackbarLambda(1, scope, snackbarState);
-                    composer.f0(messageSlot);
+                    composer.updateRememberedValue(messageSlot);
                 }
                 Function1 showMessage = (Function1) messageSlot;
                 BridgeMainActivity activity = (BridgeMainActivity) captured;
@@ -204,103 +208,103 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 // always holds the instance from the latest pass rather than the first one built.
                 activity.showMessage = showMessage;
                 Boolean startTrigger = (Boolean) activity.startTrigger.getValue();
-                boolean startChanged = composer.h(activity) | composer.f(showMessage);
-                Object startSlot = composer.L();
+                boolean startChanged = composer.changedInstance(activity) | composer.changed(showMessage);
+                Object startSlot = composer.rememberedValue();
                 if (startChanged || startSlot == empty) {
                     // ReconnectAction is rebuilt when the activity or showMessage changes and is
                     // handed to d keyed on startTrigger.
                     startSlot = new ReconnectAction(activity, showMessage, null);
-                    composer.f0(startSlot);
+                    composer.updateRememberedValue(startSlot);
                 }
-                O.s_2.d(composer, startTrigger, (Function2) startSlot);
+                ComposerKt.effect(composer, startTrigger, (Function2) startSlot);
                 Boolean sessionTrigger = (Boolean) activity.sessionTrigger.getValue();
                 Boolean statusFlag = ((BridgeUiState) state.getValue()).isRunning;
                 BridgeMode mode = ((BridgeUiState) state.getValue()).settings.mode;
-                boolean sessionChanged = composer.h(activity) | composer.f(state) | composer.f(showMessage);
-                Object sessionSlot = composer.L();
+                boolean sessionChanged = composer.changedInstance(activity) | composer.changed(state) | composer.changed(showMessage);
+                Object sessionSlot = composer.rememberedValue();
                 if (sessionChanged || sessionSlot == empty) {
                     sessionSlot = new SessionEffect(activity, showMessage, state, null);
-                    composer.f0(sessionSlot);
+                    composer.updateRememberedValue(sessionSlot);
                 }
                 Function2 sessionBlock = (Function2) sessionSlot;
-                // V_2 is keyed on the session trigger, the status flag and the mode, while
+                // LaunchedEffectImpl is keyed on the session trigger, the status flag and the mode, while
                 // sessionBlock is keyed on the activity, the state holder and showMessage; a
-                // change in any of the first three rebuilds V_2 around the current block.
-                boolean keysChanged = composer.f(sessionTrigger) | composer.f(statusFlag) | composer.f(mode);
-                Object launchSlot = composer.L();
+                // change in any of the first three rebuilds LaunchedEffectImpl around the current block.
+                boolean keysChanged = composer.changed(sessionTrigger) | composer.changed(statusFlag) | composer.changed(mode);
+                Object launchSlot = composer.rememberedValue();
                 if (keysChanged || launchSlot == empty) {
-                    launchSlot = new V_2(composer.R, sessionBlock);
-                    composer.f0(launchSlot);
+                    launchSlot = new Effects.LaunchedEffectImpl(composer.applyCoroutineContext, sessionBlock);
+                    composer.updateRememberedValue(launchSlot);
                 }
                 BridgeUiState currentState = (BridgeUiState) state.getValue();
                 // Only whether each URI is set reaches the screen; the URI values themselves are
                 // not passed.
                 boolean hasPrimaryUri = activity.primaryUri.getValue() != null;
                 boolean hasSecondaryUri = activity.secondaryUri.getValue() != null;
-                boolean activityChanged = composer.h(activity);
-                Object unarySlot = composer.L();
+                boolean activityChanged = composer.changedInstance(activity);
+                Object unarySlot = composer.rememberedValue();
                 if (activityChanged || unarySlot == empty) {
                     unarySlot = new DispatchingLambda(4, activity);
-                    composer.f0(unarySlot);
+                    composer.updateRememberedValue(unarySlot);
                 }
                 Function1 unaryCallback = (Function1) unarySlot;
                 // The five ActionCallback objects differ only in the integer passed with the
                 // activity, and all rebuild on an activity change; the two StartupTask objects
                 // also rebuild when showMessage changes.
-                boolean kind3Changed = composer.h(activity);
-                Object kind3Slot = composer.L();
+                boolean kind3Changed = composer.changedInstance(activity);
+                Object kind3Slot = composer.rememberedValue();
                 if (kind3Changed || kind3Slot == empty) {
                     kind3Slot = new ActionCallback(activity, 3);
-                    composer.f0(kind3Slot);
+                    composer.updateRememberedValue(kind3Slot);
                 }
                 Function0 actionKind3 = (Function0) kind3Slot;
-                boolean kind4Changed = composer.h(activity);
-                Object kind4Slot = composer.L();
+                boolean kind4Changed = composer.changedInstance(activity);
+                Object kind4Slot = composer.rememberedValue();
                 if (kind4Changed || kind4Slot == empty) {
                     kind4Slot = new ActionCallback(activity, 4);
-                    composer.f0(kind4Slot);
+                    composer.updateRememberedValue(kind4Slot);
                 }
                 Function0 actionKind4 = (Function0) kind4Slot;
-                boolean messageKind1Changed = composer.h(activity) | composer.f(showMessage);
-                Object messageKind1Slot = composer.L();
+                boolean messageKind1Changed = composer.changedInstance(activity) | composer.changed(showMessage);
+                Object messageKind1Slot = composer.rememberedValue();
                 if (messageKind1Changed || messageKind1Slot == empty) {
                     messageKind1Slot = new StartupTask(activity, showMessage, 1);
-                    composer.f0(messageKind1Slot);
+                    composer.updateRememberedValue(messageKind1Slot);
                 }
                 Function0 messageActionKind1 = (Function0) messageKind1Slot;
-                boolean kind0Changed = composer.h(activity);
-                Object kind0Slot = composer.L();
+                boolean kind0Changed = composer.changedInstance(activity);
+                Object kind0Slot = composer.rememberedValue();
                 if (kind0Changed || kind0Slot == empty) {
                     kind0Slot = new ActionCallback(activity, 0);
-                    composer.f0(kind0Slot);
+                    composer.updateRememberedValue(kind0Slot);
                 }
                 Function0 actionKind0 = (Function0) kind0Slot;
-                boolean kind1Changed = composer.h(activity);
-                Object kind1Slot = composer.L();
+                boolean kind1Changed = composer.changedInstance(activity);
+                Object kind1Slot = composer.rememberedValue();
                 if (kind1Changed || kind1Slot == empty) {
                     kind1Slot = new ActionCallback(activity, 1);
-                    composer.f0(kind1Slot);
+                    composer.updateRememberedValue(kind1Slot);
                 }
                 Function0 actionKind1 = (Function0) kind1Slot;
-                boolean kind2Changed = composer.h(activity);
-                Object kind2Slot = composer.L();
+                boolean kind2Changed = composer.changedInstance(activity);
+                Object kind2Slot = composer.rememberedValue();
                 if (kind2Changed || kind2Slot == empty) {
                     kind2Slot = new ActionCallback(activity, 2);
-                    composer.f0(kind2Slot);
+                    composer.updateRememberedValue(kind2Slot);
                 }
                 Function0 actionKind2 = (Function0) kind2Slot;
                 // ProviderFactory(0) has no keys, so one instance serves every pass.
-                Object staticSlot = composer.L();
+                Object staticSlot = composer.rememberedValue();
                 if (staticSlot == empty) {
                     staticSlot = new ProviderFactory(0);
-                    composer.f0(staticSlot);
+                    composer.updateRememberedValue(staticSlot);
                 }
                 Function0 staticAction = (Function0) staticSlot;
-                boolean messageKind0Changed = composer.h(activity) | composer.f(showMessage);
-                Object messageKind0Slot = composer.L();
+                boolean messageKind0Changed = composer.changedInstance(activity) | composer.changed(showMessage);
+                Object messageKind0Slot = composer.rememberedValue();
                 if (messageKind0Changed || messageKind0Slot == empty) {
                     messageKind0Slot = new StartupTask(activity, showMessage, 0);
-                    composer.f0(messageKind0Slot);
+                    composer.updateRememberedValue(messageKind0Slot);
                 }
                 // currentState comes from the state holder read on this pass, not straight from
                 // the store.
@@ -308,62 +312,62 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                         actionKind3, actionKind4, messageActionKind1, actionKind0, actionKind1, actionKind2,
                         staticAction, (Function0) messageKind0Slot, composer, 56);
             } else {
-                composer.R();
+                composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }
         case 4: {
-            O.r_2 composer = (O.r_2) first;
+            Composer composer = (Composer) first;
             int changed = (Integer) second;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                 // Cases 4, 6 and 8 draw a single text through k1_2.b and differ only in its source
                 // (a caption, a label or the captured String) and in that 4 and 8 pass y(11) and
                 // different flags where 6 passes 0L.
                 k1_2.b(((HotspotMode) captured).caption, null, 0L, TextUnitKt.getSp(11), null, null, 0L, 0L, 0, false, 0, 0,
                         null, composer, 24576, 262126);
             } else {
-                composer.R();
+                composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }
         case 5: {
-            O.r_2 composer = (O.r_2) first;
+            Composer composer = (Composer) first;
             int changed = (Integer) second;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                 j0_2.e((M0_2) captured, null, null, composer, 0);
             } else {
-                composer.R();
+                composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }
         case 6: {
-            O.r_2 composer = (O.r_2) first;
+            Composer composer = (Composer) first;
             int changed = (Integer) second;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                 k1_2.b(((BridgeMode) captured).label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
                         composer, 0, 262142);
             } else {
-                composer.R();
+                composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }
         case 7: {
-            O.r_2 composer = (O.r_2) first;
+            Composer composer = (Composer) first;
             // Cases 7, 20 and 25 ignore second and pass C of a fixed number as the flag argument,
             // so the incoming changed value never reaches the callee.
-            int updatedChanged = O.s_2.C(7);
-            ScreenContent.SectionContainer((W.f_2) captured, composer, updatedChanged);
+            int updatedChanged = ComposerKt.updateChangedFlags(7);
+            ScreenContent.SectionContainer((ComposableLambdaImpl) captured, composer, updatedChanged);
             return Unit.INSTANCE;
         }
         case 8: {
-            O.r_2 composer = (O.r_2) first;
+            Composer composer = (Composer) first;
             int changed = (Integer) second;
-            if (composer.O(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                 long fontSize = TextUnitKt.getSp(11);
                 k1_2.b((String) captured, null, 0L, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer,
                         24576, 262126);
             } else {
-                composer.R();
+                composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }
@@ -483,7 +487,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             Rect firstRect = ColorKt.toComposeRect((RectF) first);
             Rect secondRect = ColorKt.toComposeRect((RectF) second);
             boolean matches;
-            switch (((C0.Y0_2) captured).a) {
+            switch (((SelectionAdjustment) captured).id) {
                 case 5:
                     matches = firstRect.overlaps(secondRect);
                     break;
@@ -494,43 +498,43 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             return matches;
         }
         case 13: {
-            W.m_2 holder = (W.m_2) captured;
+            RememberEventDispatcher holder = (RememberEventDispatcher) captured;
             // The three type checks are independent, so a value matching several types is handled
             // by each matching branch in order.
-            if (second instanceof O.j_2) {
-                O.j_2 observer = (O.j_2) second;
-                j.I_2 observers = holder.h;
+            if (second instanceof RememberObserverMarker) {
+                RememberObserverMarker observer = (RememberObserverMarker) second;
+                MutableScatterSet observers = holder.abandoning;
                 // The observer set is created on first use and stored on the holder, so later
                 // calls add to the same set.
                 if (observers == null) {
-                    int emptyCapacity = P_2.a;
-                    observers = new j.I_2();
-                    holder.h = observers;
+                    int emptyCapacity = ScatterMapKt.DefaultScatterCapacity;
+                    observers = new MutableScatterSet();
+                    holder.abandoning = observers;
                 }
-                observers.j(observer);
-                holder.f.b(observer);
+                observers.plusAssign(observer);
+                holder.leaving.add(observer);
             }
-            if (second instanceof F0_2) {
-                holder.d((F0_2) second);
+            if (second instanceof ComposeNodeLifecycleCallback) {
+                holder.releasing((ComposeNodeLifecycleCallback) second);
             }
-            if (second instanceof u0_2) {
-                ((u0_2) second).d();
+            if (second instanceof ControlEvent) {
+                ((ControlEvent) second).invalidate();
             }
             return Unit.INSTANCE;
         }
         case 14: {
-            C0_2 recomposer = (C0_2) captured;
+            SessionController recomposer = (SessionController) captured;
             Set changes = (Set) first;
             Object continuation = null;
-            // Changes are collected only while the state in u compares at or after Idle; before
+            // Changes are collected only while the state in _state compares at or after Idle; before
             // that they are dropped and no continuation is resumed.
-            synchronized (recomposer.c) {
-                if (((w0_2) recomposer.u.getValue()).compareTo(w0_2.Idle) >= 0) {
-                    j.I_2 invalidated = recomposer.h;
-                    if (changes instanceof Q.h_2) {
-                        j.I_2 set = ((Q.h_2) changes).a;
-                        Object[] elements = set.b;
-                        long[] metadata = set.a;
+            synchronized (recomposer.stateLock) {
+                if (((RecomposerState) recomposer._state.getValue()).compareTo(RecomposerState.Idle) >= 0) {
+                    MutableScatterSet invalidated = recomposer.snapshotInvalidations;
+                    if (changes instanceof ScatterSetWrapper) {
+                        MutableScatterSet set = ((ScatterSetWrapper) changes).set;
+                        Object[] elements = set.elements;
+                        long[] metadata = set.metadata;
                         int lastGroup = metadata.length - 2;
                         // Walks the occupied slots of the scatter set.
                         if (lastGroup >= 0) {
@@ -553,10 +557,10 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                                         // group * 8 + slot.
                                         if ((word & 0xffL) < 128L) {
                                             Object item = elements[(group << 3) + slot];
-                                            // Items of type a0.w_2 are added only when e(1) is
+                                            // Items of type StateObjectImpl are added only when isReadIn(1) is
                                             // true; every other item is always added.
-                                            if (!(item instanceof a0.w_2) || ((a0.w_2) item).e(1)) {
-                                                invalidated.a(item);
+                                            if (!(item instanceof StateObjectImpl) || ((StateObjectImpl) item).isReadIn(1)) {
+                                                invalidated.add(item);
                                             }
                                         }
                                         word >>= 8;
@@ -575,15 +579,15 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                         }
                     } else {
                         for (Object item : changes) {
-                            if (item instanceof a0.w_2 && !((a0.w_2) item).e(1)) {
+                            if (item instanceof StateObjectImpl && !((StateObjectImpl) item).isReadIn(1)) {
                                 continue;
                             }
-                            invalidated.a(item);
+                            invalidated.add(item);
                         }
                     }
-                    // v is asked for a continuation while recomposer.c is held, but the
+                    // deriveStateLocked is asked for a continuation while recomposer.stateLock is held, but the
                     // continuation is resumed only after the lock is released.
-                    continuation = recomposer.v();
+                    continuation = recomposer.deriveStateLocked();
                 }
             }
             if (continuation != null) {
@@ -593,13 +597,13 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         }
         case 15: {
             Set changes = (Set) first;
-            // o is called once with the whole change set as soon as any item qualifies; a0.w_2
-            // items qualify only when e(4) is true and every other item qualifies at once. With no
+            // o is called once with the whole change set as soon as any item qualifies; StateObjectImpl
+            // items qualify only when isReadIn(4) is true and every other item qualifies at once. With no
             // qualifying item o is never called.
-            if (changes instanceof Q.h_2) {
-                j.I_2 set = ((Q.h_2) changes).a;
-                Object[] elements = set.b;
-                long[] metadata = set.a;
+            if (changes instanceof ScatterSetWrapper) {
+                MutableScatterSet set = ((ScatterSetWrapper) changes).set;
+                Object[] elements = set.elements;
+                long[] metadata = set.metadata;
                 int lastGroup = metadata.length - 2;
                 // Walks the occupied slots of the scatter set.
                 if (lastGroup >= 0) {
@@ -613,7 +617,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                             for (int slot = 0; slot < slotCount; slot++) {
                                 if ((word & 0xffL) < 128L) {
                                     Object item = elements[(group << 3) + slot];
-                                    if (!(item instanceof a0.w_2) || ((a0.w_2) item).e(4)) {
+                                    if (!(item instanceof StateObjectImpl) || ((StateObjectImpl) item).isReadIn(4)) {
                                         ((MessageChannel) captured).trySend(changes);
                                         return Unit.INSTANCE;
                                     }
@@ -637,7 +641,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 return Unit.INSTANCE;
             }
             for (Object item : changes) {
-                if (item instanceof a0.w_2 && !((a0.w_2) item).e(4)) {
+                if (item instanceof StateObjectImpl && !((StateObjectImpl) item).isReadIn(4)) {
                     continue;
                 }
                 ((MessageChannel) captured).trySend(changes);
@@ -650,7 +654,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             return Unit.INSTANCE;
         }
         case 17: {
-            Z.b_2 saverScope = (Z.b_2) first;
+            SaverScope saverScope = (SaverScope) first;
             // h of the captured object produces the list to save; every non-null element is
             // checked against the registry in saverScope.b when one exists.
             List list = (List) ((Saver) captured).save(saverScope, second);
@@ -658,8 +662,8 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             for (int index = 0; index < size; index++) {
                 Object item = list.get(index);
                 if (item != null) {
-                    Z.c_2 registry = saverScope.b;
-                    if (registry != null && !registry.b(item)) {
+                    SaveableStateRegistry registry = saverScope.registry;
+                    if (registry != null && !registry.canBeSaved(item)) {
                         String text = "item at index " + index + " can't be saved: " + item;
                         // The first failing element aborts the whole save; example message: "item
                         // at index 2 can't be saved: " followed by the item's text.
@@ -674,21 +678,21 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         case 18: {
             Set changes = (Set) first;
             while (true) {
-                a0.t_2 observer = (a0.t_2) captured;
-                AtomicReference pending = observer.b;
+                SnapshotStateObserver observer = (SnapshotStateObserver) captured;
+                AtomicReference pending = observer.pendingChanges;
                 Object current = pending.get();
                 Collection merged;
                 // Pending notifications merge by type: with nothing pending the set itself is
                 // stored, a pending Set is combined with the new set by ArraysKt.asList, and a pending
                 // List goes to y0 with the new changes. Any other type throws NoWhenBranchMatchedException after
-                // O.t_2.b.
+                // PreconditionsKt.throwIllegalStateException.
                 if (current == null) {
                     merged = changes;
                 } else if (current instanceof Set) {
                     merged = ArraysKt.asList(new Set[]{(Set) current, changes});
                 } else {
                     if (!(current instanceof List)) {
-                        O.t_2.b("Unexpected notification");
+                        PreconditionsKt.throwIllegalStateException("Unexpected notification");
                         throw new NoWhenBranchMatchedException();
                     }
                     merged = CollectionsKt.plus((Collection) current, CollectionsKt.listOf(changes));
@@ -700,9 +704,9 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                     if (pending.compareAndSet(current, merged)) {
                         // The ActionLambda of kind 16 is handed to observer.a.i only when
                         // observer.b() returns true after the swap.
-                        if (observer.b()) {
-                            ActionLambda action = new ActionLambda(16, observer);
-                            observer.a.invoke(action);
+                        if (observer.drainChanges()) {
+                            SendNotificationsLambda action = new SendNotificationsLambda(16, observer);
+                            observer.onChangedExecutor.invoke(action);
                         }
                         return Unit.INSTANCE;
                     }
@@ -719,8 +723,8 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             return Boolean.TRUE;
         }
         case 20: {
-            O.r_2 composer = (O.r_2) first;
-            int updatedChanged = O.s_2.C(1);
+            Composer composer = (Composer) first;
+            int updatedChanged = ComposerKt.updateChangedFlags(1);
             t.l_2.a((Modifier) captured, composer, updatedChanged);
             return Unit.INSTANCE;
         }
@@ -808,8 +812,8 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             return null;
         }
         case 25: {
-            O.r_2 composer = (O.r_2) first;
-            int updatedChanged = O.s_2.C(1);
+            Composer composer = (Composer) first;
+            int updatedChanged = ComposerKt.updateChangedFlags(1);
             M_2.g((n0_2) captured, composer, updatedChanged);
             return Unit.INSTANCE;
         }

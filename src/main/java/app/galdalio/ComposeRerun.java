@@ -7,6 +7,8 @@ package app.galdalio;
 
 import app.carplay.bridge.BridgeUiState;
 import app.carplay.bridge.ScreenContent;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -28,13 +30,13 @@ public final class ComposeRerun implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        int flags = O.s_2.C(changed | 1);
+        int flags = ComposerKt.updateChangedFlags(changed | 1);
         switch (kind) {
             case 3:
-                ScreenContent.StatusIndicator((BridgeUiState) target, action, (O.r_2) composer, flags);
+                ScreenContent.StatusIndicator((BridgeUiState) target, action, (Composer) composer, flags);
                 break;
             default:
-                ScreenContent.LogList((List) target, action, (O.r_2) composer, flags);
+                ScreenContent.LogList((List) target, action, (Composer) composer, flags);
                 break;
         }
         return Unit.INSTANCE;

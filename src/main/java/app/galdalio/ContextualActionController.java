@@ -8,12 +8,13 @@ package app.galdalio;
 
 import android.view.ActionMode;
 import android.view.View;
-
+import androidx.compose.foundation.text.contextmenu.internal.ShowToolbarBlock;
+import androidx.compose.foundation.text.contextmenu.internal.ToolbarProviderLambdas;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
 import app.compose.HostScope;
 import app.compose.ScopedRunner;
 import app.mutex.GuardedBlock;
 import app.mutex.MutationGuard;
-import app.state.LazyState;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -33,9 +34,9 @@ public final class ContextualActionController implements ScopedRunner {
     public final Function1 host;
     public final Function0 factory;
     public final MutationGuard channel;
-    public final LazyState lazyState;
-    public final ControllerAction menuRefresher;
-    public final ControllerAction menuDismisser;
+    public final SnapshotStateObserver lazyState;
+    public final ToolbarProviderLambdas menuRefresher;
+    public final ToolbarProviderLambdas menuDismisser;
 
     public ContextualActionController(View anchorView, Function1 host, Function0 factory) {
         this.anchorView = anchorView;
@@ -44,16 +45,16 @@ public final class ContextualActionController implements ScopedRunner {
         this.channel = new MutationGuard();
         // Each ControllerAction holds this controller and a tag, and the tag chooses its job. The
         // constructor creates all three before any run.
-        this.lazyState = new LazyState(
-                new ControllerAction(this, 0)
+        this.lazyState = new SnapshotStateObserver(
+                new ToolbarProviderLambdas(this, 0)
         );
-        this.menuRefresher = new ControllerAction(this, 1);
-        this.menuDismisser = new ControllerAction(this, 2);
+        this.menuRefresher = new ToolbarProviderLambdas(this, 1);
+        this.menuDismisser = new ToolbarProviderLambdas(this, 2);
     }
 
     @Override
     public Object runWith(HostScope scope, SuspendLambda completion) {
-        ControllerSuspendBlock block = new ControllerSuspendBlock(this, scope, null, 0);
+        ShowToolbarBlock block = new ShowToolbarBlock(this, scope, null, 0);
         MutationGuard guard = this.channel;
         // runInScope may suspend. The suspension marker is passed back unchanged so the caller
         // suspends too, and a completed run is reported as VoidResult.

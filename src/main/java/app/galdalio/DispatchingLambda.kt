@@ -10,13 +10,13 @@
 package app.galdalio
 
 import androidx.compose.ui.node.TraversableNode
-import C0.Q_2
-import C0.X_2
+import androidx.compose.ui.platform.CloseOnDisposeResult
+import androidx.compose.ui.platform.CompositionLocalsKt
 import J.Y_2
 import J.n0_2
-import O.C0_2
-import O.I_2
-import O.w0_2
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.RecomposerState
+import compose.recomposer.SessionController
 import androidx.compose.ui.graphics.drawscope.DrawTransform
 import android.content.Intent
 import android.graphics.Path
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.math.min
 import m.Z_2
-import m.d0_2
+import androidx.compose.foundation.layout.WindowInsetsLambdas
 import network.InterfaceCandidate
 import o.t0_2
 import q.v0_2
@@ -76,7 +76,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             1 -> {
                 val scope = p as A.a_2
                 val owner = target as E.c_2
-                owner.s.h(scope, androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(owner, X_2.b))
+                owner.s.h(scope, androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(owner, CompositionLocalsKt.LocalTextContextMenu))
                 Unit
             }
             // The roles are reversed here: the argument is the function, and the captured target
@@ -128,9 +128,9 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             7 -> BridgeSettings.copy(p as BridgeSettings, target as BridgeMode, null, null, null, null, 0, 0, 0, 0, false, false, 2046)
             8 -> {
                 // The argument is only cast, which throws for the wrong type, and is otherwise
-                // unused; a new Q_2 is built from the target each call.
-                p as I_2
-                Q_2(2, target as F.c_2)
+                // unused; a new CloseOnDisposeResult is built from the target each call.
+                p as DisposableEffectScope
+                CloseOnDisposeResult(2, target as F.c_2)
             }
             9 -> {
                 val event = p as androidx.compose.ui.input.key.KeyEvent
@@ -203,42 +203,42 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             16 -> {
-                (target as O.y_2).y(p)
+                (target as androidx.compose.runtime.ControlledComposition).recordWriteOf(p)
                 Unit
             }
             17 -> {
                 // Runs when an effect job finishes; `p` is the optional cause, and the
                 // cancellation built below wraps it, so a null cause is allowed.
-                val recomposer = target as C0_2
+                val recomposer = target as SessionController
                 val cause = p as Throwable?
                 val cancellation = CancellationException("Recomposer effect job completed")
                 cancellation.initCause(cause)
-                // Holding recomposer.c keeps reading the job and switching state atomically with
+                // Holding recomposer.stateLock keeps reading the job and switching state atomically with
                 // respect to other code locking the same object.
-                synchronized(recomposer.c) {
-                    val job = recomposer.d
-                    // With a running job the state becomes ShuttingDown, the job is cancelled, `r`
-                    // is cleared and a completion handler is registered; without one the
-                    // cancellation is stored in `e` and the state goes straight to ShutDown.
+                synchronized(recomposer.stateLock) {
+                    val job = recomposer.runnerJob
+                    // With a running job the state becomes ShuttingDown, the job is cancelled,
+                    // `workContinuation` is cleared and a completion handler is registered; without one the
+                    // cancellation is stored in `closeCause` and the state goes straight to ShutDown.
                     if (job != null) {
-                        recomposer.u.value = w0_2.ShuttingDown
-                        job.a(cancellation)
-                        recomposer.r = null
-                        job.m(C2.c_2(8, recomposer, cause))
+                        recomposer._state.value = RecomposerState.ShuttingDown
+                        job.cancel(cancellation)
+                        recomposer.workContinuation = null
+                        job.invokeOnCompletion(androidx.compose.runtime.RecomposerShutdownHandler(8, recomposer, cause))
                     } else {
-                        recomposer.e = cancellation
-                        recomposer.u.value = w0_2.ShutDown
+                        recomposer.closeCause = cancellation
+                        recomposer._state.value = RecomposerState.ShutDown
                     }
                 }
                 Unit
             }
             18 -> {
-                // Only a0.w_2 arguments get f(4) before being forwarded; all other arguments pass
+                // Only StateObjectImpl arguments get recordReadIn(4) before being forwarded; all other arguments pass
                 // through unchanged.
-                if (p is a0.w_2) {
-                    p.f(4)
+                if (p is androidx.compose.runtime.snapshots.StateObjectImpl) {
+                    p.recordReadIn(4)
                 }
-                (target as j.I_2).a(p)
+                (target as androidx.collection.MutableScatterSet).add(p)
                 Unit
             }
             19 -> {
@@ -303,22 +303,22 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 builder.append(if (value !== map) value.toString() else "(this Map)").toString()
             }
             23 -> {
-                val observer = target as a0.t_2
-                // All reads and writes below happen under observer.g; observer.i and its b must
+                val observer = target as androidx.compose.runtime.snapshots.SnapshotStateObserver
+                // All reads and writes below happen under observer.observedScopeMapsLock; observer.currentMap and its currentScope must
                 // already be set, or the `!!` throws.
-                synchronized(observer.g) {
-                    val scopeMap = observer.i!!
-                    val currentScope = scopeMap.b!!
-                    val token = scopeMap.d
-                    var recorded = scopeMap.c
+                synchronized(observer.observedScopeMapsLock) {
+                    val scopeMap = observer.currentMap!!
+                    val currentScope = scopeMap.currentScope!!
+                    val token = scopeMap.currentToken
+                    var recorded = scopeMap.currentScopeReads
                     // On the first record for the current scope a new set is created, stored in
-                    // `c` and registered in `f` under that scope; later calls reuse it.
+                    // `currentScopeReads` and registered in `scopeToValues` under that scope; later calls reuse it.
                     if (recorded == null) {
-                        recorded = j.C_2()
-                        scopeMap.c = recorded
-                        scopeMap.f.l(currentScope, recorded)
+                        recorded = androidx.collection.MutableObjectIntMap()
+                        scopeMap.currentScopeReads = recorded
+                        scopeMap.scopeToValues.set(currentScope, recorded)
                     }
-                    scopeMap.b(p, token, currentScope, recorded)
+                    scopeMap.recordRead(p, token, currentScope, recorded)
                 }
                 Unit
             }
@@ -337,13 +337,13 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             25 -> {
                 val entry = p as m.k_2
                 val value = entry.e.value
-                val converted = m.d_2.j.b.invoke(entry.f)
+                val converted = androidx.compose.animation.core.VectorConvertersKt.FloatToVector.convertToVector.invoke(entry.f)
                 (target as m.m_2).h(value, converted)
                 Unit
             }
             26 -> {
-                p as I_2
-                Q_2(4, target as Z_2)
+                p as DisposableEffectScope
+                CloseOnDisposeResult(4, target as Z_2)
             }
             27 -> {
                 val scope = p as androidx.compose.ui.draw.CacheDrawScope
@@ -351,7 +351,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val width = node.t
                 val result: DrawTransform
                 // A border is built only when the scaled width is non-negative and the size value
-                // named minDimension is positive; otherwise the d0_2(13) result is used.
+                // named minDimension is positive; otherwise the WindowInsetsLambdas(13) result is used.
                 if (scope.getDensity() * width >= 0f && androidx.compose.ui.geometry.Size.getMinDimension(scope.cacheParams.getSize()) > 0f) {
                     // A width equal to 0 becomes a 1-pixel hairline; otherwise scope.getDensity() times the
                     // width is rounded up, e.g. 2.5 × 1.0 gives 3.
@@ -382,7 +382,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                     if (outline is androidx.compose.ui.graphics.OutlineGeneric) {
                         val brush = node.v
                         if (fillArea) {
-                            result = scope.onDrawWithContent(C2.c_2(20, outline, brush))
+                            result = scope.onDrawWithContent(androidx.compose.runtime.RecomposerShutdownHandler(20, outline, brush))
                         } else {
                             val config: Int
                             val tint: androidx.compose.ui.graphics.BlendModeColorFilter?
@@ -575,7 +575,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                                 )
                                 borderPath.op(borderPath, innerPath, 0)
                             }
-                            result = scope.onDrawWithContent(C2.c_2(19, borderPath, brush))
+                            result = scope.onDrawWithContent(androidx.compose.runtime.RecomposerShutdownHandler(19, borderPath, brush))
                         }
                     } else {
                         if (outline !is androidx.compose.ui.graphics.OutlineRectangle) {
@@ -590,7 +590,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                         result = scope.onDrawWithContent(o.y_2(brush, offset, size, style))
                     }
                 } else {
-                    result = scope.onDrawWithContent(d0_2(13))
+                    result = scope.onDrawWithContent(WindowInsetsLambdas(13))
                 }
                 result
             }

@@ -15,6 +15,9 @@ import androidx.compose.ui.unit.TextUnitKt;
 import app.carplay.bridge.BridgeLogEntry;
 import app.carplay.bridge.DripCodec;
 import app.carplay.bridge.ScreenContent;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
+import compose.recomposer.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -38,34 +41,34 @@ public final class LogListLambda implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        O.r_2 c = (O.r_2) composerArg;
+        Composer c = (Composer) composerArg;
         int mask = (Integer) changedArg;
-        if (!c.O(mask & 1, (mask & 3) != 2)) {
-            c.R();
+        if (!c.shouldExecute(mask & 1, (mask & 3) != 2)) {
+            c.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // Header: title on the left, the clear button on the right.
         t.T_2 header = t.S_2.a(t.h_2.d, AlignmentCompanion.CenterVertically, c, 54);
-        int headerKey = Long.hashCode(c.T);
-        O.p0_2 headerLocals = c.l();
+        int headerKey = Long.hashCode(c.compoundKeyHash);
+        CompositionLocalMap headerLocals = c.currentCompositionLocalMap();
         Modifier headerModifier = ComposedModifierKt.materializeModifier(c, t.W_2.a);
-        c.Y();
-        if (c.S) {
-            c.k(ComposeUiNodeCompanion.Constructor);
+        c.startReusableNode();
+        if (c.inserting) {
+            c.createNode(ComposeUiNodeCompanion.Constructor);
         } else {
-            c.i0();
+            c.useNode();
         }
-        O.s_2.A(c, header, ComposeUiNodeCompanion.SetMeasurePolicy);
-        O.s_2.A(c, headerLocals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-        O.s_2.r(c, headerKey, ComposeUiNodeCompanion.SetCompositeKeyHash);
-        O.s_2.v(c, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
-        O.s_2.A(c, headerModifier, ComposeUiNodeCompanion.SetModifier);
+        ComposerKt.set(c, header, ComposeUiNodeCompanion.SetMeasurePolicy);
+        ComposerKt.set(c, headerLocals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+        ComposerKt.setCompositeHash(c, headerKey, ComposeUiNodeCompanion.SetCompositeKeyHash);
+        ComposerKt.initNode(c, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+        ComposerKt.set(c, headerModifier, ComposeUiNodeCompanion.SetModifier);
         ScreenContent.SectionTitle("运行日志 (" + entries.size() + ")", c, 0);
         L.j0_2.f(onClear, null, true, null, null, null, DripCodec.clearAllButton, c, 805306368, 510);
-        c.p(true);
+        c.end(true);
 
         // One line per entry; the group keeps the slots after the list in place when it grows.
-        c.W(-1520405000);
+        c.startReplaceableGroup(-1520405000);
         if (entries.isEmpty()) {
             L.k1_2.b("暂无日志", null, ScreenContent.textSecondary, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0,
                     null, c, 24966, 262122);
@@ -76,7 +79,7 @@ public final class LogListLambda implements Function2<Object, Object, Object> {
             long color = entry.isError ? ScreenContent.errorRed : ScreenContent.textSecondary;
             L.k1_2.b(line, null, color, TextUnitKt.getSp(11), null, FontFamily.Monospace, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
         }
-        c.p(false);
+        c.end(false);
         return Unit.INSTANCE;
     }
 }

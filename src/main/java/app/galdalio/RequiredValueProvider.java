@@ -4,8 +4,8 @@
  */
 package app.galdalio;
 
+import androidx.compose.runtime.PreconditionsKt;
 import androidx.compose.ui.layout.LayoutCoordinates;
-import app.failures.StateErrors;
 
 import compose.recomposer.StateHolder;
 import kotlin.KotlinNothingValueException;
@@ -30,7 +30,7 @@ public final class RequiredValueProvider implements Function0<Object> {
                     if (veryLow == null) {
                         // The throw after throwIllegalState ensures that a null value never
                         // reaches the return, even if that call itself returns.
-                        StateErrors.throwIllegalState("Required value was null.");
+                        PreconditionsKt.throwIllegalStateException("Required value was null.");
                         throw new KotlinNothingValueException();
                     }
                     return veryLow;
@@ -39,7 +39,7 @@ public final class RequiredValueProvider implements Function0<Object> {
                 {
                     LayoutCoordinates low = (LayoutCoordinates) stateHolder.getValue();
                     if (low == null) {
-                        StateErrors.throwIllegalState("Required value was null.");
+                        PreconditionsKt.throwIllegalStateException("Required value was null.");
                         throw new KotlinNothingValueException();
                     }
                     return low;
@@ -48,7 +48,7 @@ public final class RequiredValueProvider implements Function0<Object> {
                 {
                     LayoutCoordinates veryHigh = (LayoutCoordinates) stateHolder.getValue();
                     if (veryHigh == null) {
-                        StateErrors.throwIllegalState("Required value was null.");
+                        PreconditionsKt.throwIllegalStateException("Required value was null.");
                         throw new KotlinNothingValueException();
                     }
                     return veryHigh;

@@ -1,9 +1,10 @@
 /*
- * Function reference that takes each ScrollCaptureCandidate, appends it through b to the Q.e_2
+ * Function reference that takes each ScrollCaptureCandidate, appends it through add to the MutableVector
  * held in the bound receiver, and returns Unit.INSTANCE.
  */
 package app.layout;
 
+import androidx.compose.runtime.collection.MutableVector;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -19,7 +20,7 @@ public final class ScrollCaptureCollector extends FunctionReferenceImpl implemen
     public final Object invoke(Object obj) {
         // Any argument that is not a candidate fails here with ClassCastException.
         ScrollCaptureCandidate candidate = (ScrollCaptureCandidate) obj;
-        ((Q.e_2) this.receiver).b(candidate);
+        ((MutableVector) this.receiver).add(candidate);
         return Unit.INSTANCE;
     }
 }

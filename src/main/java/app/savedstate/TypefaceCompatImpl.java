@@ -15,6 +15,9 @@ import android.graphics.fonts.FontFamily;
 import android.graphics.fonts.FontStyle;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
+import androidx.collection.HashBackedScatterMap;
+import androidx.collection.MutableObjectList;
+import androidx.collection.ScatterMapKt;
 import androidx.compose.animation.core.AnimationVector;
 import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec;
 import androidx.compose.ui.text.font.FontWeight;
@@ -23,14 +26,11 @@ import androidx.core.provider.FontInfo;
 import androidx.lifecycle.NewInstanceFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.convert.SwitchMapper;
 import app.core.Contract;
 import app.register.SigningIdentity;
-import app.table.Groups;
-import app.table.ObjectTable;
-import app.table.SizedTable;
 import app.ui.UiState;
-import app.viewmodel.ModelExtras;
 
 import jmdns.NameRegister;
 import jmdns.NameTypes;
@@ -291,9 +291,9 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
                 new ConcurrentHashMap();
                 break;
             default:
-                new SizedTable(16);
-                long[] groups = Groups.EMPTY;
-                new ObjectTable();
+                new HashBackedScatterMap(16);
+                long[] groups = ScatterMapKt.EmptyGroup;
+                new MutableObjectList();
                 break;
         }
     }
@@ -316,7 +316,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     }
 
     @Override
-    public ViewModel create(Class modelClass, ModelExtras extras) {
+    public ViewModel create(Class modelClass, CreationExtras extras) {
         return create(modelClass);
     }
 
@@ -346,7 +346,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     }
 
     @Override
-    public ViewModel create(KClass modelClass, ModelExtras extras) {
+    public ViewModel create(KClass modelClass, CreationExtras extras) {
         return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 

@@ -1,9 +1,11 @@
 /*
- * A single O.B_2 built from ProviderFactory kind 3, created once when the class loads.
+ * A single StaticProvidableCompositionLocal built from ProviderFactory kind 3, created once when the class loads.
  */
 package app.selection;
 
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+
 public abstract class HandleDefaults {
-    public static final O.B_2 DEFAULT_CURVE =
-            new O.B_2(new app.carplay.bridge.ProviderFactory(3));
+    public static final StaticProvidableCompositionLocal DEFAULT_CURVE =
+            new StaticProvidableCompositionLocal(new app.carplay.bridge.ProviderFactory(3));
 }

@@ -1,23 +1,23 @@
 /*
  * Selection adjustment that picks a range by kind. Kind 0 builds the range from two y.M_2 boundary
- * helpers over the raw text, and any other kind uses the layout's i(offset). The Y0_2 constants
+ * helpers over the raw text, and any other kind uses the layout's i(offset). The SelectionAdjustment constants
  * are separate adjustment objects, not instances of this class.
  */
 package app.selection;
 
-import C0.Y0_2;
 import androidx.compose.foundation.text.selection.BoundaryFunction;
 import androidx.compose.foundation.text.selection.SelectableInfo;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.text.TextRangeKt;
 
 public final class SelectionAdjuster implements BoundaryFunction {
     public static final SelectionAdjuster START_ADJUSTER = new SelectionAdjuster(0);
     public static final SelectionAdjuster END_ADJUSTER = new SelectionAdjuster(1);
-    public static final Y0_2 WORD_START_ADJUSTER = new Y0_2(1);
-    public static final Y0_2 WORD_END_ADJUSTER = new Y0_2(2);
-    public static final Y0_2 LINE_START_ADJUSTER = new Y0_2(3);
-    public static final Y0_2 LINE_END_ADJUSTER = new Y0_2(4);
+    public static final SelectionAdjustment WORD_START_ADJUSTER = new SelectionAdjustment(1);
+    public static final SelectionAdjustment WORD_END_ADJUSTER = new SelectionAdjustment(2);
+    public static final SelectionAdjustment LINE_START_ADJUSTER = new SelectionAdjustment(3);
+    public static final SelectionAdjustment LINE_END_ADJUSTER = new SelectionAdjustment(4);
 
     public final int kind;
 

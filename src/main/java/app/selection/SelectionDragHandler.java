@@ -5,7 +5,7 @@
  */
 package app.selection;
 
-import C0.Y0_2;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerEventKt;
 import androidx.compose.ui.input.pointer.PointerInputChange;
@@ -43,7 +43,7 @@ public final class SelectionDragHandler implements Function1<Object, Object> {
                 // Unwraps the packed long from Offset, and this branch always uses
                 // WORD_START_ADJUSTER.
                 long position = ((Offset) obj).packedValue;
-                Y0_2 adjustment = SelectionAdjuster.WORD_START_ADJUSTER;
+                SelectionAdjustment adjustment = SelectionAdjuster.WORD_START_ADJUSTER;
                 this.selectionState.d(position, adjustment);
                 return Unit.INSTANCE;
             }

@@ -7,9 +7,9 @@
  */
 package app.selection;
 
-import C0.Y0_2;
 import androidx.compose.foundation.text.selection.CrossStatus;
 import androidx.compose.foundation.text.selection.SelectableInfo;
+import androidx.compose.foundation.text.selection.SelectionAdjustment;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import androidx.compose.ui.text.TextRange;
 import androidx.compose.ui.text.input.TextFieldValue;
@@ -48,7 +48,7 @@ public final class SelectionLayout {
         return start < end ? CrossStatus.NOT_CROSSED : start > end ? CrossStatus.CROSSED : CrossStatus.COLLAPSED;
     }
 
-    public final long updateSelection(TextFieldValue contentLayoutCoords, long newPosition, boolean pressed, Y0_2 adjustment) {
+    public final long updateSelection(TextFieldValue contentLayoutCoords, long newPosition, boolean pressed, SelectionAdjustment adjustment) {
         long newSelection = TextFieldSelectionManager.computeSelection((TextFieldSelectionManager) source, contentLayoutCoords, newPosition, pressed, false, adjustment, false);
         // Only this line clears the flag, and nothing after construction sets it back, so one
         // differing update disables commit for good.

@@ -6,7 +6,7 @@ package app.state;
 import coroutines.ContextElement;
 
 public interface SavedStateOwner extends ContextElement {
-    default HotspotMode getOwner() {
-        return HotspotMode.DEFAULT;
+    default ContextElementKey getOwner() {
+        return ContextElementKey.DEFAULT;
     }
 }

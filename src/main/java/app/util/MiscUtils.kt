@@ -59,7 +59,7 @@ abstract class MiscUtils {
 
         @Volatile
         @JvmField
-        var sharedPool: A1.b_2? = null
+        var sharedPool: androidx.collection.LruCache? = null
 
         /**
          * Returns the extra left shift for an ellipsized left-to-right line (paragraph direction
@@ -108,9 +108,9 @@ abstract class MiscUtils {
          * later calls.
          */
         @JvmStatic
-        fun getSharedPool(): A1.b_2 {
+        fun getSharedPool(): androidx.collection.LruCache {
             if (sharedPool == null) {
-                val created = A1.b_2(12, false)
+                val created = androidx.collection.LruCache(12, false)
                 ConcurrentHashMap<Any, Any>()
                 ConcurrentHashMap<Any, Any>()
                 sharedPool = created
@@ -198,8 +198,8 @@ abstract class MiscUtils {
                 // adjustMode.a picks the adjuster: 1 keeps J.C_2.d, 2 gives J.C_2.e, and any other
                 // count, for example 3 or 0, gives J.C_2.f.
                 val clicks = adjustMode.a
-                val defaultAdjuster: C0.Y0_2 = J.C_2.d
-                val adjuster: C0.Y0_2 = if (clicks != 1) {
+                val defaultAdjuster: androidx.compose.foundation.text.selection.SelectionAdjustment = J.C_2.d
+                val adjuster: androidx.compose.foundation.text.selection.SelectionAdjustment = if (clicks != 1) {
                     if (clicks != 2) J.C_2.f else J.C_2.e
                 } else defaultAdjuster
                 val target = first.position
@@ -302,20 +302,20 @@ abstract class MiscUtils {
         }
 
         /**
-         * Repeats M, then iter.f when y(stream.v) holds, then j, until targetPos lies strictly
-         * between stream.v and stream.u, or until targetPos and stream.v are both 0; these are the
+         * Repeats skipToGroupEnd, then iter.up when isNode(stream.parent) holds, then endGroup, until
+         * targetPos lies strictly between stream.parent and stream.currentGroupEnd, or until targetPos and stream.v are both 0; these are the
          * only exits from the loop.
          */
         @JvmStatic
-        fun advanceToPosition(stream: O.N0_2, iter: O.c_2, targetPos: Int) {
+        fun advanceToPosition(stream: androidx.compose.runtime.SlotWriter, iter: androidx.compose.runtime.Applier, targetPos: Int) {
             while (true) {
-                val c = stream.v
-                if (targetPos > c && targetPos < stream.u || c == 0 && targetPos == 0) return
-                stream.M()
-                if (stream.y(stream.v)) {
-                    iter.f()
+                val c = stream.parent
+                if (targetPos > c && targetPos < stream.currentGroupEnd || c == 0 && targetPos == 0) return
+                stream.skipToGroupEnd()
+                if (stream.isNode(stream.parent)) {
+                    iter.up()
                 }
-                stream.j()
+                stream.endGroup()
             }
         }
 
@@ -444,27 +444,27 @@ abstract class MiscUtils {
         }
 
         /**
-         * Attaches at most one b0.f_2 to e; if one is already among its suppressed exceptions, the
+         * Attaches at most one DiagnosticComposeException to e; if one is already among its suppressed exceptions, the
          * method returns false at once. The result is true only when traceProvider yields a
-         * non-null b0.a_2 with a non-empty a. If the provider or the wrapping throws, that
+         * non-null ComposeStackTrace with non-empty frames. If the provider or the wrapping throws, that
          * throwable is attached instead, so failures during collection never replace e.
          */
         @JvmStatic
         fun attachSuppressed(e: Throwable, traceProvider: () -> Any?): Boolean {
             val suppressedExceptions = e.suppressedExceptions
             for (index in 0 until suppressedExceptions.size) {
-                if (suppressedExceptions[index] is b0.f_2) return false
+                if (suppressedExceptions[index] is androidx.compose.runtime.tooling.DiagnosticComposeException) return false
             }
 
             var failure: Throwable? = null
             var attached = false
             try {
-                val trace = traceProvider() as b0.a_2?
-                if (trace != null && trace.a.isNotEmpty()) {
+                val trace = traceProvider() as androidx.compose.runtime.tooling.ComposeStackTrace?
+                if (trace != null && trace.frames.isNotEmpty()) {
                     attached = true
                 }
                 if (attached) {
-                    failure = b0.f_2(trace!!)
+                    failure = androidx.compose.runtime.tooling.DiagnosticComposeException(trace!!)
                 }
             } catch (t: Throwable) {
                 failure = t
@@ -546,48 +546,48 @@ abstract class MiscUtils {
          * Each argument has a two-bit slot in displayTextY: bits 1-2 for modifier, 4-5 for content
          * and 7-8 for popupContent. An empty slot is filled with the higher bit when the composer
          * comparison returns true and with the lower bit otherwise, and slots already set by the
-         * caller are kept. Example: flags 0 with f(modifier) true, f(content) false and
-         * h(popupContent) true give i3 = 4|16|256 = 276.
+         * caller are kept. Example: flags 0 with changed(modifier) true, changed(content) false and
+         * changedInstance(popupContent) true give i3 = 4|16|256 = 276.
          */
         @JvmStatic
-        fun contentWrapper(modifier: J.o_2, content: androidx.compose.ui.BiasAlignment, popupContent: W.f_2, composer: O.r_2, displayTextY: Int) {
-            composer.X(-1090171650)
+        fun contentWrapper(modifier: J.o_2, content: androidx.compose.ui.BiasAlignment, popupContent: androidx.compose.runtime.internal.ComposableLambdaImpl, composer: compose.recomposer.Composer, displayTextY: Int) {
+            composer.startRestartGroup(-1090171650)
             val i = if ((displayTextY and 6) == 0) {
                 displayTextY or if ((displayTextY and 8) == 0) {
-                    if (composer.f(modifier)) 4 else 2
+                    if (composer.changed(modifier)) 4 else 2
                 } else {
-                    if (composer.h(modifier)) 4 else 2
+                    if (composer.changedInstance(modifier)) 4 else 2
                 }
             } else displayTextY
             val i2 = if ((displayTextY and 48) == 0) {
-                i or if (composer.f(content)) 32 else 16
+                i or if (composer.changed(content)) 32 else 16
             } else i
             val i3 = if ((displayTextY and 384) == 0) {
-                i2 or if (composer.h(popupContent)) 256 else 128
+                i2 or if (composer.changedInstance(popupContent)) 256 else 128
             } else i2
             // With i3 = 276, i3 and 147 is 16, not 146, so the body runs. The provider is rebuilt
             // because the modifier slot is 4, even though the content slot (i3 and 112 = 16) is
             // not 32.
-            if (composer.O(i3 and 1, (i3 and 147) != 146)) {
+            if (composer.shouldExecute(i3 and 1, (i3 and 147) != 146)) {
                 val invalid = (if ((i3 and 112) == 32) 1 else 0) or
-                        (if ((i3 and 14) != 4 && ((i3 and 8) == 0 || !composer.f(modifier))) 0 else 1)
-                var provider = composer.L()
-                // The J.n_2 cached by composer.L() is reused only when neither flag is set and the
-                // cached value is not the O.l_2.a marker; otherwise a new one is built and stored
-                // with composer.f0.
-                if (invalid != 0 || provider === O.l_2.a) {
+                        (if ((i3 and 14) != 4 && ((i3 and 8) == 0 || !composer.changed(modifier))) 0 else 1)
+                var provider = composer.rememberedValue()
+                // The J.n_2 cached by composer.rememberedValue() is reused only when neither flag is set and the
+                // cached value is not the compose.recomposer.ComposerEmpty.empty marker; otherwise a new one is built and stored
+                // with composer.updateRememberedValue.
+                if (invalid != 0 || provider === compose.recomposer.ComposerEmpty.empty) {
                     provider = J.n_2(content, modifier)
-                    composer.f0(provider)
+                    composer.updateRememberedValue(provider)
                 }
                 androidx.compose.ui.window.AndroidPopup_androidKt.Popup(provider as J.n_2, null, androidx.compose.ui.window.PopupProperties(false, androidx.compose.ui.window.SecureFlagPolicy.Inherit, false), popupContent, composer, (i3 shl 3) and 7168 or 384, 2)
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            // When composer.r() returns an object, its d receives a D.s_2 built from the original
+            // When composer.endRestartGroup() returns an object, its updateScopeBlock receives a D.s_2 built from the original
             // arguments and the unmodified displayTextY.
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.d = D.s_2(modifier, content, popupContent, displayTextY, 2)
+                endRestartGroup.updateScopeBlock = D.s_2(modifier, content, popupContent, displayTextY, 2)
             }
         }
 
@@ -605,49 +605,49 @@ abstract class MiscUtils {
             childWidthMultiplier: Long,
             clip: Float,
             target: androidx.compose.ui.Modifier,
-            composer: O.r_2,
+            composer: compose.recomposer.Composer,
             bitField0: Int
         ) {
-            composer.X(-466280168)
+            composer.startRestartGroup(-466280168)
             val i = if ((bitField0 and 6) == 0) {
                 bitField0 or if ((bitField0 and 8) == 0) {
-                    if (composer.f(content)) 4 else 2
+                    if (composer.changed(content)) 4 else 2
                 } else {
-                    if (composer.h(content)) 4 else 2
+                    if (composer.changedInstance(content)) 4 else 2
                 }
             } else bitField0
             val i2 = if ((bitField0 and 48) == 0) {
-                i or if (composer.g(isVertical)) 32 else 16
+                i or if (composer.changed(isVertical)) 32 else 16
             } else i
             val i3 = if ((bitField0 and 384) == 0) {
-                i2 or if (composer.d(layoutDirection.ordinal)) 256 else 128
+                i2 or if (composer.changed(layoutDirection.ordinal)) 256 else 128
             } else i2
             val i4 = if ((bitField0 and 3072) == 0) {
-                i3 or if (composer.g(fillWidth)) 2048 else 1024
+                i3 or if (composer.changed(fillWidth)) 2048 else 1024
             } else i3
             val i5 = if ((bitField0 and 24576) == 0) {
                 i4 or 8192
             } else i4
             val i6 = if ((bitField0 and 1572864) == 0) {
-                i5 or if (composer.f(target)) 1048576 else 524288
+                i5 or if (composer.changed(target)) 1048576 else 524288
             } else i5
             val defaultParameterCount: Long
-            if (composer.O(i6 and 1, (i6 and 533651) != 533650)) {
-                composer.T()
+            if (composer.shouldExecute(i6 and 1, (i6 and 533651) != 533650)) {
+                composer.startDefaults()
                 val dirty: Int
                 var position = childWidthMultiplier
                 // The caller's childWidthMultiplier is kept only when bit 0 of bitField0 is set
-                // and composer.y() is false; in every other case position becomes the unspecified
+                // and composer.getDefaultsInvalid() is false; in every other case position becomes the unspecified
                 // constant. Both branches clear bits 13-15 (mask 57344) from dirty.
-                if ((bitField0 and 1) != 0 && !composer.y()) {
-                    composer.R()
+                if ((bitField0 and 1) != 0 && !composer.getDefaultsInvalid()) {
+                    composer.skipToGroupEnd()
                     dirty = i6 and 57344.inv()
                 } else {
                     dirty = i6 and 57344.inv()
                     // unspecified offset
                     position = 9205357640488583168L
                 }
-                composer.q()
+                composer.endDefaults()
                 // startSide holds for Ltr without fillWidth or for Rtl with it; isVertical keeps
                 // that value, while horizontal flips it. Example: Ltr, fillWidth false and
                 // isVertical false give startSide true, isStartHandle false and androidx.compose.ui.AlignmentCompanion.TopEnd.
@@ -656,63 +656,63 @@ abstract class MiscUtils {
                 val decayAnimationSpec = if (isStartHandle) androidx.compose.ui.AlignmentCompanion.TopStart else androidx.compose.ui.AlignmentCompanion.TopEnd
                 val handleFlags = dirty and 14
                 // drawBlock is rebuilt when the isVertical slot is 32, when the content slot is 4
-                // (or bit 3 is set and composer.h(content) is true), or when composer.g reports a
+                // (or bit 3 is set and composer.changedInstance(content) is true), or when composer.changed reports a
                 // change in isStartHandle.
                 val invalid = ((dirty and 112) == 32) or
-                        (handleFlags == 4 || (dirty and 8) != 0 && composer.h(content)) or
-                        composer.g(isStartHandle)
-                var drawBlock = composer.L()
-                if (invalid || drawBlock === O.l_2.a) {
+                        (handleFlags == 4 || (dirty and 8) != 0 && composer.changedInstance(content)) or
+                        composer.changed(isStartHandle)
+                var drawBlock = composer.rememberedValue()
+                if (invalid || drawBlock === compose.recomposer.ComposerEmpty.empty) {
                     drawBlock = J.b_2(content, isVertical, isStartHandle)
-                    composer.f0(drawBlock)
+                    composer.updateRememberedValue(drawBlock)
                 }
                 val drawModifier = androidx.compose.ui.draw.DrawModifierKt.drawWithCache(target, drawBlock as (Any?) -> Any?)
-                val localValue = composer.j(C0.w0_2.s) as C0.c1_2
+                val localValue = composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.LocalViewConfiguration) as androidx.compose.ui.platform.ViewConfiguration
                 defaultParameterCount = position
                 // handleFlags passes the content slot through, and 384 fills the popupContent
-                // slot, so contentWrapper skips its composer.h check on the lambda from W.l_2.c.
+                // slot, so contentWrapper skips its composer.changedInstance check on the lambda from rememberComposableLambda.
                 contentWrapper(
                     content,
                     decayAnimationSpec,
-                    W.l_2.c(1365123137, J.c_2(localValue, defaultParameterCount, isStartHandle, drawModifier, content), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1365123137, J.c_2(localValue, defaultParameterCount, isStartHandle, drawModifier, content), composer),
                     composer,
                     handleFlags or 384
                 )
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
                 // When the body is skipped, the restart object receives the caller's
                 // childWidthMultiplier.
                 defaultParameterCount = childWidthMultiplier
             }
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.d = J.d_2(content, isVertical, layoutDirection, fillWidth, defaultParameterCount, clip, target, bitField0)
+                endRestartGroup.updateScopeBlock = J.d_2(content, isVertical, layoutDirection, fillWidth, defaultParameterCount, clip, target, bitField0)
             }
         }
 
         /**
          * Only content keeps a slot already set by the caller; onClick and useTransparentBlur are
-         * compared with composer.h and composer.g on every call and ORed in. Example: with
+         * compared with composer.changedInstance and composer.changed on every call and ORed in. Example: with
          * bitField0 0 and all three comparisons false, the flags are 2|16|128 = 146, so i3 and 147
-         * equals 146 and the second argument to composer.O is false.
+         * equals 146 and the second argument to composer.shouldExecute is false.
          */
         @JvmStatic
-        fun themedSurface(content: androidx.compose.ui.Modifier, onClick: () -> Any?, useTransparentBlur: Boolean, composer: O.r_2, bitField0: Int) {
-            composer.X(2111672474)
+        fun themedSurface(content: androidx.compose.ui.Modifier, onClick: () -> Any?, useTransparentBlur: Boolean, composer: compose.recomposer.Composer, bitField0: Int) {
+            composer.startRestartGroup(2111672474)
             val i = if ((bitField0 and 6) == 0) {
-                bitField0 or if (composer.f(content)) 4 else 2
+                bitField0 or if (composer.changed(content)) 4 else 2
             } else bitField0
-            val i2 = i or if (composer.h(onClick)) 32 else 16
-            val i3 = i2 or if (composer.g(useTransparentBlur)) 256 else 128
-            if (composer.O(i3 and 1, (i3 and 147) != 146)) {
+            val i2 = i or if (composer.changedInstance(onClick)) 32 else 16
+            val i3 = i2 or if (composer.changed(useTransparentBlur)) 256 else 128
+            if (composer.shouldExecute(i3 and 1, (i3 and 147) != 146)) {
                 val boxModifier = t.W_2.g(content, J.P_2.a, J.P_2.b)
                 t.b_2.c(composer, androidx.compose.ui.ComposedModifierKt.composed(boxModifier, J.h_2(onClick, useTransparentBlur)))
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
-            val endRestartGroup = composer.r()
+            val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.d = J.g_2(content, onClick, useTransparentBlur, bitField0)
+                endRestartGroup.updateScopeBlock = J.g_2(content, onClick, useTransparentBlur, bitField0)
             }
         }
 
@@ -740,7 +740,7 @@ abstract class MiscUtils {
 
         /**
          * Starts with observer.d, using J.C_2.f when signalId is above 2 (for example 3) and
-         * J.C_2.e for 1 or 2. scope.withTimeoutOrNull then runs J.L_2 under the timeout from scope.getViewConfiguration().f(), and a
+         * J.C_2.e for 1 or 2. scope.withTimeoutOrNull then runs J.L_2 under the timeout from scope.getViewConfiguration().getLongPressTimeoutMillis(), and a
          * null result counts as Timeout. Cancel ends with onCancel and Up ends with observer.a().
          * Drag first passes the frameScaleRef value to observer.c, and both Drag and Timeout
          * continue into the q.G_2.d loop.
@@ -755,7 +755,7 @@ abstract class MiscUtils {
                 // Starts at the constant used as the unspecified offset in alignedContent;
                 // observer.c receives whatever J.L_2 leaves in the ref.
                 frameScaleRef.element = 9205357640488583168L
-                val timeout = scope.getViewConfiguration().f()
+                val timeout = scope.getViewConfiguration().getLongPressTimeoutMillis()
                 var result = scope.withTimeoutOrNull(timeout, J.L_2(pointerId, frameScaleRef, null)) as J.m_2?
                 if (result == null) {
                     result = J.m_2.Timeout
@@ -1166,12 +1166,12 @@ abstract class MiscUtils {
         }
 
         /**
-         * Builds a new A1.b_2(7, false) on every call, separate from sharedPool. The value passed
+         * Builds a new androidx.collection.LruCache(7, false) on every call, separate from sharedPool. The value passed
          * to androidx.compose.ui.text.font.AndroidFontResolveInterceptor comes from androidx.compose.ui.text.font.FontWeightAdjustmentHelperApi31.INSTANCE.fontWeightAdjustment(context) on API level 31 and above, and is 0 below it.
          */
         @JvmStatic
         fun createProvider(context: Context): androidx.compose.ui.text.font.FontFamilyResolverImpl {
-            val loader = A1.b_2(7, false)
+            val loader = androidx.collection.LruCache(7, false)
             context.applicationContext
             val adjustment = if (Build.VERSION.SDK_INT >= 31) androidx.compose.ui.text.font.FontWeightAdjustmentHelperApi31.INSTANCE.fontWeightAdjustment(context) else 0
             return androidx.compose.ui.text.font.FontFamilyResolverImpl(loader, androidx.compose.ui.text.font.AndroidFontResolveInterceptor(adjustment))
@@ -1297,25 +1297,25 @@ abstract class MiscUtils {
         }
 
         /**
-         * Walks trace.a, skipping entries whose a is in filterKeys and keeping every other entry
-         * except those with a == 100. At a 100 entry, if the entry two places after it has a ==
-         * 1000, the walk ends and returns what was kept; otherwise the most recently kept entry,
-         * if any, is removed. Example: a values 1, 100, 5, 1000 return [1], while 1, 100, 5, 6
+         * Walks trace.frames, skipping entries whose groupKey is in filterKeys and keeping every other
+         * entry except those with groupKey == 100. At a 100 entry, if the entry two places after it
+         * has groupKey == 1000, the walk ends and returns what was kept; otherwise the most recently
+         * kept entry, if any, is removed. Example: groupKey values 1, 100, 5, 1000 return [1], while 1, 100, 5, 6
          * return [5, 6].
          */
         @JvmStatic
-        fun filterServiceList(trace: b0.a_2): ArrayList<b0.b_2> {
+        fun filterServiceList(trace: androidx.compose.runtime.tooling.ComposeStackTrace): ArrayList<androidx.compose.runtime.tooling.ComposeStackTraceFrame> {
             val filterKeys = intArrayOf(201, 202, 204, 206, 207, 125, -127, 126665345, 200)
-            val size = trace.a.size
-            val collected = ArrayList<b0.b_2>()
+            val size = trace.frames.size
+            val collected = ArrayList<androidx.compose.runtime.tooling.ComposeStackTraceFrame>()
             var pos = 0
             while (pos < size) {
-                val entry = trace.a[pos++]
-                val matchKey = filterKeys.indexOfFirst { it == entry.a }
+                val entry = trace.frames[pos++]
+                val matchKey = filterKeys.indexOfFirst { it == entry.groupKey }
                 if (matchKey >= 0) continue
-                if (entry.a != 100) { collected.add(entry); continue }
+                if (entry.groupKey != 100) { collected.add(entry); continue }
                 // pos already points past the 100 entry, so pos + 1 is two places after it.
-                if (pos + 1 < size && trace.a[pos + 1].a == 1000) return collected
+                if (pos + 1 < size && trace.frames[pos + 1].groupKey == 1000) return collected
                 if (collected.isNotEmpty()) collected.removeAt(collected.lastIndex)
             }
             return collected

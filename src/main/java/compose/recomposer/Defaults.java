@@ -3,9 +3,9 @@
  */
 package compose.recomposer;
 
-import state.StandardPolicy;
+import androidx.compose.runtime.StructuralEqualityPolicy;
 
 public abstract class Defaults {
 
-    public static final StandardPolicy DEFAULT_POLICY = StandardPolicy.INSTANCE;
+    public static final StructuralEqualityPolicy DEFAULT_POLICY = StructuralEqualityPolicy.INSTANCE;
 }

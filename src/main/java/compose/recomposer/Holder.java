@@ -3,11 +3,11 @@
  */
 package compose.recomposer;
 
-import state.StandardPolicy;
+import androidx.compose.runtime.StructuralEqualityPolicy;
 
 public final class Holder {
 
     public static final Holder INSTANCE = new Holder();
 
-    public static final StandardPolicy DEFAULT_POLICY = StandardPolicy.INSTANCE;
+    public static final StructuralEqualityPolicy DEFAULT_POLICY = StructuralEqualityPolicy.INSTANCE;
 }

@@ -4,24 +4,15 @@
  * between recomposing pending scopes and applying changes until both work lists are empty.
  * Finally, inside a new snapshot, it processes removed scopes, the collected effects and the frame
  * dispatcher's set. The nine fields are lists and sets shared with the recomposer; this method
- * fills and empties them, and on a failure it passes all of them to B0_2.p and returns Unit early.
+ * fills and empties them, and on a failure it passes all of them to RecomposerHelpers.clearRecompositionState and returns Unit early.
  */
 package compose.recomposer;
 
-import C0.h0_2;
-import E1.e0_2;
-import O.B0_2;
-import O.C0_2;
-import O.d_2;
-import O.y_2;
-import Q.e_2;
-import a0.A_2;
-import a0.b_2;
-import a0.f_2;
-import a0.n_2;
-import a0.z_2;
 import android.os.Trace;
-import j.I_2;
+import androidx.collection.MutableScatterSet;
+import androidx.compose.runtime.*;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.runtime.snapshots.*;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
@@ -30,21 +21,21 @@ import java.util.List;
 import java.util.Set;
 
 public final class RecomposeFrame implements Function1<Object, Object> {
-    public final I_2 applyScope;
-    public final I_2 effectScope;
-    public final I_2 effectsCollector;
-    public final I_2 frameDispatcher;
+    public final MutableScatterSet applyScope;
+    public final MutableScatterSet effectScope;
+    public final MutableScatterSet effectsCollector;
+    public final MutableScatterSet frameDispatcher;
     /**
-     * Passed to scope.v when the code decides whether an invalidated scope needs recomposing this
+     * Passed to scope.observesAnyOf when the code decides whether an invalidated scope needs recomposing this
      * frame.
      */
     public final Set changedSet;
     public final List removedList;
-    public final C0_2 recomposer;
+    public final SessionController recomposer;
     public final List toApply;
     public final List toRecompose;
 
-    public RecomposeFrame(C0_2 recomposer, I_2 applyScope, I_2 effectScope, List toRecompose, List toApply, I_2 effectsCollector, List removedList, I_2 frameDispatcher, Set changedSet) {
+    public RecomposeFrame(SessionController recomposer, MutableScatterSet applyScope, MutableScatterSet effectScope, List toRecompose, List toApply, MutableScatterSet effectsCollector, List removedList, MutableScatterSet frameDispatcher, Set changedSet) {
         this.recomposer = recomposer;
         this.applyScope = applyScope;
         this.effectScope = effectScope;
@@ -61,87 +52,87 @@ public final class RecomposeFrame implements Function1<Object, Object> {
         // The argument must be a Long; null throws on unboxing and any other type throws
         // ClassCastException.
         long longValue = (Long) obj;
-        C0_2 recomposer = this.recomposer;
-        I_2 applyScope = this.applyScope;
-        I_2 effectScope = this.effectScope;
+        SessionController recomposer = this.recomposer;
+        MutableScatterSet applyScope = this.applyScope;
+        MutableScatterSet effectScope = this.effectScope;
         List toRecompose = this.toRecompose;
         List toApply = this.toApply;
-        I_2 effectsCollector = this.effectsCollector;
+        MutableScatterSet effectsCollector = this.effectsCollector;
         List removedList = this.removedList;
-        I_2 frameDispatcher = this.frameDispatcher;
+        MutableScatterSet frameDispatcher = this.frameDispatcher;
         Set changedSet = this.changedSet;
         boolean hasFrameWork;
-        // w() is read while holding the recomposer's lock c. The lock is released before the clock
+        // hasFrameWorkLocked() is read while holding the recomposer's stateLock. The lock is released before the clock
         // runs, so clock callbacks do not run under it.
-        synchronized (recomposer.c) {
-            hasFrameWork = recomposer.w();
+        synchronized (recomposer.stateLock) {
+            hasFrameWork = recomposer.hasFrameWorkLocked();
         }
         if (hasFrameWork) {
             Trace.beginSection("Recomposer:animation");
             try {
-                h0_2 frameClock = recomposer.a;
-                // Carries the frame time to the clock's g together with a leading 0.
-                d_2 frameEvent = new d_2(0, longValue);
-                ((e0_2) frameClock.c).g(frameEvent);
+                BroadcastFrameClock frameClock = recomposer.broadcastFrameClock;
+                // Carries the frame time to the clock's sendFrame together with a leading 0.
+                FrameTimeEvent frameEvent = new FrameTimeEvent(0, longValue);
+                ((FrameAwaiters) frameClock.awaiters).sendFrame(frameEvent);
                 int i = 1;
-                Object obj2 = n_2.c;
-                // Reads n_2.j.h under the n_2.c lock, with a null h counting as false. i serves as
-                // a 1/0 flag, so n_2.a() runs only after the lock is released.
+                Object obj2 = SnapshotKt.lock;
+                // Reads SnapshotKt.globalSnapshot.modified under SnapshotKt.lock, with a null set counting as false. i serves as
+                // a 1/0 flag, so SnapshotKt.advanceGlobalSnapshot() runs only after the lock is released.
                 synchronized (obj2) {
-                    I_2 pendingWrites = n_2.j.h;
-                    if (!(pendingWrites != null ? pendingWrites.h() : false)) {
+                    MutableScatterSet pendingWrites = SnapshotKt.globalSnapshot.modified;
+                    if (!(pendingWrites != null ? pendingWrites.isNotEmpty() : false)) {
                         i = 0;
                     }
                 }
                 if (i != 0) {
-                    n_2.a();
+                    SnapshotKt.advanceGlobalSnapshot();
                 }
             } finally {
                 // The finally keeps the animation trace section balanced even when the clock or
-                // n_2.a throws.
+                // SnapshotKt.advanceGlobalSnapshot throws.
                 Trace.endSection();
             }
         }
         Trace.beginSection("Recomposer:recompose");
         try {
-            // H() runs before the pending vector i is copied below.
-            recomposer.H();
-            // Copies the first c entries of the pending vector i into toRecompose and then calls
-            // g() on it. Both happen under lock c, so other holders of c see them as a single
+            // recordComposerModifications() runs before the pending vector compositionInvalidations is copied below.
+            recomposer.recordComposerModifications();
+            // Copies the first size entries of the pending vector compositionInvalidations into toRecompose and then calls
+            // clear() on it. Both happen under stateLock, so other holders of stateLock see them as a single
             // step.
-            synchronized (recomposer.c) {
-                e_2 pendingScopes = recomposer.i;
-                Object[] items = pendingScopes.a;
-                int size = pendingScopes.c;
+            synchronized (recomposer.stateLock) {
+                MutableVector pendingScopes = recomposer.compositionInvalidations;
+                Object[] items = pendingScopes.content;
+                int size = pendingScopes.size;
                 for (int i = 0; i < size; i++) {
-                    toRecompose.add((y_2) items[i]);
+                    toRecompose.add((ControlledComposition) items[i]);
                 }
-                recomposer.i.g();
+                recomposer.compositionInvalidations.clear();
             }
-            // Both scopes get b() once before the work loop, and again at the end of a frame that
+            // Both scopes get clear() once before the work loop, and again at the end of a frame that
             // completes.
-            applyScope.b();
-            effectScope.b();
+            applyScope.clear();
+            effectScope.clear();
             // Each pass recomposes everything in toRecompose, refills it, and applies only when
             // the refill left it empty. The loop ends only when both lists are empty.
             while (!toRecompose.isEmpty() || !toApply.isEmpty()) {
                 try {
-                    // size is taken once, and each scope goes through F with applyScope. Non-null
+                    // size is taken once, and each scope goes through performRecompose with applyScope. Non-null
                     // results are collected for the removal stage, and every processed scope is
-                    // passed to effectScope.a.
+                    // passed to effectScope.add.
                     int size = toRecompose.size();
                     for (int i = 0; i < size; i++) {
-                        y_2 scope = (y_2) toRecompose.get(i);
-                        y_2 recomposed = recomposer.F(scope, applyScope);
+                        ControlledComposition scope = (ControlledComposition) toRecompose.get(i);
+                        ControlledComposition recomposed = recomposer.performRecompose(scope, applyScope);
                         if (recomposed != null) {
                             removedList.add(recomposed);
                         }
-                        effectScope.a(scope);
+                        effectScope.add(scope);
                     }
                 } catch (Throwable th) {
                     try {
-                        recomposer.G(th, null);
-                        B0_2.p(recomposer, toRecompose, toApply, removedList, effectsCollector, frameDispatcher, applyScope, effectScope);
+                        recomposer.processCompositionError(th, null);
+                        RecomposerHelpers.clearRecompositionState(recomposer, toRecompose, toApply, removedList, effectsCollector, frameDispatcher, applyScope, effectScope);
                     } finally {
                         toRecompose.clear();
                     }
@@ -149,100 +140,100 @@ public final class RecomposeFrame implements Function1<Object, Object> {
                 }
                 // Cleared after a successful pass so the refill below starts from an empty list.
                 toRecompose.clear();
-                // The refill takes lock c only when applyScope.h() is true or the pending vector
+                // The refill takes stateLock only when applyScope.isNotEmpty() is true or the pending vector
                 // still has entries.
-                if (applyScope.h() || recomposer.i.c != 0) {
-                    synchronized (recomposer.c) {
-                        List invalidated = recomposer.A();
+                if (applyScope.isNotEmpty() || recomposer.compositionInvalidations.size != 0) {
+                    synchronized (recomposer.stateLock) {
+                        List invalidated = recomposer.knownCompositions();
                         int size = invalidated.size();
                         for (int i = 0; i < size; i++) {
-                            y_2 scope = (y_2) invalidated.get(i);
-                            // A scope from A() is queued only when effectScope.c(scope) is false
-                            // and scope.v(changedSet) is true.
-                            if (!effectScope.c(scope) && scope.v(changedSet)) {
+                            ControlledComposition scope = (ControlledComposition) invalidated.get(i);
+                            // A scope from knownCompositions() is queued only when effectScope.contains(scope) is false
+                            // and scope.observesAnyOf(changedSet) is true.
+                            if (!effectScope.contains(scope) && scope.observesAnyOf(changedSet)) {
                                 toRecompose.add(scope);
                             }
                         }
                         // move pending scopes into toRecompose and compact the rest of the vector
-                        e_2 pendingScopes = recomposer.i;
-                        // Example: pending [a, b, c] where effectScope.c(b) holds. a moves (moved
+                        MutableVector pendingScopes = recomposer.compositionInvalidations;
+                        // Example: pending [a, b, c] where effectScope.contains(b) holds. a moves (moved
                         // 1), b shifts to index 0, c moves (moved 2), so newSize is 1 and the
                         // vector keeps only b.
-                        int count = pendingScopes.c;
+                        int count = pendingScopes.size;
                         int moved = 0;
                         for (int i = 0; i < count; i++) {
-                            y_2 scope = (y_2) pendingScopes.a[i];
-                            if (!effectScope.c(scope) && !toRecompose.contains(scope)) {
+                            ControlledComposition scope = (ControlledComposition) pendingScopes.content[i];
+                            if (!effectScope.contains(scope) && !toRecompose.contains(scope)) {
                                 toRecompose.add(scope);
                                 moved++;
                             } else if (moved > 0) {
-                                Object[] items = pendingScopes.a;
+                                Object[] items = pendingScopes.content;
                                 items[i - moved] = items[i];
                             }
                         }
-                        Object[] items = pendingScopes.a;
+                        Object[] items = pendingScopes.content;
                         int newSize = count - moved;
                         // l0 is called over the range newSize to count, the tail left behind by
-                        // the compaction, before c shrinks to newSize.
+                        // the compaction, before size shrinks to newSize.
                         ArraysKt.fill(items, null, newSize, count);
-                        pendingScopes.c = newSize;
+                        pendingScopes.size = newSize;
                     }
                 }
                 // Applying happens only on a pass whose refill found nothing to recompose;
                 // otherwise the loop recomposes again first.
                 if (toRecompose.isEmpty()) {
                     try {
-                        // q runs on toApply before each E call, and the while loop rechecks
-                        // emptiness after every q. Each item E returns is handed to
-                        // effectsCollector.j.
-                        B0_2.q(toApply, recomposer);
+                        // fillToInsert runs on toApply before each performInsertValues call, and the while loop rechecks
+                        // emptiness after every fillToInsert. Each item performInsertValues returns is handed to
+                        // effectsCollector.plusAssign.
+                        RecomposerHelpers.fillToInsert(toApply, recomposer);
                         while (!toApply.isEmpty()) {
-                            Iterable applied = recomposer.E(toApply, applyScope);
+                            Iterable applied = recomposer.performInsertValues(toApply, applyScope);
                             for (Object item : applied) {
-                                effectsCollector.j(item);
+                                effectsCollector.plusAssign(item);
                             }
-                            B0_2.q(toApply, recomposer);
+                            RecomposerHelpers.fillToInsert(toApply, recomposer);
                         }
                     } catch (Throwable th) {
                         // Same failure path as recomposition, except that no list is cleared here
                         // before returning.
-                        recomposer.G(th, null);
-                        B0_2.p(recomposer, toRecompose, toApply, removedList, effectsCollector, frameDispatcher, applyScope, effectScope);
+                        recomposer.processCompositionError(th, null);
+                        RecomposerHelpers.clearRecompositionState(recomposer, toRecompose, toApply, removedList, effectsCollector, frameDispatcher, applyScope, effectScope);
                         return Unit.INSTANCE;
                     }
                 }
             }
-            // After the loop, a new snapshot is built from the current one: a z_2 when the current
-            // one is a b_2, otherwise an A_2, with flags true and false in both cases.
-            f_2 currentSnapshot = n_2.j();
-            f_2 snapshot;
-            if (currentSnapshot instanceof b_2) {
-                snapshot = new z_2((b_2) currentSnapshot, null, null, true, false);
+            // After the loop, a new snapshot is built from the current one: a TransparentObserverMutableSnapshot when the current
+            // one is a MutableSnapshot, otherwise a TransparentObserverSnapshot, with flags true and false in both cases.
+            Snapshot currentSnapshot = SnapshotKt.currentSnapshot();
+            Snapshot snapshot;
+            if (currentSnapshot instanceof MutableSnapshot) {
+                snapshot = new TransparentObserverMutableSnapshot((MutableSnapshot) currentSnapshot, null, null, true, false);
             } else {
-                snapshot = new A_2(currentSnapshot, null, true, false);
+                snapshot = new TransparentObserverSnapshot(currentSnapshot, null, true, false);
             }
             try {
-                // j() returns the snapshot that was current, and f_2.q restores it in the inner
-                // finally. snapshot.c() in the outer finally runs after that restore on every
+                // makeCurrent() returns the snapshot that was current, and Snapshot.restoreCurrent restores it in the inner
+                // finally. snapshot.dispose() in the outer finally runs after that restore on every
                 // path, including the early error returns.
-                f_2 previous = snapshot.j();
+                Snapshot previous = snapshot.makeCurrent();
                 try {
-                    // Two passes: frameDispatcher.a is called for every removed scope before d()
+                    // Two passes: frameDispatcher.add is called for every removed scope before applyChanges()
                     // is called on any of them.
                     if (!removedList.isEmpty()) {
                         try {
                             int size = removedList.size();
                             for (int i = 0; i < size; i++) {
-                                frameDispatcher.a((y_2) removedList.get(i));
+                                frameDispatcher.add((ControlledComposition) removedList.get(i));
                             }
                             int size2 = removedList.size();
                             for (int i = 0; i < size2; i++) {
-                                ((y_2) removedList.get(i)).d();
+                                ((ControlledComposition) removedList.get(i)).applyChanges();
                             }
                         } catch (Throwable th) {
                             try {
-                                recomposer.G(th, null);
-                                B0_2.p(recomposer, toRecompose, toApply, removedList, effectsCollector, frameDispatcher, applyScope, effectScope);
+                                recomposer.processCompositionError(th, null);
+                                RecomposerHelpers.clearRecompositionState(recomposer, toRecompose, toApply, removedList, effectsCollector, frameDispatcher, applyScope, effectScope);
                             } finally {
                                 // removedList is cleared on both the failure and the success path,
                                 // so no removed scope carries into the next frame.
@@ -252,13 +243,13 @@ public final class RecomposeFrame implements Function1<Object, Object> {
                         }
                         removedList.clear();
                     }
-                    if (effectsCollector.h()) {
+                    if (effectsCollector.isNotEmpty()) {
                         try {
-                            // frameDispatcher.i receives the whole collector before f() is called
+                            // frameDispatcher.addAll receives the whole collector before applyLateChanges() is called
                             // on each of its elements.
-                            frameDispatcher.i(effectsCollector);
-                            Object[] elements = effectsCollector.b;
-                            long[] metadata = effectsCollector.a;
+                            frameDispatcher.addAll(effectsCollector);
+                            Object[] elements = effectsCollector.elements;
+                            long[] metadata = effectsCollector.metadata;
                             // With fewer than two metadata words, lastIndex is negative and the
                             // walk is skipped.
                             int lastIndex = metadata.length - 2;
@@ -281,7 +272,7 @@ public final class RecomposeFrame implements Function1<Object, Object> {
                                             // element sits at group * 8 + k. The shift brings the
                                             // next slot's byte into the low 8 bits.
                                             if ((slots & 0xffL) < 128L) {
-                                                ((y_2) elements[(group << 3) + k]).f();
+                                                ((ControlledComposition) elements[(group << 3) + k]).applyLateChanges();
                                             }
                                             slots >>= 8;
                                         }
@@ -300,23 +291,23 @@ public final class RecomposeFrame implements Function1<Object, Object> {
                             }
                         } catch (Throwable th) {
                             try {
-                                recomposer.G(th, null);
-                                B0_2.p(recomposer, toRecompose, toApply, removedList, effectsCollector, frameDispatcher, applyScope, effectScope);
+                                recomposer.processCompositionError(th, null);
+                                RecomposerHelpers.clearRecompositionState(recomposer, toRecompose, toApply, removedList, effectsCollector, frameDispatcher, applyScope, effectScope);
                             } finally {
-                                // b() is called on both paths, so collected effects never carry
+                                // clear() is called on both paths, so collected effects never carry
                                 // into the next frame.
-                                effectsCollector.b();
+                                effectsCollector.clear();
                             }
                             return Unit.INSTANCE;
                         }
-                        effectsCollector.b();
+                        effectsCollector.clear();
                     }
-                    // Same metadata walk over the dispatcher's storage, calling g() on each
-                    // occupied element, then b() on both paths.
-                    if (frameDispatcher.h()) {
+                    // Same metadata walk over the dispatcher's storage, calling changesApplied() on each
+                    // occupied element, then clear() on both paths.
+                    if (frameDispatcher.isNotEmpty()) {
                         try {
-                            Object[] elements = frameDispatcher.b;
-                            long[] metadata = frameDispatcher.a;
+                            Object[] elements = frameDispatcher.elements;
+                            long[] metadata = frameDispatcher.metadata;
                             int lastIndex = metadata.length - 2;
                             // walk the set's metadata groups and visit every occupied slot
                             if (lastIndex >= 0) {
@@ -327,7 +318,7 @@ public final class RecomposeFrame implements Function1<Object, Object> {
                                         int count = 8 - (~(group - lastIndex) >>> 31);
                                         for (int k = 0; k < count; k++) {
                                             if ((slots & 0xffL) < 128L) {
-                                                ((y_2) elements[(group << 3) + k]).g();
+                                                ((ControlledComposition) elements[(group << 3) + k]).changesApplied();
                                             }
                                             slots >>= 8;
                                         }
@@ -343,34 +334,34 @@ public final class RecomposeFrame implements Function1<Object, Object> {
                             }
                         } catch (Throwable th) {
                             try {
-                                recomposer.G(th, null);
-                                B0_2.p(recomposer, toRecompose, toApply, removedList, effectsCollector, frameDispatcher, applyScope, effectScope);
+                                recomposer.processCompositionError(th, null);
+                                RecomposerHelpers.clearRecompositionState(recomposer, toRecompose, toApply, removedList, effectsCollector, frameDispatcher, applyScope, effectScope);
                             } finally {
-                                frameDispatcher.b();
+                                frameDispatcher.clear();
                             }
                             return Unit.INSTANCE;
                         }
-                        frameDispatcher.b();
+                        frameDispatcher.clear();
                     }
                 } finally {
-                    f_2.q(previous);
+                    Snapshot.restoreCurrent(previous);
                 }
             } finally {
-                snapshot.c();
+                snapshot.dispose();
             }
-            // v() runs under lock c only after the frame's snapshot has been restored and
+            // deriveStateLocked() runs under stateLock only after the frame's snapshot has been restored and
             // disposed.
-            synchronized (recomposer.c) {
-                recomposer.v();
+            synchronized (recomposer.stateLock) {
+                recomposer.deriveStateLocked();
             }
-            // m() is called on whichever snapshot is current once the frame's own snapshot is
+            // notifyObjectsInitialized() is called on whichever snapshot is current once the frame's own snapshot is
             // gone.
-            n_2.j().m();
-            effectScope.b();
-            applyScope.b();
+            SnapshotKt.currentSnapshot().notifyObjectsInitialized();
+            effectScope.clear();
+            applyScope.clear();
             // A normal return leaves toRecompose, toApply and removedList empty and clears
-            // recomposer.q.
-            recomposer.q = null;
+            // recomposer.errorState.
+            recomposer.errorState = null;
             return Unit.INSTANCE;
         } finally {
             // Closes the recompose trace section on every return, including the early error

@@ -5,6 +5,7 @@
  */
 package compose.recomposer;
 
+import androidx.compose.runtime.RecomposerState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +22,7 @@ public final class ShutdownStep extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        O.w0_2 core = (O.w0_2) p1;
+        RecomposerState core = (RecomposerState) p1;
         return ((ShutdownStep) create(core, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -39,6 +40,6 @@ public final class ShutdownStep extends SuspendLambda implements Function2<Objec
     @Override
     public final Object invokeSuspend(Object p) {
         ResultKt.throwOnFailure(p);
-        return (state == O.w0_2.ShutDown);
+        return (state == RecomposerState.ShutDown);
     }
 }

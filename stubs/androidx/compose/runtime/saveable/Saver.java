@@ -2,5 +2,5 @@
 package androidx.compose.runtime.saveable;
 
 public interface Saver {
-    Object save(Z.b_2 scope, Object value);
+    Object save(SaverScope scope, Object value);
 }

@@ -9,7 +9,6 @@
  */
 package app.bridge.flow;
 
-import app.support.Handle;
 import app.carplay.bridge.ValueResolver;
 import app.carplay.bridge.PlatformHelpers;
 import app.carplay.bridge.ShowMessageJob;
@@ -19,6 +18,7 @@ import app.animation.TimeSource;
 import compose.recomposer.SessionController;
 import compose.recomposer.StateHolder;
 import coroutines.MutexImpl;
+import androidx.collection.MutableScatterSet;
 import androidx.compose.foundation.BackgroundNode;
 import androidx.compose.foundation.IndicationBrush;
 import androidx.compose.foundation.IndicationState;
@@ -29,6 +29,9 @@ import androidx.compose.foundation.text.TextLayoutInputHolder;
 import androidx.compose.foundation.text.TextLayoutResultProxy;
 import androidx.compose.foundation.text.TextLayoutState;
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.runtime.ControlledComposition;
+import androidx.compose.runtime.DisposableEffectResults;
+import androidx.compose.runtime.RecomposerState;
 import androidx.compose.ui.draw.DrawResult;
 import androidx.compose.ui.draw.RecordingCacheDrawScope;
 import androidx.compose.ui.geometry.Offset;
@@ -49,7 +52,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import app.compose.recomposer.Emitter;
 import app.airplay.DeviceFilter;
 import androidx.compose.ui.layout.MirroringPlacementScope;
 import androidx.compose.ui.layout.Placeable;
@@ -58,12 +60,11 @@ import androidx.compose.ui.platform.ViewAttacher;
 import androidx.compose.ui.platform.ViewHost;
 import androidx.compose.ui.text.input.*;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import app.airplay.AirPlayDiscovery;
 import app.util.queue.Listener;
 import app.util.queue.Queue;
-import app.state.Tracker;
-import app.state.Subscription;
-import app.state.Observer;
 import app.viewmodel.Store;
 import app.viewmodel.Collector;
 import app.viewmodel.Marker;
@@ -71,7 +72,6 @@ import app.viewmodel.Registry;
 import app.viewmodel.Entry;
 import kotlinx.coroutines.CoroutineStart;
 import app.util.MiscUtils;
-import app.collections.ObjectSet;
 import app.carplay.session.CarPlayController;
 
 import com.evvelin.xcertplay.transport.ConnectOutcome;
@@ -186,8 +186,8 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 CornerRadiusOutline.drawOutline((AndroidCanvasDrawScope) value, (CornerRadiusOutline) this.receiver, ((TimeSource) this.extra).current());
                 return Unit.INSTANCE;
             case 7:
-                ((Emitter) this.receiver).record(value);
-                ObjectSet set = (ObjectSet) this.extra;
+                ((ControlledComposition) this.receiver).recordWriteOf(value);
+                MutableScatterSet set = (MutableScatterSet) this.extra;
                 if (set != null) {
                     set.add(value);
                 }
@@ -216,7 +216,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                         cause = null;
                     }
                     sessionController.closeCause = cause;
-                    sessionController.state.updateState(null, O.w0_2.ShutDown);
+                    sessionController.state.updateState(null, RecomposerState.ShutDown);
                 }
                 return Unit.INSTANCE;
             case 9:
@@ -365,19 +365,19 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 // The child is added to the registry's list before the Handle holding both is
                 // built; kind 16 builds a Handle for an entry without adding anything.
                 registry.childRegistries.add(childRegistry);
-                return new Handle(2, registry, childRegistry);
+                return new DisposableEffectResults(2, registry, childRegistry);
             case 16:
-                return new Handle(3, (Registry) this.receiver, (Entry) this.extra);
+                return new DisposableEffectResults(3, (Registry) this.receiver, (Entry) this.extra);
             case 17:
                 Registry registry2 = (Registry) this.receiver;
                 Store store = (Store) this.extra;
                 // Same pattern for a store: it is added to the registry's stores before the Handle
                 // is returned.
                 registry2.stores.add(store);
-                return new Handle(4, registry2, store);
+                return new DisposableEffectResults(4, registry2, store);
             case 18:
-                Observer observer = (Observer) this.extra;
-                ((Tracker) this.receiver).remove(observer);
+                LifecycleObserver observer = (LifecycleObserver) this.extra;
+                ((Lifecycle) this.receiver).remove(observer);
                 return Unit.INSTANCE;
             case 19:
                 ContentDrawScope contentScope = (ContentDrawScope) value;
@@ -394,8 +394,8 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 AndroidCanvasDrawScope.fill(containerScope, ((BackgroundNode) this.receiver).brush, (BlendMode) this.extra, 0.0f, null, 60);
                 return Unit.INSTANCE;
             case 21:
-                Subscription lifecycleSubscription = (Subscription) this.extra;
-                ((Tracker) this.receiver).remove(lifecycleSubscription);
+                LifecycleObserver lifecycleSubscription = (LifecycleObserver) this.extra;
+                ((Lifecycle) this.receiver).remove(lifecycleSubscription);
                 return Unit.INSTANCE;
             case 22:
                 Object first = ((Pair) this.receiver).getFirst();
@@ -440,7 +440,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 // Attaches the view at once and returns a Handle holding the attacher and the
                 // view.
                 viewAttacher.attach(view);
-                return new Handle(5, viewAttacher, view);
+                return new DisposableEffectResults(5, viewAttacher, view);
             case 27:
                 ((ViewHost) this.receiver).handler.removeCallbacks((PendingTask) this.extra);
                 return Unit.INSTANCE;
@@ -457,7 +457,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
             default:
                 // Every kind not listed above lands here, so such a kind needs a StateHolder
                 // receiver and a Tracker extra or the casts fail.
-                return new Handle(6, (StateHolder) this.receiver, (Tracker) this.extra);
+                return new DisposableEffectResults(6, (StateHolder) this.receiver, (Lifecycle) this.extra);
         }
     }
 }

@@ -12,6 +12,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNodeCompanion;
 import app.carplay.bridge.BridgeStore;
 import app.logging.Log;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
+import compose.recomposer.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -31,29 +34,29 @@ public final class FlowLambda implements Function3<Object, Object, Object, Objec
             case 1: {
                 // Card content of ScreenContent.SectionContainer: the section (captured) in a column
                 // padded 14 with 8 between its rows.
-                O.r_2 composer = (O.r_2) second;
+                Composer composer = (Composer) second;
                 int changed = (Integer) third;
-                if (composer.O(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     Modifier padded = t.b_2.j(t.W_2.a, 14, 14);
                     t.s_2 columnPolicy = t.q_2.a(t.h_2.g(8), AlignmentCompanion.Start, composer, 6);
-                    int hash = Long.hashCode(composer.T);
-                    O.p0_2 locals = composer.l();
+                    int hash = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap locals = composer.currentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-                    composer.Y();
-                    if (composer.S) {
-                        composer.k(ComposeUiNodeCompanion.Constructor);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(ComposeUiNodeCompanion.Constructor);
                     } else {
-                        composer.i0();
+                        composer.useNode();
                     }
-                    O.s_2.A(composer, columnPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
-                    O.s_2.A(composer, locals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-                    O.s_2.r(composer, hash, ComposeUiNodeCompanion.SetCompositeKeyHash);
-                    O.s_2.v(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
-                    O.s_2.A(composer, materialized, ComposeUiNodeCompanion.SetModifier);
+                    ComposerKt.set(composer, columnPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
+                    ComposerKt.set(composer, locals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+                    ComposerKt.setCompositeHash(composer, hash, ComposeUiNodeCompanion.SetCompositeKeyHash);
+                    ComposerKt.initNode(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+                    ComposerKt.set(composer, materialized, ComposeUiNodeCompanion.SetModifier);
                     ((Function2) captured).invoke(composer, 6);
-                    composer.p(true);
+                    composer.end(true);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

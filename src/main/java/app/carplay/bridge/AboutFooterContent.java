@@ -4,6 +4,8 @@
  */
 package app.carplay.bridge;
 
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -16,7 +18,7 @@ public final class AboutFooterContent implements Function2<Object, Object, Objec
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        ScreenContent.AboutFooter(O.s_2.C(changed | 1), (O.r_2) composer);
+        ScreenContent.AboutFooter(ComposerKt.updateChangedFlags(changed | 1), (Composer) composer);
         return Unit.INSTANCE;
     }
 }

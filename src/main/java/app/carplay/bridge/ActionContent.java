@@ -5,6 +5,8 @@
 package app.carplay.bridge;
 
 import androidx.compose.ui.Modifier;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -33,14 +35,14 @@ public final class ActionContent implements Function2<Object, Object, Object> {
         switch (kind) {
             case 0: {
                 // The changed argument is never read; both branches pass the fixed mask from
-                // O.s_2.C(1).
-                int mask = O.s_2.C(1);
-                ScreenContent.BadgeChip((String) target, interval, modifier, (O.r_2) composer, mask);
+                // ComposerKt.updateChangedFlags(1).
+                int mask = ComposerKt.updateChangedFlags(1);
+                ScreenContent.BadgeChip((String) target, interval, modifier, (Composer) composer, mask);
                 return Unit.INSTANCE;
             }
             default: {
-                int mask = O.s_2.C(1);
-                y.b_2.a((J.o_2) target, modifier, interval, (O.r_2) composer, mask);
+                int mask = ComposerKt.updateChangedFlags(1);
+                y.b_2.a((J.o_2) target, modifier, interval, (Composer) composer, mask);
                 return Unit.INSTANCE;
             }
         }

@@ -1,16 +1,15 @@
 /*
  * Adapts a value before handing it to next. Kinds 0 and 1 wrap a Boolean in a FlagCopier with the
- * kinds swapped (0 becomes 1, 1 becomes 0). Kind 2 calls next, merges the result's g() into the
- * shared n_2.d while holding n_2.c, and returns that result. Any other kind passes the Long
+ * kinds swapped (0 becomes 1, 1 becomes 0). Kind 2 calls next, merges the result's getId() into the
+ * shared SnapshotKt.openSnapshots while holding SnapshotKt.lock, and returns that result. Any other kind passes the Long
  * through unchanged.
  */
 package app.carplay.bridge;
-
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotIdSet;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import a0.f_2;
-import a0.l_2;
-import a0.n_2;
 
 public final class ActionDispatcher implements Function1<Object, Object> {
     public final Function1 next;
@@ -28,9 +27,9 @@ public final class ActionDispatcher implements Function1<Object, Object> {
             return Unit.INSTANCE;
         }
             case 2: {
-            f_2 callValue = (f_2) next.invoke((l_2) obj);
-            synchronized (n_2.c) {
-                n_2.d = n_2.d.e(callValue.g());
+            Snapshot callValue = (Snapshot) next.invoke((SnapshotIdSet) obj);
+            synchronized (SnapshotKt.lock) {
+                SnapshotKt.openSnapshots = SnapshotKt.openSnapshots.copyAndSet(callValue.getId());
             }
             return callValue;
         }

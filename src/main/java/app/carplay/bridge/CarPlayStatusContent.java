@@ -9,6 +9,7 @@ package app.carplay.bridge;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.AlignmentCompanion;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -19,7 +20,6 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 import app.animation.MediaCard;
 import app.animation.PlayerControls;
-import composable.ItemRenderer;
 import compose.host.NodeFactory;
 import compose.host.NodeSetter;
 import compose.recomposer.Composer;
@@ -119,7 +119,7 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             // spacer under the header.
             float cornerRadius = 10;
             RoundedCornerShape buttonShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
-            ItemRenderer backButton = DripCodec.backButton;
+            ComposableLambda backButton = DripCodec.backButton;
             PlayerControls.show(this.onClick, null, false, buttonShape, null, null, null, backButton, composer, 805306368, 502);
             composer.end(true);
             SpacerKt.Spacer(composer, Paddings.height(modifierCompanion, cornerRadius));

@@ -9,6 +9,7 @@
  */
 package app.carplay.bridge;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.AlignmentCompanion;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -22,7 +23,6 @@ import app.animation.ChipKt;
 import app.animation.MediaCard;
 import app.galdalio.ChoiceLambda;
 import app.galdalio.ComposeLambda;
-import composable.ComposableLambdaKt;
 import compose.host.NodeFactory;
 import compose.recomposer.Composer;
 import compose.recomposer.ComposerKt;
@@ -152,7 +152,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                             rememberedValue = new ChoiceLambda(5, onChange, bridgeMode);
                             composer3.updateRememberedValue(rememberedValue);
                         }
-                        ChipKt.FilterChip(selected, (Function0) rememberedValue, ComposableLambdaKt.rememberLambda(-72525004, new ComposeLambda(6, bridgeMode), composer3), weight, enabled, null, chipColors, null, null, composer3, 384, 3808);
+                        ChipKt.FilterChip(selected, (Function0) rememberedValue, ComposableLambdaKt.rememberComposableLambda(-72525004, new ComposeLambda(6, bridgeMode), composer3), weight, enabled, null, chipColors, null, null, composer3, 384, 3808);
                     }
                     composer3.end(false);
                     composer3.end(true);
@@ -216,7 +216,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                         }
                         // These chips are passed no weight, unlike the mode chips, so they keep
                         // their own width instead of splitting the row.
-                        ChipKt.FilterChip(selected, (Function0) rememberedValue, ComposableLambdaKt.rememberLambda(1367634889, new ComposeLambda(4, hotspotMode), composer5), null, enabled, null, chipColors, null, null, composer5, 384, 3816);
+                        ChipKt.FilterChip(selected, (Function0) rememberedValue, ComposableLambdaKt.rememberComposableLambda(1367634889, new ComposeLambda(4, hotspotMode), composer5), null, enabled, null, chipColors, null, null, composer5, 384, 3816);
                     }
                     composer5.end(false);
                     composer5.end(true);

@@ -8,6 +8,9 @@
 package app.carplay.bridge;
 
 import L.M0_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -92,11 +95,11 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
     public final Object invoke(Object composer, Object changed) {
         switch (this.mode) {
             case 0:
-                O.r_2 composer0 = (O.r_2) composer;
+                Composer composer0 = (Composer) composer;
                 int flags = ((Integer) changed).intValue();
                 // The low bits of changed go to composer0.O. When it returns false, composer0.R()
                 // runs instead and none of the content calls are made.
-                if (composer0.O(flags & 1, (flags & 3) != 2)) {
+                if (composer0.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     // MfiSettingsContent receives every callback, flag and the UI state. theme
                     // goes only into the ComposeLambda kind 5 lambda, and the background colour comes from
                     // ScreenContent.backgroundDark.
@@ -104,13 +107,13 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                             null,
                             null,
                             null,
-                            W.l_2.c(-1945924020, new app.galdalio.ComposeLambda(5, theme), composer0),
+                            ComposableLambdaKt.rememberComposableLambda(-1945924020, new app.galdalio.ComposeLambda(5, theme), composer0),
                             null,
                             0,
                             ScreenContent.backgroundDark,
                             0L,
                             null,
-                            W.l_2.c(
+                            ComposableLambdaKt.rememberComposableLambda(
                                     405123797,
                                     new MfiSettingsContent(this.appState, this.onStart, this.onStop, this.onClose, this.onRetry, this.transform, this.enabled, this.active, this.onSelect, this.onDismiss, this.onAction, this.onCancel),
                                     composer0
@@ -119,15 +122,15 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                             806882304
                     );
                 } else {
-                    composer0.R();
+                    composer0.skipToGroupEnd();
                 }
 
                 return Unit.INSTANCE;
             default:
-                O.r_2 composer1 = (O.r_2) composer;
-                // Mode 1 ignores the incoming changed value and passes the flags from O.s_2.C(57)
+                Composer composer1 = (Composer) composer;
+                // Mode 1 ignores the incoming changed value and passes the flags from ComposerKt.updateChangedFlags(57)
                 // instead.
-                int updatedFlags = O.s_2.C(57);
+                int updatedFlags = ComposerKt.updateChangedFlags(57);
                 ScreenContent.SettingsContent(this.appState, this.theme, this.enabled, this.active, this.transform, this.onStart, this.onStop, this.onClose, this.onRetry, this.onSelect, this.onDismiss, this.onAction, this.onCancel, composer1, updatedFlags);
                 return Unit.INSTANCE;
         }

@@ -5,9 +5,9 @@
  */
 package app.carplay.bridge;
 
-import O.r_2;
-import O.s_2;
 import androidx.compose.ui.Modifier;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import y.b_2;
@@ -21,7 +21,7 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
 
         ((Number) obj2).intValue();
         switch (i) {
@@ -29,13 +29,13 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
                 int flags = this.flags;
                 // Kind 0 passes flags with bit 0 set through C as its changed value; kind 1 uses
                 // C(1) there and passes flags separately as the last argument.
-                int iC = s_2.C(flags | 1);
+                int iC = ComposerKt.updateChangedFlags(flags | 1);
                 ScreenContent.SectionTitle((String) this.content, composer, iC);
                 return Unit.INSTANCE;
             }
             default: {
                 int flags2 = this.flags;
-                i = s_2.C(1);
+                i = ComposerKt.updateChangedFlags(1);
                 b_2.b((Modifier) this.content, composer, i, flags2);
                 return Unit.INSTANCE;
             }

@@ -1,10 +1,12 @@
 /*
  * Forwards its enabled flag and three handlers to ScreenContent.BridgeControls, using the fixed
- * mask from O.s_2.C(1) instead of the changed argument; the trailing int constructor argument is
+ * mask from ComposerKt.updateChangedFlags(1) instead of the changed argument; the trailing int constructor argument is
  * not stored.
  */
 package app.carplay.bridge;
 
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -24,8 +26,8 @@ public final class ControlsContent implements Function2<Object, Object, Object> 
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        O.r_2 c = (O.r_2) composer;
-        int mask = O.s_2.C(1);
+        Composer c = (Composer) composer;
+        int mask = ComposerKt.updateChangedFlags(1);
         ScreenContent.BridgeControls(enabled, onToggle, onStart, onStop, c, mask);
         return Unit.INSTANCE;
     }

@@ -21,6 +21,8 @@ import androidx.compose.material3.ColorReceiver;
 import androidx.compose.material3.ContentColorKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorCaptureLambda;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
@@ -28,11 +30,8 @@ import app.animation.MediaCard;
 
 import metrics.Dimens;
 
-import runtime.ColorCapture;
 import compose.recomposer.Composer;
 import compose.recomposer.ComposerEmpty;
-
-import values.ProvidedValues;
 
 /* Composable content for the bridge screen's buttons and rows, picked by variant. */
 public final class DripButtonContent implements Function3<Object, Object, Object, Object> {
@@ -168,10 +167,10 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 // remembered one or nothing is remembered yet, so recompositions with the same
                 // color reuse one instance.
                 if (changed || remembered == ComposerEmpty.instance) {
-                    remembered = new ColorCapture(1, contentColor);
+                    remembered = new ColorCaptureLambda(1, contentColor);
                     composer.updateRememberedValue(remembered);
                 }
-                Modifier result = buttonContent.then(ProvidedValues.apply(companion, (Function1) remembered));
+                Modifier result = buttonContent.then(GraphicsLayerModifierKt.graphicsLayer(companion, (Function1) remembered));
                 composer.endReplaceableGroup(false);
                 return result;
             }

@@ -15,28 +15,28 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.internal.Intrinsics;
-import render.ItemRenderer;
 
 public abstract class DripCodec {
-    public static final ItemRenderer backButton;
-    public static final ItemRenderer clearAllButton;
-    public static final ItemRenderer clearButton;
-    public static final ItemRenderer reconnectButton;
-    public static final ItemRenderer startButton;
-    public static final ItemRenderer stopButton;
+    public static final ComposableLambdaImpl backButton;
+    public static final ComposableLambdaImpl clearAllButton;
+    public static final ComposableLambdaImpl clearButton;
+    public static final ComposableLambdaImpl reconnectButton;
+    public static final ComposableLambdaImpl startButton;
+    public static final ComposableLambdaImpl stopButton;
 
     static {
         int backVariant = 0;
         // Each renderer pairs a fixed key with one DripButtonContent variant; the last argument is
         // false for all six.
-        backButton = new ItemRenderer(-23615979, new DripButtonContent(backVariant), false);
+        backButton = new ComposableLambdaImpl(-23615979, new DripButtonContent(backVariant), false);
         int clearVariant = 1;
-        clearButton = new ItemRenderer(-1490368522, new DripButtonContent(clearVariant), false);
-        startButton = new ItemRenderer(-582141471, new DripButtonContent(2), false);
-        stopButton = new ItemRenderer(-1386630550, new DripButtonContent(3), false);
-        reconnectButton = new ItemRenderer(-1617193620, new DripButtonContent(4), false);
-        clearAllButton = new ItemRenderer(551418805, new DripButtonContent(5), false);
+        clearButton = new ComposableLambdaImpl(-1490368522, new DripButtonContent(clearVariant), false);
+        startButton = new ComposableLambdaImpl(-582141471, new DripButtonContent(2), false);
+        stopButton = new ComposableLambdaImpl(-1386630550, new DripButtonContent(3), false);
+        reconnectButton = new ComposableLambdaImpl(-1617193620, new DripButtonContent(4), false);
+        clearAllButton = new ComposableLambdaImpl(551418805, new DripButtonContent(5), false);
     }
 
     public static String escapeJson(String str) {

@@ -7,22 +7,22 @@
  */
 package app.carplay.bridge;
 
-import O.a0_2;
+import compose.recomposer.StateHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class InputChangeHandler implements Function1<Object, Object> {
-    public final a0_2 state;
+    public final StateHolder state;
     public final Function1 callback;
     public final int kind;
     /**
      * Both constructors set the same three fields with the parameters swapped, so callers may pass
      * state and callback in either order.
      */
-    public InputChangeHandler(a0_2 result, Function1 callback, int i) { this.kind = i; this.state = result; this.callback = callback; }
-    public InputChangeHandler(Function1 callback, a0_2 result, int i) { this.kind = i; this.callback = callback; this.state = result; }
+    public InputChangeHandler(StateHolder result, Function1 callback, int i) { this.kind = i; this.state = result; this.callback = callback; }
+    public InputChangeHandler(Function1 callback, StateHolder result, int i) { this.kind = i; this.callback = callback; this.state = result; }
     @Override
     public Object invoke(Object obj) {
         switch (kind) {

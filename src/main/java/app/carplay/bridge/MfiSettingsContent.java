@@ -7,13 +7,16 @@
  */
 package app.carplay.bridge;
 
-import O.r_2;
+import androidx.compose.foundation.layout.WindowInsetsLambdas;
 import androidx.compose.ui.AlignmentCompanion;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.node.ComposeUiNodeCompanion;
 import compose.host.NodeFactory;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
+import compose.recomposer.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -43,42 +46,42 @@ public final class MfiSettingsContent implements Function3<Object, Object, Objec
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         L_2 innerPadding = (L_2) obj;
 
-        r_2 composer = (r_2) obj2;
+        Composer composer = (Composer) obj2;
         int i = ((Integer) obj3).intValue();
         Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
         // When bits 1 and 2 of i are both clear, the result of f on innerPadding sets 4 or 2 there
         // before the O check reads the combined bits.
         if ((i & 6) == 0) {
-            i |= composer.f(innerPadding) ? 4 : 2;
+            i |= composer.changed(innerPadding) ? 4 : 2;
         }
-        if (composer.O(i & 1, (i & 19) != 18)) {
+        if (composer.shouldExecute(i & 1, (i & 19) != 18)) {
             // The body modifier starts from innerPadding, then applies the two chained o calls and
             // the scroll state from g, before j adds padding of 16 and 12.
-            Modifier scrolled = o.v_2.i(t.b_2.o(t.b_2.o(t.b_2.h(t.W_2.b, innerPadding), new m.d0_2(23)), new m.d0_2(22)), o.v_2.g(composer));
+            Modifier scrolled = o.v_2.i(t.b_2.o(t.b_2.o(t.b_2.h(t.W_2.b, innerPadding), new WindowInsetsLambdas(23)), new WindowInsetsLambdas(22)), o.v_2.g(composer));
             // The value 12 serves both as the second padding value and as the column spacing, so
             // changing it moves both.
             float f = 12;
             Modifier padded = t.b_2.j(scrolled, 16, f);
             t.s_2 columnPolicy = t.q_2.a(t.h_2.g(f), AlignmentCompanion.Start, composer, 6);
-            int hashCode = Long.hashCode(composer.T);
-            O.p0_2 locals = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion.getClass();
             NodeFactory nodeFactory = ComposeUiNodeCompanion.Constructor;
             // emit the layout node, creating it on first composition
-            composer.Y();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
             // These calls attach columnPolicy, locals, hashCode and the materialized modifier to
             // the node just created or reused; they sit between that emit and the child sections.
-            O.s_2.A(composer, columnPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
-            O.s_2.A(composer, locals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-            O.s_2.r(composer, hashCode, ComposeUiNodeCompanion.SetCompositeKeyHash);
-            O.s_2.v(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
-            O.s_2.A(composer, materialized, ComposeUiNodeCompanion.SetModifier);
+            ComposerKt.set(composer, columnPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
+            ComposerKt.set(composer, locals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+            ComposerKt.setCompositeHash(composer, hashCode, ComposeUiNodeCompanion.SetCompositeKeyHash);
+            ComposerKt.initNode(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+            ComposerKt.set(composer, materialized, ComposeUiNodeCompanion.SetModifier);
             ScreenContent.StatusIndicator(this.state, this.onPrivateKeyClick, composer, 0);
             ScreenContent.BridgeControls(this.state.isRunning, this.onCertificateClick, this.onRemoveClick, this.onSaveClick, composer, 0);
             // z is true only while the bridge is not running. It goes to the device-info,
@@ -88,21 +91,21 @@ public final class MfiSettingsContent implements Function3<Object, Object, Objec
             // Both branches call W with a different constant and then p(false), so the call
             // sequence stays balanced whichever mode is set.
             if (this.state.settings.mode == BridgeMode.WIRELESS) {
-                composer.W(1421676105);
+                composer.startReplaceableGroup(1421676105);
                 ScreenContent.ConnectionSection(this.state.settings, z, this.onFieldChange, composer, 0);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.W(1421916355);
-                composer.p(false);
+                composer.startReplaceableGroup(1421916355);
+                composer.end(false);
             }
             ScreenContent.ToggleSection(this.state.mfiStatus, this.enabled, this.visible, z, this.onBack, this.onNext, this.onReset, composer, 0);
             ScreenContent.ConnectionDetails(this.state.settings, this.state.isRunning, this.onFieldChange, composer, 0);
             ScreenContent.LogList(this.state.logs, this.onPreview, composer, 0);
             ScreenContent.AboutFooter(0, composer);
             // p(true) pairs with the Y call that opened the column node.
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -11,6 +11,8 @@ package app.carplay.bridge;
 import L.k1_2;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.AlignmentCompanion;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -22,6 +24,9 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 import compose.host.NodeFactory;
 import compose.host.NodeSetter;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
+import compose.recomposer.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -66,62 +71,62 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
     public Object invoke(Object composer, Object changed) {
         switch (kind) {
             case 0: {
-                O.r_2 c = (O.r_2) composer;
+                Composer c = (Composer) composer;
                 int mask = (int) changed;
-                // c.O decides from the low two bits of mask whether to emit anything. When it
-                // returns false, c.R() runs instead and none of the layout below is built.
-                if (c.O(mask & 1, (mask & 3) != 2)) {
+                // c.shouldExecute decides from the low two bits of mask whether to emit anything. When it
+                // returns false, c.skipToGroupEnd() runs instead and none of the layout below is built.
+                if (c.shouldExecute(mask & 1, (mask & 3) != 2)) {
                     ModifierCompanion defaultMod = ModifierCompanion.INSTANCE;
                     t.y_2 spaceBetween = t.W_2.a;
-                    // The arrangement, composer scope, a key hashed from c.T and the modifier are
+                    // The arrangement, composer scope, a key hashed from c.compoundKeyHash and the modifier are
                     // computed before the block opens, so the setters below can apply them.
                     t.T_2 arrangement = t.S_2.a(t.h_2.d, AlignmentCompanion.CenterVertically, c, 54);
-                    int kvKey = Long.hashCode(c.T);
-                    O.p0_2 scope = c.l();
+                    int kvKey = Long.hashCode(c.compoundKeyHash);
+                    CompositionLocalMap scope = c.currentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.materializeModifier(c, spaceBetween);
 
                     NodeFactory updateMfi = ComposeUiNodeCompanion.Constructor;
-                    // After c.Y() opens the block, c.S selects between c.k(updateMfi) and c.i0().
+                    // After c.startReusableNode() opens the block, c.inserting selects between c.createNode(updateMfi) and c.useNode().
                     // The five setter calls must come after this step and before any child
                     // content.
-                    c.Y();
-                    if (c.S) {
-                        c.k(updateMfi);
+                    c.startReusableNode();
+                    if (c.inserting) {
+                        c.createNode(updateMfi);
                     } else {
-                        c.i0();
+                        c.useNode();
                     }
                     NodeSetter setArr = ComposeUiNodeCompanion.SetMeasurePolicy;
-                    O.s_2.A(c, arrangement, setArr);
+                    ComposerKt.set(c, arrangement, setArr);
                     NodeSetter setScope = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
-                    O.s_2.A(c, scope, setScope);
+                    ComposerKt.set(c, scope, setScope);
                     NodeSetter setKv = ComposeUiNodeCompanion.SetCompositeKeyHash;
-                    O.s_2.r(c, Integer.valueOf(kvKey), setKv);
+                    ComposerKt.setCompositeHash(c, Integer.valueOf(kvKey), setKv);
                     NodeCallback applyMfi = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
-                    O.s_2.v(c, applyMfi);
+                    ComposerKt.initNode(c, applyMfi);
                     NodeSetter setModifier = ComposeUiNodeCompanion.SetModifier;
-                    O.s_2.A(c, modifier, setModifier);
+                    ComposerKt.set(c, modifier, setModifier);
 
-                    // Every c.W(...) branch below is closed by its own c.p(false), so each branch
+                    // Every c.startReplaceableGroup(...) branch below is closed by its own c.end(false), so each branch
                     // leaves the group depth unchanged.
                     ScreenContent.SectionTitle("本地 MFi 认证身份 (.pk8 + .p7b)", c, 6);
                     if (status.configured) {
-                        c.W(-236391839);
-                        W.f_2 clearIcon = DripCodec.clearButton;
+                        c.startReplaceableGroup(-236391839);
+                        ComposableLambdaImpl clearIcon = DripCodec.clearButton;
                         L.j0_2.f(onImport, null, compact, null, null, null, clearIcon, c, 805306368, 506);
-                        c.p(false);
+                        c.end(false);
                     } else {
-                        c.W(-236173692);
-                        c.p(false);
+                        c.startReplaceableGroup(-236173692);
+                        c.end(false);
                     }
-                    // Closes the block opened by the first c.Y(); the status text, spacer and
+                    // Closes the block opened by the first c.startReusableNode(); the status text, spacer and
                     // button row that follow are emitted outside it.
-                    c.p(true);
+                    c.end(true);
 
                     // valid takes precedence over configured. A valid status shows green CN,
                     // expiry and SHA-256 lines at sizes 13, 12 and 11. A configured but invalid
                     // one shows a red error, and neither flag shows the amber import hint.
                     if (status.valid) {
-                        c.W(1784148097);
+                        c.startReplaceableGroup(1784148097);
                         String cnText = new StringBuilder("状态：已验证 (CN: ").append(status.commonName).append(")").toString();
                         long secondarySize = TextUnitKt.getSp(13);
                         FontWeight bold = FontWeight.Bold;
@@ -134,20 +139,20 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                         long shaSize = TextUnitKt.getSp(11);
                         FontFamily mono = FontFamily.Monospace;
                         k1_2.b(shaText, null, textSecondary, shaSize, null, mono, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
-                        c.p(false);
+                        c.end(false);
                     } else if (status.configured) {
-                        c.W(1784758735);
+                        c.startReplaceableGroup(1784758735);
                         String errorMsg = status.errorMessage;
                         // A null errorMessage falls back to 请重新导入, giving 身份异常：请重新导入.
                         String displayError = "身份异常：".concat(errorMsg == null ? "请重新导入" : errorMsg);
                         long errSize = TextUnitKt.getSp(12);
                         k1_2.b(displayError, null, ScreenContent.errorRed, errSize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24960, 262122);
-                        c.p(false);
+                        c.end(false);
                     } else {
-                        c.W(1784941108);
+                        c.startReplaceableGroup(1784941108);
                         long hintSize = TextUnitKt.getSp(12);
                         k1_2.b("未导入 MFi 身份。请依次选择 P-256 私钥 (.pk8 / PKCS#8 PEM) 与证书 (.p7b / X.509)。", null, ScreenContent.warningAmber, hintSize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24966, 262122);
-                        c.p(false);
+                        c.end(false);
                     }
 
                     float rowSpacing = 8;
@@ -156,21 +161,21 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     // The second block reuses the first block's factory and setters, with 8
                     // spacing between its children.
                     t.T_2 rowArr = t.S_2.a(t.h_2.g(rowSpacing), AlignmentCompanion.Top, c, 6);
-                    int rowKv = Long.hashCode(c.T);
-                    O.p0_2 rowScope = c.l();
+                    int rowKv = Long.hashCode(c.compoundKeyHash);
+                    CompositionLocalMap rowScope = c.currentCompositionLocalMap();
                     Modifier rowMod2 = ComposedModifierKt.materializeModifier(c, spaceBetween);
 
-                    c.Y();
-                    if (c.S) {
-                        c.k(updateMfi);
+                    c.startReusableNode();
+                    if (c.inserting) {
+                        c.createNode(updateMfi);
                     } else {
-                        c.i0();
+                        c.useNode();
                     }
-                    O.s_2.A(c, rowArr, setArr);
-                    O.s_2.A(c, rowScope, setScope);
-                    O.s_2.r(c, Integer.valueOf(rowKv), setKv);
-                    O.s_2.v(c, applyMfi);
-                    O.s_2.A(c, rowMod2, setModifier);
+                    ComposerKt.set(c, rowArr, setArr);
+                    ComposerKt.set(c, rowScope, setScope);
+                    ComposerKt.setCompositeHash(c, Integer.valueOf(rowKv), setKv);
+                    ComposerKt.initNode(c, applyMfi);
+                    ComposerKt.set(c, rowMod2, setModifier);
 
                     float btnPad = 10;
                     RoundedCornerShape padding = RoundedCornerShapeKt.RoundedCornerShape(btnPad);
@@ -178,25 +183,25 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     // padding 10 and content built from a SecurityFileButton over showBusy or
                     // showHelp.
                     Modifier weight = t.U_2.a(1.0f);
-                    W.f_2 content = W.l_2.c(-1484180665, new SecurityFileButton(showBusy, 0), c);
+                    ComposableLambdaImpl content = ComposableLambdaKt.rememberComposableLambda(-1484180665, new SecurityFileButton(showBusy, 0), c);
                     L.j0_2.d(onClear, weight, compact, padding, null, null, null, content, c, 805306368, 496);
 
                     RoundedCornerShape padding2 = RoundedCornerShapeKt.RoundedCornerShape(btnPad);
                     Modifier weight2 = t.U_2.a(1.0f);
-                    W.f_2 content2 = W.l_2.c(-1683358210, new SecurityFileButton(showHelp, 1), c);
+                    ComposableLambdaImpl content2 = ComposableLambdaKt.rememberComposableLambda(-1683358210, new SecurityFileButton(showHelp, 1), c);
                     L.j0_2.d(onBack, weight2, compact, padding2, null, null, null, content2, c, 805306368, 496);
 
-                    // Closes the button row opened by the second c.Y().
-                    c.p(true);
+                    // Closes the button row opened by the second c.startReusableNode().
+                    c.end(true);
                 } else {
-                    c.R();
+                    c.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                int mask = O.s_2.C(1);
-                // Kind 1 ignores changed and uses the fixed mask from O.s_2.C(1).
-                ScreenContent.ToggleSection(status, compact, showBusy, showHelp, onImport, onClear, onBack, (O.r_2) composer, mask);
+                int mask = ComposerKt.updateChangedFlags(1);
+                // Kind 1 ignores changed and uses the fixed mask from ComposerKt.updateChangedFlags(1).
+                ScreenContent.ToggleSection(status, compact, showBusy, showHelp, onImport, onClear, onBack, (Composer) composer, mask);
                 return Unit.INSTANCE;
             }
         }

@@ -12,13 +12,18 @@ import J.v0_2;
 
 import L.r1_2;
 import L.z0_2;
-
-import O.d1_2;
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.PreconditionsKt;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.saveable.SaveableStateRegistryKt;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
+import androidx.compose.runtime.tooling.CompositionErrorContextKt;
+import androidx.compose.runtime.tooling.InspectionTablesKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.layout.LocalLayoutValue;
 import androidx.compose.ui.unit.Dp;
-import controller.CarPlayController;
+import controller.ReferenceHolder;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -58,13 +63,13 @@ public final class ProviderFactory implements Function0<Object> {
                 // Kinds 0, 17 and 22 all return this same Unit.INSTANCE value.
                 return Unit.INSTANCE;
             case 1:
-                O.B_2 spec = F.g_2.a;
+                StaticProvidableCompositionLocal spec = F.g_2.a;
                 return null;
             case 2:
                 B2.e_2 holder = u2.B_2.a;
                 return B2.d_2.c;
             case 3:
-                O.B_2 curve = J.W_2.a;
+                StaticProvidableCompositionLocal curve = J.W_2.a;
                 return null;
             case 4:
                 return v0_2.b;
@@ -120,7 +125,7 @@ public final class ProviderFactory implements Function0<Object> {
                 // field lands in each L.w_2 parameter; a fresh L.w_2 is built on every call.
                 return new L.w_2(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary, secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary, tertiaryContainer, onTertiaryContainer, background, onBackground, surface, onSurface, surfaceVariant, onSurfaceVariant, primary, inverseSurface, inverseOnSurface, error, onError, errorContainer, onErrorContainer, outline, outlineVariant, scrim, surfaceBright, surfaceDim, surfaceContainer, surfaceContainerHigh, surfaceContainerHighest, surfaceContainerLow, surfaceContainerLowest, primaryFixed, primaryFixedDim, onPrimaryFixed, onPrimaryFixedVariant, secondaryFixed, secondaryFixedDim, onSecondaryFixed, onSecondaryFixedVariant, tertiaryFixed, tertiaryFixedDim, onTertiaryFixed, onTertiaryFixedVariant);
             case 6:
-                d1_2 holder2 = L.x_2.a;
+                DynamicProvidableCompositionLocal holder2 = L.x_2.a;
                 return Boolean.TRUE;
             case 7:
                 LocalLayoutValue current = L.N_2.a_3;
@@ -128,7 +133,7 @@ public final class ProviderFactory implements Function0<Object> {
             case 8:
                 return new Dp(48);
             case 9:
-                d1_2 currentValue = L.P_2.a_3;
+                DynamicProvidableCompositionLocal currentValue = L.P_2.a_3;
                 return Boolean.FALSE;
             case 10:
                 return L.U_2.a;
@@ -143,35 +148,35 @@ public final class ProviderFactory implements Function0<Object> {
             case 15:
                 return new r1_2();
             case 16:
-                // The call to O.t_2.b runs before the throw, so its message is issued even though
+                // The call to PreconditionsKt.throwIllegalStateException runs before the throw, so its message is issued even though
                 // the caller never gets a value.
-                O.t_2.b("Unexpected call to default provider");
+                PreconditionsKt.throwIllegalStateException("Unexpected call to default provider");
                 throw new NoWhenBranchMatchedException();
             case 17:
-                KCallable reference = CarPlayController.reference;
+                KCallable reference = ReferenceHolder.reference;
                 return Unit.INSTANCE;
             case 18:
-                d1_2 holder3 = X.b_2.a;
+                DynamicProvidableCompositionLocal holder3 = X.b_2.a;
                 return X.a_2.a;
             case 19:
-                d1_2 holder4 = Z.e_2.a;
+                DynamicProvidableCompositionLocal holder4 = SaveableStateRegistryKt.LocalSaveableStateRegistry;
                 return null;
             case 20:
-                d1_2 holder5 = b0.e_2.a;
+                DynamicProvidableCompositionLocal holder5 = CompositionErrorContextKt.LocalCompositionErrorContext;
                 return null;
             case 21:
-                d1_2 holder6 = b0.g_2.a;
+                DynamicProvidableCompositionLocal holder6 = InspectionTablesKt.LocalInspectionTables;
                 return null;
             case 22:
                 return Unit.INSTANCE;
             case 23:
-                a0.t_2 instance = new a0.t_2(new ByteToHex(24));
-                // d() runs before the object is handed out, so callers only ever see an a0.t_2 on
+                SnapshotStateObserver instance = new SnapshotStateObserver(new ByteToHex(24));
+                // d() runs before the object is handed out, so callers only ever see a SnapshotStateObserver on
                 // which it has already been called.
-                instance.d();
+                instance.start();
                 return instance;
             case 24:
-                O.B_2 mapValue = o.X_2.a;
+                StaticProvidableCompositionLocal mapValue = o.X_2.a;
                 return o.L_2.a;
             case 25:
                 return new o.m0_2();

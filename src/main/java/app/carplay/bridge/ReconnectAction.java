@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.dashrelay.galdalio.BridgeMainActivity;
 import com.dashrelay.galdalio.GaldaLioService;
-
+import compose.recomposer.StateHolder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
-import runtime.MutableState;
 
 /* Consumes a pending auto-start request: starts the bridge, opens the app while streaming, or asks the service to reconnect. */
 public final class ReconnectAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -56,7 +55,7 @@ public final class ReconnectAction extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(result);
         int idleState = BridgeMainActivity.IDLE_STATE;
         BridgeMainActivity bridgeMainActivity = this.activity;
-        MutableState mutableState = bridgeMainActivity.startTrigger;
+        StateHolder mutableState = bridgeMainActivity.startTrigger;
         boolean requested = ((Boolean) mutableState.getValue()).booleanValue();
         Unit unit = Unit.INSTANCE;
         if (!requested) {

@@ -16,6 +16,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.foundation.text.selection.TextSelectionColors;
 import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.*;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.*;
@@ -38,8 +40,6 @@ import app.animation.TextFieldDefaults;
 import app.animation.ThemeLocals;
 
 import compose.host.NodeFactory;
-import app.carplay.bridge.lambda.ComposableLambdas;
-import app.carplay.bridge.lambda.ItemRenderer;
 import app.carplay.bridge.layout.Arrangements;
 import app.carplay.bridge.layout.BoxLayout;
 import app.carplay.bridge.layout.Dividers;
@@ -270,7 +270,7 @@ public abstract class ScreenContent {
      * surfaceColor container, draws a 1-unit border in surfaceVariantColor, and places the given
      * content inside.
      */
-    public static final void SectionContainer(ItemRenderer content, Composer composer, int changed) {
+    public static final void SectionContainer(ComposableLambda content, Composer composer, int changed) {
         composer.startRestartGroup(-1972304232);
         // With a single parameter the mask is 3: the body is skipped when content's slot reads 2
         // (unchanged) and bit 0 is clear.
@@ -329,7 +329,7 @@ public abstract class ScreenContent {
                     shape,
                     colors,
                     null,
-                    ComposableLambdas.composableLambda(-1360288282, new FlowLambda(1, content), composer),
+                    ComposableLambdaKt.rememberComposableLambda(-1360288282, new FlowLambda(1, content), composer),
                     composer, 196608);
         }
         ControlEvent endRestartGroup = composer.endRestartGroup();
@@ -367,7 +367,7 @@ public abstract class ScreenContent {
         if (!composer.shouldExecute(dirty2 & 1, (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x93) != 146)) {
             composer.skipToGroupEnd();
         } else {
-            ItemRenderer content = ComposableLambdas.composableLambda(
+            ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(
                     -1187309818,
                     new ContentLambda(snackbarHostState, uiState, onReturnToDashRelay, onStartBridge, onStopBridge,
                             onReconnectBridge, onUpdateSettings, hasKey, hasCert, onPickKey, onPickCert, onClearMfi,
@@ -560,7 +560,7 @@ public abstract class ScreenContent {
             TextField.textField(
                     value, onValueChange,
                     resolvedModifier.then(Modifiers.fillWidth), enabled, null,
-                    ComposableLambdas.composableLambda(2045378839, new ComposeLambda(8, label), composer),
+                    ComposableLambdaKt.rememberComposableLambda(2045378839, new ComposeLambda(8, label), composer),
                     transformation, significantTextOptions, null, true, 0, 0, null,
                     colors,
                     composer, dirty2 & 0xe | 0x180000 | dirty2 & 0x70 | dirty2 & 0x1c00);
@@ -597,7 +597,7 @@ public abstract class ScreenContent {
             // shows the idle textSecondary.
             long dripColor = uiState.dripConnected ? connectedColor : idleColor;
             SectionContainer(
-                    ComposableLambdas.composableLambda(
+                    ComposableLambdaKt.rememberComposableLambda(
                             1452487211,
                             new CarPlayStatusContent(uiState, onAction, lifecycleColor, dripColor),
                             composer),
@@ -688,7 +688,7 @@ public abstract class ScreenContent {
             ComposerKt.effect(composer, bridgeConfig, (Function2) effect);
             // The card content receives the same state holders, so its fields and the effect above
             // share the same objects.
-            SectionContainer(ComposableLambdas.composableLambda(
+            SectionContainer(ComposableLambdaKt.rememberComposableLambda(
                     1726521131,
                     new StreamSettingsContent(hostState, onUpdate, enabled, portState, widthState, heightState,
                             fpsState, bridgeConfig),
@@ -720,7 +720,7 @@ public abstract class ScreenContent {
             }
             SimpleDateFormat simpleDateFormat = (SimpleDateFormat) remembered;
             SectionContainer(
-                    ComposableLambdas.composableLambda(
+                    ComposableLambdaKt.rememberComposableLambda(
                             -1520405511, new LogListLambda(list, onClear, simpleDateFormat, 1),
                             composer),
                     composer, 6);
@@ -751,7 +751,7 @@ public abstract class ScreenContent {
             composer.skipToGroupEnd();
         } else {
             SectionContainer(
-                    ComposableLambdas.composableLambda(
+                    ComposableLambdaKt.rememberComposableLambda(
                             1462231610,
                             new MfiStatusContent(mfiCertStatus, onClearMfi, enabled, onPickKey, onPickCert, hasKey,
                                     hasCert),
@@ -936,7 +936,7 @@ public abstract class ScreenContent {
             composer.skipToGroupEnd();
         } else {
             SectionContainer(
-                    ComposableLambdas.composableLambda(
+                    ComposableLambdaKt.rememberComposableLambda(
                             1637343223, new ConnectionModeContent(bridgeConfig, onUpdate, enabled, 2),
                             composer),
                     composer, 6);
@@ -962,7 +962,7 @@ public abstract class ScreenContent {
             composer.skipToGroupEnd();
         } else {
             SectionContainer(
-                    ComposableLambdas.composableLambda(-881604494,
+                    ComposableLambdaKt.rememberComposableLambda(-881604494,
                             new ConnectionModeContent(bridgeConfig, onUpdate, enabled, 4), composer),
                     composer, 6);
         }

@@ -8,8 +8,8 @@
 package app.carplay.bridge;
 
 import L.k1_2;
-import O.r_2;
 import androidx.compose.ui.unit.TextUnitKt;
+import compose.recomposer.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,26 +26,26 @@ public final class SecurityFileButton implements Function3<Object, Object, Objec
             case 0: {
             U_2 scope = (U_2) obj;
 
-            r_2 composer = (r_2) obj2;
+            Composer composer = (Composer) obj2;
             int intValue = ((Integer) obj3).intValue();
             Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
-            if (composer.O(intValue & 1, (intValue & 17) != 16)) {
+            if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                 k1_2.b(selected ? "已选私钥 ✓" : "选择私钥 (.pk8)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 262126);
             } else {
-                composer.R();
+                composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }
             default: {
             U_2 scope2 = (U_2) obj;
 
-            r_2 composer2 = (r_2) obj2;
+            Composer composer2 = (Composer) obj2;
             int intValue2 = ((Integer) obj3).intValue();
             Intrinsics.checkNotNullParameter(scope2, "$this$OutlinedButton");
-            if (composer2.O(intValue2 & 1, (intValue2 & 17) != 16)) {
+            if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
                 k1_2.b(selected ? "已选证书 ✓" : "选择证书 (.p7b)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 24576, 262126);
             } else {
-                composer2.R();
+                composer2.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }

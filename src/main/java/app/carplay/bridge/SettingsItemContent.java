@@ -6,9 +6,9 @@
  */
 package app.carplay.bridge;
 
-import O.r_2;
-import O.s_2;
 import androidx.compose.ui.Modifier;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -23,9 +23,9 @@ public final class SettingsItemContent implements Function2<Object, Object, Obje
     public SettingsItemContent(String str, Function1 consumer, String str2, boolean z, Modifier slot, int i, boolean z2, int i2, int i3) { this.title = str; this.onClick = consumer; this.subtitle = str2; this.enabled = z; this.modifier = slot; this.style = i; this.selected = z2; this.changedFlags = i2; this.defaultFlags = i3; }
     @Override
     public Object invoke(Object obj, Object obj2) {
-        r_2 composer = (r_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        int changed = s_2.C(this.changedFlags | 1);
+        int changed = ComposerKt.updateChangedFlags(this.changedFlags | 1);
         ScreenContent.LabeledInfoRow(this.title, this.onClick, this.subtitle, this.enabled, this.modifier, this.style, this.selected, composer, changed, this.defaultFlags);
         return Unit.INSTANCE;
     }

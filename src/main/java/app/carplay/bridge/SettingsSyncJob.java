@@ -5,6 +5,7 @@
  */
 package app.carplay.bridge;
 
+import compose.recomposer.StateHolder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,13 +15,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class SettingsSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BridgeSettings settings;
-    public final O.a0_2 hostField;
-    public final O.a0_2 portField;
-    public final O.a0_2 widthField;
-    public final O.a0_2 heightField;
-    public final O.a0_2 fpsField;
+    public final StateHolder hostField;
+    public final StateHolder portField;
+    public final StateHolder widthField;
+    public final StateHolder heightField;
+    public final StateHolder fpsField;
 
-    public SettingsSyncJob(BridgeSettings settings, O.a0_2 hostField, O.a0_2 portField, O.a0_2 widthField, O.a0_2 heightField, O.a0_2 fpsField, Continuation completion) {
+    public SettingsSyncJob(BridgeSettings settings, StateHolder hostField, StateHolder portField, StateHolder widthField, StateHolder heightField, StateHolder fpsField, Continuation completion) {
         super(2, completion);
         this.settings = settings;
         this.hostField = hostField;

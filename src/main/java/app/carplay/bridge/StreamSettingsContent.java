@@ -1,10 +1,10 @@
 /*
  * Renders the DRIP/1 settings section: a heading, a row with host and port fields, a row with
  * width, height and fps fields, and two labelled switches for browser audio and auto-reconnect.
- * Each field shows the string held in its O.a0_2 state and gets an InputChangeHandler, while each
+ * Each field shows the string held in its StateHolder state and gets an InputChangeHandler, while each
  * switch gets an ActionDispatcher, all built around the one onHostChange consumer. A handler is
- * read back from composer.L() and rebuilt and passed to composer.f0 only when the composer.f
- * checks return true or the stored value is the O.l_2.a sentinel. readOnly turns off editing of
+ * read back from composer.rememberedValue() and rebuilt and passed to composer.updateRememberedValue only when the composer.changed
+ * checks return true or the stored value is the ComposerEmpty.empty sentinel. readOnly turns off editing of
  * the fields and the audio switch.
  */
 package app.carplay.bridge;
@@ -15,22 +15,23 @@ import androidx.compose.ui.node.NodeCallback;
 import androidx.compose.ui.unit.TextUnitKt;
 import compose.host.NodeFactory;
 import compose.host.NodeSetter;
+import compose.recomposer.*;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class StreamSettingsContent implements Function2<Object, Object, Object> {
-    public final O.a0_2 hostState;
+    public final StateHolder hostState;
     /**
      * Despite its name, this one consumer goes into every field and switch handler; each handler
      * is built with its own integer, 2–6 for the fields and 0–1 for the switches.
      */
     public final Function1 onHostChange;
     public final boolean readOnly;
-    public final O.a0_2 portState;
-    public final O.a0_2 widthState;
-    public final O.a0_2 heightState;
-    public final O.a0_2 fpsState;
+    public final StateHolder portState;
+    public final StateHolder widthState;
+    public final StateHolder heightState;
+    public final StateHolder fpsState;
     /**
      * Supplies the browserAudioEnabled and autoReconnectEnabled values that the two switches
      * display.
@@ -38,13 +39,13 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
     public final BridgeSettings actions;
 
     public StreamSettingsContent(
-            O.a0_2 hostState,
+            StateHolder hostState,
             Function1 onHostChange,
             boolean readOnly,
-            O.a0_2 portState,
-            O.a0_2 widthState,
-            O.a0_2 heightState,
-            O.a0_2 fpsState,
+            StateHolder portState,
+            StateHolder widthState,
+            StateHolder heightState,
+            StateHolder fpsState,
             BridgeSettings onAction
     ) {
         this.hostState = hostState;
@@ -59,10 +60,10 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
 
     @Override
     public final Object invoke(Object var1, Object var2) {
-        O.r_2 composer = (O.r_2) var1;
+        Composer composer = (Composer) var1;
         int cond = (Integer) var2;
 
-        if (composer.O(cond & 1, (cond & 3) != 2)) {
+        if (composer.shouldExecute(cond & 1, (cond & 3) != 2)) {
             ScreenContent.SectionTitle("DRIP/1 目标与画面参数", composer, 6);
             // 发送端连接参数
             ModifierCompanion arrangement = ModifierCompanion.INSTANCE;
@@ -73,44 +74,44 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             AlignmentVertical topAlignment = AlignmentCompanion.Top;
             // Every row and column opens with the same steps: build a layout, take a key from
             // composer.T, read composer.l() and ComposedModifierKt.materializeModifier, call composer.Y(), call k(row1Factory)
-            // or i0() depending on composer.S, then make five O.s_2 calls in fixed order. Copy the
+            // or useNode() depending on composer.inserting, then make five ComposerKt calls in fixed order. Copy the
             // whole sequence, in this order, when adding a container.
             t.T_2 row1Layout = t.S_2.a(rowSpacing, topAlignment, composer, 6);
-            int hash1 = Long.hashCode(composer.T);
-            O.p0_2 row1Scope = composer.l();
+            int hash1 = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap row1Scope = composer.currentCompositionLocalMap();
             Modifier row1Eff = ComposedModifierKt.materializeModifier(composer, modifier);
             NodeFactory row1Factory = ComposeUiNodeCompanion.Constructor;
-            composer.Y();
-            if (composer.S) {
-                composer.k(row1Factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(row1Factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
 
             NodeSetter row1Set = ComposeUiNodeCompanion.SetMeasurePolicy;
-            O.s_2.A(composer, row1Layout, row1Set);
+            ComposerKt.set(composer, row1Layout, row1Set);
             NodeSetter currentEffCtx = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
-            O.s_2.A(composer, row1Scope, currentEffCtx);
+            ComposerKt.set(composer, row1Scope, currentEffCtx);
             NodeSetter row1Key = ComposeUiNodeCompanion.SetCompositeKeyHash;
-            O.s_2.r(composer, hash1, row1Key);
+            ComposerKt.setCompositeHash(composer, hash1, row1Key);
             NodeCallback currentEffCtx1 = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
-            O.s_2.v(composer, currentEffCtx1);
+            ComposerKt.initNode(composer, currentEffCtx1);
             NodeSetter row1Eff2 = ComposeUiNodeCompanion.SetModifier;
-            O.s_2.A(composer, row1Eff, row1Eff2);
+            ComposerKt.set(composer, row1Eff, row1Eff2);
 
-            O.a0_2 host = this.hostState;
+            StateHolder host = this.hostState;
             String h = (String) host.getValue();
             // The host handler is rebuilt when either the host state or the consumer fails its
-            // composer.f check; the | operator keeps both checks running instead of
+            // composer.changed check; the | operator keeps both checks running instead of
             // short-circuiting.
-            boolean hostChanged = composer.f(host);
+            boolean hostChanged = composer.changed(host);
             Function1 consumer = this.onHostChange;
-            boolean hostInvalid = hostChanged | composer.f(consumer);
-            Object hostLambda = composer.L();
-            O.g_2 empty = O.l_2.a;
+            boolean hostInvalid = hostChanged | composer.changed(consumer);
+            Object hostLambda = composer.rememberedValue();
+            EmptySlot empty = ComposerEmpty.empty;
             if (hostInvalid || hostLambda == empty) {
                 hostLambda = new InputChangeHandler(consumer, host, 2);
-                composer.f0(hostLambda);
+                composer.updateRememberedValue(hostLambda);
             }
 
             Function1 hostHandler = (Function1) hostLambda;
@@ -119,14 +120,14 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             // The host field gets t.U_2.a(1.4f), against 1.0f for port, width and height and 0.8f
             // for fps.
             ScreenContent.LabeledInfoRow(h, hostHandler, "目标 Host", editable, t.U_2.a(1.4f), 0, false, composer, 384, 96);
-            O.a0_2 port = this.portState;
+            StateHolder port = this.portState;
             String portStr = (String) port.getValue();
             Modifier portModifier = t.U_2.a(1.0f);
-            boolean portInvalid = composer.f(port) | composer.f(consumer);
-            Object portLambda = composer.L();
+            boolean portInvalid = composer.changed(port) | composer.changed(consumer);
+            Object portLambda = composer.rememberedValue();
             if (portInvalid || portLambda == empty) {
                 portLambda = new InputChangeHandler(port, consumer, 3);
-                composer.f0(portLambda);
+                composer.updateRememberedValue(portLambda);
             }
 
             ScreenContent.LabeledInfoRow(portStr, (Function1) portLambda, "端口", editable, portModifier, 3, false, composer, 196992, 64);
@@ -134,103 +135,103 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             // Each p(true) matches the most recent Y() still open. In order, these calls close row
             // 1, row 2, the audio text column, the audio row, the reconnect text column and the
             // reconnect row, so any added container needs both calls.
-            composer.p(true);
+            composer.end(true);
             t.b_2.c(composer, t.W_2.b(arrangement, spacing));
 
             // 摄录参数 - 使用 Row
             t.T_2 row2layout = t.S_2.a(t.h_2.g(spacing), topAlignment, composer, 6);
-            int hash = Long.hashCode(composer.T);
-            O.p0_2 row2Scope = composer.l();
+            int hash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap row2Scope = composer.currentCompositionLocalMap();
             Modifier row2Eff = ComposedModifierKt.materializeModifier(composer, modifier);
 
-            composer.Y();
-            if (composer.S) {
-                composer.k(row1Factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(row1Factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
 
-            O.s_2.A(composer, row2layout, row1Set);
-            O.s_2.A(composer, row2Scope, currentEffCtx);
-            O.s_2.r(composer, hash, row1Key);
-            O.s_2.v(composer, currentEffCtx1);
-            O.s_2.A(composer, row2Eff, row1Eff2);
+            ComposerKt.set(composer, row2layout, row1Set);
+            ComposerKt.set(composer, row2Scope, currentEffCtx);
+            ComposerKt.setCompositeHash(composer, hash, row1Key);
+            ComposerKt.initNode(composer, currentEffCtx1);
+            ComposerKt.set(composer, row2Eff, row1Eff2);
 
             // Width, height and fps follow the same pattern as port, with handler ids 4, 5 and 6.
-            O.a0_2 width = this.widthState;
+            StateHolder width = this.widthState;
             String widthStr = (String) width.getValue();
             Modifier widthModifier = t.U_2.a(1.0f);
-            boolean widthInvalid = composer.f(width) | composer.f(consumer);
-            Object widthLambda = composer.L();
+            boolean widthInvalid = composer.changed(width) | composer.changed(consumer);
+            Object widthLambda = composer.rememberedValue();
             if (widthInvalid || widthLambda == empty) {
                 widthLambda = new InputChangeHandler(width, consumer, 4);
-                composer.f0(widthLambda);
+                composer.updateRememberedValue(widthLambda);
             }
 
             ScreenContent.LabeledInfoRow(widthStr, (Function1) widthLambda, "宽度 (px)", editable, widthModifier, 3, false, composer, 196992, 64);
-            O.a0_2 height = this.heightState;
+            StateHolder height = this.heightState;
             String heightStr = (String) height.getValue();
             Modifier heightModifier = t.U_2.a(1.0f);
-            boolean heightInvalid = composer.f(height) | composer.f(consumer);
-            Object heightLambda = composer.L();
+            boolean heightInvalid = composer.changed(height) | composer.changed(consumer);
+            Object heightLambda = composer.rememberedValue();
             if (heightInvalid || heightLambda == empty) {
                 heightLambda = new InputChangeHandler(height, consumer, 5);
-                composer.f0(heightLambda);
+                composer.updateRememberedValue(heightLambda);
             }
 
             ScreenContent.LabeledInfoRow(heightStr, (Function1) heightLambda, "高度 (px)", editable, heightModifier, 3, false, composer, 196992, 64);
-            O.a0_2 fps = this.fpsState;
+            StateHolder fps = this.fpsState;
             String fpsStr = (String) fps.getValue();
             Modifier fpsModifier = t.U_2.a(0.8f);
-            boolean fpsInvalid = composer.f(fps) | composer.f(consumer);
-            Object fpsLambda = composer.L();
+            boolean fpsInvalid = composer.changed(fps) | composer.changed(consumer);
+            Object fpsLambda = composer.rememberedValue();
             if (fpsInvalid || fpsLambda == empty) {
                 fpsLambda = new InputChangeHandler(fps, consumer, 6);
-                composer.f0(fpsLambda);
+                composer.updateRememberedValue(fpsLambda);
             }
 
             ScreenContent.LabeledInfoRow(fpsStr, (Function1) fpsLambda, "帧率", editable, fpsModifier, 3, false, composer, 196992, 64);
 
-            composer.p(true);
+            composer.end(true);
             t.b_2.c(composer, t.W_2.b(arrangement, spacing));
 
             // 浏览器音频开关
             t.c_2 spaceBetween = t.h_2.d;
             AlignmentVertical centerVertically = AlignmentCompanion.CenterVertically;
             t.T_2 audioLayout = t.S_2.a(spaceBetween, centerVertically, composer, 54);
-            hash = Long.hashCode(composer.T);
-            O.p0_2 audioScope = composer.l();
+            hash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap audioScope = composer.currentCompositionLocalMap();
             Modifier audioEff = ComposedModifierKt.materializeModifier(composer, modifier);
-            composer.Y();
-            if (composer.S) {
-                composer.k(row1Factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(row1Factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            O.s_2.A(composer, audioLayout, row1Set);
-            O.s_2.A(composer, audioScope, currentEffCtx);
-            O.s_2.r(composer, hash, row1Key);
-            O.s_2.v(composer, currentEffCtx1);
-            O.s_2.A(composer, audioEff, row1Eff2);
+            ComposerKt.set(composer, audioLayout, row1Set);
+            ComposerKt.set(composer, audioScope, currentEffCtx);
+            ComposerKt.setCompositeHash(composer, hash, row1Key);
+            ComposerKt.initNode(composer, currentEffCtx1);
+            ComposerKt.set(composer, audioEff, row1Eff2);
 
             Modifier columnModifier = t.U_2.a(1.0f);
             t.f_2 columnArrangement = t.h_2.b;
             AlignmentHorizontal columnAlignment = AlignmentCompanion.Start;
             t.s_2 columnLayout = t.q_2.a(columnArrangement, columnAlignment, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
-            O.p0_2 columnScope = composer.l();
+            int columnHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap columnScope = composer.currentCompositionLocalMap();
             Modifier columnEff = ComposedModifierKt.materializeModifier(composer, columnModifier);
-            composer.Y();
-            if (composer.S) {
-                composer.k(row1Factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(row1Factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            O.s_2.A(composer, columnLayout, row1Set);
-            O.s_2.A(composer, columnScope, currentEffCtx);
-            O.s_2.r(composer, columnHash, row1Key);
-            O.s_2.v(composer, currentEffCtx1);
-            O.s_2.A(composer, columnEff, row1Eff2);
+            ComposerKt.set(composer, columnLayout, row1Set);
+            ComposerKt.set(composer, columnScope, currentEffCtx);
+            ComposerKt.setCompositeHash(composer, columnHash, row1Key);
+            ComposerKt.initNode(composer, currentEffCtx1);
+            ComposerKt.set(composer, columnEff, row1Eff2);
 
             long titleSize = TextUnitKt.getSp(13);
             long textPrimary = ScreenContent.textPrimary;
@@ -239,76 +240,76 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             long textSecondary = ScreenContent.textSecondary;
             L.k1_2.b("关闭时 iPhone 音频保持走车载蓝牙/本机输出", null, textSecondary, captionSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
 
-            composer.p(true);
+            composer.end(true);
             BridgeSettings settings = this.actions;
             // This handler depends only on consumer, so it is rebuilt only when consumer's check
             // returns true or the sentinel is found.
-            boolean audioInvalid = composer.f(consumer);
-            Object audioHandler = composer.L();
+            boolean audioInvalid = composer.changed(consumer);
+            Object audioHandler = composer.rememberedValue();
             if (audioInvalid || audioHandler == empty) {
                 audioHandler = new ActionDispatcher(0, consumer);
-                composer.f0(audioHandler);
+                composer.updateRememberedValue(audioHandler);
             }
 
-            // The checked state comes from settings rather than from a local O.a0_2 state.
+            // The checked state comes from settings rather than from a local StateHolder state.
             L.e1_2.a(settings.browserAudioEnabled, (Function1) audioHandler, null, editable, null, composer, 0, 108);
 
-            composer.p(true);
+            composer.end(true);
             t.b_2.c(composer, t.W_2.b(arrangement, 4));
 
             // 断线自动重连开关
             t.T_2 reconnectLayout = t.S_2.a(spaceBetween, centerVertically, composer, 54);
-            int reconnectHash = Long.hashCode(composer.T);
-            O.p0_2 reconnectScope = composer.l();
+            int reconnectHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap reconnectScope = composer.currentCompositionLocalMap();
             Modifier reconnectEff = ComposedModifierKt.materializeModifier(composer, modifier);
-            composer.Y();
-            if (composer.S) {
-                composer.k(row1Factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(row1Factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            O.s_2.A(composer, reconnectLayout, row1Set);
-            O.s_2.A(composer, reconnectScope, currentEffCtx);
-            O.s_2.r(composer, reconnectHash, row1Key);
-            O.s_2.v(composer, currentEffCtx1);
-            O.s_2.A(composer, reconnectEff, row1Eff2);
+            ComposerKt.set(composer, reconnectLayout, row1Set);
+            ComposerKt.set(composer, reconnectScope, currentEffCtx);
+            ComposerKt.setCompositeHash(composer, reconnectHash, row1Key);
+            ComposerKt.initNode(composer, currentEffCtx1);
+            ComposerKt.set(composer, reconnectEff, row1Eff2);
 
             Modifier reconnectColumnModifier = t.U_2.a(1.0f);
             t.s_2 reconnectColumnLayout = t.q_2.a(columnArrangement, columnAlignment, composer, 0);
-            int reconnectColumnHash = Long.hashCode(composer.T);
-            O.p0_2 reconnectColumnScope = composer.l();
+            int reconnectColumnHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap reconnectColumnScope = composer.currentCompositionLocalMap();
             Modifier reconnectColumnEff = ComposedModifierKt.materializeModifier(composer, reconnectColumnModifier);
-            composer.Y();
-            if (composer.S) {
-                composer.k(row1Factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(row1Factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
-            O.s_2.A(composer, reconnectColumnLayout, row1Set);
-            O.s_2.A(composer, reconnectColumnScope, currentEffCtx);
-            O.s_2.r(composer, reconnectColumnHash, row1Key);
-            O.s_2.v(composer, currentEffCtx1);
-            O.s_2.A(composer, reconnectColumnEff, row1Eff2);
+            ComposerKt.set(composer, reconnectColumnLayout, row1Set);
+            ComposerKt.set(composer, reconnectColumnScope, currentEffCtx);
+            ComposerKt.setCompositeHash(composer, reconnectColumnHash, row1Key);
+            ComposerKt.initNode(composer, currentEffCtx1);
+            ComposerKt.set(composer, reconnectColumnEff, row1Eff2);
 
             L.k1_2.b("断线自动重连", null, textPrimary, TextUnitKt.getSp(13), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
             // The backoff schedule is caption text only; no retry timing is set here.
             L.k1_2.b("指数退避重试 (1.5s → 3s → 5s → 10s)", null, textSecondary, TextUnitKt.getSp(11), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
 
-            composer.p(true);
-            boolean reconnectInvalid = composer.f(consumer);
-            Object autoHandler = composer.L();
+            composer.end(true);
+            boolean reconnectInvalid = composer.changed(consumer);
+            Object autoHandler = composer.rememberedValue();
             if (reconnectInvalid || autoHandler == empty) {
                 // Id 1 marks the reconnect toggle, where the audio toggle uses id 0.
                 autoHandler = new ActionDispatcher(1, consumer);
-                composer.f0(autoHandler);
+                composer.updateRememberedValue(autoHandler);
             }
 
             L.e1_2.a(settings.autoReconnect, (Function1) autoHandler, null, false, null, composer, 0, 124);
 
-            composer.p(true);
+            composer.end(true);
 
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

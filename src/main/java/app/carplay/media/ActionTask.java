@@ -8,14 +8,14 @@
  */
 package app.carplay.media;
 
-import O.F_2;
-import O.u0_2;
-import O.u_2;
-import O.y_2;
-
 import airplay.rtsp.Session;
 import airplay.rtsp.SessionListener;
+import androidx.collection.MutableObjectIntMap;
+import androidx.collection.MutableScatterMap;
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.runtime.Composition;
+import androidx.compose.runtime.ControlledComposition;
+import androidx.compose.runtime.DerivedState;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.layout.PlacementScope;
@@ -35,9 +35,7 @@ import com.evvelin.xcertplay.transport.TunnelConfig;
 import com.evvelin.xcertplay.transport.TunnelConnection;
 import com.evvelin.xcertplay.transport.TunnelStream;
 import com.evvelin.xcertplay.transport.TunnelTransport;
-
-import j.C_2;
-import j.H_2;
+import compose.recomposer.ControlEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -105,17 +103,17 @@ public final class ActionTask implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             }
             case 1: {
-                u_2 composition = (u_2) event;
-                u0_2 scope = (u0_2) this.owner;
+                Composition composition = (Composition) event;
+                ControlEvent scope = (ControlEvent) this.owner;
                 int token = this.index;
-                // Runs only while scope.e still equals the token captured at construction and
-                // tracked passes the Intrinsics.areEqual test against scope.f; otherwise the event is
+                // Runs only while scope.currentToken still equals the token captured at construction and
+                // tracked passes the Intrinsics.areEqual test against scope.trackedInstances; otherwise the event is
                 // ignored.
-                if (scope.e == token) {
-                    C_2 tracked = (C_2) this.payload;
-                    if (Intrinsics.areEqual(tracked, scope.f) && composition instanceof y_2) {
+                if (scope.currentToken == token) {
+                    MutableObjectIntMap tracked = (MutableObjectIntMap) this.payload;
+                    if (Intrinsics.areEqual(tracked, scope.trackedInstances) && composition instanceof ControlledComposition) {
                         // Walk the open-addressed map group by group and drop entries recorded with another token.
-                        long[] metadata = tracked.a;
+                        long[] metadata = tracked.metadata;
                         // metadata holds one control byte per slot, eight per long; with lastGroup
                         // = length - 2, a four-long array scans groups 0 to 2 and an array shorter
                         // than two longs is skipped.
@@ -136,30 +134,30 @@ public final class ActionTask implements Function1<Object, Object> {
                                     for (int slot = 0; slot < slotsInGroup; slot++) {
                                         if ((0xffL & word) < 128L) {
                                             int slotIndex = (group << 3) + slot;
-                                            Object key = tracked.b[slotIndex];
+                                            Object key = tracked.keys[slotIndex];
                                             // An entry is stale when the int stored beside it in
-                                            // tracked.c differs from the current token; only stale
-                                            // entries reach the composer calls and then tracked.e.
-                                            boolean stale = tracked.c[slotIndex] != token;
+                                            // tracked.values differs from the current token; only stale
+                                            // entries reach the composer calls and then tracked.removeValueAt.
+                                            boolean stale = tracked.values[slotIndex] != token;
                                             if (stale) {
-                                                y_2 composer = (y_2) composition;
-                                                composer.g.remove(key);
+                                                ControlledComposition composer = (ControlledComposition) composition;
+                                                composer.observations.remove(key);
                                                 // F_2 keys are removed from composer.k
-                                                // only when composer.g.c returns false, and also to
-                                                // scope.g.j when scope.g exists.
-                                                if (key instanceof F_2) {
-                                                    F_2 derived = (F_2) key;
-                                                    if (!composer.g.c(derived)) {
-                                                        composer.k.remove(derived);
+                                                // only when composer.observations.contains returns false, and also to
+                                                // scope.trackedDependencies.remove when scope.trackedDependencies exists.
+                                                if (key instanceof DerivedState) {
+                                                    DerivedState derived = (DerivedState) key;
+                                                    if (!composer.observations.contains(derived)) {
+                                                        composer.derivedStates.remove(derived);
                                                     }
-                                                    H_2 states = scope.g;
+                                                    MutableScatterMap states = scope.trackedDependencies;
                                                     if (states != null) {
-                                                        states.j(key);
+                                                        states.remove(key);
                                                     }
                                                 }
                                             }
                                             if (stale) {
-                                                tracked.e(slotIndex);
+                                                tracked.removeValueAt(slotIndex);
                                             }
                                         }
                                         word >>= 8;

@@ -28,6 +28,8 @@ import app.carplay.bridge.PairingSession;
 import app.carplay.bridge.ResultHandler;
 import app.galdalio.ComposeLambda;
 import app.galdalio.DispatchingLambda;
+import compose.recomposer.ComposerKt;
+import compose.recomposer.StateHolder;
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 
@@ -44,7 +46,6 @@ import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import results.BoxedResult;
-import runtime.MutableState;
 
 public final class BridgeMainActivity extends Activity {
     public static final int IDLE_STATE = 0;
@@ -57,12 +58,12 @@ public final class BridgeMainActivity extends Activity {
     public BridgeSettings2 preferences;
     public PairingSession mfiRepository;
     /** The picked private key (.pk8) and certificate (.p7b). */
-    public final MutableState primaryUri = O.s_2.t(null);
-    public final MutableState secondaryUri = O.s_2.t(null);
+    public final StateHolder primaryUri = ComposerKt.mutableStateOf(null);
+    public final StateHolder secondaryUri = ComposerKt.mutableStateOf(null);
     /** One-shot auto-start request, consumed by ReconnectAction. */
-    public final MutableState startTrigger = O.s_2.t(Boolean.FALSE);
+    public final StateHolder startTrigger = ComposerKt.mutableStateOf(Boolean.FALSE);
     /** One-shot session-restart request, consumed by SessionEffect. */
-    public final MutableState sessionTrigger = O.s_2.t(Boolean.FALSE);
+    public final StateHolder sessionTrigger = ComposerKt.mutableStateOf(Boolean.FALSE);
     /** The screen's snackbar; written by the content on each composition. */
     public Function1 showMessage;
     public final ResultHandler permissionResult = new ResultHandler(this, 0);

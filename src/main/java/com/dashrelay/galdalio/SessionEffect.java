@@ -12,8 +12,7 @@ import android.content.Intent;
 import app.carplay.bridge.BridgeState;
 import app.carplay.bridge.BridgeUiState;
 
-import com.dashrelay.galdalio.BridgeMainActivity;
-import com.dashrelay.galdalio.GaldaLioService;
+import compose.recomposer.StateHolder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,9 +23,9 @@ import kotlin.jvm.functions.Function2;
 public final class SessionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BridgeMainActivity activity;
     public final Function1 showMessage;
-    public final O.a0_2 state;
+    public final StateHolder state;
 
-    public SessionEffect(BridgeMainActivity activity, Function1 showMessage, O.a0_2 state, Continuation continuation) {
+    public SessionEffect(BridgeMainActivity activity, Function1 showMessage, StateHolder state, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.showMessage = showMessage;

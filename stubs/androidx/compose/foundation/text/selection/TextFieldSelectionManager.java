@@ -20,12 +20,12 @@ public final class TextFieldSelectionManager {
 
     /** Selection for a drag to newPosition: the offset under x, widened by the adjustment. */
     public static long computeSelection(TextFieldSelectionManager handle, TextFieldValue value, long newPosition, boolean isStartHandle,
-            boolean isStartOfSelection, C0.Y0_2 adjustment, boolean isTouchBasedSelection) {
+            boolean isStartOfSelection, SelectionAdjustment adjustment, boolean isTouchBasedSelection) {
         int length = value.annotatedString.text.length();
         int offset = Math.min(Math.max((int) Offset.x(newPosition), 0), length);
         long current = value.selection;
         long range;
-        if (adjustment != null && adjustment.a != 0 && handle.layout != null) {
+        if (adjustment != null && adjustment.id != 0 && handle.layout != null) {
             range = handle.layout.getWordBoundary(offset);
         } else if (isStartHandle) {
             range = TextRangeKt.TextRange(offset, TextRange.end(current));

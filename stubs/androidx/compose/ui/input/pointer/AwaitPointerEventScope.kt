@@ -5,7 +5,7 @@ package androidx.compose.ui.input.pointer
 
 import kotlinx.coroutines.channels.Channel
 
-open class AwaitPointerEventScope(private val configuration: C0.c1_2) {
+open class AwaitPointerEventScope(private val configuration: androidx.compose.ui.platform.ViewConfiguration) {
     /** The pointer input node and its current event. */
     class Node {
         @JvmField
@@ -22,7 +22,7 @@ open class AwaitPointerEventScope(private val configuration: C0.c1_2) {
     }
 
     /** viewConfiguration */
-    fun getViewConfiguration(): C0.c1_2 = configuration
+    fun getViewConfiguration(): androidx.compose.ui.platform.ViewConfiguration = configuration
 
     /** awaitPointerEvent(pass) */
     suspend fun awaitPointerEvent(pass: PointerEventPass): PointerEvent {

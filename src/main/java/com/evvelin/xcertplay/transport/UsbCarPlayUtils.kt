@@ -281,29 +281,29 @@ abstract class UsbCarPlayUtils {
         }
 
         @JvmStatic
-        fun collectInteractionState(source: r.j_2, composer: O.r_2, changed: Int): O.a0_2 {
-            var stored = composer.L()
-            val empty = O.l_2.a
-            // Only a value identical to O.l_2.a triggers creating the state with O.s_2.t(false)
-            // and passing it to composer.f0. Otherwise the value already returned is reused.
+        fun collectInteractionState(source: r.j_2, composer: compose.recomposer.Composer, changed: Int): compose.recomposer.StateHolder {
+            var stored = composer.rememberedValue()
+            val empty = compose.recomposer.ComposerEmpty.empty
+            // Only a value identical to compose.recomposer.ComposerEmpty.empty triggers creating the state with compose.recomposer.ComposerKt.mutableStateOf(false)
+            // and passing it to composer.updateRememberedValue. Otherwise the value already returned is reused.
             if (stored === empty) {
-                stored = O.s_2.t(false)
-                composer.f0(stored)
+                stored = compose.recomposer.ComposerKt.mutableStateOf(false)
+                composer.updateRememberedValue(stored)
             }
-            val state = stored as O.a0_2
+            val state = stored as compose.recomposer.StateHolder
             // Worked values: changed = 4 gives (4 xor 6) = 2, so the first test fails but (4 and
-            // 6) == 4 succeeds. changed = 0 gives 6 > 4, so composer.f(source) decides. changed =
+            // 6) == 4 succeeds. changed = 0 gives 6 > 4, so composer.changed(source) decides. changed =
             // 2 gives 4, which is not > 4, and (2 and 6) = 2, so the result is false.
-            val sourceChanged = ((changed and 0xe) xor 6) > 4 && composer.f(source) || (changed and 6) == 4
-            var effect = composer.L()
+            val sourceChanged = ((changed and 0xe) xor 6) > 4 && composer.changed(source) || (changed and 6) == 4
+            var effect = composer.rememberedValue()
             // A new r.f_2 is built only when the source counts as changed or no effect was stored
             // yet, and it captures both the source and the state.
             if (sourceChanged || effect === empty) {
                 effect = r.f_2(source, state, null)
-                composer.f0(effect)
+                composer.updateRememberedValue(effect)
             }
             @Suppress("UNCHECKED_CAST")
-            O.s_2.d(composer, source, effect as Function2<Any?, Any?, Any?>)
+            compose.recomposer.ComposerKt.effect(composer, source, effect as Function2<Any?, Any?, Any?>)
             return state
         }
 

@@ -1,0 +1,7 @@
+/* Stands in for androidx.compose.runtime.DisposableEffectScope. */
+package androidx.compose.runtime;
+
+public class DisposableEffectScope {
+    public DisposableEffectScope() {
+    }
+}

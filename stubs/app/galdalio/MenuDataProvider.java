@@ -1,6 +1,0 @@
-// Stand-in for the Function0 that Compose foundation's text toolbar uses to read its current menu
-// data (and the fallback data).
-package app.galdalio;
-
-public interface MenuDataProvider extends kotlin.jvm.functions.Function0<Object> {
-}

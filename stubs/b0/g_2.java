@@ -1,9 +1,0 @@
-/* Stands in for a Compose composition-local holder (R8 name; a: the local, no default value). */
-package b0;
-
-public final class g_2 {
-    public static final O.d1_2 a = new O.d1_2(() -> null);
-
-    private g_2() {
-    }
-}
