@@ -1,5 +1,5 @@
 /* Part of the Jetpack Compose stand-in: Arrangement (Start/Top, Center, SpaceBetween, spacedBy(dp)), the base of
- * every Arrangement name (t.e_2, t.f_2, t.c_2, bridge.layout / layout arrangements). */
+ * every Arrangement name (ArrangementTop, ArrangementSpaceBetween, SpacedAligned, Arrangement.Start / Center). */
 package compose.host;
 
 public class Arr {

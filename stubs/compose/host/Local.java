@@ -1,4 +1,4 @@
-/* Part of the Jetpack Compose stand-in: a CompositionLocal key with its default value (ThemeLocals.current,
+/* Part of the Jetpack Compose stand-in: a CompositionLocal key with its default value (ColorSchemeKt.LocalColorScheme,
  * SelectionLocals.selection, ContentColorKey.current ...). */
 package compose.host;
 

@@ -1,5 +1,5 @@
 /* Part of the Jetpack Compose stand-in: a Row / Column / Box measure policy (arrangement and alignment), the base
- * of every MeasurePolicy name (t.T_2, t.s_2, RowMeasurePolicy, MeasurePolicy, layout.RowMeasure, ...). */
+ * of every MeasurePolicy name (RowMeasurePolicy, ColumnMeasurePolicy, BoxKt.BoxMeasurePolicy). */
 package compose.host;
 
 public class Policy {

@@ -1,9 +1,13 @@
 /* Part of the Jetpack Compose stand-in: the material3 / foundation composables the settings screen calls (Text,
  * Button / OutlinedButton / TextButton, Card, Scaffold, MaterialTheme, SnackbarHost, Switch, OutlinedTextField,
- * FilterChip, Spacer, Box), emitting UiNodes through the composer. Every renamed entry (MediaCard.text, L.k1_2.b,
- * PlayerControls.playerButton, L.j0_2.d ...) hands its call here after reading its $default mask. */
+ * FilterChip, Spacer, Box), emitting UiNodes through the composer. Every entry (TextKt.Text, ButtonKt.Button,
+ * ButtonKt.OutlinedButton, CardKt.Card ...) hands its call here after reading its $default mask. */
 package compose.host;
 
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.TextFieldColors;
 import compose.recomposer.Composer;
 
 public final class Ui {
@@ -155,7 +159,7 @@ public final class Ui {
         node.containerColor = containerColor;
         composer.emit(node);
         composer.pushContainer(node);
-        Fn.call3(content, new t.L_2(0f, 0f, 0f, 0f), composer, 6);
+        Fn.call3(content, new PaddingValues(0f, 0f, 0f, 0f), composer, 6);
         if (snackbarHost != null) {
             Fn.call2(snackbarHost, composer, 6);
         }
@@ -169,11 +173,11 @@ public final class Ui {
         if (colorScheme != null) {
             composer.provide(ThemeKeys.COLOR_SCHEME, colorScheme);
         }
-        if (colorScheme instanceof app.animation.ColorScheme) {
-            composer.provide(LOCAL_CONTENT_COLOR, ((app.animation.ColorScheme) colorScheme).get(16));
+        if (colorScheme instanceof ColorScheme) {
+            composer.provide(LOCAL_CONTENT_COLOR, ((ColorScheme) colorScheme).get(16));
         }
         Fn.call2(content, composer, 6);
-        if (colorScheme instanceof app.animation.ColorScheme) {
+        if (colorScheme instanceof ColorScheme) {
             composer.endProvide();
         }
         if (colorScheme != null) {
@@ -214,10 +218,10 @@ public final class Ui {
         node.enabled = enabled;
         node.password = password;
         node.keyboardType = keyboardType;
-        if (colors instanceof app.animation.ComponentColors) {
-            app.animation.ComponentColors c = (app.animation.ComponentColors) colors;
-            node.color = c.containerColor;
-            node.borderColor = c.leadingIconColor;
+        if (colors instanceof TextFieldColors) {
+            TextFieldColors c = (TextFieldColors) colors;
+            node.color = c.focusedTextColor;
+            node.borderColor = c.focusedIndicatorColor;
         }
         composer.emit(node);
         if (label != null) {
@@ -267,8 +271,8 @@ public final class Ui {
 
     // ------------------------------------------------------------------ small value types shared by the names
 
-    /** RowScope receiver of button contents (t.U_2 and layout.ButtonScope). */
-    public static final class RowScopeImpl implements t.U_2, layout.ButtonScope {
+    /** RowScope receiver of button contents. */
+    public static final class RowScopeImpl implements RowScope {
     }
 
     /** ColumnScope receiver of card contents. */

@@ -1,19 +1,20 @@
 /*
- * Wraps the action in an ActionStep tagged 1 and passes it to the source's channel through k.
+ * Wraps the action in an ElevationInteractionCollector tagged 1 and passes it to the source's interactions
+ * through collect.
  */
 package app.animation
 
 import kotlinx.coroutines.CoroutineScope
 
 class ActionContinuation(
-    val source: r.j_2,
+    val source: androidx.compose.foundation.interaction.MutableInteractionSource,
     val action: androidx.compose.runtime.snapshots.SnapshotStateList,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val channel = source.a
-        val msg = ActionStep(action, 1)
+        val channel = source.interactions
+        val msg = androidx.compose.material3.ElevationInteractionCollector(action, 1)
 
-        channel.k(msg)
+        channel.collect(msg)
     }
 }

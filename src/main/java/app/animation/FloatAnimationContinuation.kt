@@ -7,7 +7,7 @@ package app.animation
 import kotlinx.coroutines.CoroutineScope
 
 class FloatAnimationContinuation(
-    val owner: AnimationOwner,
+    val owner: androidx.compose.material3.ThumbNode,
     val value: Float,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -16,11 +16,11 @@ class FloatAnimationContinuation(
         val anim = f.animatable
         if (anim != null) {
             val invoke = value
-            // When useDefaultSpec is set, AnimationDefaults.defaultSpec is used and the owner's
+            // When useDefaultSpec is set, SwitchKt.SnapSpec is used and the owner's
             // own animationSpec is ignored.
             val animationSpec =
                 if (f.useDefaultSpec) {
-                    AnimationDefaults.defaultSpec
+                    androidx.compose.material3.SwitchKt.SnapSpec
                 } else {
                     f.animationSpec
                 }

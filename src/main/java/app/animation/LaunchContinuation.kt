@@ -1,24 +1,24 @@
 /*
- * Builds a task from a fresh Ref.IntRef holder and the owner, then hands it to the owner's source
- * channel through k, suspending inside that call.
+ * Builds a task from a fresh Ref.IntRef holder and the owner, then hands it to the owner's interaction
+ * source through collect, suspending inside that call.
  */
 package app.animation
 
 import kotlinx.coroutines.CoroutineScope
 
 class LaunchContinuation(
-    val owner: AnimationOwner,
+    val owner: androidx.compose.material3.ThumbNode,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val holder = kotlin.jvm.internal.Ref.IntRef()
         val f = this.owner
 
-        val channel = f.source.a
+        val channel = f.interactionSource.interactions
 
-        val selectionTask = J.T_2(2, holder, f)
+        val selectionTask = androidx.compose.material3.ThumbNodeInteractionCollector(2, holder, f)
 
         // Collecting never completes normally.
-        channel.k(selectionTask)
+        channel.collect(selectionTask)
     }
 }

@@ -7,7 +7,7 @@ package app.animation
 import kotlinx.coroutines.CoroutineScope
 
 class SecondFloatAnimationContinuation(
-    val owner: AnimationOwner,
+    val owner: androidx.compose.material3.ThumbNode,
     val value: Float,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -20,7 +20,7 @@ class SecondFloatAnimationContinuation(
             // same useDefaultSpec flag.
             val animationSpec =
                 if (f.useDefaultSpec) {
-                    AnimationDefaults.defaultSpec
+                    androidx.compose.material3.SwitchKt.SnapSpec
                 } else {
                     f.animationSpec
                 }

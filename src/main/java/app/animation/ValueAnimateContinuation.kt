@@ -1,6 +1,6 @@
 /*
  * Moves the animatable toward targetValue when its current value differs from targetValue. It
- * either sets the value at once or hands the work to M.d_2.a, then stores previous into
+ * either sets the value at once or hands the work to ElevationKt.animateElevation, then stores previous into
  * stateHolder.
  */
 package app.animation
@@ -11,7 +11,7 @@ class ValueAnimateContinuation(
     val animatable: androidx.compose.animation.core.Animatable,
     val targetValue: Float,
     val animate: Boolean,
-    val previous: r.i_2,
+    val previous: androidx.compose.foundation.interaction.PressInteraction,
     val stateHolder: compose.recomposer.StateHolder,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -37,9 +37,9 @@ class ValueAnimateContinuation(
 
                 // The old holder value must be read here, before the assignment below replaces it
                 // with previous.
-                val th = stateHolder.value as r.i_2
+                val th = stateHolder.value as androidx.compose.foundation.interaction.PressInteraction
 
-                M.d_2.a(
+                androidx.compose.material3.ElevationKt.animateElevation(
                     f,
                     targetValue,
                     th,

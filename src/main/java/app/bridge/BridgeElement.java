@@ -5,20 +5,21 @@
  */
 package app.bridge;
 
-import H.q_2;
-
-import J.d0_2;
-import J.e0_2;
+import androidx.compose.foundation.text.ComputeContentBoundsLambda;
+import androidx.compose.foundation.text.ContextMenuLayoutState;
+import androidx.compose.foundation.text.ContextMenuTextState;
+import androidx.compose.foundation.text.contextmenu.modifier.AttachState;
+import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuRequesterState;
 import androidx.compose.ui.ModifierNode;
 import androidx.compose.ui.node.ModifierNodeElement;
 
 final class BridgeElement extends ModifierNodeElement {
-    public final q_2 owner;
-    public final d0_2 input;
-    public final e0_2 output;
-    public final J.b0_2 extra;
+    public final TextContextMenuRequesterState owner;
+    public final ContextMenuTextState input;
+    public final ContextMenuLayoutState output;
+    public final ComputeContentBoundsLambda extra;
 
-    public BridgeElement(q_2 owner, d0_2 input, e0_2 output, J.b0_2 extra) {
+    public BridgeElement(TextContextMenuRequesterState owner, ContextMenuTextState input, ContextMenuLayoutState output, ComputeContentBoundsLambda extra) {
         this.owner = owner;
         this.input = input;
         this.output = output;
@@ -47,10 +48,10 @@ final class BridgeElement extends ModifierNodeElement {
         // The old owner's b_3 is cleared first, so the previous owner no longer points at a node
         // that now serves another owner. The new owner is then linked, and its c is set from the
         // node's p flag.
-        node.owner.b_3 = null;
+        node.owner.provider = null;
         node.owner = owner;
-        owner.b_3 = node;
-        owner.c = node.isAttached ? AttachState.Attached : AttachState.Detached;
+        owner.provider = node;
+        owner.attachState = node.isAttached ? AttachState.Attached : AttachState.Detached;
         node.inputState = input;
         node.outputState = output;
         node.selectionState = extra;

@@ -5,10 +5,12 @@
  */
 package app.bridge;
 
-import H.q_2;
-
-import J.b0_2;
-import J.d0_2;
+import androidx.compose.foundation.text.ComputeContentBoundsLambda;
+import androidx.compose.foundation.text.ContextMenuLayoutState;
+import androidx.compose.foundation.text.ContextMenuTextState;
+import androidx.compose.foundation.text.contextmenu.modifier.AttachState;
+import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuDataLambdas;
+import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuRequesterState;
 import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
 import androidx.compose.runtime.DerivedState;
 import androidx.compose.ui.geometry.Rect;
@@ -20,19 +22,19 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class BridgeNode extends DelegatingNode implements CompositionLocalConsumerModifierNode, TextContextMenuDataProvider {
     public final DerivedState lazyTheme;
-    public q_2 owner;
-    public d0_2 inputState;
-    public J.e0_2 outputState;
+    public TextContextMenuRequesterState owner;
+    public ContextMenuTextState inputState;
+    public ContextMenuLayoutState outputState;
     public CoroutineScope coroutineScope;
     public Rect currentState;
-    public b0_2 selectionState;
+    public ComputeContentBoundsLambda selectionState;
 
-    public BridgeNode(q_2 owner, d0_2 input, J.e0_2 output, b0_2 selection) {
+    public BridgeNode(TextContextMenuRequesterState owner, ContextMenuTextState input, ContextMenuLayoutState output, ComputeContentBoundsLambda selection) {
         this.owner = owner;
         this.inputState = input;
         this.outputState = output;
         this.selectionState = selection;
-        this.lazyTheme = ComposerKt.derivedStateOf(new D.c_2(3, this));
+        this.lazyTheme = ComposerKt.derivedStateOf(new TextContextMenuDataLambdas(3, this));
         this.currentState = Rect.Zero;
     }
 
@@ -63,13 +65,13 @@ public final class BridgeNode extends DelegatingNode implements CompositionLocal
 
     @Override
     public void onAttach() {
-        owner.c = AttachState.Attached;
-        owner.b_3 = this;
+        owner.attachState = AttachState.Attached;
+        owner.provider = this;
     }
 
     @Override
     public void onDetach() {
-        owner.c = AttachState.Detached;
-        owner.b_3 = null;
+        owner.attachState = AttachState.Detached;
+        owner.provider = null;
     }
 }

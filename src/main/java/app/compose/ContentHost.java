@@ -1,10 +1,13 @@
 /*
  * Hosts composable content that is drawn only while a ScopeCloser sits in its state. runWith
- * creates a closer for each call and submits the work through the l0_2 queue. renderContent either
+ * creates a closer for each call and submits the work through the MutatorMutex queue. renderContent either
  * draws through the factory or schedules a RecomposeAction so the content is tried again.
  */
 package app.compose;
 
+import androidx.compose.foundation.MutatorMutex;
+import androidx.compose.foundation.MutatorMutexMutateBlock;
+import androidx.compose.foundation.text.contextmenu.provider.ContextMenuSessionLambdas;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import compose.recomposer.Composer;
 import compose.recomposer.ComposerKt;
@@ -15,26 +18,24 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScopeKt;
-import o.j0_2;
-import o.l0_2;
 
 public final class ContentHost implements ScopedRunner {
     public final ComposableLambdaImpl factory;
-    public final l0_2 queue;
+    public final MutatorMutex queue;
     public final StateHolder state;
 
     public ContentHost(ComposableLambdaImpl renderer) {
         this.factory = renderer;
-        this.queue = new l0_2();
+        this.queue = new MutatorMutex();
         this.state = ComposerKt.mutableStateOf(null);
     }
 
     @Override
     public final Object runWith(HostScope scope, SuspendLambda continuation) {
         ScopeCloser closer = new ScopeCloser(scope);
-        D.i_2 action = new D.i_2(this, closer, null, 1);
-        l0_2 queue = this.queue;
-        Object result = CoroutineScopeKt.coroutineScope(new j0_2(queue, action, null), continuation);
+        ContextMenuSessionLambdas action = new ContextMenuSessionLambdas(this, closer, null, 1);
+        MutatorMutex queue = this.queue;
+        Object result = CoroutineScopeKt.coroutineScope(new MutatorMutexMutateBlock(queue, action, null), continuation);
         // A suspended run passes the marker back so the caller resumes later; otherwise the run
         // has finished and Unit.INSTANCE is returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

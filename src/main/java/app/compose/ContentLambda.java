@@ -1,17 +1,18 @@
 /*
  * Two composable lambdas share this class, chosen by kind. Kind 0 emits a node whose content
- * ContentHost renders. Kind 1 passes its three stored values and the factory to P_2.b. The first,
+ * ContentHost renders. Kind 1 passes its three stored values and the factory to MaterialThemeKt.MaterialTheme. The first,
  * second and third fields change type with kind, so the casts in h must match the constructor that
  * was used.
  */
 package app.compose;
 
-import D.n_2;
-
-import L.P_2;
-import L.r1_2;
-import L.w_2;
-import L.z0_2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.text.contextmenu.provider.LayoutCoordinatesGetterLambdas;
+import androidx.compose.foundation.text.contextmenu.provider.LayoutCoordinatesSetterLambdas;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.AlignmentCompanion;
 import androidx.compose.ui.ComposedModifierKt;
@@ -33,7 +34,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
     public final Object third;
     public final ComposableLambdaImpl factory;
 
-    public ContentLambda(w_2 navSpec, z0_2 args, r1_2 stack, ComposableLambdaImpl renderer, int flags) {
+    public ContentLambda(ColorScheme navSpec, Shapes args, Typography stack, ComposableLambdaImpl renderer, int flags) {
         this.kind = 1;
         this.first = navSpec;
         this.second = args;
@@ -65,12 +66,12 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                     // the later box pair must stay in this order, or the cached objects would
                     // swap.
                     if (cached == empty) {
-                        cached = new n_2(holder, 2);
+                        cached = new LayoutCoordinatesSetterLambdas(holder, 2);
                         composer.updateRememberedValue(cached);
                     }
                     Function1 slotCallback = (Function1) cached;
                     Modifier merged = LayoutCoordinatesKt.onGloballyPositioned((Modifier) this.first, slotCallback);
-                    MeasurePolicy composerScope = t.l_2.d(AlignmentCompanion.TopStart, true);
+                    MeasurePolicy composerScope = BoxKt.maybeCachedBoxMeasurePolicy(AlignmentCompanion.TopStart, true);
                     int key = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap state = composer.currentCompositionLocalMap();
                     Modifier combined = ComposedModifierKt.materializeModifier(composer, merged);
@@ -93,7 +94,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                     this.factory.invoke(composer, defaultHost);
                     Object box = composer.rememberedValue();
                     if (box == empty) {
-                        box = new D.l_2(holder, 2);
+                        box = new LayoutCoordinatesGetterLambdas(holder, 2);
                         composer.updateRememberedValue(box);
                     }
                     Function0 content = (Function0) box;
@@ -111,7 +112,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                 // Kind 1 ignores the callback argument and uses flags from ComposerKt.updateChangedFlags(3079).
                 int armed = ComposerKt.updateChangedFlags(3079);
                 ComposableLambdaImpl renderer = this.factory;
-                P_2.b((w_2) this.first, (z0_2) this.second, (r1_2) this.third, renderer, composer2, armed);
+                MaterialThemeKt.MaterialTheme((ColorScheme) this.first, (Shapes) this.second, (Typography) this.third, renderer, composer2, armed);
                 return Unit.INSTANCE;
             }
         }

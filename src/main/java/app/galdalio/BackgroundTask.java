@@ -19,12 +19,12 @@ import airplay.rtsp.RtpState;
 import airplay.rtsp.TouchContact;
 import airplay.rtsp.TouchScale;
 import airplay.rtsp.UdpTransport;
+import androidx.compose.animation.core.ConverterLambdas;
 import androidx.compose.foundation.text.contextmenu.internal.FloatingTextActionModeCallback;
 import androidx.emoji2.text.*;
 import app.bridge.flow.ContinuationLambda;
 import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.PairingSession;
-import app.carplay.bridge.ResultMapper;
 import app.carplay.bridge.ValueResolver;
 import app.carplay.media.AudioPacket;
 import app.carplay.media.AudioStreamSession;
@@ -209,7 +209,7 @@ public final class BackgroundTask implements Runnable {
                                     Log.w("xcertplay-usb",
                                             "audio stream type=" + transport.bufferSize
                                                     + " first decrypt failure wire="
-                                                    + ArraysKt.joinToString(wire, "", "", "", -1, "...", (Function1) new ResultMapper(6)),
+                                                    + ArraysKt.joinToString(wire, "", "", "", -1, "...", (Function1) new ConverterLambdas(6)),
                                             e);
                                 }
                             }
@@ -229,7 +229,7 @@ public final class BackgroundTask implements Runnable {
                             int payloadLimit = Math.min(opusPayload.length, 16);
                             byte[] payloadPrefix =
                                     Arrays.copyOf(opusPayload, payloadLimit);
-                            String payloadHead = ArraysKt.joinToString(payloadPrefix, "", "", "", -1, "...", (Function1) new ResultMapper(6));
+                            String payloadHead = ArraysKt.joinToString(payloadPrefix, "", "", "", -1, "...", (Function1) new ConverterLambdas(6));
                             Log.i("xcertplay-usb",
                                     "audio stream type=" + transport.bufferSize
                                             + " packet=" + packetIndex

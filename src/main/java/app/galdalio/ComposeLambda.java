@@ -11,7 +11,16 @@
 package app.galdalio;
 import androidx.collection.MutableScatterSet;
 import androidx.collection.ScatterMapKt;
+import androidx.compose.foundation.gestures.ScrollBySemanticsBlock;
+import androidx.compose.foundation.gestures.ScrollableNode;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import androidx.compose.foundation.text.TextDragObserver;
+import androidx.compose.foundation.text.TextFieldHelpers;
 import androidx.compose.foundation.text.selection.SelectionAdjustment;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.*;
 import androidx.compose.runtime.collection.ScatterSetWrapper;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
@@ -40,12 +49,6 @@ import app.carplay.bridge.ReconnectAction;
 import app.carplay.bridge.ProviderFactory;
 
 import airplay.rtsp.Session;
-
-import J.n0_2;
-
-import L.M0_2;
-import L.j0_2;
-import L.k1_2;
 
 
 import android.app.RemoteAction;
@@ -89,9 +92,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.internal.SafeCollector;
 import kotlinx.coroutines.internal.ScopeCoroutine;
-import q.K0_2;
-import y.M_2;
-import y.Y_2;
 import kotlin.text.StringsKt;
 
 /**
@@ -186,10 +186,10 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 ComposerKt.effect(uiState, context, (Function2) effectSlot, composer);
                 Object snackbarSlot = composer.rememberedValue();
                 if (snackbarSlot == empty) {
-                    snackbarSlot = new M0_2();
+                    snackbarSlot = new SnackbarHostState();
                     composer.updateRememberedValue(snackbarSlot);
                 }
-                M0_2 snackbarState = (M0_2) snackbarSlot;
+                SnackbarHostState snackbarState = (SnackbarHostState) snackbarSlot;
                 Object scopeSlot = composer.rememberedValue();
                 if (scopeSlot == empty) {
                     scopeSlot = ComposerKt.createCompositionCoroutineScope(composer);
@@ -320,10 +320,10 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                // Cases 4, 6 and 8 draw a single text through k1_2.b and differ only in its source
+                // Cases 4, 6 and 8 draw a single text through TextKt.Text and differ only in its source
                 // (a caption, a label or the captured String) and in that 4 and 8 pass y(11) and
                 // different flags where 6 passes 0L.
-                k1_2.b(((HotspotMode) captured).caption, null, 0L, TextUnitKt.getSp(11), null, null, 0L, 0L, 0, false, 0, 0,
+                TextKt.Text(((HotspotMode) captured).caption, null, 0L, TextUnitKt.getSp(11), null, null, 0L, 0L, 0, false, 0, 0,
                         null, composer, 24576, 262126);
             } else {
                 composer.skipToGroupEnd();
@@ -334,7 +334,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                j0_2.e((M0_2) captured, null, null, composer, 0);
+                ButtonKt.SnackbarHost((SnackbarHostState) captured, null, null, composer, 0);
             } else {
                 composer.skipToGroupEnd();
             }
@@ -344,7 +344,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             Composer composer = (Composer) first;
             int changed = (Integer) second;
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                k1_2.b(((BridgeMode) captured).label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
+                TextKt.Text(((BridgeMode) captured).label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null,
                         composer, 0, 262142);
             } else {
                 composer.skipToGroupEnd();
@@ -364,7 +364,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             int changed = (Integer) second;
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                 long fontSize = TextUnitKt.getSp(11);
-                k1_2.b((String) captured, null, 0L, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer,
+                TextKt.Text((String) captured, null, 0L, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer,
                         24576, 262126);
             } else {
                 composer.skipToGroupEnd();
@@ -716,16 +716,16 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         case 19: {
             float deltaX = (Float) first;
             float deltaY = (Float) second;
-            q.M0_2 node = (q.M0_2) captured;
-            // The K0_2 work is started on node.q0() with both deltas, and TRUE is returned
+            ScrollableNode node = (ScrollableNode) captured;
+            // The ScrollBySemanticsBlock work is started on node.getCoroutineScope() with both deltas, and TRUE is returned
             // whatever that work does.
-            BuildersKt.launch(node.q0(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new K0_2(node, deltaX, deltaY, null));
+            BuildersKt.launch(node.getCoroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollBySemanticsBlock(node, deltaX, deltaY, null));
             return Boolean.TRUE;
         }
         case 20: {
             Composer composer = (Composer) first;
             int updatedChanged = ComposerKt.updateChangedFlags(1);
-            t.l_2.a((Modifier) captured, composer, updatedChanged);
+            BoxKt.Box((Modifier) captured, composer, updatedChanged);
             return Unit.INSTANCE;
         }
         case 21: {
@@ -814,13 +814,13 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         case 25: {
             Composer composer = (Composer) first;
             int updatedChanged = ComposerKt.updateChangedFlags(1);
-            M_2.g((n0_2) captured, composer, updatedChanged);
+            TextFieldHelpers.TextFieldCursorHandle((LegacyTextFieldState) captured, composer, updatedChanged);
             return Unit.INSTANCE;
         }
         case 26: {
             // Only the position from second reaches c; first is not read.
             long position = ((Offset) second).packedValue;
-            ((Y_2) captured).c(position);
+            ((TextDragObserver) captured).onDrag(position);
             return Unit.INSTANCE;
         }
         default: {

@@ -1,20 +1,20 @@
 /*
  * Manages the floating text action mode for anchorView. ControllerAction instances tagged 0, 1 and
  * 2 back the lazy state, the menu refresh and the menu dismissal. Each run is a
- * ControllerSuspendBlock wrapped in a GuardedBlock over the channel guard, and the actionMode
+ * ControllerSuspendBlock wrapped in a MutatorMutexMutateBlock over the channel guard, and the actionMode
  * field holds the mode once it is shown.
  */
 package app.galdalio;
 
 import android.view.ActionMode;
 import android.view.View;
+import androidx.compose.foundation.MutatorMutex;
+import androidx.compose.foundation.MutatorMutexMutateBlock;
 import androidx.compose.foundation.text.contextmenu.internal.ShowToolbarBlock;
 import androidx.compose.foundation.text.contextmenu.internal.ToolbarProviderLambdas;
 import androidx.compose.runtime.snapshots.SnapshotStateObserver;
 import app.compose.HostScope;
 import app.compose.ScopedRunner;
-import app.mutex.GuardedBlock;
-import app.mutex.MutationGuard;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -33,7 +33,7 @@ public final class ContextualActionController implements ScopedRunner {
     public final View anchorView;
     public final Function1 host;
     public final Function0 factory;
-    public final MutationGuard channel;
+    public final MutatorMutex channel;
     public final SnapshotStateObserver lazyState;
     public final ToolbarProviderLambdas menuRefresher;
     public final ToolbarProviderLambdas menuDismisser;
@@ -42,7 +42,7 @@ public final class ContextualActionController implements ScopedRunner {
         this.anchorView = anchorView;
         this.host = host;
         this.factory = factory;
-        this.channel = new MutationGuard();
+        this.channel = new MutatorMutex();
         // Each ControllerAction holds this controller and a tag, and the tag chooses its job. The
         // constructor creates all three before any run.
         this.lazyState = new SnapshotStateObserver(
@@ -55,11 +55,11 @@ public final class ContextualActionController implements ScopedRunner {
     @Override
     public Object runWith(HostScope scope, SuspendLambda completion) {
         ShowToolbarBlock block = new ShowToolbarBlock(this, scope, null, 0);
-        MutationGuard guard = this.channel;
+        MutatorMutex guard = this.channel;
         // runInScope may suspend. The suspension marker is passed back unchanged so the caller
         // suspends too, and a completed run is reported as VoidResult.
         Object result =
-                CoroutineScopeKt.coroutineScope(new GuardedBlock(guard, block, null), completion);
+                CoroutineScopeKt.coroutineScope(new MutatorMutexMutateBlock(guard, block, null), completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED
                 ? result
                 : Unit.INSTANCE;

@@ -9,11 +9,23 @@
  */
 package app.galdalio
 
+import androidx.compose.foundation.BorderCache
+import androidx.compose.foundation.BorderModifierNode
+import androidx.compose.foundation.DrawRectBorderLambda
+import androidx.compose.foundation.DrawRoundRectBorderLambda
+import androidx.compose.foundation.ScrollKt
+import androidx.compose.foundation.text.TextFieldKeyInput
+import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
+import androidx.compose.foundation.text.contextmenu.modifier.AddTextContextMenuDataComponentsNode
+import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuCollectorNode
+import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuDataNode
+import androidx.compose.foundation.text.selection.SelectionAdjustmentCompanion
+
 import androidx.compose.ui.node.TraversableNode
 import androidx.compose.ui.platform.CloseOnDisposeResult
 import androidx.compose.ui.platform.CompositionLocalsKt
-import J.Y_2
-import J.n0_2
+import androidx.compose.foundation.text.selection.TextFieldMouseSelectionObserver
+import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.RecomposerState
 import compose.recomposer.SessionController
@@ -36,22 +48,22 @@ import kotlin.math.min
 import m.Z_2
 import androidx.compose.foundation.layout.WindowInsetsLambdas
 import network.InterfaceCandidate
-import o.t0_2
-import q.v0_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.ScrollableContainerNode
 import app.carplay.bridge.BridgeMode
 import app.carplay.bridge.BridgeSettings
 import app.carplay.bridge.HotspotMode
 
 /**
  * `kind` and `target` must be created as a matching pair; any kind outside 0 to 28 falls through
- * to the last branch, which expects a Float argument and a t0_2 target.
+ * to the last branch, which expects a Float argument and a ScrollState target.
  */
 class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
 
     /**
      * Only `next` is kept as the target; the node argument is accepted but never stored or read.
      */
-    constructor(next: DispatchingLambda, node: E.f_2) : this(3, next)
+    constructor(next: DispatchingLambda, node: TextContextMenuCollectorNode) : this(3, next)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?): Any? {
@@ -74,25 +86,25 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             1 -> {
-                val scope = p as A.a_2
-                val owner = target as E.c_2
-                owner.s.h(scope, androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(owner, CompositionLocalsKt.LocalTextContextMenu))
+                val scope = p as TextContextMenuBuilderScope
+                val owner = target as AddTextContextMenuDataComponentsNode
+                owner.builder.invoke(scope, androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt.currentValueOf(owner, CompositionLocalsKt.LocalTextContextMenu))
                 Unit
             }
             // The roles are reversed here: the argument is the function, and the captured target
             // is what it is applied to.
             2 -> {
-                (p as (Any?) -> Any?).invoke(target as A.a_2)
+                (p as (Any?) -> Any?).invoke(target as TextContextMenuBuilderScope)
                 Unit
             }
             3 -> {
                 val node = p as TraversableNode
                 // Attaching this traversal to any other node type is treated as a programming
                 // error and throws.
-                if (node !is E.a_2) {
+                if (node !is TextContextMenuDataNode) {
                     throw IllegalStateException("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.")
                 }
-                val next = node.q
+                val next = node.next
                 (target as DispatchingLambda).invoke(next)
                 true
             }
@@ -134,7 +146,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             9 -> {
                 val event = p as androidx.compose.ui.input.key.KeyEvent
-                (target as H.z_2).a(event)
+                (target as TextFieldKeyInput).process(event)
                 Unit
             }
             10 -> {
@@ -163,13 +175,13 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             12 -> {
                 val change = p as androidx.compose.ui.input.pointer.PointerInputChange
                 val position = change.position
-                val manager = target as Y_2
-                val state = manager.d as n0_2
+                val manager = target as TextFieldMouseSelectionObserver
+                val state = manager.state as LegacyTextFieldState
                 val handled: Boolean
-                // All three conditions must hold: state.k() true, non-empty text, and a non-null
-                // state.d whose d() is non-null; a null state.d makes the whole test false.
-                if (state.k() && state.n().annotatedString.text.length != 0 && state.d?.d() != null) {
-                    manager.c(state.n(), position, false, J.C_2.d)
+                // All three conditions must hold: state.getHasFocus() true, non-empty text, and a non-null
+                // state.layoutResult whose getValue() is non-null; a null state.layoutResult makes the whole test false.
+                if (state.getHasFocus() && state.getValue().annotatedString.text.length != 0 && state.layoutResult?.getValue() != null) {
+                    manager.updateSelection(state.getValue(), position, false, SelectionAdjustmentCompanion.None)
                     handled = true
                 } else {
                     handled = false
@@ -347,15 +359,15 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             27 -> {
                 val scope = p as androidx.compose.ui.draw.CacheDrawScope
-                val node = target as o.A_2
-                val width = node.t
+                val node = target as BorderModifierNode
+                val width = node.width
                 val result: DrawTransform
                 // A border is built only when the scaled width is non-negative and the size value
                 // named minDimension is positive; otherwise the WindowInsetsLambdas(13) result is used.
                 if (scope.getDensity() * width >= 0f && androidx.compose.ui.geometry.Size.getMinDimension(scope.cacheParams.getSize()) > 0f) {
                     // A width equal to 0 becomes a 1-pixel hairline; otherwise scope.getDensity() times the
                     // width is rounded up, e.g. 2.5 × 1.0 gives 3.
-                    val strokeWidthPx = if (androidx.compose.ui.unit.Dp.equalsImpl0(node.t, 0f)) 1f else ceil(scope.getDensity() * node.t)
+                    val strokeWidthPx = if (androidx.compose.ui.unit.Dp.equalsImpl0(node.width, 0f)) 1f else ceil(scope.getDensity() * node.width)
                     val minDimension = androidx.compose.ui.geometry.Size.getMinDimension(scope.cacheParams.getSize())
                     // The stroke is capped at half the smaller dimension, rounded up: with
                     // minDimension 4 a 3-pixel stroke becomes 2.
@@ -376,11 +388,11 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                     val doubledStroke = strokeWidth * 2f
                     // The stroke covers the whole shape, so it is filled instead of outlined.
                     val fillArea = doubledStroke > androidx.compose.ui.geometry.Size.getMinDimension(scope.cacheParams.getSize())
-                    val outline = scope.cacheParams.createOutline(scope.cacheParams.getSize(), scope.cacheParams.getLayoutDirection(), scope).let { node.w.a(scope.cacheParams.getSize(), scope.cacheParams.getLayoutDirection(), scope) }
+                    val outline = scope.cacheParams.createOutline(scope.cacheParams.getSize(), scope.cacheParams.getLayoutDirection(), scope).let { node.shape.createOutline(scope.cacheParams.getSize(), scope.cacheParams.getLayoutDirection(), scope) }
                     // Three outline types are handled (general path, rounded rectangle, plain
                     // rectangle); any other type throws NoWhenBranchMatchedException.
                     if (outline is androidx.compose.ui.graphics.OutlineGeneric) {
-                        val brush = node.v
+                        val brush = node.brush
                         if (fillArea) {
                             result = scope.onDrawWithContent(androidx.compose.runtime.RecomposerShutdownHandler(20, outline, brush))
                         } else {
@@ -396,16 +408,16 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             }
                             val outlinePath = outline.path
                             val bounds = outlinePath.getBounds()
-                            // The cache in node.s and its path are created lazily once and then
+                            // The cache in node.borderCache and its path are created lazily once and then
                             // reused; e() resets the path before each rebuild.
-                            if (node.s == null) {
-                                node.s = o.x_2()
+                            if (node.borderCache == null) {
+                                node.borderCache = BorderCache()
                             }
-                            val pathCache = node.s!!
-                            var borderPath = pathCache.d
+                            val pathCache = node.borderCache!!
+                            var borderPath = pathCache.borderPath
                             if (borderPath == null) {
                                 borderPath = androidx.compose.ui.graphics.AndroidPath.Path()
-                                pathCache.d = borderPath
+                                pathCache.borderPath = borderPath
                             }
                             borderPath.reset()
                             val left = bounds.left
@@ -438,9 +450,9 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             val boundsTop = bounds.top
                             val imageSize = (imageWidth.toLong() shl 32) or
                                 (ceil(boundsBottom - boundsTop).toInt().toLong() and 0xffffffffL)
-                            val cache = node.s!!
-                            val cachedImage = cache.a
-                            val cachedCanvas = cache.b
+                            val cache = node.borderCache!!
+                            val cachedImage = cache.imageBitmap
+                            val cachedCanvas = cache.canvas
                             val cachedConfig = if (cachedImage != null) androidx.compose.ui.graphics.ImageBitmapConfig(cachedImage.getConfig()) else null
                             val configMatches: Boolean
                             // A cached image whose config `a` is 0 is accepted whatever config is
@@ -466,14 +478,14 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                                 imageCanvas = cachedCanvas
                             } else {
                                 image = androidx.compose.ui.graphics.ColorKt.ImageBitmap((imageSize shr 32).toInt(), (imageSize and 0xffffffffL).toInt(), config)
-                                cache.a = image
+                                cache.imageBitmap = image
                                 imageCanvas = androidx.compose.ui.graphics.ColorKt.Canvas(image)
-                                cache.b = imageCanvas
+                                cache.canvas = imageCanvas
                             }
-                            var drawScope = cache.c
+                            var drawScope = cache.canvasDrawScope
                             if (drawScope == null) {
                                 drawScope = androidx.compose.ui.graphics.drawscope.CanvasDrawScope()
-                                cache.c = drawScope
+                                cache.canvasDrawScope = drawScope
                             }
                             val drawSize = androidx.compose.ui.unit.IntSizeKt.toSize(imageSize)
                             val layoutDirection = scope.cacheParams.getLayoutDirection()
@@ -537,38 +549,38 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             result = scope.onDrawWithContent(androidx.compose.foundation.BorderCacheDrawLambda(bounds, imageRef, imageSize, tint))
                         }
                     } else if (outline is androidx.compose.ui.graphics.OutlineRounded) {
-                        val brush = node.v
+                        val brush = node.brush
                         val roundRect = outline.roundRect
                         // When RoundRectKt.isSimple accepts the rounded rectangle, it is drawn directly using
                         // only the top-left corner radius; otherwise a path is built.
                         if (RoundRectKt.isSimple(roundRect)) {
                             val stroke = androidx.compose.ui.graphics.drawscope.Stroke(strokeWidth, 0f, 0, 0, 30)
                             val cornerRadius = roundRect.topLeftCornerRadius
-                            result = scope.onDrawWithContent(o.z_2(fillArea, brush, cornerRadius, halfStroke, strokeWidth, topLeft, borderSize, stroke))
+                            result = scope.onDrawWithContent(DrawRoundRectBorderLambda(fillArea, brush, cornerRadius, halfStroke, strokeWidth, topLeft, borderSize, stroke))
                         } else {
-                            if (node.s == null) {
-                                node.s = o.x_2()
+                            if (node.borderCache == null) {
+                                node.borderCache = BorderCache()
                             }
-                            val pathCache = node.s!!
-                            var borderPath = pathCache.d
+                            val pathCache = node.borderCache!!
+                            var borderPath = pathCache.borderPath
                             if (borderPath == null) {
                                 borderPath = androidx.compose.ui.graphics.AndroidPath.Path()
-                                pathCache.d = borderPath
+                                pathCache.borderPath = borderPath
                             }
                             borderPath.reset()
                             androidx.compose.ui.graphics.Path.addRoundRect(borderPath, roundRect)
                             // Unless the stroke fills the shape, an inner rounded rectangle is cut
                             // in: for 100 by 40 with stroke 2 it is (2, 2, 98, 38), each radius
-                            // adjusted by o.v_2.h and the path combined with mode 0. This inner
+                            // adjusted by ScrollKt.shrink and the path combined with mode 0. This inner
                             // path is allocated on every call.
                             if (!fillArea) {
                                 val innerPath = androidx.compose.ui.graphics.AndroidPath.Path()
                                 val innerWidth = roundRect.getWidth() - strokeWidth
                                 val innerHeight = roundRect.getHeight() - strokeWidth
-                                val topLeftRadius = o.v_2.h(roundRect.topLeftCornerRadius, strokeWidth)
-                                val topRightRadius = o.v_2.h(roundRect.topRightCornerRadius, strokeWidth)
-                                val bottomRightRadius = o.v_2.h(roundRect.bottomLeftCornerRadius, strokeWidth)
-                                val bottomLeftRadius = o.v_2.h(roundRect.bottomRightCornerRadius, strokeWidth)
+                                val topLeftRadius = ScrollKt.shrink(roundRect.topLeftCornerRadius, strokeWidth)
+                                val topRightRadius = ScrollKt.shrink(roundRect.topRightCornerRadius, strokeWidth)
+                                val bottomRightRadius = ScrollKt.shrink(roundRect.bottomLeftCornerRadius, strokeWidth)
+                                val bottomLeftRadius = ScrollKt.shrink(roundRect.bottomRightCornerRadius, strokeWidth)
                                 androidx.compose.ui.graphics.Path.addRoundRect(
                                     innerPath,
                                     androidx.compose.ui.geometry.RoundRect(strokeWidth, strokeWidth, innerWidth, innerHeight, topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
@@ -581,13 +593,13 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                         if (outline !is androidx.compose.ui.graphics.OutlineRectangle) {
                             throw NoWhenBranchMatchedException()
                         }
-                        val brush = node.v
+                        val brush = node.brush
                         // A filling rectangle uses offset 0, the full size and androidx.compose.ui.graphics.drawscope.Fill.INSTANCE; otherwise
                         // the (h, h) offset, the inset size and a stroke of strokeWidth.
                         val offset = if (fillArea) 0L else topLeft
                         val size = if (fillArea) scope.cacheParams.getSize() else borderSize
                         val style: androidx.compose.ui.graphics.drawscope.DrawStyle = if (fillArea) androidx.compose.ui.graphics.drawscope.Fill.INSTANCE else androidx.compose.ui.graphics.drawscope.Stroke(strokeWidth, 0f, 0, 0, 30)
-                        result = scope.onDrawWithContent(o.y_2(brush, offset, size, style))
+                        result = scope.onDrawWithContent(DrawRectBorderLambda(brush, offset, size, style))
                     }
                 } else {
                     result = scope.onDrawWithContent(WindowInsetsLambdas(13))
@@ -599,26 +611,26 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val found = target as Ref.BooleanRef
                 // Once any node has `q` set, the flag stays true and every later call returns
                 // false without casting the node; the matching node itself also returns false.
-                val reached = found.element || (node as v0_2).q
+                val reached = found.element || (node as ScrollableContainerNode).enabled
                 found.element = reached
                 !reached
             }
             else -> {
                 val delta = p as Float
-                val state = target as t0_2
-                // Adds the remainder carried in state.f from the previous call, then clamps to [0,
-                // state.e.g()].
-                val absolute = state.a.g() + delta + state.f
-                val clamped = absolute.coerceIn(0f, state.e.g().toFloat())
+                val state = target as ScrollState
+                // Adds the remainder carried in state.accumulator from the previous call, then clamps to [0,
+                // state.maxValueState.getIntValue()].
+                val absolute = state.valueState.getIntValue() + delta + state.accumulator
+                val clamped = absolute.coerceIn(0f, state.maxValueState.getIntValue().toFloat())
                 val changed = absolute != clamped
-                val value = state.a
-                val consumed = clamped - value.g()
-                // Only the rounded part moves the value; the rest goes back into state.f, e.g.
+                val value = state.valueState
+                val consumed = clamped - value.getIntValue()
+                // Only the rounded part moves the value; the rest goes back into state.accumulator, e.g.
                 // value 10, f 0.3, delta 2.4, limit 100 gives 12.7, moves 3 to 13, keeps -0.3 and
                 // returns 2.4.
                 val rounded = Math.round(consumed)
-                value.h(value.g() + rounded)
-                state.f = consumed - rounded
+                value.setIntValue(value.getIntValue() + rounded)
+                state.accumulator = consumed - rounded
                 // When clamping occurred only the consumed part is returned, e.g. value 98, delta
                 // 5, limit 100 returns 2.
                 if (changed) consumed else delta

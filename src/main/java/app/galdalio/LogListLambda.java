@@ -6,6 +6,12 @@
  */
 package app.galdalio;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextKt;
 import androidx.compose.ui.AlignmentCompanion;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -48,10 +54,10 @@ public final class LogListLambda implements Function2<Object, Object, Object> {
             return Unit.INSTANCE;
         }
         // Header: title on the left, the clear button on the right.
-        t.T_2 header = t.S_2.a(t.h_2.d, AlignmentCompanion.CenterVertically, c, 54);
+        RowMeasurePolicy header = RowKt.rowMeasurePolicy(Arrangement.SpaceBetween, AlignmentCompanion.CenterVertically, c, 54);
         int headerKey = Long.hashCode(c.compoundKeyHash);
         CompositionLocalMap headerLocals = c.currentCompositionLocalMap();
-        Modifier headerModifier = ComposedModifierKt.materializeModifier(c, t.W_2.a);
+        Modifier headerModifier = ComposedModifierKt.materializeModifier(c, SizeKt.FillWholeMaxWidth);
         c.startReusableNode();
         if (c.inserting) {
             c.createNode(ComposeUiNodeCompanion.Constructor);
@@ -64,20 +70,20 @@ public final class LogListLambda implements Function2<Object, Object, Object> {
         ComposerKt.initNode(c, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
         ComposerKt.set(c, headerModifier, ComposeUiNodeCompanion.SetModifier);
         ScreenContent.SectionTitle("运行日志 (" + entries.size() + ")", c, 0);
-        L.j0_2.f(onClear, null, true, null, null, null, DripCodec.clearAllButton, c, 805306368, 510);
+        ButtonKt.TextButton(onClear, null, true, null, null, null, DripCodec.clearAllButton, c, 805306368, 510);
         c.end(true);
 
         // One line per entry; the group keeps the slots after the list in place when it grows.
         c.startReplaceableGroup(-1520405000);
         if (entries.isEmpty()) {
-            L.k1_2.b("暂无日志", null, ScreenContent.textSecondary, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0,
+            TextKt.Text("暂无日志", null, ScreenContent.textSecondary, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0,
                     null, c, 24966, 262122);
         }
         for (Object item : entries) {
             BridgeLogEntry entry = (BridgeLogEntry) item;
             String line = timeFormat.format(new Date(entry.timestampMs)) + " [" + entry.tag + "] " + entry.message;
             long color = entry.isError ? ScreenContent.errorRed : ScreenContent.textSecondary;
-            L.k1_2.b(line, null, color, TextUnitKt.getSp(11), null, FontFamily.Monospace, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
+            TextKt.Text(line, null, color, TextUnitKt.getSp(11), null, FontFamily.Monospace, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
         }
         c.end(false);
         return Unit.INSTANCE;

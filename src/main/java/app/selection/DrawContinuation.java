@@ -5,6 +5,7 @@
  */
 package app.selection;
 
+import androidx.compose.foundation.text.TextDragObserver;
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Ref;
 /// Continuation state for {@code MiscUtils.handleTimeoutSignal}.
 public final class DrawContinuation extends ContinuationImpl {
     public AwaitPointerEventScope scope;
-    public y.Y_2 selectionState;
+    public TextDragObserver selectionState;
     public Ref.LongRef onCopy;
     public long startHandlePosition;
     public Object result;

@@ -5,6 +5,7 @@
  */
 package app.selection;
 
+import androidx.compose.foundation.text.TextDragObserver;
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 import kotlin.coroutines.Continuation;
@@ -13,7 +14,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /// Continuation state for {@code MiscUtils.collectWhileActive}.
 public final class LayoutContinuation extends ContinuationImpl {
     public AwaitPointerEventScope scope;
-    public y.Y_2 selectionState;
+    public TextDragObserver selectionState;
     public PointerInputChange change;
     public Object result;
     public int label;

@@ -1,10 +1,11 @@
 /*
- * Selection adjustment that picks a range by kind. Kind 0 builds the range from two y.M_2 boundary
+ * Selection adjustment that picks a range by kind. Kind 0 builds the range from two TextFieldHelpers boundary
  * helpers over the raw text, and any other kind uses the layout's i(offset). The SelectionAdjustment constants
  * are separate adjustment objects, not instances of this class.
  */
 package app.selection;
 
+import androidx.compose.foundation.text.TextFieldHelpers;
 import androidx.compose.foundation.text.selection.BoundaryFunction;
 import androidx.compose.foundation.text.selection.SelectableInfo;
 import androidx.compose.foundation.text.selection.SelectionAdjustment;
@@ -32,7 +33,7 @@ public final class SelectionAdjuster implements BoundaryFunction {
                 // Reads the raw text through the layout's layoutInput.text.text. TextRangeKt.TextRange packs the two
                 // computed boundaries into one long.
                 String text = ((TextLayoutResult) selectable.textLayout).layoutInput.text.text;
-                return TextRangeKt.TextRange(y.M_2.n(text, offset), y.M_2.m(text, offset));
+                return TextRangeKt.TextRange(TextFieldHelpers.findParagraphStart(text, offset), TextFieldHelpers.findParagraphEnd(text, offset));
             }
             default:
                 // SelectionOffsetComputation reads this long with the start in the high 32 bits

@@ -1,10 +1,11 @@
 /*
- * Shared constants: a size with both parts NaN, a TwoWayConverter built from ResultMapper kinds 12 and 13,
+ * Shared constants: a size with both parts NaN, a TwoWayConverter built from ConverterLambdas kinds 12 and 13,
  * and a SpringSpec seeded with the packed epsilon.
  */
 package app.selection;
 
 import androidx.compose.animation.core.AnimationVector2D;
+import androidx.compose.animation.core.ConverterLambdas;
 import androidx.compose.animation.core.SpringSpec;
 import androidx.compose.animation.core.TwoWayConverter;
 import androidx.compose.ui.geometry.Offset;
@@ -19,8 +20,8 @@ public abstract class SelectionDefaults {
     public static final SpringSpec DEFAULT_DECAY;
 
     static {
-        app.carplay.bridge.ResultMapper resultMapper = new app.carplay.bridge.ResultMapper(12);
-        app.carplay.bridge.ResultMapper resultMapper2 = new app.carplay.bridge.ResultMapper(13);
+        ConverterLambdas resultMapper = new ConverterLambdas(12);
+        ConverterLambdas resultMapper2 = new ConverterLambdas(13);
         DEFAULT_SPRING_SPEC = new TwoWayConverter(resultMapper, resultMapper2);
         // both components 0.01, packed into one long
         DEFAULT_EPSILON = ((long) Float.floatToRawIntBits(0.01f) << 32) | (Float.floatToRawIntBits(0.01f) & 4294967295L);

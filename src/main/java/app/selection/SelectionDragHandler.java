@@ -5,6 +5,7 @@
  */
 package app.selection;
 
+import androidx.compose.foundation.text.TextDragObserver;
 import androidx.compose.foundation.text.selection.SelectionAdjustment;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerEventKt;
@@ -15,9 +16,9 @@ import kotlin.jvm.functions.Function1;
 /// Passes pointer and offset positions on to {@code selectionState}.
 public final class SelectionDragHandler implements Function1<Object, Object> {
     public final int kind;
-    public final y.Y_2 selectionState;
+    public final TextDragObserver selectionState;
 
-    public SelectionDragHandler(y.Y_2 selectionState, int kind) {
+    public SelectionDragHandler(TextDragObserver selectionState, int kind) {
         this.kind = kind;
         this.selectionState = selectionState;
     }
@@ -29,13 +30,13 @@ public final class SelectionDragHandler implements Function1<Object, Object> {
                 PointerInputChange change = (PointerInputChange) obj;
                 // The position comes from PointerEventKt.positionChangeInternal(change, false), and change.consume() runs only after
                 // c returns.
-                this.selectionState.c(PointerEventKt.positionChangeInternal(change, false));
+                this.selectionState.onDrag(PointerEventKt.positionChangeInternal(change, false));
                 change.consume();
                 return Unit.INSTANCE;
             }
             case 1: {
                 PointerInputChange change = (PointerInputChange) obj;
-                this.selectionState.c(PointerEventKt.positionChangeInternal(change, false));
+                this.selectionState.onDrag(PointerEventKt.positionChangeInternal(change, false));
                 change.consume();
                 return Unit.INSTANCE;
             }
@@ -44,7 +45,7 @@ public final class SelectionDragHandler implements Function1<Object, Object> {
                 // WORD_START_ADJUSTER.
                 long position = ((Offset) obj).packedValue;
                 SelectionAdjustment adjustment = SelectionAdjuster.WORD_START_ADJUSTER;
-                this.selectionState.d(position, adjustment);
+                this.selectionState.onStart(position, adjustment);
                 return Unit.INSTANCE;
             }
         }

@@ -5,6 +5,7 @@
  */
 package app.selection;
 
+import androidx.compose.foundation.text.Handle;
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
 import androidx.compose.ui.geometry.Offset;
 
@@ -13,7 +14,7 @@ import androidx.compose.ui.geometry.Offset;
  */
 public final class SelectionHandleInfo {
 
-    public final y.E_2 handle;
+    public final Handle handle;
     /**
      * A packed long read through Offset helpers, which toString formats with Offset.toStringImpl.
      */
@@ -22,7 +23,7 @@ public final class SelectionHandleInfo {
     public final SelectionHandleAnchor anchor;
     public final boolean visible;
 
-    public SelectionHandleInfo(y.E_2 handle, long position, SelectionHandleAnchor anchor, boolean visible) {
+    public SelectionHandleInfo(Handle handle, long position, SelectionHandleAnchor anchor, boolean visible) {
         this.handle = handle;
         this.position = position;
         this.anchor = anchor;

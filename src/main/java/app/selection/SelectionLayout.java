@@ -7,6 +7,7 @@
  */
 package app.selection;
 
+import androidx.compose.foundation.text.HandleState;
 import androidx.compose.foundation.text.selection.CrossStatus;
 import androidx.compose.foundation.text.selection.SelectableInfo;
 import androidx.compose.foundation.text.selection.SelectionAdjustment;
@@ -55,7 +56,7 @@ public final class SelectionLayout {
         if (!TextRange.equalsImpl(newSelection, (TextRange) lastSelection)) {
             isStartHandle = false;
         }
-        ((TextFieldSelectionManager) source).setHandleState(TextRange.getCollapsed(newSelection) ? y.F_2.Cursor : y.F_2.Selection);
+        ((TextFieldSelectionManager) source).setHandleState(TextRange.getCollapsed(newSelection) ? HandleState.Cursor : HandleState.Selection);
         // Before returning, the handle state is set to Cursor when TextRange.getCollapsed reports the result
         // collapsed, and to Selection otherwise.
         return newSelection;

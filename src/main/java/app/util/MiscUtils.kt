@@ -11,6 +11,30 @@
  */
 package app.util
 
+import androidx.compose.foundation.gestures.DragGestureDetectorKt
+import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.SpacerKt
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.TextDragLambdas
+import androidx.compose.foundation.text.TextDragObserver
+import androidx.compose.foundation.text.TextFieldHelpers
+import androidx.compose.foundation.text.selection.ClicksCounter
+import androidx.compose.foundation.text.selection.DownResolution
+import androidx.compose.foundation.text.selection.DownResolutionBlock
+import androidx.compose.foundation.text.selection.DrawSelectionHandleModifierLambda
+import androidx.compose.foundation.text.selection.HandlePopupRestartLambdas
+import androidx.compose.foundation.text.selection.HandlePositionProvider
+import androidx.compose.foundation.text.selection.MouseSelectionDragLambdas
+import androidx.compose.foundation.text.selection.OffsetProvider
+import androidx.compose.foundation.text.selection.SelectionAdjustmentCompanion
+import androidx.compose.foundation.text.selection.SelectionDragLambdas
+import androidx.compose.foundation.text.selection.SelectionHandleDrawLambda
+import androidx.compose.foundation.text.selection.SelectionHandleIconRestartLambda
+import androidx.compose.foundation.text.selection.SelectionHandlePopupLambda
+import androidx.compose.foundation.text.selection.SelectionHandleRestartLambda
+import androidx.compose.foundation.text.selection.SelectionHandlesKt
+import androidx.compose.foundation.text.selection.TextFieldMouseSelectionObserver
+
 import android.content.Context
 import android.graphics.Paint
 import android.os.Build
@@ -130,16 +154,16 @@ abstract class MiscUtils {
         }
 
         /**
-         * Returns true only when the position from manager.l(resolveParent) lies inside the
-         * rectangle from getBoundsRect, edges included; a null from manager.d or from its c()
+         * Returns true only when the position from manager.getHandlePosition(resolveParent) lies inside the
+         * rectangle from getBoundsRect, edges included; a null from manager.layoutResult or from its getInnerTextFieldCoordinates()
          * gives false.
          */
         @JvmStatic
-        fun isPointVisible(manager: J.n0_2, resolveParent: Boolean): Boolean {
-            val state = manager.d ?: return false
-            val coordinates = state.c() ?: return false
+        fun isPointVisible(manager: LegacyTextFieldState, resolveParent: Boolean): Boolean {
+            val state = manager.layoutResult ?: return false
+            val coordinates = state.getInnerTextFieldCoordinates() ?: return false
             val bounds = getBoundsRect(coordinates)
-            val packed = manager.l(resolveParent)
+            val packed = manager.getHandlePosition(resolveParent)
             // The packed Long holds x in its upper 32 bits and y in its lower 32 bits as raw float
             // bits, the same layout packFloats produces.
             val px = Float.fromBits((packed shr 32).toInt())
@@ -153,34 +177,34 @@ abstract class MiscUtils {
         }
 
         /**
-         * Chooses one of two gesture paths from bit 0 of event.keyboardModifiers. Each path ends with observer.b()
+         * Chooses one of two gesture paths from bit 0 of event.keyboardModifiers. Each path ends with observer.onDragDone()
          * in a finally block, so cancellation of either drag loop still reaches it. Both paths use
-         * the first pointer's position as the target, and both return early without calling observer.b()
+         * the first pointer's position as the target, and both return early without calling observer.onDragDone()
          * when the manager checks fail.
          */
         @JvmStatic
-        suspend fun runUntilIdle(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: J.Y_2, adjustMode: J.k_2, event: androidx.compose.ui.input.pointer.PointerEvent) {
+        suspend fun runUntilIdle(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: TextFieldMouseSelectionObserver, adjustMode: ClicksCounter, event: androidx.compose.ui.input.pointer.PointerEvent) {
             val first = event.changes[0]
-            // With the bit set, the selection is updated once with adjuster J.C_2.d and false as
-            // the third argument, and the drag loop is built around D.B_2.
+            // With the bit set, the selection is updated once with adjuster SelectionAdjustmentCompanion.None and false as
+            // the third argument, and the drag loop is built around MouseSelectionDragLambdas.
             if ((event.keyboardModifiers and 1) != 0) {
                 val target = first.position
-                val manager = observer.d as J.n0_2
-                val state = manager.d
-                if (state == null || state.d() == null || !manager.k()) return
-                // manager.t is reset to -1 on both paths before any selection call.
-                manager.t = -1
-                val toolbar = manager.l
+                val manager = observer.state as LegacyTextFieldState
+                val state = manager.layoutResult
+                if (state == null || state.getValue() == null || !manager.getHasFocus()) return
+                // manager.previousRawDragOffset is reset to -1 on both paths before any selection call.
+                manager.previousRawDragOffset = -1
+                val toolbar = manager.floatingToolbar
                 if (toolbar != null) {
                     androidx.compose.ui.platform.FloatingToolbarHelper.hide(toolbar)
                 }
-                observer.c(manager.n(), target, false, J.C_2.d)
+                observer.updateSelection(manager.getValue(), target, false, SelectionAdjustmentCompanion.None)
                 try {
-                    // first.consume() runs before q.G_2.d, so it happens even when that loop returns
+                    // first.consume() runs before DragGestureDetectorKt.drag, so it happens even when that loop returns
                     // false.
                     first.consume()
-                    val dragged = q.G_2.d(scope, first.id, D.B_2(12, observer))
-                    // Only when q.G_2.d returns true is every change in scope.node.currentEvent.changes that passes
+                    val dragged = DragGestureDetectorKt.drag(scope, first.id, MouseSelectionDragLambdas(12, observer))
+                    // Only when DragGestureDetectorKt.drag returns true is every change in scope.node.currentEvent.changes that passes
                     // androidx.compose.ui.input.pointer.PointerEventKt.changedToUp handed to its consume().
                     if (dragged) {
                         val changes = scope.node.currentEvent.changes
@@ -192,42 +216,42 @@ abstract class MiscUtils {
                         }
                     }
                 } finally {
-                    observer.b()
+                    observer.onDragDone()
                 }
             } else {
-                // adjustMode.a picks the adjuster: 1 keeps J.C_2.d, 2 gives J.C_2.e, and any other
-                // count, for example 3 or 0, gives J.C_2.f.
-                val clicks = adjustMode.a
-                val defaultAdjuster: androidx.compose.foundation.text.selection.SelectionAdjustment = J.C_2.d
+                // adjustMode.clicks picks the adjuster: 1 keeps SelectionAdjustmentCompanion.None, 2 gives SelectionAdjustmentCompanion.Word, and any other
+                // count, for example 3 or 0, gives SelectionAdjustmentCompanion.Paragraph.
+                val clicks = adjustMode.clicks
+                val defaultAdjuster: androidx.compose.foundation.text.selection.SelectionAdjustment = SelectionAdjustmentCompanion.None
                 val adjuster: androidx.compose.foundation.text.selection.SelectionAdjustment = if (clicks != 1) {
-                    if (clicks != 2) J.C_2.f else J.C_2.e
+                    if (clicks != 2) SelectionAdjustmentCompanion.Paragraph else SelectionAdjustmentCompanion.Word
                 } else defaultAdjuster
                 val target = first.position
-                val manager = observer.d as J.n0_2
-                // Unlike the other path, this one also returns when manager.n().annotatedString.text is empty.
-                if (!manager.k() || manager.n().annotatedString.text.isEmpty()) return
-                val state = manager.d
-                if (state == null || state.d() == null) return
-                val toolbar = manager.l
+                val manager = observer.state as LegacyTextFieldState
+                // Unlike the other path, this one also returns when manager.getValue().annotatedString.text is empty.
+                if (!manager.getHasFocus() || manager.getValue().annotatedString.text.isEmpty()) return
+                val state = manager.layoutResult
+                if (state == null || state.getValue() == null) return
+                val toolbar = manager.floatingToolbar
                 if (toolbar != null) {
                     androidx.compose.ui.platform.FloatingToolbarHelper.hide(toolbar)
                 }
-                manager.o = target
-                manager.t = -1
-                manager.h(true)
-                val newSel = observer.c(manager.n(), manager.o, true, adjuster)
+                manager.dragBeginPosition = target
+                manager.previousRawDragOffset = -1
+                manager.enterSelectionMode(true)
+                val newSel = observer.updateSelection(manager.getValue(), manager.dragBeginPosition, true, adjuster)
                 // For two or more clicks, the observer keeps b = true and an androidx.compose.ui.text.TextRange wrapping the
                 // selection just returned.
                 if (clicks >= 2) {
-                    observer.b = true
-                    observer.c = androidx.compose.ui.text.TextRange(newSel)
+                    observer.multiClickActive = true
+                    observer.multiClickRange = androidx.compose.ui.text.TextRange(newSel)
                 }
                 try {
                     val moved = Ref.BooleanRef()
                     // moved starts true only for non-default adjusters, so after a single click
-                    // the changes below are handled only if the D.t_2 callback sets moved.
+                    // the changes below are handled only if the SelectionDragLambdas callback sets moved.
                     moved.element = adjuster != defaultAdjuster
-                    val dragged = q.G_2.d(scope, first.id, D.t_2(observer, adjuster, moved, 1))
+                    val dragged = DragGestureDetectorKt.drag(scope, first.id, SelectionDragLambdas(observer, adjuster, moved, 1))
                     if (dragged && moved.element) {
                         val changes = scope.node.currentEvent.changes
                         for (index in 0 until changes.size) {
@@ -238,7 +262,7 @@ abstract class MiscUtils {
                         }
                     }
                 } finally {
-                    observer.b()
+                    observer.onDragDone()
                 }
             }
         }
@@ -407,24 +431,24 @@ abstract class MiscUtils {
         }
 
         /**
-         * Starts a press-and-drag only if the pointer reported by q.G_2.b stays within the slop
-         * from q.G_2.f(scope.getViewConfiguration(), first.type). If it does not, or if q.G_2.b yields null, the method
+         * Starts a press-and-drag only if the pointer reported by DragGestureDetectorKt.awaitLongPressOrCancellation stays within the slop
+         * from DragGestureDetectorKt.pointerSlop(scope.getViewConfiguration(), first.type). If it does not, or if DragGestureDetectorKt.awaitLongPressOrCancellation yields null, the method
          * returns without notifying the observer. A successful drag loop handles the matching
-         * changes and ends with observer.a(), a failed one ends with onCancel, and cancellation
+         * changes and ends with observer.onStop(), a failed one ends with onCancel, and cancellation
          * also calls onCancel before rethrowing.
          */
         @JvmStatic
-        suspend fun collectWhileActive(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: y.Y_2, event: androidx.compose.ui.input.pointer.PointerEvent) {
+        suspend fun collectWhileActive(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: TextDragObserver, event: androidx.compose.ui.input.pointer.PointerEvent) {
             try {
                 val first = event.changes.first()
-                val latest = q.G_2.b(scope, first.id) ?: return
+                val latest = DragGestureDetectorKt.awaitLongPressOrCancellation(scope, first.id) ?: return
                 val latestManager = latest.position
-                val slop = q.G_2.f(scope.getViewConfiguration(), first.type)
+                val slop = DragGestureDetectorKt.pointerSlop(scope.getViewConfiguration(), first.type)
                 // Written as a negated less-than, so a NaN distance also counts as outside the
                 // slop.
                 if (!(androidx.compose.ui.geometry.Offset.getDistance(androidx.compose.ui.geometry.Offset.minus(first.position, latestManager)) < slop)) return
-                observer.d(latestManager, J.C_2.e)
-                val needRemeasure = q.G_2.d(scope, latest.id, J.F_2(observer, 0))
+                observer.onStart(latestManager, SelectionAdjustmentCompanion.Word)
+                val needRemeasure = DragGestureDetectorKt.drag(scope, latest.id, TextDragLambdas(observer, 0))
                 if (needRemeasure) {
                     val changes = scope.node.currentEvent.changes
                     for (index in 0 until changes.size) {
@@ -433,7 +457,7 @@ abstract class MiscUtils {
                             change.consume()
                         }
                     }
-                    observer.a()
+                    observer.onStop()
                 } else {
                     observer.onCancel()
                 }
@@ -550,7 +574,7 @@ abstract class MiscUtils {
          * changedInstance(popupContent) true give i3 = 4|16|256 = 276.
          */
         @JvmStatic
-        fun contentWrapper(modifier: J.o_2, content: androidx.compose.ui.BiasAlignment, popupContent: androidx.compose.runtime.internal.ComposableLambdaImpl, composer: compose.recomposer.Composer, displayTextY: Int) {
+        fun contentWrapper(modifier: OffsetProvider, content: androidx.compose.ui.BiasAlignment, popupContent: androidx.compose.runtime.internal.ComposableLambdaImpl, composer: compose.recomposer.Composer, displayTextY: Int) {
             composer.startRestartGroup(-1090171650)
             val i = if ((displayTextY and 6) == 0) {
                 displayTextY or if ((displayTextY and 8) == 0) {
@@ -572,22 +596,22 @@ abstract class MiscUtils {
                 val invalid = (if ((i3 and 112) == 32) 1 else 0) or
                         (if ((i3 and 14) != 4 && ((i3 and 8) == 0 || !composer.changed(modifier))) 0 else 1)
                 var provider = composer.rememberedValue()
-                // The J.n_2 cached by composer.rememberedValue() is reused only when neither flag is set and the
+                // The HandlePositionProvider cached by composer.rememberedValue() is reused only when neither flag is set and the
                 // cached value is not the compose.recomposer.ComposerEmpty.empty marker; otherwise a new one is built and stored
                 // with composer.updateRememberedValue.
                 if (invalid != 0 || provider === compose.recomposer.ComposerEmpty.empty) {
-                    provider = J.n_2(content, modifier)
+                    provider = HandlePositionProvider(content, modifier)
                     composer.updateRememberedValue(provider)
                 }
-                androidx.compose.ui.window.AndroidPopup_androidKt.Popup(provider as J.n_2, null, androidx.compose.ui.window.PopupProperties(false, androidx.compose.ui.window.SecureFlagPolicy.Inherit, false), popupContent, composer, (i3 shl 3) and 7168 or 384, 2)
+                androidx.compose.ui.window.AndroidPopup_androidKt.Popup(provider as HandlePositionProvider, null, androidx.compose.ui.window.PopupProperties(false, androidx.compose.ui.window.SecureFlagPolicy.Inherit, false), popupContent, composer, (i3 shl 3) and 7168 or 384, 2)
             } else {
                 composer.skipToGroupEnd()
             }
-            // When composer.endRestartGroup() returns an object, its updateScopeBlock receives a D.s_2 built from the original
+            // When composer.endRestartGroup() returns an object, its updateScopeBlock receives a HandlePopupRestartLambdas built from the original
             // arguments and the unmodified displayTextY.
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.updateScopeBlock = D.s_2(modifier, content, popupContent, displayTextY, 2)
+                endRestartGroup.updateScopeBlock = HandlePopupRestartLambdas(modifier, content, popupContent, displayTextY, 2)
             }
         }
 
@@ -598,7 +622,7 @@ abstract class MiscUtils {
          */
         @JvmStatic
         fun alignedContent(
-            content: J.o_2,
+            content: OffsetProvider,
             isVertical: Boolean,
             layoutDirection: androidx.compose.ui.text.style.ResolvedTextDirection,
             fillWidth: Boolean,
@@ -663,7 +687,7 @@ abstract class MiscUtils {
                         composer.changed(isStartHandle)
                 var drawBlock = composer.rememberedValue()
                 if (invalid || drawBlock === compose.recomposer.ComposerEmpty.empty) {
-                    drawBlock = J.b_2(content, isVertical, isStartHandle)
+                    drawBlock = SelectionHandleDrawLambda(content, isVertical, isStartHandle)
                     composer.updateRememberedValue(drawBlock)
                 }
                 val drawModifier = androidx.compose.ui.draw.DrawModifierKt.drawWithCache(target, drawBlock as (Any?) -> Any?)
@@ -674,7 +698,7 @@ abstract class MiscUtils {
                 contentWrapper(
                     content,
                     decayAnimationSpec,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1365123137, J.c_2(localValue, defaultParameterCount, isStartHandle, drawModifier, content), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1365123137, SelectionHandlePopupLambda(localValue, defaultParameterCount, isStartHandle, drawModifier, content), composer),
                     composer,
                     handleFlags or 384
                 )
@@ -686,7 +710,7 @@ abstract class MiscUtils {
             }
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.updateScopeBlock = J.d_2(content, isVertical, layoutDirection, fillWidth, defaultParameterCount, clip, target, bitField0)
+                endRestartGroup.updateScopeBlock = SelectionHandleRestartLambda(content, isVertical, layoutDirection, fillWidth, defaultParameterCount, clip, target, bitField0)
             }
         }
 
@@ -705,14 +729,14 @@ abstract class MiscUtils {
             val i2 = i or if (composer.changedInstance(onClick)) 32 else 16
             val i3 = i2 or if (composer.changed(useTransparentBlur)) 256 else 128
             if (composer.shouldExecute(i3 and 1, (i3 and 147) != 146)) {
-                val boxModifier = t.W_2.g(content, J.P_2.a, J.P_2.b)
-                t.b_2.c(composer, androidx.compose.ui.ComposedModifierKt.composed(boxModifier, J.h_2(onClick, useTransparentBlur)))
+                val boxModifier = SizeKt.size(content, SelectionHandlesKt.HandleWidth, SelectionHandlesKt.HandleHeight)
+                SpacerKt.Spacer(composer, androidx.compose.ui.ComposedModifierKt.composed(boxModifier, DrawSelectionHandleModifierLambda(onClick, useTransparentBlur)))
             } else {
                 composer.skipToGroupEnd()
             }
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.updateScopeBlock = J.g_2(content, onClick, useTransparentBlur, bitField0)
+                endRestartGroup.updateScopeBlock = SelectionHandleIconRestartLambda(content, onClick, useTransparentBlur, bitField0)
             }
         }
 
@@ -739,39 +763,39 @@ abstract class MiscUtils {
         }
 
         /**
-         * Starts with observer.d, using J.C_2.f when signalId is above 2 (for example 3) and
-         * J.C_2.e for 1 or 2. scope.withTimeoutOrNull then runs J.L_2 under the timeout from scope.getViewConfiguration().getLongPressTimeoutMillis(), and a
-         * null result counts as Timeout. Cancel ends with onCancel and Up ends with observer.a().
-         * Drag first passes the frameScaleRef value to observer.c, and both Drag and Timeout
-         * continue into the q.G_2.d loop.
+         * Starts with observer.onStart, using SelectionAdjustmentCompanion.Paragraph when signalId is above 2 (for example 3) and
+         * SelectionAdjustmentCompanion.Word for 1 or 2. scope.withTimeoutOrNull then runs DownResolutionBlock under the timeout from scope.getViewConfiguration().getLongPressTimeoutMillis(), and a
+         * null result counts as Timeout. Cancel ends with onCancel and Up ends with observer.onStop().
+         * Drag first passes the frameScaleRef value to observer.onDrag, and both Drag and Timeout
+         * continue into the DragGestureDetectorKt.drag loop.
          */
         @JvmStatic
-        suspend fun handleTimeoutSignal(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: y.Y_2, event: androidx.compose.ui.input.pointer.PointerEvent, signalId: Int) {
+        suspend fun handleTimeoutSignal(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: TextDragObserver, event: androidx.compose.ui.input.pointer.PointerEvent, signalId: Int) {
             try {
                 val active = event.changes.first()
                 val pointerId = active.id
-                observer.d(active.position, if (signalId > 2) J.C_2.f else J.C_2.e)
+                observer.onStart(active.position, if (signalId > 2) SelectionAdjustmentCompanion.Paragraph else SelectionAdjustmentCompanion.Word)
                 val frameScaleRef = Ref.LongRef()
                 // Starts at the constant used as the unspecified offset in alignedContent;
-                // observer.c receives whatever J.L_2 leaves in the ref.
+                // observer.onDrag receives whatever DownResolutionBlock leaves in the ref.
                 frameScaleRef.element = 9205357640488583168L
                 val timeout = scope.getViewConfiguration().getLongPressTimeoutMillis()
-                var result = scope.withTimeoutOrNull(timeout, J.L_2(pointerId, frameScaleRef, null)) as J.m_2?
+                var result = scope.withTimeoutOrNull(timeout, DownResolutionBlock(pointerId, frameScaleRef, null)) as DownResolution?
                 if (result == null) {
-                    result = J.m_2.Timeout
+                    result = DownResolution.Timeout
                 }
-                if (result == J.m_2.Cancel) {
+                if (result == DownResolution.Cancel) {
                     observer.onCancel()
                     return
                 }
-                if (result == J.m_2.Up) {
-                    observer.a()
+                if (result == DownResolution.Up) {
+                    observer.onStop()
                     return
                 }
-                if (result == J.m_2.Drag) {
-                    observer.c(frameScaleRef.element)
+                if (result == DownResolution.Drag) {
+                    observer.onDrag(frameScaleRef.element)
                 }
-                val collected = q.G_2.d(scope, pointerId, J.F_2(observer, 1))
+                val collected = DragGestureDetectorKt.drag(scope, pointerId, TextDragLambdas(observer, 1))
                 if (collected) {
                     val changes = scope.node.currentEvent.changes
                     for (index in 0 until changes.size) {
@@ -780,7 +804,7 @@ abstract class MiscUtils {
                             change.consume()
                         }
                     }
-                    observer.a()
+                    observer.onStop()
                 } else {
                     observer.onCancel()
                 }
@@ -1324,7 +1348,7 @@ abstract class MiscUtils {
         /**
          * max is androidx.compose.ui.unit.Constraints.getMaxHeight(constraints) only when androidx.compose.ui.unit.Constraints.getHasBoundedHeight(constraints) holds and either
          * maxSpecified is true or horizontal is 2, 4 or 5; otherwise max is Int.MAX_VALUE.
-         * y.M_2.j(zoom) is clamped between androidx.compose.ui.unit.Constraints.getMinHeight(constraints) and max unless those two are
+         * TextFieldHelpers.ceilToIntPx(zoom) is clamped between androidx.compose.ui.unit.Constraints.getMinHeight(constraints) and max unless those two are
          * equal, in which case max is used directly. coerceIn throws when androidx.compose.ui.unit.Constraints.getMinHeight(constraints) is
          * above max. The result is packed by androidx.compose.ui.unit.Constraints.pack with 0 as its first and third arguments.
          */
@@ -1333,7 +1357,7 @@ abstract class MiscUtils {
             val max = if ((maxSpecified || horizontal == 2 || horizontal == 4 || horizontal == 5) && androidx.compose.ui.unit.Constraints.getHasBoundedHeight(constraints)) {
                 androidx.compose.ui.unit.Constraints.getMaxHeight(constraints)
             } else Int.MAX_VALUE
-            val target = if (androidx.compose.ui.unit.Constraints.getMinHeight(constraints) != max) y.M_2.j(zoom).coerceIn(androidx.compose.ui.unit.Constraints.getMinHeight(constraints), max) else max
+            val target = if (androidx.compose.ui.unit.Constraints.getMinHeight(constraints) != max) TextFieldHelpers.ceilToIntPx(zoom).coerceIn(androidx.compose.ui.unit.Constraints.getMinHeight(constraints), max) else max
             return androidx.compose.ui.unit.Constraints.pack(0, target, 0, androidx.compose.ui.unit.Constraints.getMaxWidth(constraints))
         }
     }

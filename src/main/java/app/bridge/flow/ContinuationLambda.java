@@ -12,23 +12,26 @@ package app.bridge.flow;
 import app.carplay.bridge.ValueResolver;
 import app.carplay.bridge.PlatformHelpers;
 import app.carplay.bridge.ShowMessageJob;
-import app.animation.AnimationScope;
-import app.animation.AudioPlayerState;
-import app.animation.TimeSource;
 import compose.recomposer.SessionController;
 import compose.recomposer.StateHolder;
 import coroutines.MutexImpl;
 import androidx.collection.MutableScatterSet;
+import androidx.compose.animation.core.LambdaReceiverScope;
 import androidx.compose.foundation.BackgroundNode;
 import androidx.compose.foundation.IndicationBrush;
 import androidx.compose.foundation.IndicationState;
-import androidx.compose.foundation.gestures.*;
+import androidx.compose.foundation.gestures.DragDelta;
+import androidx.compose.foundation.gestures.DraggableNode;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.ScrollDeltaAccumulator;
+import androidx.compose.foundation.gestures.ScrollingLogic;
 import androidx.compose.foundation.layout.OffsetNode;
 import androidx.compose.foundation.text.MeasuredTextSize;
 import androidx.compose.foundation.text.TextLayoutInputHolder;
 import androidx.compose.foundation.text.TextLayoutResultProxy;
 import androidx.compose.foundation.text.TextLayoutState;
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.ControlledComposition;
 import androidx.compose.runtime.DisposableEffectResults;
 import androidx.compose.runtime.RecomposerState;
@@ -37,6 +40,7 @@ import androidx.compose.ui.draw.RecordingCacheDrawScope;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.graphics.BlendMode;
 import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorProducer;
 import androidx.compose.ui.graphics.CornerRadiusOutline;
 import androidx.compose.ui.graphics.CornerRadiusShape;
 import androidx.compose.ui.graphics.drawscope.AndroidCanvasDrawScope;
@@ -58,7 +62,15 @@ import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.platform.PendingTask;
 import androidx.compose.ui.platform.ViewAttacher;
 import androidx.compose.ui.platform.ViewHost;
-import androidx.compose.ui.text.input.*;
+import androidx.compose.ui.text.input.CommitTextCommand;
+import androidx.compose.ui.text.input.DeleteAllCommand;
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand;
+import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand;
+import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.FinishComposingTextCommand;
+import androidx.compose.ui.text.input.SetComposingRegionCommand;
+import androidx.compose.ui.text.input.SetComposingTextCommand;
+import androidx.compose.ui.text.input.SetSelectionCommand;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -113,7 +125,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
      * Builds a kind 4 instance that scales incoming offsets by the store's scale and writes them
      * into target.
      */
-    public ContinuationLambda(AnimationScope scope, Store store, StateHolder target) {
+    public ContinuationLambda(LambdaReceiverScope scope, Store store, StateHolder target) {
         this.kind = 4;
         this.receiver = store;
         this.extra = target;
@@ -132,7 +144,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 String message = (String) value;
                 // Launches a job carrying the message and the captured player state on the
                 // captured scope, then returns Unit without waiting for it.
-                ShowMessageJob job = new ShowMessageJob((AudioPlayerState) this.extra, message, null);
+                ShowMessageJob job = new ShowMessageJob((SnackbarHostState) this.extra, message, null);
                 BuildersKt.launch((CoroutineScope) this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                 return Unit.INSTANCE;
             case 2:
@@ -181,9 +193,9 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 CornerRadiusOutline target = ((CornerRadiusShape) this.receiver).createOutline(shaderSize, direction, drawScope);
                 // The nested kind 6 lambda reads the time source only when it draws, not when it
                 // is built here.
-                return drawScope.onDrawBehind(new DrawResult(14, new ContinuationLambda(6, target, (TimeSource) this.extra)));
+                return drawScope.onDrawBehind(new DrawResult(14, new ContinuationLambda(6, target, (ColorProducer) this.extra)));
             case 6:
-                CornerRadiusOutline.drawOutline((AndroidCanvasDrawScope) value, (CornerRadiusOutline) this.receiver, ((TimeSource) this.extra).current());
+                CornerRadiusOutline.drawOutline((AndroidCanvasDrawScope) value, (CornerRadiusOutline) this.receiver, ((ColorProducer) this.extra).invoke());
                 return Unit.INSTANCE;
             case 7:
                 ((ControlledComposition) this.receiver).recordWriteOf(value);

@@ -6,6 +6,11 @@
  */
 package app.bridge.flow;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.AlignmentCompanion;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
@@ -37,8 +42,8 @@ public final class FlowLambda implements Function3<Object, Object, Object, Objec
                 Composer composer = (Composer) second;
                 int changed = (Integer) third;
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    Modifier padded = t.b_2.j(t.W_2.a, 14, 14);
-                    t.s_2 columnPolicy = t.q_2.a(t.h_2.g(8), AlignmentCompanion.Start, composer, 6);
+                    Modifier padded = PaddingKt.padding(SizeKt.FillWholeMaxWidth, 14, 14);
+                    ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(8), AlignmentCompanion.Start, composer, 6);
                     int hash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals = composer.currentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);

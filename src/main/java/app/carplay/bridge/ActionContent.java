@@ -1,9 +1,11 @@
 /*
  * Callback that renders one of two pieces of content, chosen by which constructor set kind. Kind 0
- * draws ScreenContent.BadgeChip from a text and a size, and kind 1 passes a J.o_2 item to y.b_2.a.
+ * draws ScreenContent.BadgeChip from a text and a size, and kind 1 passes an OffsetProvider item to AndroidCursorHandle_androidKt.CursorHandle.
  */
 package app.carplay.bridge;
 
+import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
+import androidx.compose.foundation.text.selection.OffsetProvider;
 import androidx.compose.ui.Modifier;
 import compose.recomposer.Composer;
 import compose.recomposer.ComposerKt;
@@ -23,7 +25,7 @@ public final class ActionContent implements Function2<Object, Object, Object> {
         this.modifier = modifier;
     }
 
-    public ActionContent(J.o_2 item, Modifier modifier, long interval, int _pad) {
+    public ActionContent(OffsetProvider item, Modifier modifier, long interval, int _pad) {
         this.kind = 1;
         this.target = item;
         this.modifier = modifier;
@@ -42,7 +44,7 @@ public final class ActionContent implements Function2<Object, Object, Object> {
             }
             default: {
                 int mask = ComposerKt.updateChangedFlags(1);
-                y.b_2.a((J.o_2) target, modifier, interval, (Composer) composer, mask);
+                AndroidCursorHandle_androidKt.CursorHandle((OffsetProvider) target, modifier, interval, (Composer) composer, mask);
                 return Unit.INSTANCE;
             }
         }

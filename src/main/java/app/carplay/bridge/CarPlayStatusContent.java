@@ -7,8 +7,19 @@
  */
 package app.carplay.bridge;
 
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.AlignmentCompanion;
 import androidx.compose.ui.ComposedModifierKt;
@@ -18,8 +29,6 @@ import androidx.compose.ui.node.ComposeUiNodeCompanion;
 import androidx.compose.ui.node.NodeCallback;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
-import app.animation.MediaCard;
-import app.animation.PlayerControls;
 import compose.host.NodeFactory;
 import compose.host.NodeSetter;
 import compose.recomposer.Composer;
@@ -27,15 +36,6 @@ import compose.recomposer.ComposerKt;
 import compose.recomposer.CompositionLocalMap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import layout.Arrangement;
-import layout.BoxKt;
-import layout.ColumnKt;
-import layout.ColumnMeasure;
-import layout.FillModifier;
-import layout.Paddings;
-import layout.RowMeasure;
-import layout.SpacerKt;
-import layout.Weights;
 
 public final class CarPlayStatusContent implements Function2<Object, Object, Object> {
     public final BridgeUiState status;
@@ -58,8 +58,8 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
         // require it; otherwise the earlier output is kept.
         if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-            FillModifier fillMaxWidth = Paddings.fillMaxWidth;
-            RowMeasure headerMeasure = BoxKt.rowMeasurePolicy(Arrangement.start, AlignmentCompanion.CenterVertically, composer, 54);
+            FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
+            RowMeasurePolicy headerMeasure = RowKt.rowMeasurePolicy(Arrangement.Start, AlignmentCompanion.CenterVertically, composer, 54);
             int headerKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap headerLocalMap = composer.currentCompositionLocalMap();
             Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
@@ -87,8 +87,8 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             ComposerKt.set(composer, headerModifier, setModifier);
             // Weight 1 lets the title column take whatever width the back button leaves in the
             // row.
-            Modifier titleWeight = Weights.weight(1.0F);
-            ColumnMeasure titleMeasure = ColumnKt.columnMeasurePolicy(Arrangement.center, AlignmentCompanion.CenterHorizontally, composer, 0);
+            Modifier titleWeight = RowScope.weight(1.0F);
+            ColumnMeasurePolicy titleMeasure = ColumnKt.columnMeasurePolicy(Arrangement.Center, AlignmentCompanion.CenterHorizontally, composer, 0);
             int titleKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap titleLocalMap = composer.currentCompositionLocalMap();
             Modifier titleModifier = ComposedModifierKt.materializeModifier(composer, titleWeight);
@@ -108,10 +108,10 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             long titleSize = TextUnitKt.getSp(20);
             FontWeight titleStyle = FontWeight.Normal;
             long textPrimary = ScreenContent.textPrimary;
-            MediaCard.text("CarPlay Bridge", null, textPrimary, titleSize, titleStyle, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 262058);
+            TextKt.Text("CarPlay Bridge", null, textPrimary, titleSize, titleStyle, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 262058);
             long subtitleSize = TextUnitKt.getSp(12);
             long textSecondary = ScreenContent.textSecondary;
-            MediaCard.text("独立开源 DRIP/1 CarPlay 视频源插件", null, textSecondary, subtitleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+            TextKt.Text("独立开源 DRIP/1 CarPlay 视频源插件", null, textSecondary, subtitleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
             // Closes the title column. The next end(true), after the button, closes the header
             // row, mirroring the start order.
             composer.end(true);
@@ -120,11 +120,11 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             float cornerRadius = 10;
             RoundedCornerShape buttonShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
             ComposableLambda backButton = DripCodec.backButton;
-            PlayerControls.show(this.onClick, null, false, buttonShape, null, null, null, backButton, composer, 805306368, 502);
+            ButtonKt.OutlinedButton(this.onClick, null, false, buttonShape, null, null, null, backButton, composer, 805306368, 502);
             composer.end(true);
-            SpacerKt.Spacer(composer, Paddings.height(modifierCompanion, cornerRadius));
+            SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, cornerRadius));
             float spacing = 8;
-            RowMeasure badgeMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), AlignmentCompanion.CenterVertically, composer, 6);
+            RowMeasurePolicy badgeMeasure = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), AlignmentCompanion.CenterVertically, composer, 6);
             int badgeKeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap badgeLocalMap = composer.currentCompositionLocalMap();
             Modifier badgeRowModifier = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
@@ -143,22 +143,22 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             // The lifecycle badge text is the fixed prefix followed by the current lifecycle's
             // label.
             String lifecycleText = "CarPlay: ".concat(status.lifecycle.label);
-            Modifier lifecycleWeight = Weights.weight(1.0F);
+            Modifier lifecycleWeight = RowScope.weight(1.0F);
             ScreenContent.BadgeChip(lifecycleText, this.titleColor, lifecycleWeight, composer, 0);
             // The DRIP badge shows the connected text only when dripConnected is true, and the
             // not-connected text otherwise.
             String dripText = status.dripConnected ? "DRIP/1 已连接" : "DRIP/1 未连接";
-            Modifier dripWeight = Weights.weight(1.0F);
+            Modifier dripWeight = RowScope.weight(1.0F);
             ScreenContent.BadgeChip(dripText, this.statusColor, dripWeight, composer, 0);
             // Closes the badge row before the trailing spacer and text lines, which sit outside
             // it.
             composer.end(true);
-            SpacerKt.Spacer(composer, Paddings.height(modifierCompanion, spacing));
+            SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, spacing));
             long detailSize = TextUnitKt.getSp(13);
-            MediaCard.text(status.statusDetail, null, textPrimary, detailSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
+            TextKt.Text(status.statusDetail, null, textPrimary, detailSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
             // Builds the target line as prefix, endpoint, " (", then detail and ")" via
             // appendAndClose. For example, endpoint E and detail D give "目标: E (D)".
-            MediaCard.text(new StringBuilder("目标: ").append(status.dripEndpoint).append(" (").append(status.dripDetail).append(")").toString(), null, textSecondary, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
+            TextKt.Text(new StringBuilder("目标: ").append(status.dripEndpoint).append(" (").append(status.dripDetail).append(")").toString(), null, textSecondary, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
         } else {
             composer.skipToGroupEnd();
         }

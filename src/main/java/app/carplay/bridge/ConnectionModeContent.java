@@ -9,6 +9,17 @@
  */
 package app.carplay.bridge;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ChipKt;
+import androidx.compose.material3.FilterChipDefaults;
+import androidx.compose.material3.SelectableChipColors;
+import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.AlignmentCompanion;
 import androidx.compose.ui.ComposedModifierKt;
@@ -17,10 +28,6 @@ import androidx.compose.ui.ModifierCompanion;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.node.ComposeUiNodeCompanion;
 import androidx.compose.ui.unit.TextUnitKt;
-import app.animation.ChipColors;
-import app.animation.ChipDefaults;
-import app.animation.ChipKt;
-import app.animation.MediaCard;
 import app.galdalio.ChoiceLambda;
 import app.galdalio.ComposeLambda;
 import compose.host.NodeFactory;
@@ -32,13 +39,6 @@ import compose.recomposer.StateHolder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import layout.Arrangement;
-import layout.BoxKt;
-import layout.FillModifier;
-import layout.Paddings;
-import layout.RowMeasure;
-import layout.SpacerKt;
-import layout.Weight;
 
 import java.util.Iterator;
 
@@ -98,9 +98,9 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                 // must run. When it declines, skipToGroupEnd keeps the previously emitted content.
                 if (composer3.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
                     ScreenContent.SectionTitle("连接模式", composer3, 6);
-                    FillModifier fillMaxWidth = Paddings.fillMaxWidth;
+                    FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
                     // The row spaces its children 8 apart and aligns them at centerStart.
-                    RowMeasure rowMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(8), AlignmentCompanion.CenterVertically, composer3, 6);
+                    RowMeasurePolicy rowMeasure = RowKt.rowMeasurePolicy(Arrangement.spacedBy(8), AlignmentCompanion.CenterVertically, composer3, 6);
                     int keyHash = Long.hashCode(composer3.compoundKeyHash);
                     CompositionLocalMap localMap = composer3.currentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.materializeModifier(composer3, fillMaxWidth);
@@ -130,17 +130,17 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                         // A chip shows as selected only when its mode is the one stored in
                         // state.mode, so at most one mode chip is highlighted.
                         boolean selected = state.mode == bridgeMode;
-                        float chipHeight = ChipDefaults.height;
+                        float chipHeight = FilterChipDefaults.Height;
                         long accent = ScreenContent.accentBlue;
                         // Chip colours come from the accent at alpha 0.2 and the accent itself.
-                        ChipColors chipColors = ChipDefaults.chipColors(Color.copy(accent, 0.2F), accent, composer3);
+                        SelectableChipColors chipColors = FilterChipDefaults.filterChipColors(Color.copy(accent, 0.2F), accent, composer3);
                         // a layout weight has to be positive
                         if (!(1.0F > 0.0)) {
                             throw new IllegalArgumentException("invalid weight; must be greater than zero");
                         }
                         // Every chip gets the same weight of 1, so the mode chips share the row
                         // width equally.
-                        Weight weight = new Weight(1.0F, true);
+                        LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
                         // The non-short-circuit `|` makes both changed calls run on every pass, so
                         // each records its slot and the slot order stays stable.
                         boolean changed = composer3.changed(onChange) | composer3.changedInt(bridgeMode.ordinal());
@@ -161,7 +161,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                     // Bluetooth/hotspot text.
                     String cardTitle = state.mode == BridgeMode.WIRED ? "有线模式：通过 USB-C 连接 iPhone 并建立本地 IPv6 NCM 隧道。" : "无线模式：通过蓝牙 iAP2 引导，经本地热点建立无线 CarPlay 会话。";
                     long textSize = TextUnitKt.getSp(12);
-                    MediaCard.text(cardTitle, null, ScreenContent.textSecondary, textSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer3, 24960, 262122);
+                    TextKt.Text(cardTitle, null, ScreenContent.textSecondary, textSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer3, 24960, 262122);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -178,11 +178,11 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                 int changedFlags = (Integer) obj2;
                 if (composer5.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
                     ScreenContent.SectionTitle("无线热点配置", composer5, 6);
-                    FillModifier fillMaxWidth = Paddings.fillMaxWidth;
+                    FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
                     // The same spacing of 6 sets the chip gaps and the height of both spacers
                     // before the inputs.
                     float spacing = 6;
-                    RowMeasure rowMeasure = BoxKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), AlignmentCompanion.CenterVertically, composer5, 6);
+                    RowMeasurePolicy rowMeasure = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), AlignmentCompanion.CenterVertically, composer5, 6);
                     int keyHash = Long.hashCode(composer5.compoundKeyHash);
                     CompositionLocalMap localMap = composer5.currentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.materializeModifier(composer5, fillMaxWidth);
@@ -203,9 +203,9 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                     while (hotspotModes.hasNext()) {
                         HotspotMode hotspotMode = (HotspotMode) hotspotModes.next();
                         boolean selected = state.hotspotMode == hotspotMode;
-                        float chipHeight = ChipDefaults.height;
+                        float chipHeight = FilterChipDefaults.Height;
                         long accent = ScreenContent.accentBlue;
-                        ChipColors chipColors = ChipDefaults.chipColors(Color.copy(accent, 0.2F), accent, composer5);
+                        SelectableChipColors chipColors = FilterChipDefaults.filterChipColors(Color.copy(accent, 0.2F), accent, composer5);
                         // The same `|` pattern as in the mode row keeps both changed calls
                         // recording their slots.
                         boolean changed = composer5.changed(onChange) | composer5.changedInt(hotspotMode.ordinal());
@@ -247,7 +247,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                         }
                         StateHolder stateHolder2 = (StateHolder) rememberedPassphrase;
                         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-                        SpacerKt.Spacer(composer5, Paddings.height(modifierCompanion, spacing));
+                        SpacerKt.Spacer(composer5, SizeKt.height(modifierCompanion, spacing));
                         String str = (String) stateHolder.getValue();
                         boolean holderChanged = composer5.changed(stateHolder);
                         boolean ssidHandlerChanged = holderChanged | composer5.changed(onChange);
@@ -260,7 +260,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                             composer5.updateRememberedValue(ssidHandler);
                         }
                         ScreenContent.LabeledInfoRow(str, (Function1) ssidHandler, "系统个人热点名称 (SSID)", enabled, null, 0, false, composer5, 384, 112);
-                        SpacerKt.Spacer(composer5, Paddings.height(modifierCompanion, spacing));
+                        SpacerKt.Spacer(composer5, SizeKt.height(modifierCompanion, spacing));
                         String str2 = (String) stateHolder2.getValue();
                         boolean holder2Changed = composer5.changed(stateHolder2);
                         boolean passphraseHandlerChanged = holder2Changed | composer5.changed(onChange);

@@ -1,13 +1,14 @@
 /*
  * Serves as one of two composable bodies, chosen by mode, which is fixed by the constructor used.
  * The constructor that ends in an int flags argument sets mode 1, and the other sets mode 0. h
- * runs the chosen body. In mode 0 it hands L.s0_2.a two wrapped lambdas, one around ComposeLambda kind 5 and one
+ * runs the chosen body. In mode 0 it hands ScaffoldKt.Scaffold two wrapped lambdas, one around ComposeLambda kind 5 and one
  * around MfiSettingsContent. In mode 1 it calls ScreenContent.SettingsContent directly. Both modes
  * receive the same UI state, theme, transform, flags and callbacks.
  */
 package app.carplay.bridge;
 
-import L.M0_2;
+import androidx.compose.material3.ScaffoldKt;
+import androidx.compose.material3.SnackbarHostState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import compose.recomposer.Composer;
 import compose.recomposer.ComposerKt;
@@ -19,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 public final class ContentLambda implements Function2<Object, Object, Object> {
     public final int mode;
 
-    public final M0_2 theme;
+    public final SnackbarHostState theme;
     public final BridgeUiState appState;
     public final Function0 onStart;
     public final Function0 onStop;
@@ -39,7 +40,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
      * 0 constructor. Many parameters share the type Function0, so passing them in the wrong order
      * still compiles but swaps the callbacks.
      */
-    public ContentLambda(BridgeUiState appState, M0_2 theme,
+    public ContentLambda(BridgeUiState appState, SnackbarHostState theme,
 
                          boolean enabled, boolean active,
                          Function1 transform,
@@ -66,7 +67,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
         this.onCancel = onCancel;
     }
 
-    public ContentLambda(M0_2 theme, BridgeUiState appState,
+    public ContentLambda(SnackbarHostState theme, BridgeUiState appState,
                          Function0 onStart,
                          Function0 onStop,
                          Function0 onClose,
@@ -103,7 +104,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                     // MfiSettingsContent receives every callback, flag and the UI state. theme
                     // goes only into the ComposeLambda kind 5 lambda, and the background colour comes from
                     // ScreenContent.backgroundDark.
-                    L.s0_2.a(
+                    ScaffoldKt.Scaffold(
                             null,
                             null,
                             null,

@@ -1,16 +1,16 @@
 /*
  * Two-argument composable wrapper. Kind 0 renders SectionTitle with the stored string; kind 1
- * passes the stored modifier to b_2.b. The integer argument is read and ignored, and flags comes
+ * passes the stored modifier to AndroidCursorHandle_androidKt.DefaultCursorHandle. The integer argument is read and ignored, and flags comes
  * from construction instead.
  */
 package app.carplay.bridge;
 
+import androidx.compose.foundation.text.AndroidCursorHandle_androidKt;
 import androidx.compose.ui.Modifier;
 import compose.recomposer.Composer;
 import compose.recomposer.ComposerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import y.b_2;
 
 public final class ContentWrapper implements Function2<Object, Object, Object> {
     public final Object content;
@@ -36,7 +36,7 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
             default: {
                 int flags2 = this.flags;
                 i = ComposerKt.updateChangedFlags(1);
-                b_2.b((Modifier) this.content, composer, i, flags2);
+                AndroidCursorHandle_androidKt.DefaultCursorHandle((Modifier) this.content, composer, i, flags2);
                 return Unit.INSTANCE;
             }
         }

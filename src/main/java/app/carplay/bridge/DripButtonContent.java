@@ -1,6 +1,6 @@
 /*
  * Supplies the content lambdas for the bridge screen's buttons and one strip row, choosing
- * behaviour by the variant fixed at construction. Variants 0–5 each emit a single MediaCard.Button
+ * behaviour by the variant fixed at construction. Variants 0–5 each emit a single TextKt.Text
  * with a fixed label, font size and optional icon or color. Variant 6 draws a colored strip from
  * a ColorReceiver receiver. Every other variant wraps a Modifier so it picks up the current content color.
  * Each call gets the receiver, the Composer and a boxed flags integer, and returns Unit, except
@@ -12,13 +12,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import layout.Alignment;
-import layout.Box;
-import layout.ButtonScope;
-import layout.IconHost;
 import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material3.ColorReceiver;
 import androidx.compose.material3.ContentColorKt;
+import androidx.compose.material3.TextKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorCaptureLambda;
@@ -26,7 +27,6 @@ import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
-import app.animation.MediaCard;
 
 import metrics.Dimens;
 
@@ -49,7 +49,7 @@ public final class DripButtonContent implements Function3<Object, Object, Object
     public final Object invoke(Object receiver, Object composerArg, Object flags) {
         switch (this.variant) {
             case 0: {
-                ButtonScope scope = (ButtonScope) receiver;
+                RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
@@ -57,28 +57,28 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 // set and bit 0 is clear: flags 16 gives false and flags 17 gives true. When
                 // shouldExecute returns false, no button is emitted and the group is skipped to its end.
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                    MediaCard.Button("返回 DashRelay", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 262126);
+                    TextKt.Text("返回 DashRelay", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 262126);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                ButtonScope scope = (ButtonScope) receiver;
+                RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // Same shape as the variant 0 button except for the accent color and its own
                     // flag constants; variant 5 repeats this with ScreenContent.dimColor.
-                    MediaCard.Button("清除", null, ScreenContent.accentBlue, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+                    TextKt.Text("清除", null, ScreenContent.accentBlue, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                ButtonScope scope = (ButtonScope) receiver;
+                RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$Button");
@@ -86,46 +86,46 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                     // Variants 2, 3 and 4 differ only in label, font size and icon; the icon is
                     // passed as the fifth argument.
                     FontWeight playIcon = FontWeight.Medium;
-                    MediaCard.Button("启动桥接", null, 0L, TextUnitKt.getSp(15), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                    TextKt.Text("启动桥接", null, 0L, TextUnitKt.getSp(15), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                ButtonScope scope = (ButtonScope) receiver;
+                RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$Button");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     FontWeight playIcon = FontWeight.Medium;
-                    MediaCard.Button("停止桥接", null, 0L, TextUnitKt.getSp(14), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                    TextKt.Text("停止桥接", null, 0L, TextUnitKt.getSp(14), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                ButtonScope scope = (ButtonScope) receiver;
+                RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     FontWeight refreshIcon = FontWeight.Medium;
-                    MediaCard.Button("重新连接", null, 0L, TextUnitKt.getSp(14), refreshIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                    TextKt.Text("重新连接", null, 0L, TextUnitKt.getSp(14), refreshIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             case 5: {
-                ButtonScope scope = (ButtonScope) receiver;
+                RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     long fontSize = TextUnitKt.getSp(12);
-                    MediaCard.Button("清空", null, ScreenContent.dimColor, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+                    TextKt.Text("清空", null, ScreenContent.dimColor, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -146,7 +146,7 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
                     // A full-width strip of height Dimens.lineHeight, padded by Dimens.lineSpacing
                     // and filled with the receiver's color in a rectangle.
-                    IconHost.show(BackgroundKt.background(Alignment.height(Box.padding(Modifier.Companion, 0.0f, Dimens.lineSpacing, 1).then(Alignment.fillWidth), Dimens.lineHeight), insets.color, RectangleShapeKt.RectangleShape), composer, 0);
+                    BoxKt.Box(BackgroundKt.background(SizeKt.height(PaddingKt.padding(Modifier.Companion, 0.0f, Dimens.lineSpacing, 1).then(SizeKt.FillWholeMaxWidth), Dimens.lineHeight), insets.color, RectangleShapeKt.RectangleShape), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -7,6 +7,13 @@
  */
 package app.carplay.bridge;
 
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.WindowInsetsLambdas;
 import androidx.compose.ui.AlignmentCompanion;
 import androidx.compose.ui.ComposedModifierKt;
@@ -22,7 +29,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import t.L_2;
 
 public final class MfiSettingsContent implements Function3<Object, Object, Object, Object> {
     public final BridgeUiState state;
@@ -44,7 +50,7 @@ public final class MfiSettingsContent implements Function3<Object, Object, Objec
     public MfiSettingsContent(BridgeUiState bridgeUiState, Function0 callback, Function0 callback2, Function0 callback3, Function0 callback4, Function1 consumer, boolean z, boolean z2, Function0 callback5, Function0 callback6, Function0 callback7, Function0 callback8) { this.state = bridgeUiState; this.onPrivateKeyClick = callback; this.onCertificateClick = callback2; this.onRemoveClick = callback3; this.onSaveClick = callback4; this.onFieldChange = consumer; this.enabled = z; this.visible = z2; this.onBack = callback5; this.onNext = callback6; this.onReset = callback7; this.onPreview = callback8; }
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        L_2 innerPadding = (L_2) obj;
+        PaddingValues innerPadding = (PaddingValues) obj;
 
         Composer composer = (Composer) obj2;
         int i = ((Integer) obj3).intValue();
@@ -57,12 +63,12 @@ public final class MfiSettingsContent implements Function3<Object, Object, Objec
         if (composer.shouldExecute(i & 1, (i & 19) != 18)) {
             // The body modifier starts from innerPadding, then applies the two chained o calls and
             // the scroll state from g, before j adds padding of 16 and 12.
-            Modifier scrolled = o.v_2.i(t.b_2.o(t.b_2.o(t.b_2.h(t.W_2.b, innerPadding), new WindowInsetsLambdas(23)), new WindowInsetsLambdas(22)), o.v_2.g(composer));
+            Modifier scrolled = ScrollKt.verticalScroll(PaddingKt.windowInsetsPadding(PaddingKt.windowInsetsPadding(PaddingKt.padding(SizeKt.FillWholeMaxSize, innerPadding), new WindowInsetsLambdas(23)), new WindowInsetsLambdas(22)), ScrollKt.rememberScrollState(composer));
             // The value 12 serves both as the second padding value and as the column spacing, so
             // changing it moves both.
             float f = 12;
-            Modifier padded = t.b_2.j(scrolled, 16, f);
-            t.s_2 columnPolicy = t.q_2.a(t.h_2.g(f), AlignmentCompanion.Start, composer, 6);
+            Modifier padded = PaddingKt.padding(scrolled, 16, f);
+            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(f), AlignmentCompanion.Start, composer, 6);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);

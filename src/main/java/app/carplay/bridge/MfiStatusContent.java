@@ -8,9 +8,17 @@
  */
 package app.carplay.bridge;
 
-import L.k1_2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.AlignmentCompanion;
@@ -77,10 +85,10 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                 // returns false, c.skipToGroupEnd() runs instead and none of the layout below is built.
                 if (c.shouldExecute(mask & 1, (mask & 3) != 2)) {
                     ModifierCompanion defaultMod = ModifierCompanion.INSTANCE;
-                    t.y_2 spaceBetween = t.W_2.a;
+                    FillElement spaceBetween = SizeKt.FillWholeMaxWidth;
                     // The arrangement, composer scope, a key hashed from c.compoundKeyHash and the modifier are
                     // computed before the block opens, so the setters below can apply them.
-                    t.T_2 arrangement = t.S_2.a(t.h_2.d, AlignmentCompanion.CenterVertically, c, 54);
+                    RowMeasurePolicy arrangement = RowKt.rowMeasurePolicy(Arrangement.SpaceBetween, AlignmentCompanion.CenterVertically, c, 54);
                     int kvKey = Long.hashCode(c.compoundKeyHash);
                     CompositionLocalMap scope = c.currentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.materializeModifier(c, spaceBetween);
@@ -112,7 +120,7 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     if (status.configured) {
                         c.startReplaceableGroup(-236391839);
                         ComposableLambdaImpl clearIcon = DripCodec.clearButton;
-                        L.j0_2.f(onImport, null, compact, null, null, null, clearIcon, c, 805306368, 506);
+                        ButtonKt.TextButton(onImport, null, compact, null, null, null, clearIcon, c, 805306368, 506);
                         c.end(false);
                     } else {
                         c.startReplaceableGroup(-236173692);
@@ -130,15 +138,15 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                         String cnText = new StringBuilder("状态：已验证 (CN: ").append(status.commonName).append(")").toString();
                         long secondarySize = TextUnitKt.getSp(13);
                         FontWeight bold = FontWeight.Bold;
-                        k1_2.b(cnText, null, ScreenContent.successGreen, secondarySize, bold, null, 0L, 0L, 0, false, 0, 0, null, c, 1597824, 262058);
+                        TextKt.Text(cnText, null, ScreenContent.successGreen, secondarySize, bold, null, 0L, 0L, 0, false, 0, 0, null, c, 1597824, 262058);
                         String expiryText = "有效期至：".concat(status.expiresAt);
                         long expirySize = TextUnitKt.getSp(12);
                         long textSecondary = ScreenContent.textSecondary;
-                        k1_2.b(expiryText, null, textSecondary, expirySize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24960, 262122);
+                        TextKt.Text(expiryText, null, textSecondary, expirySize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24960, 262122);
                         String shaText = "SHA-256: ".concat(status.sha256);
                         long shaSize = TextUnitKt.getSp(11);
                         FontFamily mono = FontFamily.Monospace;
-                        k1_2.b(shaText, null, textSecondary, shaSize, null, mono, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
+                        TextKt.Text(shaText, null, textSecondary, shaSize, null, mono, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
                         c.end(false);
                     } else if (status.configured) {
                         c.startReplaceableGroup(1784758735);
@@ -146,21 +154,21 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                         // A null errorMessage falls back to 请重新导入, giving 身份异常：请重新导入.
                         String displayError = "身份异常：".concat(errorMsg == null ? "请重新导入" : errorMsg);
                         long errSize = TextUnitKt.getSp(12);
-                        k1_2.b(displayError, null, ScreenContent.errorRed, errSize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24960, 262122);
+                        TextKt.Text(displayError, null, ScreenContent.errorRed, errSize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24960, 262122);
                         c.end(false);
                     } else {
                         c.startReplaceableGroup(1784941108);
                         long hintSize = TextUnitKt.getSp(12);
-                        k1_2.b("未导入 MFi 身份。请依次选择 P-256 私钥 (.pk8 / PKCS#8 PEM) 与证书 (.p7b / X.509)。", null, ScreenContent.warningAmber, hintSize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24966, 262122);
+                        TextKt.Text("未导入 MFi 身份。请依次选择 P-256 私钥 (.pk8 / PKCS#8 PEM) 与证书 (.p7b / X.509)。", null, ScreenContent.warningAmber, hintSize, null, null, 0L, 0L, 0, false, 0, 0, null, c, 24966, 262122);
                         c.end(false);
                     }
 
                     float rowSpacing = 8;
-                    t.b_2.c(c, t.W_2.b(defaultMod, rowSpacing));
+                    SpacerKt.Spacer(c, SizeKt.height(defaultMod, rowSpacing));
 
                     // The second block reuses the first block's factory and setters, with 8
                     // spacing between its children.
-                    t.T_2 rowArr = t.S_2.a(t.h_2.g(rowSpacing), AlignmentCompanion.Top, c, 6);
+                    RowMeasurePolicy rowArr = RowKt.rowMeasurePolicy(Arrangement.spacedBy(rowSpacing), AlignmentCompanion.Top, c, 6);
                     int rowKv = Long.hashCode(c.compoundKeyHash);
                     CompositionLocalMap rowScope = c.currentCompositionLocalMap();
                     Modifier rowMod2 = ComposedModifierKt.materializeModifier(c, spaceBetween);
@@ -182,14 +190,14 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     // Both buttons get weight 1.0, so they split the row's width evenly. Each has
                     // padding 10 and content built from a SecurityFileButton over showBusy or
                     // showHelp.
-                    Modifier weight = t.U_2.a(1.0f);
+                    Modifier weight = RowScope.weight(1.0f);
                     ComposableLambdaImpl content = ComposableLambdaKt.rememberComposableLambda(-1484180665, new SecurityFileButton(showBusy, 0), c);
-                    L.j0_2.d(onClear, weight, compact, padding, null, null, null, content, c, 805306368, 496);
+                    ButtonKt.OutlinedButton(onClear, weight, compact, padding, null, null, null, content, c, 805306368, 496);
 
                     RoundedCornerShape padding2 = RoundedCornerShapeKt.RoundedCornerShape(btnPad);
-                    Modifier weight2 = t.U_2.a(1.0f);
+                    Modifier weight2 = RowScope.weight(1.0f);
                     ComposableLambdaImpl content2 = ComposableLambdaKt.rememberComposableLambda(-1683358210, new SecurityFileButton(showHelp, 1), c);
-                    L.j0_2.d(onBack, weight2, compact, padding2, null, null, null, content2, c, 805306368, 496);
+                    ButtonKt.OutlinedButton(onBack, weight2, compact, padding2, null, null, null, content2, c, 805306368, 496);
 
                     // Closes the button row opened by the second c.startReusableNode().
                     c.end(true);

@@ -8,10 +8,23 @@
  */
 package app.carplay.bridge;
 
-import J.v0_2;
-
-import L.r1_2;
-import L.z0_2;
+import androidx.compose.foundation.FoundationDefaultObject;
+import androidx.compose.foundation.FoundationLocalDefault;
+import androidx.compose.foundation.FoundationLocalHolder;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.gestures.DragGestureDetectorKt;
+import androidx.compose.foundation.text.TextLocalDefault;
+import androidx.compose.foundation.text.TextLocalHolder;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.MaterialDefaultObject;
+import androidx.compose.material3.MaterialLayoutLocalHolder;
+import androidx.compose.material3.MaterialLocalDefault;
+import androidx.compose.material3.MaterialLocalHolder;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.tokens.ColorLightTokens;
+import androidx.compose.material3.tokens.TokensLocalDefault;
 import androidx.compose.runtime.DynamicProvidableCompositionLocal;
 import androidx.compose.runtime.PreconditionsKt;
 import androidx.compose.runtime.StaticProvidableCompositionLocal;
@@ -69,84 +82,84 @@ public final class ProviderFactory implements Function0<Object> {
                 B2.e_2 holder = u2.B_2.a;
                 return B2.d_2.c;
             case 3:
-                StaticProvidableCompositionLocal curve = J.W_2.a;
+                StaticProvidableCompositionLocal curve = TextLocalHolder.local;
                 return null;
             case 4:
-                return v0_2.b;
+                return TextLocalDefault.INSTANCE;
             case 5:
-                long primary = N.d_2.z;
-                long onPrimary = N.d_2.j;
-                long primaryContainer = N.d_2.A;
-                long onPrimaryContainer = N.d_2.k;
-                long inversePrimary = N.d_2.e;
-                long secondary = N.d_2.E;
-                long onSecondary = N.d_2.n;
-                long secondaryContainer = N.d_2.F;
-                long onSecondaryContainer = N.d_2.o;
-                long tertiary = N.d_2.R;
-                long onTertiary = N.d_2.t;
-                long tertiaryContainer = N.d_2.S;
-                long onTertiaryContainer = N.d_2.u;
-                long background = N.d_2.a;
-                long onBackground = N.d_2.g;
-                long surface = N.d_2.I;
-                long onSurface = N.d_2.r;
-                long surfaceVariant = N.d_2.Q;
-                long onSurfaceVariant = N.d_2.s;
-                long inverseSurface = N.d_2.f;
-                long inverseOnSurface = N.d_2.d;
-                long error = N.d_2.b;
-                long onError = N.d_2.h;
-                long errorContainer = N.d_2.c;
-                long onErrorContainer = N.d_2.i;
-                long outline = N.d_2.x;
-                long outlineVariant = N.d_2.y;
-                long scrim = N.d_2.D;
-                long surfaceBright = N.d_2.J;
-                long surfaceContainer = N.d_2.K;
-                long surfaceContainerHigh = N.d_2.L;
-                long surfaceContainerHighest = N.d_2.M;
-                long surfaceContainerLow = N.d_2.N_3;
-                long surfaceContainerLowest = N.d_2.O;
-                long surfaceDim = N.d_2.P;
-                long primaryFixed = N.d_2.B;
-                long primaryFixedDim = N.d_2.C;
-                long onPrimaryFixed = N.d_2.l;
-                long onPrimaryFixedVariant = N.d_2.m;
-                long secondaryFixed = N.d_2.G;
-                long secondaryFixedDim = N.d_2.H;
-                long onSecondaryFixed = N.d_2.p;
-                long onSecondaryFixedVariant = N.d_2.q;
-                long tertiaryFixed = N.d_2.T;
-                long tertiaryFixedDim = N.d_2.U;
-                long onTertiaryFixed = N.d_2.v;
-                long onTertiaryFixedVariant = N.d_2.w;
-                // Arguments are positional, so the order of the locals above decides which N.d_2
-                // field lands in each L.w_2 parameter; a fresh L.w_2 is built on every call.
-                return new L.w_2(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary, secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary, tertiaryContainer, onTertiaryContainer, background, onBackground, surface, onSurface, surfaceVariant, onSurfaceVariant, primary, inverseSurface, inverseOnSurface, error, onError, errorContainer, onErrorContainer, outline, outlineVariant, scrim, surfaceBright, surfaceDim, surfaceContainer, surfaceContainerHigh, surfaceContainerHighest, surfaceContainerLow, surfaceContainerLowest, primaryFixed, primaryFixedDim, onPrimaryFixed, onPrimaryFixedVariant, secondaryFixed, secondaryFixedDim, onSecondaryFixed, onSecondaryFixedVariant, tertiaryFixed, tertiaryFixedDim, onTertiaryFixed, onTertiaryFixedVariant);
+                long primary = ColorLightTokens.Primary;
+                long onPrimary = ColorLightTokens.OnPrimary;
+                long primaryContainer = ColorLightTokens.PrimaryContainer;
+                long onPrimaryContainer = ColorLightTokens.OnPrimaryContainer;
+                long inversePrimary = ColorLightTokens.InversePrimary;
+                long secondary = ColorLightTokens.Secondary;
+                long onSecondary = ColorLightTokens.OnSecondary;
+                long secondaryContainer = ColorLightTokens.SecondaryContainer;
+                long onSecondaryContainer = ColorLightTokens.OnSecondaryContainer;
+                long tertiary = ColorLightTokens.Tertiary;
+                long onTertiary = ColorLightTokens.OnTertiary;
+                long tertiaryContainer = ColorLightTokens.TertiaryContainer;
+                long onTertiaryContainer = ColorLightTokens.OnTertiaryContainer;
+                long background = ColorLightTokens.Background;
+                long onBackground = ColorLightTokens.OnBackground;
+                long surface = ColorLightTokens.Surface;
+                long onSurface = ColorLightTokens.OnSurface;
+                long surfaceVariant = ColorLightTokens.SurfaceVariant;
+                long onSurfaceVariant = ColorLightTokens.OnSurfaceVariant;
+                long inverseSurface = ColorLightTokens.InverseSurface;
+                long inverseOnSurface = ColorLightTokens.InverseOnSurface;
+                long error = ColorLightTokens.Error;
+                long onError = ColorLightTokens.OnError;
+                long errorContainer = ColorLightTokens.ErrorContainer;
+                long onErrorContainer = ColorLightTokens.OnErrorContainer;
+                long outline = ColorLightTokens.Outline;
+                long outlineVariant = ColorLightTokens.OutlineVariant;
+                long scrim = ColorLightTokens.Scrim;
+                long surfaceBright = ColorLightTokens.SurfaceBright;
+                long surfaceContainer = ColorLightTokens.SurfaceContainer;
+                long surfaceContainerHigh = ColorLightTokens.SurfaceContainerHigh;
+                long surfaceContainerHighest = ColorLightTokens.SurfaceContainerHighest;
+                long surfaceContainerLow = ColorLightTokens.SurfaceContainerLow;
+                long surfaceContainerLowest = ColorLightTokens.SurfaceContainerLowest;
+                long surfaceDim = ColorLightTokens.SurfaceDim;
+                long primaryFixed = ColorLightTokens.PrimaryFixed;
+                long primaryFixedDim = ColorLightTokens.PrimaryFixedDim;
+                long onPrimaryFixed = ColorLightTokens.OnPrimaryFixed;
+                long onPrimaryFixedVariant = ColorLightTokens.OnPrimaryFixedVariant;
+                long secondaryFixed = ColorLightTokens.SecondaryFixed;
+                long secondaryFixedDim = ColorLightTokens.SecondaryFixedDim;
+                long onSecondaryFixed = ColorLightTokens.OnSecondaryFixed;
+                long onSecondaryFixedVariant = ColorLightTokens.OnSecondaryFixedVariant;
+                long tertiaryFixed = ColorLightTokens.TertiaryFixed;
+                long tertiaryFixedDim = ColorLightTokens.TertiaryFixedDim;
+                long onTertiaryFixed = ColorLightTokens.OnTertiaryFixed;
+                long onTertiaryFixedVariant = ColorLightTokens.OnTertiaryFixedVariant;
+                // Arguments are positional, so the order of the locals above decides which ColorLightTokens
+                // field lands in each ColorScheme parameter; a fresh ColorScheme is built on every call.
+                return new ColorScheme(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary, secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary, tertiaryContainer, onTertiaryContainer, background, onBackground, surface, onSurface, surfaceVariant, onSurfaceVariant, primary, inverseSurface, inverseOnSurface, error, onError, errorContainer, onErrorContainer, outline, outlineVariant, scrim, surfaceBright, surfaceDim, surfaceContainer, surfaceContainerHigh, surfaceContainerHighest, surfaceContainerLow, surfaceContainerLowest, primaryFixed, primaryFixedDim, onPrimaryFixed, onPrimaryFixedVariant, secondaryFixed, secondaryFixedDim, onSecondaryFixed, onSecondaryFixedVariant, tertiaryFixed, tertiaryFixedDim, onTertiaryFixed, onTertiaryFixedVariant);
             case 6:
-                DynamicProvidableCompositionLocal holder2 = L.x_2.a;
+                DynamicProvidableCompositionLocal holder2 = MaterialLocalHolder.local;
                 return Boolean.TRUE;
             case 7:
-                LocalLayoutValue current = L.N_2.a_3;
+                LocalLayoutValue current = MaterialLayoutLocalHolder.local;
                 return Boolean.TRUE;
             case 8:
                 return new Dp(48);
             case 9:
-                DynamicProvidableCompositionLocal currentValue = L.P_2.a_3;
+                DynamicProvidableCompositionLocal currentValue = MaterialThemeKt.LocalFlag;
                 return Boolean.FALSE;
             case 10:
-                return L.U_2.a;
+                return MaterialLocalDefault.INSTANCE;
             case 11:
-                return new L.i0_2();
+                return new MaterialDefaultObject();
             case 12:
-                return new z0_2();
+                return new Shapes();
             case 13:
                 return new Dp(0);
             case 14:
-                return N.v_2.a;
+                return TokensLocalDefault.INSTANCE;
             case 15:
-                return new r1_2();
+                return new Typography();
             case 16:
                 // The call to PreconditionsKt.throwIllegalStateException runs before the throw, so its message is issued even though
                 // the caller never gets a value.
@@ -176,14 +189,14 @@ public final class ProviderFactory implements Function0<Object> {
                 instance.start();
                 return instance;
             case 24:
-                StaticProvidableCompositionLocal mapValue = o.X_2.a;
-                return o.L_2.a;
+                StaticProvidableCompositionLocal mapValue = FoundationLocalHolder.local;
+                return FoundationLocalDefault.INSTANCE;
             case 25:
-                return new o.m0_2();
+                return new FoundationDefaultObject();
             case 26:
-                return new o.t0_2(0);
+                return new ScrollState(0);
             case 27:
-                float f = q.G_2.a;
+                float f = DragGestureDetectorKt.defaultDistance;
                 return Boolean.TRUE;
             case 28:
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");

@@ -9,53 +9,63 @@
  * and shared by every caller.
  */
 package app.carplay.bridge;
-
-import L.M0_2;
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.CardColors;
+import androidx.compose.material3.CardKt;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.OutlinedTextFieldDefaults;
+import androidx.compose.material3.OutlinedTextFieldKt;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.tokens.ColorDarkTokens;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.material3.tokens.FilledCardTokens;
+import androidx.compose.material3.tokens.OutlinedTextFieldTokens;
 import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.BorderModifierNodeElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.foundation.text.KeyboardOptions;
 import androidx.compose.foundation.text.selection.TextSelectionColors;
 import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.*;
+import androidx.compose.ui.AlignmentCompanion;
+import androidx.compose.ui.AlignmentHorizontal;
+import androidx.compose.ui.AlignmentVertical;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ModifierCompanion;
 import androidx.compose.ui.draw.ClipKt;
-import androidx.compose.ui.graphics.*;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.node.ComposeUiNodeCompanion;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.text.input.NoneVisualTransformation;
 import androidx.compose.ui.text.input.PasswordVisualTransformation;
 import androidx.compose.ui.text.input.VisualTransformation;
 import androidx.compose.ui.unit.TextUnitKt;
-import app.animation.ButtonColors;
-import app.animation.ButtonDefaults;
-import app.animation.ColorScheme;
-import app.animation.ColorSet;
-import app.animation.ComponentColors;
-import app.animation.MediaCard;
-import app.animation.PlayerControls;
-import app.animation.Scaffold;
-import app.animation.TextField;
-import app.animation.TextFieldDefaults;
-import app.animation.ThemeLocals;
 
 import compose.host.NodeFactory;
-import app.carplay.bridge.layout.Arrangements;
-import app.carplay.bridge.layout.BoxLayout;
-import app.carplay.bridge.layout.Dividers;
-import app.carplay.bridge.layout.FillModifier;
-import app.carplay.bridge.layout.Layouts;
-import app.carplay.bridge.layout.MeasurePolicy;
-import app.carplay.bridge.layout.Modifiers;
-import app.carplay.bridge.layout.RowLayout;
-import app.carplay.bridge.layout.RowMeasurePolicy;
-import app.carplay.bridge.layout.Weights;
-import app.carplay.bridge.modifier.BorderElement;
-import app.carplay.bridge.options.TextOptions;
-import app.carplay.bridge.theme.CardTokens;
-import app.carplay.bridge.theme.ColorToken;
-import app.carplay.bridge.theme.ComponentPalette;
-import app.carplay.bridge.theme.DarkPalette;
 
 import app.galdalio.ComposeLambda;
 import app.galdalio.ComposeRerun;
@@ -106,25 +116,25 @@ public abstract class ScreenContent {
     public static final float panelWidth = ((float) 200);
 
     /**
-     * Theme handed to the Scaffold in SettingsContent: a few positions take the screen constants
+     * Theme handed to MaterialTheme in SettingsContent: a few positions take the screen constants
      * above (accent, background, surface, text and error values) and the rest come straight from
-     * DarkPalette. Arguments are positional, so inserting or moving one entry shifts every later
+     * ColorDarkTokens. Arguments are positional, so inserting or moving one entry shifts every later
      * role.
      */
     public static final ColorScheme darkColors = new ColorScheme(
             accentBlue,
             ColorKt.Color(4278591539L),
-            DarkPalette.primary,
-            DarkPalette.onPrimary,
-            DarkPalette.primaryContainer,
-            DarkPalette.onPrimaryContainer,
-            DarkPalette.secondary,
-            DarkPalette.onSecondary,
-            DarkPalette.secondaryContainer,
-            DarkPalette.onSecondaryContainer,
-            DarkPalette.tertiary,
-            DarkPalette.onTertiary,
-            DarkPalette.tertiaryContainer,
+            ColorDarkTokens.Primary,
+            ColorDarkTokens.OnPrimary,
+            ColorDarkTokens.PrimaryContainer,
+            ColorDarkTokens.OnPrimaryContainer,
+            ColorDarkTokens.Secondary,
+            ColorDarkTokens.OnSecondary,
+            ColorDarkTokens.SecondaryContainer,
+            ColorDarkTokens.OnSecondaryContainer,
+            ColorDarkTokens.Tertiary,
+            ColorDarkTokens.OnTertiary,
+            ColorDarkTokens.TertiaryContainer,
             backgroundDark,
             textPrimary,
             surfaceColor,
@@ -132,34 +142,34 @@ public abstract class ScreenContent {
             ColorKt.Color(4279969602L),
             textSecondary,
             accentBlue,
-            DarkPalette.onTertiaryContainer,
-            DarkPalette.background,
+            ColorDarkTokens.OnTertiaryContainer,
+            ColorDarkTokens.Background,
             errorRed,
-            DarkPalette.onBackground,
-            DarkPalette.surface,
-            DarkPalette.onSurface,
-            DarkPalette.surfaceVariant,
-            DarkPalette.onSurfaceVariant,
-            DarkPalette.outline,
-            DarkPalette.outlineVariant,
-            DarkPalette.error,
-            DarkPalette.onError,
-            DarkPalette.errorContainer,
-            DarkPalette.onErrorContainer,
-            DarkPalette.inverseSurface,
-            DarkPalette.inverseOnSurface,
-            DarkPalette.inversePrimary,
-            DarkPalette.surfaceTint,
-            DarkPalette.scrim,
-            DarkPalette.surfaceBright,
-            DarkPalette.surfaceDim,
-            DarkPalette.surfaceContainer,
-            DarkPalette.surfaceContainerHigh,
-            DarkPalette.surfaceContainerHighest,
-            DarkPalette.surfaceContainerLow,
-            DarkPalette.surfaceContainerLowest,
-            DarkPalette.shadow,
-            DarkPalette.border
+            ColorDarkTokens.OnBackground,
+            ColorDarkTokens.Surface,
+            ColorDarkTokens.OnSurface,
+            ColorDarkTokens.SurfaceVariant,
+            ColorDarkTokens.OnSurfaceVariant,
+            ColorDarkTokens.Outline,
+            ColorDarkTokens.OutlineVariant,
+            ColorDarkTokens.Error,
+            ColorDarkTokens.OnError,
+            ColorDarkTokens.ErrorContainer,
+            ColorDarkTokens.OnErrorContainer,
+            ColorDarkTokens.InverseSurface,
+            ColorDarkTokens.InverseOnSurface,
+            ColorDarkTokens.InversePrimary,
+            ColorDarkTokens.SurfaceTint,
+            ColorDarkTokens.Scrim,
+            ColorDarkTokens.SurfaceBright,
+            ColorDarkTokens.SurfaceDim,
+            ColorDarkTokens.SurfaceContainer,
+            ColorDarkTokens.SurfaceContainerHigh,
+            ColorDarkTokens.SurfaceContainerHighest,
+            ColorDarkTokens.SurfaceContainerLow,
+            ColorDarkTokens.SurfaceContainerLowest,
+            ColorDarkTokens.Shadow,
+            ColorDarkTokens.Border
     );
 
     /**
@@ -182,10 +192,10 @@ public abstract class ScreenContent {
         } else {
             // fillWidth is both the row's own modifier and the base that the start button sizes
             // itself from.
-            FillModifier fillWidth = Modifiers.fillWidth;
+            FillElement fillWidth = SizeKt.FillWholeMaxWidth;
             // Children are spaced 10 apart and top-aligned; the result becomes the row node's
             // measure policy below.
-            RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.spacedBy(10), AlignmentCompanion.Top, composer, 6);
+            RowMeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.spacedBy(10), AlignmentCompanion.Top, composer, 6);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, fillWidth);
@@ -212,12 +222,12 @@ public abstract class ScreenContent {
             if (!running) {
                 composer.startReplaceableGroup(714392191);
                 RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(12);
-                ButtonColors colors = ButtonDefaults.colors(accentBlue, 0L, composer, 14);
+                ButtonColors colors = ButtonDefaults.buttonColors(accentBlue, 0L, composer, 14);
                 // The flag expression shifts onStart's slot (bits 4-6) down to bits 1-3, the
                 // callee's first parameter slot. A changed onStart (32) therefore arrives as 4.
-                PlayerControls.playerButton(
+                ButtonKt.Button(
                         onStart,
-                        Modifiers.sized(fillWidth, 48),
+                        SizeKt.height(fillWidth, 48),
                         false, shape, colors, null, null, null,
                         DripCodec.startButton,
                         composer, (dirty >> 3) & 0xe | 0x30000030, 484);
@@ -230,22 +240,22 @@ public abstract class ScreenContent {
                 // Stop button uses an errorRed container with Color.White content. Both
                 // buttons below take weight 1, so each gets half of what remains after the 10
                 // spacing.
-                ButtonColors colors = ButtonDefaults.colors(errorRed, contentColor, composer, 12);
-                Modifier weighted = Weights.weight(1.0f);
+                ButtonColors colors = ButtonDefaults.buttonColors(errorRed, contentColor, composer, 12);
+                Modifier weighted = RowScope.weight(1.0f);
                 float buttonHeight = 48;
                 // onStop's slot (bits 7-9) is shifted by 6 to land in the callee's first slot.
-                PlayerControls.playerButton(
+                ButtonKt.Button(
                         onStop,
-                        Modifiers.sized(weighted, buttonHeight),
+                        SizeKt.height(weighted, buttonHeight),
                         false, shape, colors, null, null, null,
                         DripCodec.stopButton,
                         composer, (dirty >> 6) & 0xe | 0x30000000, 484);
                 RoundedCornerShape outlinedShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
                 // Reconnect uses the icon-button variant with the same corner radius and height.
                 // onReconnect's slot sits at bits 10-12, hence the shift by 9.
-                PlayerControls.playerIconButton(
+                ButtonKt.OutlinedButton(
                         onReconnect,
-                        Modifiers.sized(Weights.weight(1.0f), buttonHeight),
+                        SizeKt.height(RowScope.weight(1.0f), buttonHeight),
                         false, outlinedShape, null, null, null,
                         DripCodec.reconnectButton,
                         composer, (dirty >> 9) & 0xe | 0x30000000, 500);
@@ -282,31 +292,31 @@ public abstract class ScreenContent {
             long containerColor = surfaceColor;
             // Content color is derived from the container through the theme, and the disabled
             // content color is that same value at 38% alpha.
-            long contentColor = ThemeLocals.contentColorFor(containerColor, composer);
+            long contentColor = ColorSchemeKt.contentColorFor(containerColor, composer);
             long disabledContainerColor = Color.Unspecified;
             long disabledContentColor = Color.copy(contentColor, 0.38f);
             // Default card colors are built once per ColorScheme instance and stored on it, so
             // later cards under the same scheme reuse them; a different scheme object builds its
             // own.
-            ColorScheme colorScheme = (ColorScheme) composer.consume(ThemeLocals.current);
-            ColorSet defaults = colorScheme.cachedColorSet;
+            ColorScheme colorScheme = (ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme);
+            CardColors defaults = colorScheme.defaultCardColorsCached;
             if (defaults == null) {
-                ColorToken containerToken;
+                ColorSchemeKeyTokens containerToken;
                 // The defaults are built as follows. Container comes from the card token, and
                 // content is derived from that container. Disabled container is the disabled token
                 // at its opacity, composited over the normal container. Disabled content is the
                 // derived content color at 38% alpha.
-                defaults = new ColorSet(
-                        ThemeLocals.pick(colorScheme, containerToken = CardTokens.containerColor),
-                        ThemeLocals.contentColorFor(colorScheme, ThemeLocals.pick(colorScheme, containerToken)),
+                defaults = new CardColors(
+                        ColorSchemeKt.fromToken(colorScheme, containerToken = FilledCardTokens.ContainerColor),
+                        ColorSchemeKt.contentColorFor(colorScheme, ColorSchemeKt.fromToken(colorScheme, containerToken)),
                         ColorKt.compositeOver(
-                                Color.copy(ThemeLocals.pick(colorScheme, CardTokens.disabledContainerColor),
-                                        CardTokens.disabledContainerOpacity),
-                                ThemeLocals.pick(colorScheme, containerToken)),
+                                Color.copy(ColorSchemeKt.fromToken(colorScheme, FilledCardTokens.DisabledContainerColor),
+                                        FilledCardTokens.DisabledContainerOpacity),
+                                ColorSchemeKt.fromToken(colorScheme, containerToken)),
                         Color.copy(
-                                ThemeLocals.contentColorFor(colorScheme, ThemeLocals.pick(colorScheme, containerToken)),
+                                ColorSchemeKt.contentColorFor(colorScheme, ColorSchemeKt.fromToken(colorScheme, containerToken)),
                                 0.38f));
-                colorScheme.cachedColorSet = defaults;
+                colorScheme.defaultCardColorsCached = defaults;
             }
             // 16L is the packed value of an unspecified color; fall back to the theme defaults
             long resolvedContainer = containerColor != 16L ? containerColor : defaults.containerColor;
@@ -317,15 +327,15 @@ public abstract class ScreenContent {
                     : disabledContentColor;
             // Each incoming color wins unless it equals the 16L unspecified marker, in which case
             // the cached default for that slot is used instead.
-            ColorSet colors = new ColorSet(resolvedContainer, resolvedContent, resolvedDisabledContainer,
+            CardColors colors = new CardColors(resolvedContainer, resolvedContent, resolvedDisabledContainer,
                     resolvedDisabledContent);
-            Modifier fillWidth = Modifiers.fillWidth;
+            Modifier fillWidth = SizeKt.FillWholeMaxWidth;
             RoundedCornerShape borderShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
             SolidColor borderBrush = new SolidColor(surfaceVariantColor);
             // The border element is chained after fillWidth, so it outlines the full-width bounds,
             // and the content lambda wraps the caller's content.
-            PlayerControls.playerCard(
-                    fillWidth.then(new BorderElement(1, borderBrush, borderShape)),
+            CardKt.Card(
+                    fillWidth.then(new BorderModifierNodeElement(1, borderBrush, borderShape)),
                     shape,
                     colors,
                     null,
@@ -343,7 +353,7 @@ public abstract class ScreenContent {
      * Root of the settings screen. It builds one content lambda capturing the UI state, snackbar
      * state, key and cert flags and every callback, then hands it to a Scaffold.
      */
-    public static final void SettingsContent(BridgeUiState uiState, M0_2 snackbarHostState, boolean hasKey,
+    public static final void SettingsContent(BridgeUiState uiState, SnackbarHostState snackbarHostState, boolean hasKey,
             boolean hasCert, Function1 onUpdateSettings, Function0 onPickKey, Function0 onPickCert, Function0 onClearMfi,
             Function0 onStartBridge, Function0 onStopBridge, Function0 onReconnectBridge, Function0 onClearLogs,
             Function0 onReturnToDashRelay, Composer composer, int changed) {
@@ -373,9 +383,9 @@ public abstract class ScreenContent {
                             onReconnectBridge, onUpdateSettings, hasKey, hasCert, onPickKey, onPickCert, onClearMfi,
                             onClearLogs),
                     composer);
-            // darkColors is passed as the Scaffold's scheme together with the content lambda built
+            // darkColors is passed as MaterialTheme's scheme together with the content lambda built
             // above.
-            Scaffold.scaffold(darkColors, null, null, content, composer, 3078);
+            MaterialThemeKt.MaterialTheme(darkColors, null, null, content, composer, 3078);
         }
         ControlEvent endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
@@ -443,17 +453,17 @@ public abstract class ScreenContent {
             }
             // Text options carry the resolved keyboard type, so an omitted keyboardType yields 1
             // here.
-            TextOptions significantTextOptions = new TextOptions(resolvedKeyboardType, 123);
+            KeyboardOptions significantTextOptions = new KeyboardOptions(resolvedKeyboardType, 123);
             // masked picks the field's transformation: a new PasswordVisualTransformation when set, the shared
             // NoneVisualTransformation.instance otherwise.
             VisualTransformation transformation = masked ? new PasswordVisualTransformation() : NoneVisualTransformation.instance;
-            TextFieldDefaults textFieldDefaults = TextFieldDefaults.INSTANCE;
+            OutlinedTextFieldDefaults textFieldDefaults = OutlinedTextFieldDefaults.INSTANCE;
             long unsetColor = Color.Unspecified;
-            // Field colors are cached on the scheme as cachedComponents. The replaceable groups
+            // Field colors are cached on the scheme as defaultOutlinedTextFieldColorsCached. The replaceable groups
             // below use distinct keys, so the cached and uncached paths each keep their own slot
             // range.
-            ColorScheme colorScheme = (ColorScheme) composer.consume(ThemeLocals.current);
-            ComponentColors cachedComponents = colorScheme.cachedComponents;
+            ColorScheme colorScheme = (ColorScheme) composer.consume(ColorSchemeKt.LocalColorScheme);
+            TextFieldColors cachedComponents = colorScheme.defaultOutlinedTextFieldColorsCached;
             if (cachedComponents == null) {
                 composer.startReplaceableGroup(390452338);
                 composer.endGroup(false);
@@ -462,82 +472,82 @@ public abstract class ScreenContent {
                 composer.startReplaceableGroup(390452339);
                 TextSelectionColors selection = (TextSelectionColors) composer.consume(TextSelectionColorsKt.LocalTextSelectionColors);
                 // Refresh the cached colors when the selection colors changed
-                if (!Intrinsics.areEqual(cachedComponents.selection, selection)) {
-                    long cardHighlight = cachedComponents.cardHighlight;
-                    long cardDisabled = cachedComponents.cardDisabled;
-                    cachedComponents = cachedComponents.copy(cachedComponents.containerColor,
-                            cachedComponents.contentColor, cachedComponents.borderColor, cachedComponents.iconColor,
-                            cachedComponents.textColor, cachedComponents.labelColor, cachedComponents.hintColor,
-                            cachedComponents.cursorColor, cachedComponents.focusIndicator,
-                            cachedComponents.disabledColor, selection, cachedComponents.leadingIconColor,
-                            cachedComponents.trailingIconColor, cachedComponents.errorText,
-                            cachedComponents.highlightColor, cachedComponents.placeholderColor,
-                            cachedComponents.accentColor, cachedComponents.toggleOnColor,
-                            cachedComponents.toggleOffColor, cachedComponents.toggleBorderColor,
-                            cachedComponents.toggleLabelColor, cachedComponents.buttonColor,
-                            cachedComponents.outlineButtonBorder, cachedComponents.hoverColor,
-                            cachedComponents.dangerColor, cachedComponents.successColor,
-                            cachedComponents.warningColor, cachedComponents.infoColor,
-                            cachedComponents.hintErrorColor, cachedComponents.textLink, cachedComponents.visitedLink,
-                            cachedComponents.clearColor, cachedComponents.badgeText, cachedComponents.badgeContainer,
-                            cachedComponents.badgeBordered, cachedComponents.cardContainer,
-                            cachedComponents.cardBorder, cachedComponents.cardText, cachedComponents.cardAccent,
-                            cachedComponents.cardHint, cachedComponents.cardIcon, cardHighlight, cardDisabled);
+                if (!Intrinsics.areEqual(cachedComponents.textSelectionColors, selection)) {
+                    long cardHighlight = cachedComponents.disabledSuffixColor;
+                    long cardDisabled = cachedComponents.errorSuffixColor;
+                    cachedComponents = cachedComponents.copy(cachedComponents.focusedTextColor,
+                            cachedComponents.unfocusedTextColor, cachedComponents.disabledTextColor, cachedComponents.errorTextColor,
+                            cachedComponents.focusedContainerColor, cachedComponents.unfocusedContainerColor, cachedComponents.disabledContainerColor,
+                            cachedComponents.errorContainerColor, cachedComponents.cursorColor,
+                            cachedComponents.errorCursorColor, selection, cachedComponents.focusedIndicatorColor,
+                            cachedComponents.unfocusedIndicatorColor, cachedComponents.disabledIndicatorColor,
+                            cachedComponents.errorIndicatorColor, cachedComponents.focusedLeadingIconColor,
+                            cachedComponents.unfocusedLeadingIconColor, cachedComponents.disabledLeadingIconColor,
+                            cachedComponents.errorLeadingIconColor, cachedComponents.focusedTrailingIconColor,
+                            cachedComponents.unfocusedTrailingIconColor, cachedComponents.disabledTrailingIconColor,
+                            cachedComponents.errorTrailingIconColor, cachedComponents.focusedLabelColor,
+                            cachedComponents.unfocusedLabelColor, cachedComponents.disabledLabelColor,
+                            cachedComponents.errorLabelColor, cachedComponents.focusedPlaceholderColor,
+                            cachedComponents.unfocusedPlaceholderColor, cachedComponents.disabledPlaceholderColor, cachedComponents.errorPlaceholderColor,
+                            cachedComponents.focusedSupportingTextColor, cachedComponents.unfocusedSupportingTextColor, cachedComponents.disabledSupportingTextColor,
+                            cachedComponents.errorSupportingTextColor, cachedComponents.focusedPrefixColor,
+                            cachedComponents.unfocusedPrefixColor, cachedComponents.disabledPrefixColor, cachedComponents.errorPrefixColor,
+                            cachedComponents.focusedSuffixColor, cachedComponents.unfocusedSuffixColor, cardHighlight, cardDisabled);
                     // Writing the refreshed copy back means the selection check above matches for
                     // later rows, until the selection changes again.
-                    colorScheme.cachedComponents = cachedComponents;
+                    colorScheme.defaultOutlinedTextFieldColorsCached = cachedComponents;
                 }
                 composer.endGroup(false);
             }
-            // First use on this scheme builds the full component set from ComponentPalette tokens,
+            // First use on this scheme builds the full component set from OutlinedTextFieldTokens,
             // some at 38% or 12% alpha, and stores it on the scheme for every later row.
             if (cachedComponents == null) {
                 composer.startReplaceableGroup(-1788321191);
-                cachedComponents = new ComponentColors(
-                        ThemeLocals.pick(colorScheme, ComponentPalette.textFieldContainer),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.textFieldFocused),
-                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.textFieldLabel), 0.38f),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.textFieldSupporting),
+                cachedComponents = new TextFieldColors(
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.FocusInputColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputColor),
+                        Color.copy(ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.DisabledInputColor), 0.38f),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.ErrorInputColor),
                         Color.Transparent,
                         Color.Transparent,
                         Color.Transparent,
                         Color.Transparent,
-                        ThemeLocals.pick(colorScheme, ComponentPalette.switchChecked),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.switchTrack),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.CaretColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.ErrorFocusCaretColor),
                         (TextSelectionColors) composer.consume(TextSelectionColorsKt.LocalTextSelectionColors),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.sliderActive),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.sliderInactive),
-                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.buttonContainer), 0.12f),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.buttonContent),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.chipContainer),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.chipContent),
-                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.iconTint), 0.38f),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.outline),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.menuContainer),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.menuText),
-                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.cardContainer), 0.38f),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.cardBorderTone),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.dividerTone),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.badgeContainer),
-                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.badgeText), 0.38f),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.cursorTone),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.tooltipTone),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.tooltipTone),
-                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.textFieldLabel), 0.38f),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.tooltipTone),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.progressTone),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.progressTrack),
-                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.selectionTone), 0.38f),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.focusTone),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone),
-                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone), 0.38f),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.hoverTone),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone),
-                        Color.copy(ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone), 0.38f),
-                        ThemeLocals.pick(colorScheme, ComponentPalette.pressedTone));
-                colorScheme.cachedComponents = cachedComponents;
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.FocusOutlineColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.OutlineColor),
+                        Color.copy(ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.DisabledOutlineColor), 0.12f),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.ErrorOutlineColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.FocusLeadingIconColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.LeadingIconColor),
+                        Color.copy(ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.DisabledLeadingIconColor), 0.38f),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.ErrorLeadingIconColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.FocusTrailingIconColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.TrailingIconColor),
+                        Color.copy(ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.DisabledTrailingIconColor), 0.38f),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.ErrorTrailingIconColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.FocusLabelColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.LabelColor),
+                        Color.copy(ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.DisabledLabelColor), 0.38f),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.ErrorLabelColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputPlaceholderColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputPlaceholderColor),
+                        Color.copy(ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.DisabledInputColor), 0.38f),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputPlaceholderColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.FocusSupportingColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.SupportingColor),
+                        Color.copy(ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.DisabledSupportingColor), 0.38f),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.ErrorSupportingColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputPrefixColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputPrefixColor),
+                        Color.copy(ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputPrefixColor), 0.38f),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputPrefixColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputSuffixColor),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputSuffixColor),
+                        Color.copy(ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputSuffixColor), 0.38f),
+                        ColorSchemeKt.fromToken(colorScheme, OutlinedTextFieldTokens.InputSuffixColor));
+                colorScheme.defaultOutlinedTextFieldColorsCached = cachedComponents;
                 composer.endGroup(false);
             } else {
                 // This empty group keeps the slot layout the same shape whether or not the cache
@@ -548,7 +558,7 @@ public abstract class ScreenContent {
             // Per-call override: the first two positions take textPrimary, the selection is null,
             // the next two take accentBlue and surfaceVariantColor, and every other position gets
             // unsetColor.
-            ComponentColors colors = cachedComponents.copy(textPrimary, textPrimary, unsetColor, unsetColor,
+            TextFieldColors colors = cachedComponents.copy(textPrimary, textPrimary, unsetColor, unsetColor,
                     unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, null, accentBlue,
                     surfaceVariantColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor,
                     unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor, unsetColor,
@@ -557,9 +567,9 @@ public abstract class ScreenContent {
             // The flags forward the change bits of value (bits 1-3), onValueChange (bits 4-6) and
             // enabled (bits 10-12) unchanged, plus a fixed 0x180000. The label is wrapped in its
             // own lambda, and the caller's modifier is always followed by fillWidth.
-            TextField.textField(
+            OutlinedTextFieldKt.OutlinedTextField(
                     value, onValueChange,
-                    resolvedModifier.then(Modifiers.fillWidth), enabled, null,
+                    resolvedModifier.then(SizeKt.FillWholeMaxWidth), enabled, null,
                     ComposableLambdaKt.rememberComposableLambda(2045378839, new ComposeLambda(8, label), composer),
                     transformation, significantTextOptions, null, true, 0, 0, null,
                     colors,
@@ -779,11 +789,11 @@ public abstract class ScreenContent {
         if (!composer.shouldExecute(changed & 1, changed != 0)) {
             composer.skipToGroupEnd();
         } else {
-            Modifier padded = Layouts.padding(Modifiers.fillWidth, 0.0f, 8, 1);
+            Modifier padded = PaddingKt.padding(SizeKt.FillWholeMaxWidth, 0.0f, 8, 1);
             AlignmentHorizontal centerHorizontally = AlignmentCompanion.CenterHorizontally;
             // Column with start arrangement and horizontal centering; its measure policy goes to
             // the node below through the same setter sequence as the row nodes.
-            MeasurePolicy measurePolicy = BoxLayout.col(Arrangements.start, centerHorizontally, composer, 48);
+            ColumnMeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Start, centerHorizontally, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -804,7 +814,7 @@ public abstract class ScreenContent {
             // argument.
             long fontSize = TextUnitKt.getSp(11);
             long footerColor = textSecondary;
-            MediaCard.text(
+            TextKt.Text(
                     "CarPlay Bridge · GPL-3.0-or-later 自由开源软件",
                     null,
                     footerColor,
@@ -812,7 +822,7 @@ public abstract class ScreenContent {
                     null, null, 0L, 0L, 0, false, 0, 0, null,
                     composer, 24966, 262122);
             long secondFontSize = TextUnitKt.getSp(11);
-            MediaCard.text(
+            TextKt.Text(
                     "无授权限制 · 无试用到期 · 基于开放 DRIP/1 协议接入 DashRelay",
                     null, Color.copy(footerColor, 0.8f),
                     secondFontSize, null, null, 0L, 0L, 0, false, 0, 0, null,
@@ -847,8 +857,8 @@ public abstract class ScreenContent {
             FontWeight weight = FontWeight.Medium;
             // The flags forward title's slot (dirty & 0xe) next to fixed bits for the other
             // arguments.
-            MediaCard.text(
-                    title, Layouts.paddingAll(ModifierCompanion.INSTANCE, 0.0f, 0.0f, 0.0f, 6, 7),
+            TextKt.Text(
+                    title, PaddingKt.padding(ModifierCompanion.INSTANCE, 0.0f, 0.0f, 0.0f, 6, 7),
                     textPrimary, fontSize,
                     weight, null, 0L, 0L, 0, false, 0, 0, null, composer,
                     dirty & 0xe | 0x1861b0, 262056);
@@ -881,11 +891,11 @@ public abstract class ScreenContent {
             long borderColor = Color.copy(color, 0.35f);
             RoundedCornerShape borderShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
             SolidColor borderBrush = new SolidColor(borderColor);
-            Modifier bordered = filled.then(new BorderElement(1, borderBrush, borderShape));
+            Modifier bordered = filled.then(new BorderModifierNodeElement(1, borderBrush, borderShape));
             float spacing = 6;
-            Modifier padded = Layouts.paddingHorizontal(bordered, 10, spacing);
+            Modifier padded = PaddingKt.padding(bordered, 10, spacing);
             AlignmentVertical verticalCenter = AlignmentCompanion.CenterVertically;
-            RowMeasurePolicy measurePolicy = RowLayout.row(Arrangements.center, verticalCenter, composer, 48);
+            RowMeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.Center, verticalCenter, composer, 48);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -904,13 +914,13 @@ public abstract class ScreenContent {
             ComposerKt.set(composer, materialized, ComposeUiNodeCompanion.SetModifier);
             // The leading marker is filled with the full color and sized from the 8 value; the
             // spacer after it uses the same 6 value as the padding.
-            Dividers.divider(BackgroundKt.background(ClipKt.clip(Modifiers.padded(cornerRadius), RoundedCornerShapeKt.CircleShape),
+            BoxKt.Box(BackgroundKt.background(ClipKt.clip(SizeKt.size(cornerRadius), RoundedCornerShapeKt.CircleShape),
                     color, rectangle), composer, 0);
-            Layouts.spacer(composer, Modifiers.heightSpacer(spacing));
+            SpacerKt.Spacer(composer, SizeKt.height(spacing));
             // (dirty << 3) & 0x380 moves color's slot (bits 4-6) into bits 7-9, the text call's
             // slot for its third argument. Color changes reach the text without another
             // comparison, and text's own slot passes through as dirty & 0xe.
-            MediaCard.text(
+            TextKt.Text(
                     text, null, color, TextUnitKt.getSp(12),
                     FontWeight.Bold, null, 0L, 0L, 0, false, 0, 0, null, composer,
                     dirty & 0xe | 0x186000 | (dirty << 3) & 0x380, 262058);

@@ -7,13 +7,13 @@
  */
 package app.carplay.bridge;
 
-import L.k1_2;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.TextKt;
 import androidx.compose.ui.unit.TextUnitKt;
 import compose.recomposer.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import t.U_2;
 
 public final class SecurityFileButton implements Function3<Object, Object, Object, Object> {
     public final boolean selected; public final int index;
@@ -24,26 +24,26 @@ public final class SecurityFileButton implements Function3<Object, Object, Objec
         // certificate label.
         switch (index) {
             case 0: {
-            U_2 scope = (U_2) obj;
+            RowScope scope = (RowScope) obj;
 
             Composer composer = (Composer) obj2;
             int intValue = ((Integer) obj3).intValue();
             Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
             if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
-                k1_2.b(selected ? "已选私钥 ✓" : "选择私钥 (.pk8)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 262126);
+                TextKt.Text(selected ? "已选私钥 ✓" : "选择私钥 (.pk8)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 262126);
             } else {
                 composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }
             default: {
-            U_2 scope2 = (U_2) obj;
+            RowScope scope2 = (RowScope) obj;
 
             Composer composer2 = (Composer) obj2;
             int intValue2 = ((Integer) obj3).intValue();
             Intrinsics.checkNotNullParameter(scope2, "$this$OutlinedButton");
             if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
-                k1_2.b(selected ? "已选证书 ✓" : "选择证书 (.p7b)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 24576, 262126);
+                TextKt.Text(selected ? "已选证书 ✓" : "选择证书 (.p7b)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 24576, 262126);
             } else {
                 composer2.skipToGroupEnd();
             }

@@ -5,7 +5,7 @@
  */
 package app.carplay.bridge;
 
-import app.animation.AudioPlayerState;
+import androidx.compose.material3.SnackbarHostState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,10 +13,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class ShowMessageJob extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AudioPlayerState snackbarState;
+    public final SnackbarHostState snackbarState;
     public final String message;
 
-    public ShowMessageJob(AudioPlayerState snackbarState, String message, Continuation completion) {
+    public ShowMessageJob(SnackbarHostState snackbarState, String message, Continuation completion) {
         super(2, completion);
         this.snackbarState = snackbarState;
         this.message = message;

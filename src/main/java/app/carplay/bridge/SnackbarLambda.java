@@ -5,16 +5,16 @@
  */
 package app.carplay.bridge;
 
-import app.animation.AudioPlayerState;
+import androidx.compose.material3.SnackbarHostState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class SnackbarLambda implements Function1<Object, Object> {
     public final int kind;
     public final Object scope;
-    public final AudioPlayerState snackbarState;
+    public final SnackbarHostState snackbarState;
 
-    public SnackbarLambda(int kind, Object scope, AudioPlayerState snackbarState) {
+    public SnackbarLambda(int kind, Object scope, SnackbarHostState snackbarState) {
         this.kind = kind;
         this.scope = scope;
         this.snackbarState = snackbarState;

@@ -9,13 +9,37 @@
  */
 package app.carplay.bridge;
 
-import androidx.compose.ui.*;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ArrangementSpaceBetween;
+import androidx.compose.foundation.layout.ArrangementTop;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowMeasurePolicy;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacedAligned;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.ui.AlignmentCompanion;
+import androidx.compose.ui.AlignmentHorizontal;
+import androidx.compose.ui.AlignmentVertical;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ModifierCompanion;
 import androidx.compose.ui.node.ComposeUiNodeCompanion;
 import androidx.compose.ui.node.NodeCallback;
 import androidx.compose.ui.unit.TextUnitKt;
 import compose.host.NodeFactory;
 import compose.host.NodeSetter;
-import compose.recomposer.*;
+import compose.recomposer.Composer;
+import compose.recomposer.ComposerEmpty;
+import compose.recomposer.ComposerKt;
+import compose.recomposer.CompositionLocalMap;
+import compose.recomposer.EmptySlot;
+import compose.recomposer.StateHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -67,16 +91,16 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ScreenContent.SectionTitle("DRIP/1 目标与画面参数", composer, 6);
             // 发送端连接参数
             ModifierCompanion arrangement = ModifierCompanion.INSTANCE;
-            t.y_2 modifier = t.W_2.a;
+            FillElement modifier = SizeKt.FillWholeMaxWidth;
             float spacing = 8;
 
-            t.e_2 rowSpacing = t.h_2.g(spacing);
+            SpacedAligned rowSpacing = Arrangement.spacedBy(spacing);
             AlignmentVertical topAlignment = AlignmentCompanion.Top;
             // Every row and column opens with the same steps: build a layout, take a key from
             // composer.T, read composer.l() and ComposedModifierKt.materializeModifier, call composer.Y(), call k(row1Factory)
             // or useNode() depending on composer.inserting, then make five ComposerKt calls in fixed order. Copy the
             // whole sequence, in this order, when adding a container.
-            t.T_2 row1Layout = t.S_2.a(rowSpacing, topAlignment, composer, 6);
+            RowMeasurePolicy row1Layout = RowKt.rowMeasurePolicy(rowSpacing, topAlignment, composer, 6);
             int hash1 = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap row1Scope = composer.currentCompositionLocalMap();
             Modifier row1Eff = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -117,12 +141,12 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             Function1 hostHandler = (Function1) hostLambda;
             // Computed once and reused for every field and for the audio switch.
             boolean editable = !this.readOnly;
-            // The host field gets t.U_2.a(1.4f), against 1.0f for port, width and height and 0.8f
+            // The host field gets RowScope.weight(1.4f), against 1.0f for port, width and height and 0.8f
             // for fps.
-            ScreenContent.LabeledInfoRow(h, hostHandler, "目标 Host", editable, t.U_2.a(1.4f), 0, false, composer, 384, 96);
+            ScreenContent.LabeledInfoRow(h, hostHandler, "目标 Host", editable, RowScope.weight(1.4f), 0, false, composer, 384, 96);
             StateHolder port = this.portState;
             String portStr = (String) port.getValue();
-            Modifier portModifier = t.U_2.a(1.0f);
+            Modifier portModifier = RowScope.weight(1.0f);
             boolean portInvalid = composer.changed(port) | composer.changed(consumer);
             Object portLambda = composer.rememberedValue();
             if (portInvalid || portLambda == empty) {
@@ -136,10 +160,10 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             // 1, row 2, the audio text column, the audio row, the reconnect text column and the
             // reconnect row, so any added container needs both calls.
             composer.end(true);
-            t.b_2.c(composer, t.W_2.b(arrangement, spacing));
+            SpacerKt.Spacer(composer, SizeKt.height(arrangement, spacing));
 
             // 摄录参数 - 使用 Row
-            t.T_2 row2layout = t.S_2.a(t.h_2.g(spacing), topAlignment, composer, 6);
+            RowMeasurePolicy row2layout = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), topAlignment, composer, 6);
             int hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap row2Scope = composer.currentCompositionLocalMap();
             Modifier row2Eff = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -160,7 +184,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             // Width, height and fps follow the same pattern as port, with handler ids 4, 5 and 6.
             StateHolder width = this.widthState;
             String widthStr = (String) width.getValue();
-            Modifier widthModifier = t.U_2.a(1.0f);
+            Modifier widthModifier = RowScope.weight(1.0f);
             boolean widthInvalid = composer.changed(width) | composer.changed(consumer);
             Object widthLambda = composer.rememberedValue();
             if (widthInvalid || widthLambda == empty) {
@@ -171,7 +195,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ScreenContent.LabeledInfoRow(widthStr, (Function1) widthLambda, "宽度 (px)", editable, widthModifier, 3, false, composer, 196992, 64);
             StateHolder height = this.heightState;
             String heightStr = (String) height.getValue();
-            Modifier heightModifier = t.U_2.a(1.0f);
+            Modifier heightModifier = RowScope.weight(1.0f);
             boolean heightInvalid = composer.changed(height) | composer.changed(consumer);
             Object heightLambda = composer.rememberedValue();
             if (heightInvalid || heightLambda == empty) {
@@ -182,7 +206,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ScreenContent.LabeledInfoRow(heightStr, (Function1) heightLambda, "高度 (px)", editable, heightModifier, 3, false, composer, 196992, 64);
             StateHolder fps = this.fpsState;
             String fpsStr = (String) fps.getValue();
-            Modifier fpsModifier = t.U_2.a(0.8f);
+            Modifier fpsModifier = RowScope.weight(0.8f);
             boolean fpsInvalid = composer.changed(fps) | composer.changed(consumer);
             Object fpsLambda = composer.rememberedValue();
             if (fpsInvalid || fpsLambda == empty) {
@@ -193,12 +217,12 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ScreenContent.LabeledInfoRow(fpsStr, (Function1) fpsLambda, "帧率", editable, fpsModifier, 3, false, composer, 196992, 64);
 
             composer.end(true);
-            t.b_2.c(composer, t.W_2.b(arrangement, spacing));
+            SpacerKt.Spacer(composer, SizeKt.height(arrangement, spacing));
 
             // 浏览器音频开关
-            t.c_2 spaceBetween = t.h_2.d;
+            ArrangementSpaceBetween spaceBetween = Arrangement.SpaceBetween;
             AlignmentVertical centerVertically = AlignmentCompanion.CenterVertically;
-            t.T_2 audioLayout = t.S_2.a(spaceBetween, centerVertically, composer, 54);
+            RowMeasurePolicy audioLayout = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
             hash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap audioScope = composer.currentCompositionLocalMap();
             Modifier audioEff = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -214,10 +238,10 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ComposerKt.initNode(composer, currentEffCtx1);
             ComposerKt.set(composer, audioEff, row1Eff2);
 
-            Modifier columnModifier = t.U_2.a(1.0f);
-            t.f_2 columnArrangement = t.h_2.b;
+            Modifier columnModifier = RowScope.weight(1.0f);
+            ArrangementTop columnArrangement = Arrangement.Top;
             AlignmentHorizontal columnAlignment = AlignmentCompanion.Start;
-            t.s_2 columnLayout = t.q_2.a(columnArrangement, columnAlignment, composer, 0);
+            ColumnMeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap columnScope = composer.currentCompositionLocalMap();
             Modifier columnEff = ComposedModifierKt.materializeModifier(composer, columnModifier);
@@ -235,10 +259,10 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
 
             long titleSize = TextUnitKt.getSp(13);
             long textPrimary = ScreenContent.textPrimary;
-            L.k1_2.b("向车机浏览器推送 PCM 音频", null, textPrimary, titleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+            TextKt.Text("向车机浏览器推送 PCM 音频", null, textPrimary, titleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
             long captionSize = TextUnitKt.getSp(11);
             long textSecondary = ScreenContent.textSecondary;
-            L.k1_2.b("关闭时 iPhone 音频保持走车载蓝牙/本机输出", null, textSecondary, captionSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+            TextKt.Text("关闭时 iPhone 音频保持走车载蓝牙/本机输出", null, textSecondary, captionSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
 
             composer.end(true);
             BridgeSettings settings = this.actions;
@@ -252,13 +276,13 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             }
 
             // The checked state comes from settings rather than from a local StateHolder state.
-            L.e1_2.a(settings.browserAudioEnabled, (Function1) audioHandler, null, editable, null, composer, 0, 108);
+            SwitchKt.Switch(settings.browserAudioEnabled, (Function1) audioHandler, null, editable, null, composer, 0, 108);
 
             composer.end(true);
-            t.b_2.c(composer, t.W_2.b(arrangement, 4));
+            SpacerKt.Spacer(composer, SizeKt.height(arrangement, 4));
 
             // 断线自动重连开关
-            t.T_2 reconnectLayout = t.S_2.a(spaceBetween, centerVertically, composer, 54);
+            RowMeasurePolicy reconnectLayout = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
             int reconnectHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap reconnectScope = composer.currentCompositionLocalMap();
             Modifier reconnectEff = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -274,8 +298,8 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ComposerKt.initNode(composer, currentEffCtx1);
             ComposerKt.set(composer, reconnectEff, row1Eff2);
 
-            Modifier reconnectColumnModifier = t.U_2.a(1.0f);
-            t.s_2 reconnectColumnLayout = t.q_2.a(columnArrangement, columnAlignment, composer, 0);
+            Modifier reconnectColumnModifier = RowScope.weight(1.0f);
+            ColumnMeasurePolicy reconnectColumnLayout = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
             int reconnectColumnHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap reconnectColumnScope = composer.currentCompositionLocalMap();
             Modifier reconnectColumnEff = ComposedModifierKt.materializeModifier(composer, reconnectColumnModifier);
@@ -291,9 +315,9 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ComposerKt.initNode(composer, currentEffCtx1);
             ComposerKt.set(composer, reconnectColumnEff, row1Eff2);
 
-            L.k1_2.b("断线自动重连", null, textPrimary, TextUnitKt.getSp(13), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+            TextKt.Text("断线自动重连", null, textPrimary, TextUnitKt.getSp(13), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
             // The backoff schedule is caption text only; no retry timing is set here.
-            L.k1_2.b("指数退避重试 (1.5s → 3s → 5s → 10s)", null, textSecondary, TextUnitKt.getSp(11), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
+            TextKt.Text("指数退避重试 (1.5s → 3s → 5s → 10s)", null, textSecondary, TextUnitKt.getSp(11), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
 
             composer.end(true);
             boolean reconnectInvalid = composer.changed(consumer);
@@ -304,7 +328,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
                 composer.updateRememberedValue(autoHandler);
             }
 
-            L.e1_2.a(settings.autoReconnect, (Function1) autoHandler, null, false, null, composer, 0, 124);
+            SwitchKt.Switch(settings.autoReconnect, (Function1) autoHandler, null, false, null, composer, 0, 124);
 
             composer.end(true);
 

@@ -12,7 +12,11 @@ import airplay.rtsp.Session;
 import airplay.rtsp.SessionListener;
 import androidx.collection.MutableObjectIntMap;
 import androidx.collection.MutableScatterMap;
+import androidx.compose.foundation.ScrollingLayoutNode;
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.text.TextFieldHelpers;
+import androidx.compose.foundation.text.TextFieldScrollerPosition;
+import androidx.compose.foundation.text.VerticalScrollLayoutModifier;
 import androidx.compose.runtime.Composition;
 import androidx.compose.runtime.ControlledComposition;
 import androidx.compose.runtime.DerivedState;
@@ -40,12 +44,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import o.r0_2;
 
-import y.M_2;
-import y.m0_2;
 import y.o0_2;
-import y.s0_2;
 
 public final class ActionTask implements Function1<Object, Object> {
     public final int kind;
@@ -264,10 +264,10 @@ public final class ActionTask implements Function1<Object, Object> {
             }
             case 4: {
                 PlacementScope x2 = (PlacementScope) event;
-                r0_2 paginatedLayoutState = (r0_2) this.owner;
+                ScrollingLayoutNode paginatedLayoutState = (ScrollingLayoutNode) this.owner;
                 // scrolled ends up clamped to 0..index: g() = 150 with index 100 gives 100, and
                 // g() = -5 gives 0.
-                int scrolled = paginatedLayoutState.q_3.a.g();
+                int scrolled = paginatedLayoutState.scrollerState.valueState.getIntValue();
                 if (scrolled < 0) {
                     scrolled = 0;
                 }
@@ -279,7 +279,7 @@ public final class ActionTask implements Function1<Object, Object> {
                 // the first otherwise, so g() = 150 with index 100 places at (0, -100) or (-100,
                 // 0).
                 int shift = -limit;
-                if (paginatedLayoutState.r) {
+                if (paginatedLayoutState.isVertical) {
                     scrolled = 0;
                 } else {
                     scrolled = shift;
@@ -294,24 +294,24 @@ public final class ActionTask implements Function1<Object, Object> {
             }
             default: {
                 PlacementScope scrollLayout = (PlacementScope) event;
-                s0_2 linearLayout = (s0_2) this.owner;
-                // d.a() may return null, in which case tmp stays null and is passed to M_2.h as
+                VerticalScrollLayoutModifier linearLayout = (VerticalScrollLayoutModifier) this.owner;
+                // d.a() may return null, in which case tmp stays null and is passed to TextFieldHelpers.getCursorRectInScroller as
                 // is.
-                o0_2 scheduleUpdate = (o0_2) linearLayout.d.invoke();
+                o0_2 scheduleUpdate = (o0_2) linearLayout.textLayoutResultProvider.invoke();
                 if (scheduleUpdate != null) {
                     tmp = scheduleUpdate.a;
                 }
                 Placeable placeable = (Placeable) this.payload;
                 int dampingRatio = placeable.width;
-                TransformedText d2 = linearLayout.c;
-                Rect layoutInfo = M_2.h(scrollLayout, linearLayout.b, d2, tmp, false, dampingRatio);
+                TransformedText d2 = linearLayout.transformedText;
+                Rect layoutInfo = TextFieldHelpers.getCursorRectInScroller(scrollLayout, linearLayout.cursorOffset, d2, tmp, false, dampingRatio);
                 int primaryIndex = this.index;
-                m0_2 scroller = linearLayout.a;
+                TextFieldScrollerPosition scroller = linearLayout.scrollerPosition;
                 // The scroller is updated from the fresh layout info before its value is read for
                 // placement below.
-                scroller.a(Orientation.Vertical, layoutInfo, primaryIndex, placeable.height);
+                scroller.update(Orientation.Vertical, layoutInfo, primaryIndex, placeable.height);
                 // Placed at x 0 and y = round(-value): a scroller value of 12.6 gives y = -13.
-                PlacementScope.place(scrollLayout, placeable, 0, Math.round(-scroller.a.g()));
+                PlacementScope.place(scrollLayout, placeable, 0, Math.round(-scroller.offsetState.getFloatValue()));
                 return Unit.INSTANCE;
             }
         }

@@ -17,13 +17,13 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.CallbackAndContract;
 import androidx.activity.result.contract.SynchronousResult;
+import androidx.compose.foundation.gestures.CallbackHolder;
 import app.airplay.AirPlayAttachment;
 import app.callbacks.SessionCallback;
 import app.tasks.TaskRunnable;
 
 import com.evvelin.xcertplay.network.CarPlayVpnService;
 import kotlin.jvm.functions.Function0;
-import q.o0_2;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -152,7 +152,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             default:
-                ((x1.d_2) ((o0_2) owner).c).c(index, (Serializable) payload);
+                ((x1.d_2) ((CallbackHolder) owner).callback).c(index, (Serializable) payload);
                 return;
         }
     }

@@ -2,6 +2,7 @@
  * selection and handle state, and selection updates for a drag position. */
 package androidx.compose.foundation.text.selection;
 
+import androidx.compose.foundation.text.HandleState;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.ui.text.TextRange;
@@ -10,7 +11,7 @@ import androidx.compose.ui.text.input.TextFieldValue;
 
 public final class TextFieldSelectionManager {
     public TextFieldValue value;
-    public y.F_2 handleState = y.F_2.None;
+    public HandleState handleState = HandleState.None;
     public TextLayoutResult layout;
 
     public TextFieldSelectionManager(TextFieldValue value, TextLayoutResult layout) {
@@ -36,7 +37,7 @@ public final class TextFieldSelectionManager {
         return range;
     }
 
-    public void setHandleState(y.F_2 state) {
+    public void setHandleState(HandleState state) {
         this.handleState = state;
     }
 

@@ -106,7 +106,7 @@ abstract class UsbCarPlayUtils {
             change: androidx.compose.ui.input.pointer.PointerInputChange,
             orientationLock: androidx.compose.foundation.gestures.Orientation?,
             cfg: androidx.compose.foundation.gestures.PointerDirectionConfig,
-            accumulator: q.X_2,
+            accumulator: androidx.compose.foundation.gestures.PointerSampleRing,
             originOffset: Long
         ) {
             // These unpacked values are used as they are whenever the averaging step below is
@@ -119,27 +119,27 @@ abstract class UsbCarPlayUtils {
             // True only on the sample where the state goes from not pressed (h false) to pressed
             // (d true).
             val shouldClearAccumulator = !previousPressed && pressed
-            val storage = accumulator.b
+            val storage = accumulator.samples
 
             // A new press starts a fresh set of samples.
             if (shouldClearAccumulator) {
                 // Resetting the write index with the list means the next full ring overwrites from
                 // slot 0 again.
-                accumulator.a = 0
+                accumulator.index = 0
                 storage.clear()
             }
 
             // Average the last three positions to smooth the sample.
             if (!isReleased(change) && (previousPressed || !pressed)) {
-                // The first three samples are appended. After that, each sample overwrites slot a,
+                // The first three samples are appended. After that, each sample overwrites slot index,
                 // which cycles 0, 1, 2, so the oldest entry goes. For example, s4 replaces s1 at
                 // slot 0 and s5 replaces s2 at slot 1.
                 if (storage.size == 3) {
-                    storage[accumulator.a++] = change
+                    storage[accumulator.index++] = change
                 } else {
                     storage.add(change)
                 }
-                if (accumulator.a == 3) accumulator.a = 0
+                if (accumulator.index == 3) accumulator.index = 0
                 // The averages use only the stored samples, so after one stored sample the average
                 // is that sample itself.
                 positionX = storage.map {
@@ -281,7 +281,7 @@ abstract class UsbCarPlayUtils {
         }
 
         @JvmStatic
-        fun collectInteractionState(source: r.j_2, composer: compose.recomposer.Composer, changed: Int): compose.recomposer.StateHolder {
+        fun collectInteractionState(source: androidx.compose.foundation.interaction.MutableInteractionSource, composer: compose.recomposer.Composer, changed: Int): compose.recomposer.StateHolder {
             var stored = composer.rememberedValue()
             val empty = compose.recomposer.ComposerEmpty.empty
             // Only a value identical to compose.recomposer.ComposerEmpty.empty triggers creating the state with compose.recomposer.ComposerKt.mutableStateOf(false)
@@ -296,10 +296,10 @@ abstract class UsbCarPlayUtils {
             // 2 gives 4, which is not > 4, and (2 and 6) = 2, so the result is false.
             val sourceChanged = ((changed and 0xe) xor 6) > 4 && composer.changed(source) || (changed and 6) == 4
             var effect = composer.rememberedValue()
-            // A new r.f_2 is built only when the source counts as changed or no effect was stored
+            // A new CollectIsPressedEffect is built only when the source counts as changed or no effect was stored
             // yet, and it captures both the source and the state.
             if (sourceChanged || effect === empty) {
-                effect = r.f_2(source, state, null)
+                effect = androidx.compose.foundation.interaction.CollectIsPressedEffect(source, state, null)
                 composer.updateRememberedValue(effect)
             }
             @Suppress("UNCHECKED_CAST")

@@ -7,6 +7,7 @@
 package androidx.compose.foundation.text.contextmenu.internal;
 
 import android.view.ActionMode;
+import androidx.compose.foundation.MutatorMutex;
 import androidx.compose.ui.layout.LayoutCoordinates;
 import app.compose.HostScope;
 import app.galdalio.ActionMenuPopulator;
@@ -36,7 +37,7 @@ public final class ShowToolbarBlock implements Function1<Object, Object> {
         BackgroundTask start = new BackgroundTask(controller, populator, session, 0);
         controller.actionCallback = start;
         start.run();
-        return o.l0_2.awaitClose(session.sink, () -> {
+        return MutatorMutex.awaitClose(session.sink, () -> {
             ActionMode mode = controller.actionMode;
             controller.actionMode = null;
             if (mode != null) {

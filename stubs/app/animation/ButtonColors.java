@@ -1,9 +1,0 @@
-/* Stands in for androidx.compose.material3.ButtonColors. */
-package app.animation;
-
-
-public class ButtonColors extends compose.host.Ui.ButtonColorsImpl {
-    public ButtonColors(long containerColor, long contentColor) {
-        super(containerColor, contentColor);
-    }
-}

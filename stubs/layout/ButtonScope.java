@@ -1,5 +1,0 @@
-/* Stands in for androidx.compose.foundation.layout.RowScope (the receiver of button contents). */
-package layout;
-
-public interface ButtonScope {
-}
