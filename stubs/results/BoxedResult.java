@@ -1,4 +1,4 @@
-/* Stands in for kotlin.Result boxed as an object (R8-renamed; the value, or an Result.Failure failure, is a). */
+/* Stands in for a boxed kotlin.Result, which Java code can neither build nor open (its box and unbox are synthetic): value is the value, or a Result.Failure. */
 package results;
 
 import kotlin.Result;

@@ -3,7 +3,7 @@
  * app.bridge.FunctionReference: a kotlin.jvm.internal.FunctionReferenceImpl gives its name,
  * equality and text (held, not extended: its raw FunctionBase can't meet Function1 in Java);
  * invoking it calls the named method of the owner class on the receiver.
- * The last constructor argument is R8's id of the merged reference class.
+ * The last constructor argument is the id of the reference among those the class stands for.
  */
 package app.bridge;
 

@@ -7,7 +7,7 @@ package app.convert
 
 import airplay.rtsp.StreamConfig as J_2
 import app.carplay.media.MicrophoneStreamer as q_2
-import O.c0_2
+import androidx.compose.runtime.OptionalCallbackHolder
 
 // The index selects which of the bundled mapping functions is applied.
 class SwitchMapper(val index: Int) : (Any?) -> Any? {
@@ -42,7 +42,7 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
                 Unit
               }
               7 -> {
-                (p1 as c0_2).a?.invoke()
+                (p1 as OptionalCallbackHolder).callback?.invoke()
                 Unit
               }
               8 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
@@ -60,10 +60,10 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
               }
               15 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
               16 -> {
-                val entry = p1 as N1.r_2
-                val invoke = entry.a.toString(16)
+                val entry = p1 as androidx.compose.runtime.IdValuePair
+                val invoke = entry.id.toString(16)
 
-                "0x$invoke=${entry.b}"
+                "0x$invoke=${entry.value}"
               }
               17 -> p1
               18 -> {

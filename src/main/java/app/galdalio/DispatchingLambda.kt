@@ -45,7 +45,7 @@ import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlin.math.min
-import m.Z_2
+import compose.defaults.DisposeTarget
 import androidx.compose.foundation.layout.WindowInsetsLambdas
 import network.InterfaceCandidate
 import androidx.compose.foundation.ScrollState
@@ -142,7 +142,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 // The argument is only cast, which throws for the wrong type, and is otherwise
                 // unused; a new CloseOnDisposeResult is built from the target each call.
                 p as DisposableEffectScope
-                CloseOnDisposeResult(2, target as F.c_2)
+                CloseOnDisposeResult(2, target as compose.defaults.CloseTarget)
             }
             9 -> {
                 val event = p as androidx.compose.ui.input.key.KeyEvent
@@ -347,15 +347,15 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 id.toString() + "/" + alternateSetting + ":" + s + "." + s2 + "." + s3 + "x" + iface.endpointCount
             }
             25 -> {
-                val entry = p as m.k_2
-                val value = entry.e.value
-                val converted = androidx.compose.animation.core.VectorConvertersKt.FloatToVector.convertToVector.invoke(entry.f)
-                (target as m.m_2).h(value, converted)
+                val entry = p as androidx.compose.animation.core.AnimationEntry
+                val value = entry.valueState.value
+                val converted = androidx.compose.animation.core.VectorConvertersKt.FloatToVector.convertToVector.invoke(entry.target)
+                (target as androidx.compose.animation.core.AnimationStateHolder).onFrame(value, converted)
                 Unit
             }
             26 -> {
                 p as DisposableEffectScope
-                CloseOnDisposeResult(4, target as Z_2)
+                CloseOnDisposeResult(4, target as DisposeTarget)
             }
             27 -> {
                 val scope = p as androidx.compose.ui.draw.CacheDrawScope

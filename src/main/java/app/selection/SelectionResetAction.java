@@ -1,9 +1,10 @@
 /*
- * Parameterless callback on an m.m_2 holder. Kind 0 returns the position currently stored in
+ * Parameterless callback on an AnimationStateHolder. Kind 0 returns the position currently stored in
  * holder.b, and every other kind clears holder.f and returns Unit.INSTANCE.
  */
 package app.selection;
 
+import androidx.compose.animation.core.AnimationStateHolder;
 import androidx.compose.ui.geometry.Offset;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +12,9 @@ import kotlin.jvm.functions.Function0;
 /** Reads the holder's current offset, or clears its flag. */
 public final class SelectionResetAction implements Function0<Object> {
     public final int kind;
-    public final m.m_2 holder;
+    public final AnimationStateHolder holder;
 
-    public SelectionResetAction(m.m_2 holder, int kind) {
+    public SelectionResetAction(AnimationStateHolder holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -24,14 +25,14 @@ public final class SelectionResetAction implements Function0<Object> {
             case 0: {
                 // A new Offset is built from the unwrapped long, so the caller gets a box separate
                 // from the value held in holder.b.
-                long position = ((Offset) holder.b.getValue()).packedValue;
+                long position = ((Offset) holder.value.getValue()).packedValue;
                 return new Offset(position);
             }
             case 1:
-                holder.f = false;
+                holder.running = false;
                 return Unit.INSTANCE;
             default:
-                holder.f = false;
+                holder.running = false;
                 return Unit.INSTANCE;
         }
     }

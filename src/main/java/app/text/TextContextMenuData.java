@@ -4,7 +4,6 @@
  */
 package app.text;
 
-import app.strings.Joiner;
 import kotlin.collections.CollectionsKt;
 
 import java.util.List;
@@ -19,6 +18,6 @@ public final class TextContextMenuData {
 
     @Override
     public final String toString() {
-        return "TextContextMenuData(components=" + Joiner.join((List) this.components, "\n\t", null, 56) + ")";
+        return "TextContextMenuData(components=" + CollectionsKt.joinToString((List) this.components, "\n\t", "", "", -1, "...", null) + ")";
     }
 }

@@ -36,6 +36,7 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.layout.LocalLayoutValue;
 import androidx.compose.ui.unit.Dp;
+import compose.defaults.*;
 import controller.ReferenceHolder;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -76,11 +77,11 @@ public final class ProviderFactory implements Function0<Object> {
                 // Kinds 0, 17 and 22 all return this same Unit.INSTANCE value.
                 return Unit.INSTANCE;
             case 1:
-                StaticProvidableCompositionLocal spec = F.g_2.a;
+                StaticProvidableCompositionLocal spec = StaticLocalHolder.LOCAL;
                 return null;
             case 2:
-                B2.e_2 holder = u2.B_2.a;
-                return B2.d_2.c;
+                HolderObject holder = HolderObjectRef.HOLDER;
+                return ProvidedDefault.INSTANCE;
             case 3:
                 StaticProvidableCompositionLocal curve = TextLocalHolder.local;
                 return null;
@@ -169,8 +170,8 @@ public final class ProviderFactory implements Function0<Object> {
                 KCallable reference = ReferenceHolder.reference;
                 return Unit.INSTANCE;
             case 18:
-                DynamicProvidableCompositionLocal holder3 = X.b_2.a;
-                return X.a_2.a;
+                DynamicProvidableCompositionLocal holder3 = DynamicLocalHolder.LOCAL;
+                return DynamicLocalDefault.INSTANCE;
             case 19:
                 DynamicProvidableCompositionLocal holder4 = SaveableStateRegistryKt.LocalSaveableStateRegistry;
                 return null;

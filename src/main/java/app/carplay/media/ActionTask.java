@@ -14,6 +14,7 @@ import androidx.collection.MutableObjectIntMap;
 import androidx.collection.MutableScatterMap;
 import androidx.compose.foundation.ScrollingLayoutNode;
 import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.text.LegacyTextLayoutResultProxy;
 import androidx.compose.foundation.text.TextFieldHelpers;
 import androidx.compose.foundation.text.TextFieldScrollerPosition;
 import androidx.compose.foundation.text.VerticalScrollLayoutModifier;
@@ -44,8 +45,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import y.o0_2;
 
 public final class ActionTask implements Function1<Object, Object> {
     public final int kind;
@@ -297,9 +296,9 @@ public final class ActionTask implements Function1<Object, Object> {
                 VerticalScrollLayoutModifier linearLayout = (VerticalScrollLayoutModifier) this.owner;
                 // d.a() may return null, in which case tmp stays null and is passed to TextFieldHelpers.getCursorRectInScroller as
                 // is.
-                o0_2 scheduleUpdate = (o0_2) linearLayout.textLayoutResultProvider.invoke();
+                LegacyTextLayoutResultProxy scheduleUpdate = (LegacyTextLayoutResultProxy) linearLayout.textLayoutResultProvider.invoke();
                 if (scheduleUpdate != null) {
-                    tmp = scheduleUpdate.a;
+                    tmp = scheduleUpdate.value;
                 }
                 Placeable placeable = (Placeable) this.payload;
                 int dampingRatio = placeable.width;

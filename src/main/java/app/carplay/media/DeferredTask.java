@@ -3,7 +3,7 @@
  * construction. Kind 0 performs a queued video keyframe request for VideoSessionManager. Kind 1 is
  * CarPlayVpnService's blocking accept loop, turning each connection into an airplay Session served
  * on its own daemon thread. Kinds 2 and 3 hand a value or an IntentSender failure to an ActivityResultRegistry
- * registry, and other kinds pass a Serializable on to x1.d_2.
+ * registry, and other kinds pass a Serializable on to an IndexedCallback.
  */
 package app.carplay.media;
 
@@ -16,6 +16,7 @@ import android.util.Log;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.activity.result.CallbackAndContract;
+import androidx.activity.result.IndexedCallback;
 import androidx.activity.result.contract.SynchronousResult;
 import androidx.compose.foundation.gestures.CallbackHolder;
 import app.airplay.AirPlayAttachment;
@@ -152,7 +153,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             default:
-                ((x1.d_2) ((CallbackHolder) owner).callback).c(index, (Serializable) payload);
+                ((IndexedCallback) ((CallbackHolder) owner).callback).onResult(index, (Serializable) payload);
                 return;
         }
     }
