@@ -14,7 +14,7 @@ package airplay.rtsp;
 import android.util.Log;
 
 import app.register.DeviceChannel;
-import app.storage.ColorStops;
+import app.storage.PairingKeyStore;
 import app.util.MiscUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -72,7 +72,7 @@ public final class Session implements Runnable {
     public final Socket socket;
     public final AirPlayConfig config;
     public final AirPlayIdentity identity;
-    public final ColorStops pairings;
+    public final PairingKeyStore pairings;
     public final DeviceChannel mfi;
     public final SessionListener listener;
     public final SessionHandler media;
@@ -109,7 +109,7 @@ public final class Session implements Runnable {
     private FrameCipher eventReadCipher;
     private int eventSequence;
 
-    public Session(Socket socket, AirPlayConfig config, AirPlayIdentity identity, ColorStops pairings,
+    public Session(Socket socket, AirPlayConfig config, AirPlayIdentity identity, PairingKeyStore pairings,
             DeviceChannel mfi, SessionListener listener, SessionHandler media) {
         this.socket = socket;
         this.config = config;

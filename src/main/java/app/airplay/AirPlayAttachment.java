@@ -10,8 +10,9 @@ import airplay.rtsp.AirPlayConfig;
 import airplay.rtsp.AirPlayIdentity;
 import airplay.rtsp.SessionHandler;
 import airplay.rtsp.SessionListener;
-import app.storage.ColorStops;
 import app.register.DeviceChannel;
+import app.storage.PairingKeyStore;
+
 import java.net.InetAddress;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +22,7 @@ public final class AirPlayAttachment {
 
     public final AirPlayIdentity identity;
 
-    public final ColorStops pairings;
+    public final PairingKeyStore pairings;
 
     public final DeviceChannel mfi;
 
@@ -33,7 +34,7 @@ public final class AirPlayAttachment {
      * Only address, listener and media are checked, and a null in any of them throws at once; the
      * other arguments are stored as given.
      */
-    public AirPlayAttachment(InetAddress addr, AirPlayConfig airplayconfig, AirPlayIdentity airplayidentity, ColorStops lt, DeviceChannel le, SessionListener aironsessionlistener, SessionHandler airsessionhandler) {
+    public AirPlayAttachment(InetAddress addr, AirPlayConfig airplayconfig, AirPlayIdentity airplayidentity, PairingKeyStore lt, DeviceChannel le, SessionListener aironsessionlistener, SessionHandler airsessionhandler) {
         Intrinsics.checkNotNullParameter(addr, "address");
         Intrinsics.checkNotNullParameter(aironsessionlistener, "listener");
         Intrinsics.checkNotNullParameter(airsessionhandler, "media");

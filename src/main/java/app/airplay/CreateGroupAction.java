@@ -9,7 +9,6 @@
 package app.airplay;
 
 import airplay.SessionBridge;
-import graphics.ColorStops;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -26,7 +25,7 @@ public final class CreateGroupAction implements Function1<Object, Object> {
     public final P2pController controller;
     public final P2pSessionState session;
     public final long timeoutMs;
-    public final ColorStops config;
+    public final P2pGroupCredentials config;
     /**
      * This may be null; in that case no stored confirmation is touched when creation fails.
      */
@@ -34,7 +33,7 @@ public final class CreateGroupAction implements Function1<Object, Object> {
     public final long startupTimeoutMs;
     public final WifiP2pManager.Channel channel;
 
-    public CreateGroupAction(P2pController controller, P2pSessionState session, long timeoutMs, ColorStops config, ConfirmationRecord recorded, long startupTimeoutMs, WifiP2pManager.Channel channel) {
+    public CreateGroupAction(P2pController controller, P2pSessionState session, long timeoutMs, P2pGroupCredentials config, ConfirmationRecord recorded, long startupTimeoutMs, WifiP2pManager.Channel channel) {
         this.controller = controller;
         this.session = session;
         this.timeoutMs = timeoutMs;
@@ -51,7 +50,7 @@ public final class CreateGroupAction implements Function1<Object, Object> {
             P2pController controller = this.controller;
             P2pSessionState session = this.session;
             long timeoutMs = this.timeoutMs;
-            ColorStops config = this.config;
+            P2pGroupCredentials config = this.config;
             ConfirmationRecord recorded = this.recorded;
             long startupTimeoutMs = this.startupTimeoutMs;
             WifiP2pManager.Channel channel = this.channel;

@@ -21,7 +21,6 @@ import android.util.Log;
 
 import app.util.MiscUtils;
 
-import graphics.ColorStops;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -178,7 +177,7 @@ public final class P2pController {
             throw new IOException("Wi-Fi Direct is not available");
         }
         session.channel = channel;
-        ColorStops config = ColorStops.generate(label);
+        P2pGroupCredentials config = P2pGroupCredentials.generate(label);
         ConfirmationRecord recorded = LongConverter.parse(((SharedPreferences) bridge.obj).getString("confirmed", null));
         if (recorded != null) {
             log("Wi-Fi P2P remembered request=" + recorded.request);
@@ -224,7 +223,7 @@ public final class P2pController {
 
     // Removes the current group only if it is ours (same name and passphrase); true when no
     // group of ours is left.
-    public boolean removeOwnedGroup(WifiP2pManager.Channel channel, ColorStops config) {
+    public boolean removeOwnedGroup(WifiP2pManager.Channel channel, P2pGroupCredentials config) {
         Object queryLock = new Object();
         Ref.BooleanRef active = new Ref.BooleanRef();
         active.element = true;

@@ -5,8 +5,6 @@
  */
 package app.airplay;
 
-import graphics.ColorStops;
-
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.HandlerThread;
 
@@ -16,7 +14,7 @@ public final class P2pSessionState {
     public HandlerThread thread;
     public WifiP2pManager.Channel channel;
     public boolean running;
-    public ColorStops config;
+    public P2pGroupCredentials config;
     public GroupOperation operation;
     public IOException error;
     public boolean closed;

@@ -8,7 +8,6 @@
  */
 package app.airplay;
 
-import graphics.ColorStops;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
@@ -23,11 +22,11 @@ public final class RemoveGroupCallback implements WifiP2pManager.GroupInfoListen
     public final Ref.BooleanRef active;
     public final AtomicReference result;
     public final CountDownLatch latch;
-    public final ColorStops config;
+    public final P2pGroupCredentials config;
     public final P2pController controller;
     public final WifiP2pManager.Channel channel;
 
-    public RemoveGroupCallback(Object lock, Ref.BooleanRef active, AtomicReference result, CountDownLatch latch, ColorStops config, P2pController controller, WifiP2pManager.Channel channel) {
+    public RemoveGroupCallback(Object lock, Ref.BooleanRef active, AtomicReference result, CountDownLatch latch, P2pGroupCredentials config, P2pController controller, WifiP2pManager.Channel channel) {
         this.lock = lock;
         this.active = active;
         this.result = result;
@@ -43,7 +42,7 @@ public final class RemoveGroupCallback implements WifiP2pManager.GroupInfoListen
         Ref.BooleanRef active = this.active;
         AtomicReference result = this.result;
         CountDownLatch latch = this.latch;
-        ColorStops config = this.config;
+        P2pGroupCredentials config = this.config;
         P2pController controller = this.controller;
         WifiP2pManager.Channel channel = this.channel;
         synchronized (lock) {

@@ -24,8 +24,7 @@ import androidx.compose.foundation.text.contextmenu.internal.FloatingTextActionM
 import androidx.emoji2.text.*;
 import app.bridge.flow.ContinuationLambda;
 import app.carplay.bridge.BridgeController;
-import app.carplay.bridge.PairingSession;
-import app.carplay.bridge.ValueResolver;
+import app.carplay.bridge.UsbDeviceHost;
 import app.carplay.media.AudioPacket;
 import app.carplay.media.AudioStreamSession;
 import app.carplay.media.MicrophoneStreamer;
@@ -466,7 +465,7 @@ public final class BackgroundTask implements Runnable {
                 // other exception propagates out of run().
                 case 6: {
                     EventHandler handler = (EventHandler) arg0;
-                    var session = (ValueResolver) arg1;
+                    var session = (UsbDeviceHost) arg1;
                     var device = (UsbDevice) arg2;
                     try {
                         var connection = session.openCh341Device(device);
@@ -482,7 +481,7 @@ public final class BackgroundTask implements Runnable {
                 // byte was transferred.
                 case 7: {
                     var device = (UsbDevice) arg2;
-                    var session = (ValueResolver) arg1;
+                    var session = (UsbDeviceHost) arg1;
                     UsbManager manager = (UsbManager) session.usbManager;
                     ReceiverOutcome outcome;
                     // UsbPermissionException is caught first and passed on unchanged. A
@@ -553,7 +552,7 @@ public final class BackgroundTask implements Runnable {
                 // are mapped to UsbPermissionException, the same way as in the receiver check
                 // above.
                 case 8: {
-                    var session = (ValueResolver) arg0;
+                    var session = (UsbDeviceHost) arg0;
                     UsbDevice device = (UsbDevice) arg1;
                     ContinuationLambda cont = (ContinuationLambda) arg2;
                     ConnectOutcome resultValue;

@@ -45,7 +45,6 @@ import androidx.compose.ui.unit.LayoutDirection;
 import androidx.compose.ui.unit.TextUnitKt;
 import app.carplay.bridge.*;
 import com.dashrelay.galdalio.ActionCallback;
-import app.carplay.bridge.ReconnectAction;
 import app.carplay.bridge.ProviderFactory;
 
 import airplay.rtsp.Session;
@@ -211,9 +210,9 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 boolean startChanged = composer.changedInstance(activity) | composer.changed(showMessage);
                 Object startSlot = composer.rememberedValue();
                 if (startChanged || startSlot == empty) {
-                    // ReconnectAction is rebuilt when the activity or showMessage changes and is
+                    // AutoStartAction is rebuilt when the activity or showMessage changes and is
                     // handed to d keyed on startTrigger.
-                    startSlot = new ReconnectAction(activity, showMessage, null);
+                    startSlot = new AutoStartAction(activity, showMessage, null);
                     composer.updateRememberedValue(startSlot);
                 }
                 ComposerKt.effect(composer, startTrigger, (Function2) startSlot);
@@ -239,8 +238,8 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 BridgeUiState currentState = (BridgeUiState) state.getValue();
                 // Only whether each URI is set reaches the screen; the URI values themselves are
                 // not passed.
-                boolean hasPrimaryUri = activity.primaryUri.getValue() != null;
-                boolean hasSecondaryUri = activity.secondaryUri.getValue() != null;
+                boolean hasPrimaryUri = activity.keyUri.getValue() != null;
+                boolean hasSecondaryUri = activity.certUri.getValue() != null;
                 boolean activityChanged = composer.changedInstance(activity);
                 Object unarySlot = composer.rememberedValue();
                 if (activityChanged || unarySlot == empty) {
@@ -249,7 +248,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 }
                 Function1 unaryCallback = (Function1) unarySlot;
                 // The five ActionCallback objects differ only in the integer passed with the
-                // activity, and all rebuild on an activity change; the two StartupTask objects
+                // activity, and all rebuild on an activity change; the two MainActivityAction objects
                 // also rebuild when showMessage changes.
                 boolean kind3Changed = composer.changedInstance(activity);
                 Object kind3Slot = composer.rememberedValue();
@@ -268,7 +267,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 boolean messageKind1Changed = composer.changedInstance(activity) | composer.changed(showMessage);
                 Object messageKind1Slot = composer.rememberedValue();
                 if (messageKind1Changed || messageKind1Slot == empty) {
-                    messageKind1Slot = new StartupTask(activity, showMessage, 1);
+                    messageKind1Slot = new MainActivityAction(activity, showMessage, 1);
                     composer.updateRememberedValue(messageKind1Slot);
                 }
                 Function0 messageActionKind1 = (Function0) messageKind1Slot;
@@ -303,7 +302,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 boolean messageKind0Changed = composer.changedInstance(activity) | composer.changed(showMessage);
                 Object messageKind0Slot = composer.rememberedValue();
                 if (messageKind0Changed || messageKind0Slot == empty) {
-                    messageKind0Slot = new StartupTask(activity, showMessage, 0);
+                    messageKind0Slot = new MainActivityAction(activity, showMessage, 0);
                     composer.updateRememberedValue(messageKind0Slot);
                 }
                 // currentState comes from the state holder read on this pass, not straight from
@@ -392,7 +391,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             // true, the supervisor reports deviceReady and a host connection exists; disabling
             // never touches the connection.
             if (enabled && supervisor.deviceReady) {
-                app.carplay.media.VideoSessionManager hostConnection = supervisor.hostConnection;
+                app.carplay.media.VideoSessionManager hostConnection = supervisor.videoSessionManager;
                 if (hostConnection != null) {
                     hostConnection.requestKeyframe(110);
                 }

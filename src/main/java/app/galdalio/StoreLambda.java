@@ -1,6 +1,6 @@
 /*
- * Callback of the AirPlay pairing key store (app.storage.ColorStops). Kind 5 saves every entry,
- * Base64-encoded, to PairingStore.settingsFile under the store lock, unless the entries are the
+ * Callback of the AirPlay pairing key store (app.storage.PairingKeyStore). Kind 5 saves every entry,
+ * Base64-encoded, to PairingStore.pairingsFile under the store lock, unless the entries are the
  * ones BridgeController is still loading from that file.
  */
 package app.galdalio;
@@ -43,7 +43,7 @@ public final class StoreLambda implements Function1<Object, Object> {
             for (Map.Entry<?, ?> entry : entries.entrySet()) {
                 properties.setProperty((String) entry.getKey(), PairingStore.encodeBytes((byte[]) entry.getValue()));
             }
-            PairingStore.saveProperties(store.settingsFile, properties);
+            PairingStore.saveProperties(store.pairingsFile, properties);
         }
         return kotlin.Unit.INSTANCE;
     }

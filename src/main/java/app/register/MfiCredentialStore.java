@@ -1,7 +1,7 @@
 /*
  * The local MFi credential file: the PKCS#8 P-256 private key and its certificate (.p7b as
  * picked), kept together in one properties file under no-backup storage. `a` is that file;
- * BridgeController hands it to StartTask as the active file, and StartupTask deletes it to clear
+ * BridgeController hands it to StartTask as the active file, and MainActivityAction deletes it to clear
  * the identity. store refuses a pair that fails the identity check (size, P-256, key signs and the
  * certificate verifies), so only a matching pair is ever written.
  */

@@ -31,7 +31,7 @@ import app.carplay.session.HotspotMode;
 import app.carplay.session.SecurityType;
 import app.carplay.session.SessionConfig;
 import app.register.DeviceChannel;
-import app.storage.ColorStops;
+import app.storage.PairingKeyStore;
 import app.ui.IconSet;
 
 import com.dashrelay.galdalio.GaldaLioService;
@@ -110,7 +110,7 @@ public class AirPlayReceiverTest {
     RequestTable table;
     CarPlayVpnService service;
     Recorder listener;
-    ColorStops pairings;
+    PairingKeyStore pairings;
     final List<Map<?, ?>> saved = new CopyOnWriteArrayList<>();
     AirPlayIdentity identity;
     final List<IphoneStandIn> iphones = new ArrayList<>();
@@ -121,18 +121,18 @@ public class AirPlayReceiverTest {
         drip = new DripPeer(0);
         GaldaLioService galdaLio = Robolectric.buildService(GaldaLioService.class).create().get();
         bridge = galdaLio.supervisor;
-        DripClient client = bridge.statusPublisher;
+        DripClient client = bridge.dripClient;
         client.configure(new HelloParams(drip.getHost(), drip.getPort(), "CarPlay Bridge", "有线", 1280, 720, 60, VideoCodec.H264, false));
         assertTrue("DRIP link", await(10_000, () -> client.streaming.get()));
         media = new VideoSessionManager(1280, 720, new BridgeCallbacks(bridge, 0), new BridgeCallbacks(bridge, 1),
                 new BridgeCallbacks(bridge, 2), client);
-        bridge.hostConnection = media;
+        bridge.videoSessionManager = media;
         table = new RequestTable(media);
-        bridge.bridgeHandle = table;
+        bridge.requestTable = table;
 
         Ed25519PrivateKeyParameters key = new Ed25519PrivateKeyParameters(AirPlayCrypto.random);
         identity = new AirPlayIdentity(key.getEncoded(), key.generatePublicKey().getEncoded(), "receiver-" + System.nanoTime());
-        pairings = new ColorStops(snapshot -> {
+        pairings = new PairingKeyStore(snapshot -> {
             saved.add((Map<?, ?>) snapshot);
             return kotlin.Unit.INSTANCE;
         });
@@ -173,7 +173,7 @@ public class AirPlayReceiverTest {
         }
         service.stopTunnel();
         media.shutdown();
-        bridge.statusPublisher.close();
+        bridge.dripClient.close();
         drip.close();
         ShadowAudioRecord.clearSource();
     }
@@ -350,7 +350,7 @@ public class AirPlayReceiverTest {
             assertTrue(await(5_000, () -> ((Number) table.handleRequestWithParams(listener.opened.get(0), 100, new LinkedHashMap()).get("authFailures")).intValue() == 1));
 
             // Browser audio on (HELLO's audioEnabled, which DashRelay acknowledges): the PCM goes to DashRelay instead.
-            DripClient client = bridge.statusPublisher;
+            DripClient client = bridge.dripClient;
             client.configure(new HelloParams(drip.getHost(), drip.getPort(), "CarPlay Bridge", "有线", 1280, 720, 60, VideoCodec.H264, true));
             assertTrue(await(10_000, () -> client.audioActive.get()));
             int from = drip.receivedCount();

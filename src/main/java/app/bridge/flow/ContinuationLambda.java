@@ -1,7 +1,7 @@
 /*
- * Packs many small callbacks into one Consumer class: the kind number picks a branch of accept,
+ * Packs many small callbacks into one Function1 class: the kind number picks a branch of invoke,
  * and receiver and extra carry the two objects that branch captured, so each kind fixes the types
- * those fields must have. accept casts the incoming value and both captured objects to that kind's
+ * those fields must have. invoke casts the incoming value and both captured objects to that kind's
  * types, does the branch's work and usually returns Unit.INSTANCE. Some kinds instead return a
  * Boolean, a String, a Handle, a Marker or the result of a draw call. Kind 5 wraps a new kind 6
  * instance in a draw operation, so its drawing happens in two stages. Instances hold no state
@@ -9,9 +9,9 @@
  */
 package app.bridge.flow;
 
-import app.carplay.bridge.ValueResolver;
 import app.carplay.bridge.PlatformHelpers;
 import app.carplay.bridge.ShowMessageJob;
+import app.carplay.bridge.UsbDeviceHost;
 import compose.recomposer.SessionController;
 import compose.recomposer.StateHolder;
 import coroutines.MutexImpl;
@@ -56,7 +56,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import app.airplay.DeviceFilter;
 import androidx.compose.ui.layout.MirroringPlacementScope;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.platform.PendingTask;
@@ -104,13 +103,13 @@ import java.util.concurrent.CancellationException;
 
 public final class ContinuationLambda implements Function1<Object, Object> {
     /**
-     * Selects the branch of accept; any value other than 0 to 28 falls to the default branch,
+     * Selects the branch of invoke; any value other than 0 to 28 falls to the default branch,
      * which builds a Handle.
      */
     public final int kind;
     /**
      * Its required type depends on kind, and a mismatch only fails, with ClassCastException, when
-     * accept runs.
+     * invoke runs.
      */
     public final Object receiver;
     public final Object extra;
@@ -272,7 +271,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                     }
                 } else {
                     // Only Connected and Failed outcomes are handled; any other subtype throws
-                    // ExhaustiveError.
+                    // NoWhenBranchMatchedException.
                     if (!(outcome instanceof ConnectOutcomeFailed)) {
                         throw new NoWhenBranchMatchedException();
                     }
@@ -324,10 +323,10 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 return prefixBuilder.append(description).toString();
             case 12:
                 Intent permissionIntent = (Intent) value;
-                ValueResolver pairingSession = (ValueResolver) this.receiver;
+                UsbDeviceHost usbHost = (UsbDeviceHost) this.receiver;
                 // Only intents whose action equals the host object's permission action are
                 // considered, and only for a device its filter accepts by vendor and product id.
-                if (Intrinsics.areEqual(permissionIntent.getAction(), pairingSession.state)) {
+                if (Intrinsics.areEqual(permissionIntent.getAction(), usbHost.permissionAction)) {
                     UsbDevice grantedDevice;
                     // API 33 and later read the device through PlatformHelpers; older releases use
                     // the untyped getParcelableExtra lookup.
@@ -336,7 +335,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                     } else {
                         grantedDevice = (UsbDevice) permissionIntent.getParcelableExtra("device");
                     }
-                    if (grantedDevice != null && ((DeviceFilter) pairingSession.deviceFilter).matches(grantedDevice.getVendorId(), grantedDevice.getProductId())) {
+                    if (grantedDevice != null && usbHost.deviceFilter.matches(grantedDevice.getVendorId(), grantedDevice.getProductId())) {
                         // A missing permission extra counts as false, so the result is a denial.
                         event = permissionIntent.getBooleanExtra("permission", false) ? new PermissionGrantedResult(grantedDevice) : new PermissionDeniedResult(grantedDevice);
                     }
@@ -347,7 +346,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             case 13:
                 Intent attachIntent = (Intent) value;
-                ValueResolver pairingSession2 = (ValueResolver) this.receiver;
+                UsbDeviceHost attachHost = (UsbDeviceHost) this.receiver;
                 // Same checks as kind 12 but for the attach action, and the matching device itself
                 // is sent rather than a result object.
                 if (Intrinsics.areEqual(attachIntent.getAction(), "android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
@@ -357,7 +356,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                     } else {
                         attachedDevice = (UsbDevice) attachIntent.getParcelableExtra("device");
                     }
-                    if (attachedDevice != null && ((DeviceFilter) pairingSession2.deviceFilter).matches(attachedDevice.getVendorId(), attachedDevice.getProductId())) {
+                    if (attachedDevice != null && attachHost.deviceFilter.matches(attachedDevice.getVendorId(), attachedDevice.getProductId())) {
                         event = attachedDevice;
                     }
                 }

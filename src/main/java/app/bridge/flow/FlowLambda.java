@@ -1,7 +1,7 @@
 /*
  * Three-argument lambdas sharing one class; kind selects the body and captured holds its captured
- * value. Kind 1 is the card content of ScreenContent (written with the screen files). Kind 2 is
- * the bridge logger that DripClient and its loop call as f(tag, message, isError): the message
+ * value. Kind 1 is the card content of ScreenContent. Kind 2 is
+ * the bridge logger that DripClient and its loop call as invoke(tag, message, isError): the message
  * goes to the app Log and to the on-screen log in BridgeStore, flagged as an error or not.
  */
 package app.bridge.flow;

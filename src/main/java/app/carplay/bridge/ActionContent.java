@@ -18,10 +18,10 @@ public final class ActionContent implements Function2<Object, Object, Object> {
     public final Modifier modifier;
     public final long interval;
 
-    public ActionContent(String text, long size, Modifier modifier, int _pad) {
+    public ActionContent(String text, long color, Modifier modifier, int _pad) {
         this.kind = 0;
         this.target = text;
-        this.interval = size;
+        this.interval = color;
         this.modifier = modifier;
     }
 

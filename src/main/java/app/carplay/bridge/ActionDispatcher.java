@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 public final class ActionDispatcher implements Function1<Object, Object> {
     public final Function1 next;
     public final int kind;
-    public ActionDispatcher(int i, Function1 consumer) { this.kind = i; this.next = consumer; }
+    public ActionDispatcher(int kind, Function1 next) { this.kind = kind; this.next = next; }
     @Override
     public final Object invoke(Object obj) {
         switch (kind) {
@@ -34,7 +34,6 @@ public final class ActionDispatcher implements Function1<Object, Object> {
             return callValue;
         }
             default: {
-            ((Number) obj).longValue();
             return next.invoke((Long) obj);
         }
 }

@@ -1,5 +1,5 @@
 /*
- * Broadcast receiver whose behaviour is picked by $r8$classId, with f$0 holding the target for
+ * Broadcast receiver whose behaviour is picked by kind, with target holding the object for
  * that mode. Mode 0 stops a GaldaLioService when the relay asks. Mode 1 turns USB attach and
  * detach broadcasts into SupervisorTask jobs. Any other mode passes the intent to a Function1
  * callback. The USB work is queued on carPlaySupervisor.scheduler, so it runs there and not on the
@@ -18,24 +18,23 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BridgeBroadcastReceiver extends BroadcastReceiver {
-    public final int $r8$classId;
-    public final Object f$0;
+    public final int kind;
+    public final Object target;
 
-    public BridgeBroadcastReceiver(int i, Object obj) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
+    public BridgeBroadcastReceiver(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        Object obj = this.f$0;
-        int i = this.$r8$classId;
+        Object obj = this.target;
+        int i = this.kind;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
         switch (i) {
             case 0:
                 if (Intrinsics.areEqual(intent.getAction(), "com.dashrelay.galdalio.ACTION_STOP_FROM_RELAY")) {
-                    int i2 = GaldaLioService.initToken;
                     GaldaLioService galdaLioService = (GaldaLioService) obj;
                     // This is the same first-caller-wins guard as in ServiceStopTask, so a
                     // duplicate stop broadcast neither logs nor calls stopSelf again.
@@ -50,7 +49,6 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
             case 1:
                 String action = intent.getAction();
                 if (action != null) {
-                    int i3 = GaldaLioService.initToken;
                     GaldaLioService bridgeService = (GaldaLioService) obj;
                     // From SDK 33 onward the typed getParcelableExtra overload is used through
                     // PlatformHelpers. Older releases fall back to the untyped lookup of the same

@@ -1,5 +1,5 @@
 /*
- * Single-argument callback whose job is chosen by $r8$classId: 0 to 2 log media events, 3 saves a
+ * Single-argument callback whose job is chosen by kind: 0 to 2 log media events, 3 saves a
  * pairing record to disk, and any other value forwards a list to the open CarPlay controller. Case
  * 3 writes under pairingStore.lock, which SessionCertTask also holds when it reads or deletes the
  * same file, so save, load and delete happen one at a time.
@@ -20,26 +20,23 @@ import java.util.List;
 import java.util.Properties;
 
 public final class BridgeCallbacks implements Function1<Object, Object> {
-    public final int $r8$classId;
-    public final BridgeController f$0;
+    public final int kind;
+    public final BridgeController supervisor;
 
-    public BridgeCallbacks(BridgeController carPlaySupervisor, int i) {
-        this.$r8$classId = i;
-        this.f$0 = carPlaySupervisor;
+    public BridgeCallbacks(BridgeController supervisor, int kind) {
+        this.kind = kind;
+        this.supervisor = supervisor;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
-                ((Integer) obj).intValue();
-                ((BridgeController) this.f$0).getClass();
                 BridgeController.logWarning("MEDIA", "CarPlay 解码器首帧已渲染");
                 return Unit.INSTANCE;
             case 1:
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "msg");
-                ((BridgeController) this.f$0).getClass();
                 // Case 1 logs the given message through logWarning and case 2 through logInfo,
                 // both under the MEDIA tag.
                 BridgeController.logWarning("MEDIA", str);
@@ -47,16 +44,14 @@ public final class BridgeCallbacks implements Function1<Object, Object> {
             case 2:
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "msg");
-                ((BridgeController) this.f$0).getClass();
                 BridgeController.logInfo("MEDIA", str2);
                 return Unit.INSTANCE;
             case 3:
                 LockdownPairRecord lockdownPairRecord = (LockdownPairRecord) obj;
                 Intrinsics.checkNotNullParameter(lockdownPairRecord, "record");
-                PairingStore pairingStore = ((BridgeController) this.f$0).pairingStore;
-                pairingStore.getClass();
+                PairingStore pairingStore = this.supervisor.pairingStore;
                 synchronized (pairingStore.lock) {
-                    File file = (File) pairingStore.directory;
+                    File file = pairingStore.directory;
                     // The store directory is created first if it is not already a directory.
                     if (!file.isDirectory()) {
                         file.mkdirs();
@@ -99,13 +94,13 @@ public final class BridgeCallbacks implements Function1<Object, Object> {
                     // All nine properties go to the file in one saveProperties call while the
                     // lock is still held, so a load waiting on the lock cannot read some keys
                     // without the rest.
-                    PairingStore.saveProperties((File) pairingStore.file, properties);
+                    PairingStore.saveProperties(pairingStore.pairRecordFile, properties);
                 }
                 return Unit.INSTANCE;
             default:
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "contacts");
-                BridgeController carPlaySupervisor = (BridgeController) this.f$0;
+                BridgeController carPlaySupervisor = this.supervisor;
                 CarPlayController carPlayController = carPlaySupervisor.controller;
                 // The list is forwarded only when a controller exists, is not closed and has a
                 // session. Otherwise it is dropped.

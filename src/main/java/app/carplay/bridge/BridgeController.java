@@ -32,7 +32,7 @@ import app.carplay.session.SessionEvent;
 import app.galdalio.ComposeLambda;
 import app.galdalio.StoreLambda;
 import app.logging.Log;
-import app.storage.ColorStops;
+import app.storage.PairingKeyStore;
 import app.ui.IconSet;
 import airplay.rtsp.AirPlayConfig;
 import airplay.rtsp.AirPlayCrypto;
@@ -71,9 +71,9 @@ public final class BridgeController {
      */
     public static final long[] RECONNECT_DELAYS_MS = {1_500, 3_000, 5_000, 10_000};
     public final Context appContext;
-    public final BridgeSettings2 preferences;
-    public final ServiceStopTask listener;
-    public final ServiceStopTask lifecycle;
+    public final SettingsRepository preferences;
+    public final ServiceStopTask onRelayStop;
+    public final ServiceStopTask stopService;
     /**
      * A single thread, so reconnect tasks and the teardown task run one at a time in the order
      * they were queued.
@@ -85,7 +85,7 @@ public final class BridgeController {
      */
     public final AtomicLong generation = new AtomicLong(0);
     public final PairingStore pairingStore;
-    public final DripClient statusPublisher;
+    public final DripClient dripClient;
 
     /**
      * Read for autoReconnect and the video size by scheduleReconnect, onUsbDetached and
@@ -95,11 +95,11 @@ public final class BridgeController {
     /**
      * The file passed to delayed reconnect tasks; while it is null no reconnect is ever scheduled.
      */
-    public volatile File activeFile;
-    public volatile State session;
+    public volatile File credentialFile;
+    public volatile State sessionState;
     public CarPlayController controller;
-    public RequestTable bridgeHandle;
-    public VideoSessionManager hostConnection;
+    public RequestTable requestTable;
+    public VideoSessionManager videoSessionManager;
     /**
      * Count of reconnects scheduled since the last reset; stopBridge and onUsbDetached set it back
      * to zero, and updateState copies it into the UI state.
@@ -110,7 +110,7 @@ public final class BridgeController {
      * at most one retry is queued at a time.
      */
     public ScheduledFuture reconnectTask;
-    public ScheduledFuture pendingTask;
+    public ScheduledFuture detachCheck;
     public volatile boolean running;
     /**
      * Starts as stopped and not running, so startBridge and scheduleReconnect do nothing until
@@ -124,24 +124,24 @@ public final class BridgeController {
 
     public BridgeController(
         GaldaLioService service, 
-        BridgeSettings2 preferences, 
+        SettingsRepository preferences, 
         ServiceStopTask lifecycle, 
         ServiceStopTask listener
     ) {
         this.preferences = preferences;
-        this.lifecycle = lifecycle;
-        this.listener = listener;
+        this.stopService = lifecycle;
+        this.onRelayStop = listener;
         this.appContext = service.getApplicationContext();
         // Pairing state lives in "carplay-state" under the no-backup files directory; startBridge
-        // uses its identityFile and settingsFile under pairingStore.lock.
+        // uses its identityFile and pairingsFile under pairingStore.lock.
         this.pairingStore = new PairingStore(new File(this.appContext.getNoBackupFilesDir(), "carplay-state"));
         this.config = preferences.getState();
         // The publisher gets six callbacks bound to this controller; stopBridge only disconnects
         // it, while shutdown closes it.
-        this.statusPublisher = new DripClient(
+        this.dripClient = new DripClient(
             new BridgeCallbacks(this, 4),
             new SessionCertTask(this, 3),
-            new ResolverAdapter(0, this),
+            new StreamParamsHandler(0, this),
             new ComposeLambda(9, this),
             new FlowLambda(2, this),
             new SessionCertTask(this, 0)
@@ -189,18 +189,18 @@ public final class BridgeController {
             Log.INSTANCE.error(t, "Timed out waiting for GaldaLioSupervisor teardown");
         }
 
-        statusPublisher.close();
+        dripClient.close();
         scheduler.shutdownNow();
     }
 
     /**
-     * Does nothing unless running, not stopped and bridgeHandle set. Invalid settings end in
+     * Does nothing unless running, not stopped and requestTable set. Invalid settings end in
      * onFatalError with the exception message, or a default text when the message is null.
      */
     public final void startBridge(final BridgeSettings settings, final File file) {
         if (stopped || !running) return;
 
-        final RequestTable handle = bridgeHandle;
+        final RequestTable handle = requestTable;
         if (handle == null) return;
 
         // Captured once so the session listener and status forwarder of this controller carry the
@@ -240,15 +240,15 @@ public final class BridgeController {
         // together. A stored identity is used only if all three properties are non-blank and both
         // keys decode; in any other case a new one replaces the file.
         synchronized (pairingStore.lock) {
-            File dir = (File) pairingStore.directory;
+            File dir = pairingStore.directory;
             if (!dir.isDirectory()) {
                 dir.mkdirs();
             }
 
             identity:
             {
-                if (((File) pairingStore.identityFile).isFile()) {
-                    Properties props = PairingStore.loadProperties((File) pairingStore.identityFile);
+                if (pairingStore.identityFile.isFile()) {
+                    Properties props = PairingStore.loadProperties(pairingStore.identityFile);
                     String privateKey = props.getProperty("privateKey");
                     String publicKey = props.getProperty("publicKey");
                     String pairingId = props.getProperty("pairingId");
@@ -283,22 +283,22 @@ public final class BridgeController {
                 newProps.setProperty("pairingId", pairingId);
                 // Written before use, so later starts read the same identity back instead of
                 // generating another.
-                PairingStore.saveProperties((File) pairingStore.identityFile, newProps);
+                PairingStore.saveProperties(pairingStore.identityFile, newProps);
             }
         }
 
-        final ColorStops logger;
-        // Loads the key store from settingsFile into a ColorStops; a missing file gives an empty
+        final PairingKeyStore pairingKeys;
+        // Loads the key store from pairingsFile into a PairingKeyStore; a missing file gives an empty
         // store.
         synchronized (pairingStore.lock) {
-            File dir = (File) pairingStore.directory;
+            File dir = pairingStore.directory;
             if (!dir.isDirectory()) {
                 dir.mkdirs();
             }
 
             Properties props;
-            if (((File) pairingStore.settingsFile).isFile()) {
-                props = PairingStore.loadProperties((File) pairingStore.settingsFile);
+            if (pairingStore.pairingsFile.isFile()) {
+                props = PairingStore.loadProperties(pairingStore.pairingsFile);
             } else {
                 props = new Properties();
             }
@@ -308,7 +308,7 @@ public final class BridgeController {
             loading.element = true;
             // The store callback gets the loading flag and the pairing store, so it can check the
             // flag on each put.
-            logger = new ColorStops(new StoreLambda(5, loading, pairingStore));
+            pairingKeys = new PairingKeyStore(new StoreLambda(5, loading, pairingStore));
 
             for (String key : props.stringPropertyNames()) {
                 String value = props.getProperty(key);
@@ -317,7 +317,7 @@ public final class BridgeController {
                 }
                 try {
                     // Values go through the same decodeBytes as the identity keys.
-                    logger.put(key, PairingStore.decodeBytes(value));
+                    pairingKeys.put(key, PairingStore.decodeBytes(value));
                 } catch (Throwable t) {
                     // Entries that cannot be decoded are skipped.
                 }
@@ -335,7 +335,7 @@ public final class BridgeController {
             sessionConfig,
             airPlayConfig,
             airPlayIdentity,
-            logger,
+            pairingKeys,
             new SessionListener(generation, this),
             handle,
             new StatusForwarder(this, generation),
@@ -356,13 +356,13 @@ public final class BridgeController {
         // one for USB_DEVICE_ATTACHED, forwarding to onIphonePermission and onIphoneAttached; both
         // registrations are kept on the controller.
         if (sessionConfig.connectionMode == ConnectionMode.WIRED) {
-            ValueResolver iphoneResolver = activeController.iphoneResolver;
+            UsbDeviceHost iphoneResolver = activeController.iphoneResolver;
             FunctionReference onIphonePermission = new FunctionReference(1, activeController, CarPlayController.class, "onIphonePermission", "onIphonePermission(Lcom/evvelin/xcertplay/transport/IphoneUsbHost$PermissionResult;)V", 0, 5);
             activeController.iphoneRegistration = iphoneResolver.registerUsbReceiver(
-                new IntentFilter((String) iphoneResolver.state),
+                new IntentFilter(iphoneResolver.permissionAction),
                 new ContinuationLambda(12, iphoneResolver, onIphonePermission)
             );
-            ValueResolver attachResolver = activeController.iphoneResolver;
+            UsbDeviceHost attachResolver = activeController.iphoneResolver;
             FunctionReference onIphoneAttached = new FunctionReference(1, activeController, CarPlayController.class, "onIphoneAttached", "onIphoneAttached(Landroid/hardware/usb/UsbDevice;)V", 0, 6);
             activeController.attachRegistration = attachResolver.registerUsbReceiver(
                 new IntentFilter("android.hardware.usb.action.USB_DEVICE_ATTACHED"),
@@ -381,30 +381,29 @@ public final class BridgeController {
         int ordinal = sessionConfig.backend.ordinal();
         if (ordinal == 0) {
             activeController.log("mfi discovery backend=CH341 devices=" + sessionConfig.devices);
-            ValueResolver ch341Resolver = activeController.ch341Resolver;
+            UsbDeviceHost ch341Resolver = activeController.ch341Resolver;
             // The CH341 resolver is built once per controller and reused; its permission action is
             // the package name plus ".CH341_USB_PERMISSION", e.g. "pkg.CH341_USB_PERMISSION".
             if (ch341Resolver == null) {
                 Context context = activeController.appContext;
                 UsbManager usbManager = activeController.usbManager;
-                Ch341DeviceSelector usbfilter = new Ch341DeviceSelector(sessionConfig.devices);
+                Ch341DeviceSelector deviceSelector = new Ch341DeviceSelector(sessionConfig.devices);
                 String permissionAction = context.getPackageName() + ".CH341_USB_PERMISSION";
-                ch341Resolver = new ValueResolver();
+                ch341Resolver = new UsbDeviceHost();
                 ch341Resolver.usbManager = usbManager;
-                ch341Resolver.deviceFilter = usbfilter;
-                ch341Resolver.state = permissionAction;
+                ch341Resolver.deviceFilter = deviceSelector;
+                ch341Resolver.permissionAction = permissionAction;
                 ch341Resolver.context = context.getApplicationContext();
                 activeController.ch341Resolver = ch341Resolver;
                 
                 FunctionReference onPermissionResult = new FunctionReference(1, activeController, CarPlayController.class, "onCh341Permission", "onCh341Permission(Lcom/evvelin/xcertplay/transport/Ch341UsbHost$PermissionResult;)V", 0, 7);
                 UsbPermissionReceiver receiver = new UsbPermissionReceiver(ch341Resolver, onPermissionResult);
-                IntentFilter filter = new IntentFilter((String) ch341Resolver.state);
-                Context receiverContext = (Context) ch341Resolver.context;
+                IntentFilter filter = new IntentFilter(ch341Resolver.permissionAction);
+                Context receiverContext = ch341Resolver.context;
                 // On API 33 and later the three-argument overload is used so the receiver is
                 // registered as not exported.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    // 4 = Context.RECEIVER_NOT_EXPORTED
-                    receiverContext.registerReceiver(receiver, filter, 4);
+                    receiverContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
                     receiverContext.registerReceiver(receiver, filter);
                 }
@@ -432,13 +431,13 @@ public final class BridgeController {
      */
     public final void stopBridge() {
         cancelReconnect();
-        cancelPendingTask();
+        cancelDetachCheck();
         deviceReady = false;
         reconnectAttempts = 0;
         closeController();
         
         try {
-            VideoSessionManager connection = hostConnection;
+            VideoSessionManager connection = videoSessionManager;
             if (connection != null) {
                 connection.shutdown();
             }
@@ -446,11 +445,11 @@ public final class BridgeController {
             // Shutdown failures are ignored; the connection is dropped either way.
         }
 
-        // Cleared even when shutdown threw; with bridgeHandle null, startBridge returns early
+        // Cleared even when shutdown threw; with requestTable null, startBridge returns early
         // until a new handle is set.
-        hostConnection = null;
-        bridgeHandle = null;
-        statusPublisher.disconnect();
+        videoSessionManager = null;
+        requestTable = null;
+        dripClient.disconnect();
         updateState(BridgeState.IDLE, "桥接服务已停止", false);
     }
 
@@ -483,12 +482,12 @@ public final class BridgeController {
     public final void onUsbDetached(long generation) {
         logWarning("USB", "USB 设备已拔出，关闭当前 CarPlay 会话并等待重新接入");
         cancelReconnect();
-        cancelPendingTask();
+        cancelDetachCheck();
         reconnectAttempts = 0;
         deviceReady = false;
         closeController();
         publishState(this, BridgeState.WAITING_DEVICE, "USB 设备已拔出，等待 iPhone 重新连接");
-        File currentFile = activeFile;
+        File currentFile = credentialFile;
         if (config.autoReconnect && currentFile != null) {
             reconnectTask = scheduler.schedule(new DelayedReconnectTask(this, generation, currentFile, 1), 2_000, TimeUnit.MILLISECONDS);
         }
@@ -496,7 +495,7 @@ public final class BridgeController {
 
     /**
      * Flags are cleared before stopBridge so later startBridge and scheduleReconnect calls return
-     * early; stopBridge publishes IDLE, then ERROR replaces it, and lifecycle.a() runs last.
+     * early; stopBridge publishes IDLE, then ERROR replaces it, and stopService runs last.
      */
     public final void onFatalError(String message) {
         logInfo("SUPERVISOR", message);
@@ -504,7 +503,7 @@ public final class BridgeController {
         stopped = true;
         stopBridge();
         publishState(this, BridgeState.ERROR, message);
-        lifecycle.invoke();
+        stopService.invoke();
     }
 
     /**
@@ -515,7 +514,7 @@ public final class BridgeController {
     public final void scheduleReconnect(String reason) {
         if (stopped || !running) return;
         BridgeSettings currentSettings = config;
-        File file = activeFile;
+        File file = credentialFile;
         if (currentSettings.autoReconnect && file != null) {
             if (reconnectTask != null) return;
             int attempts = reconnectAttempts;
@@ -549,12 +548,12 @@ public final class BridgeController {
         reconnectTask = null;
     }
 
-    public final void cancelPendingTask() {
-        Future task = pendingTask;
+    public final void cancelDetachCheck() {
+        Future task = detachCheck;
         if (task != null) {
             task.cancel(false);
         }
-        pendingTask = null;
+        detachCheck = null;
     }
 
     /**
@@ -563,8 +562,8 @@ public final class BridgeController {
      * close failures are logged and swallowed.
      */
     public final void closeController() {
-        cancelPendingTask();
-        session = null;
+        cancelDetachCheck();
+        sessionState = null;
         CarPlayController c = controller;
         controller = null;
         if (c != null) {
@@ -585,7 +584,7 @@ public final class BridgeController {
      * The compare-and-set loop retries whenever another thread changed the flow between the read
      * and the write, so no concurrent update is lost.
      */
-    public final void updateState(BridgeState state, String detail, boolean updateLastError) {
+    public final void updateState(BridgeState state, String detail, boolean running) {
         int reconnectAttempts = this.reconnectAttempts;
         MutableStateFlow stateFlow;
         BridgeUiState oldValue;
@@ -593,7 +592,7 @@ public final class BridgeController {
         do {
             stateFlow = BridgeStore.stateFlow;
             oldValue = (BridgeUiState) stateFlow.getValue();
-            newState = BridgeUiState.copy(oldValue, state, detail, updateLastError, reconnectAttempts, false, null, null, null, null, null, 1008);
+            newState = BridgeUiState.copy(oldValue, state, detail, running, reconnectAttempts, false, null, null, null, null, null, 1008);
         } while (!stateFlow.compareAndSet(oldValue, newState));
 
         String statusLabel;
@@ -613,8 +612,8 @@ public final class BridgeController {
         // Sent only when the flag is set or the state is ERROR, e.g.
         // {"state":"ERROR","detail":"...","width":1280,"height":720}; the size comes from config,
         // not the running session.
-        if (updateLastError || state == BridgeState.ERROR) {
-            DripClient publisher = statusPublisher;
+        if (running || state == BridgeState.ERROR) {
+            DripClient publisher = dripClient;
             int videoWidth = config.videoWidth;
             int videoHeight = config.videoHeight;
             StringBuilder jsonBuilder = new StringBuilder(192);
@@ -630,7 +629,7 @@ public final class BridgeController {
             // The cached bytes are kept under configLock, and the packet goes out only while the
             // publisher is streaming.
             synchronized (publisher.configLock) {
-                publisher.cachedConfig = utf8Bytes;
+                publisher.lastStatus = utf8Bytes;
             }
             if (publisher.streaming.get()) {
                 DripClient.sendPacket(publisher, 7, utf8Bytes, false, 12);

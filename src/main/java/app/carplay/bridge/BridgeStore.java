@@ -50,7 +50,7 @@ public abstract class BridgeStore {
     public static void updateState(Function1 transform) {
         MutableStateFlow flow;
         Object prev;
-        // transform.i may run more than once, each time on the latest value, whenever flow.i
+        // transform.invoke may run more than once, each time on the latest value, whenever flow.i
         // rejects a stale prev.
         do {
             flow = stateFlow;

@@ -1,25 +1,22 @@
 /*
- * Creates named daemon worker threads for the bridge, with the name chosen by $r8$classId: 0 gives
+ * Creates named daemon worker threads for the bridge, with the name chosen by kind: 0 gives
  * teardown, 1 supervisor, and any other value video recovery.
  */
 package app.carplay.bridge;
 
-import com.dashrelay.galdalio.GaldaLioService;
-
 import java.util.concurrent.ThreadFactory;
 
 public final class BridgeThreadFactory implements ThreadFactory {
-    public final int $r8$classId;
+    public final int kind;
 
-    public BridgeThreadFactory(int i) {
-        this.$r8$classId = i;
+    public BridgeThreadFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable runnable) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
-                int i = GaldaLioService.initToken;
                 Thread thread = new Thread(runnable, "carplay-bridge-teardown");
                 // Daemon threads do not keep the process alive, so a pending teardown, supervisor
                 // or recovery job does not block exit on its own.

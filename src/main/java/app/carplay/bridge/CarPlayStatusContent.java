@@ -1,8 +1,8 @@
 /*
  * Draws the status header of the bridge screen. A top row holds a weighted column with title and
  * subtitle text, plus a rounded back button that calls onClick. Below it, a row of two equally
- * weighted badges shows the CarPlay lifecycle label in titleColor and the DRIP/1 connection state
- * in statusColor. Two text lines follow: the status detail, and the DRIP target endpoint with its
+ * weighted badges shows the CarPlay lifecycle label in lifecycleColor and the DRIP/1 connection state
+ * in dripColor. Two text lines follow: the status detail, and the DRIP target endpoint with its
  * detail in parentheses. All content is read from the BridgeUiState passed at construction.
  */
 package app.carplay.bridge;
@@ -38,16 +38,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 public final class CarPlayStatusContent implements Function2<Object, Object, Object> {
-    public final BridgeUiState status;
+    public final BridgeUiState uiState;
     public final Function0 onClick;
-    public final long titleColor;
-    public final long statusColor;
+    public final long lifecycleColor;
+    public final long dripColor;
 
-    public CarPlayStatusContent(BridgeUiState status, Function0 onClick, long titleColor, long statusColor) {
-        this.status = status;
+    public CarPlayStatusContent(BridgeUiState uiState, Function0 onClick, long lifecycleColor, long dripColor) {
+        this.uiState = uiState;
         this.onClick = onClick;
-        this.titleColor = titleColor;
-        this.statusColor = statusColor;
+        this.lifecycleColor = lifecycleColor;
+        this.dripColor = dripColor;
     }
 
     @Override
@@ -139,17 +139,17 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             ComposerKt.setHash(composer, badgeKeyHash, setKeyHash);
             ComposerKt.apply(composer, applyKeyHash);
             ComposerKt.set(composer, badgeRowModifier, setModifier);
-            BridgeUiState status = this.status;
+            BridgeUiState status = this.uiState;
             // The lifecycle badge text is the fixed prefix followed by the current lifecycle's
             // label.
             String lifecycleText = "CarPlay: ".concat(status.lifecycle.label);
             Modifier lifecycleWeight = RowScope.weight(1.0F);
-            ScreenContent.BadgeChip(lifecycleText, this.titleColor, lifecycleWeight, composer, 0);
+            ScreenContent.BadgeChip(lifecycleText, this.lifecycleColor, lifecycleWeight, composer, 0);
             // The DRIP badge shows the connected text only when dripConnected is true, and the
             // not-connected text otherwise.
             String dripText = status.dripConnected ? "DRIP/1 已连接" : "DRIP/1 未连接";
             Modifier dripWeight = RowScope.weight(1.0F);
-            ScreenContent.BadgeChip(dripText, this.statusColor, dripWeight, composer, 0);
+            ScreenContent.BadgeChip(dripText, this.dripColor, dripWeight, composer, 0);
             // Closes the badge row before the trailing spacer and text lines, which sit outside
             // it.
             composer.end(true);

@@ -48,12 +48,12 @@ public final class ConnectionTask implements Runnable {
                 BridgeController bridge = (BridgeController) target;
                         long gen = generation;
                         
-                        // pendingTask is cleared before the staleness check, so the controller
+                        // detachCheck is cleared before the staleness check, so the controller
                         // drops its reference to this task even when the task exits early.
-                        bridge.pendingTask = null;
+                        bridge.detachCheck = null;
                         if (gen != bridge.generation.get() || bridge.stopped || !bridge.running) return;
                         
-                        State cs = bridge.session;
+                        State cs = bridge.sessionState;
                         // Only the switching and ready states lead to onUsbDetached; in any other
                         // session state, or with no controller, the check ends silently.
                         if (bridge.controller != null && (Intrinsics.areEqual(cs, SessionStateSwitching.INSTANCE) || Intrinsics.areEqual(cs, SessionStateReady.INSTANCE))) {
@@ -114,7 +114,7 @@ public final class ConnectionTask implements Runnable {
                                     throw new IOException("期望 HELLO_ACK (0x81)，收到 0x" + hex);
                                 }
                                 
-                                HelloAck ack = DripCodec.parseSettings(new String(helloFrame.payload, Charsets.UTF_8));
+                                HelloAck ack = DripCodec.parseHelloAck(new String(helloFrame.payload, Charsets.UTF_8));
                                 if (!ack.ok) throw new IOException("DashRelay 拒绝了 DRIP/1 握手");
 
                                 // After the handshake the read timeout drops to 2 seconds, so the
@@ -163,10 +163,9 @@ public final class ConnectionTask implements Runnable {
                                 if (client.started.get() && !client.closed.get() && client.generation.get() == genRun) {
                                     String msg = e.getMessage();
                                     if (msg == null) msg = e.getClass().getSimpleName();
-                                    final String finalMsg = msg;
                                     client.setStreamingState("等待 DashRelay (" + config.host + ":" + config.port + ")", false);
                                     waiting = true;
-                                    client.logger.invoke("DRIP", "DRIP/1 连接中断: " + finalMsg + "，2 秒后重连", Boolean.valueOf(false));
+                                    client.logger.invoke("DRIP", "DRIP/1 连接中断: " + msg + "，2 秒后重连", Boolean.valueOf(false));
                                 }
                             } finally {
                                 // Cleanup always runs: writerStop is set and all waiters on

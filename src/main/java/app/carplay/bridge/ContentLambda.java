@@ -1,9 +1,9 @@
 /*
  * Serves as one of two composable bodies, chosen by mode, which is fixed by the constructor used.
- * The constructor that ends in an int flags argument sets mode 1, and the other sets mode 0. h
+ * The constructor that ends in an int flags argument sets mode 1, and the other sets mode 0. invoke
  * runs the chosen body. In mode 0 it hands ScaffoldKt.Scaffold two wrapped lambdas, one around ComposeLambda kind 5 and one
- * around MfiSettingsContent. In mode 1 it calls ScreenContent.SettingsContent directly. Both modes
- * receive the same UI state, theme, transform, flags and callbacks.
+ * around SettingsColumnContent. In mode 1 it calls ScreenContent.SettingsContent directly. Both modes
+ * receive the same UI state, snackbar host state, settings update, flags and callbacks.
  */
 package app.carplay.bridge;
 
@@ -20,15 +20,15 @@ import kotlin.jvm.functions.Function2;
 public final class ContentLambda implements Function2<Object, Object, Object> {
     public final int mode;
 
-    public final SnackbarHostState theme;
-    public final BridgeUiState appState;
+    public final SnackbarHostState snackbarHostState;
+    public final BridgeUiState uiState;
     public final Function0 onStart;
     public final Function0 onStop;
     public final Function0 onClose;
     public final Function0 onRetry;
-    public final Function1 transform;
-    public final boolean enabled;
-    public final boolean active;
+    public final Function1 onUpdateSettings;
+    public final boolean hasKey;
+    public final boolean hasCert;
     public final Function0 onSelect;
     public final Function0 onDismiss;
     public final Function0 onAction;
@@ -36,14 +36,14 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
 
 
     /**
-     * The argument order here (state, theme, booleans, transform, callbacks) differs from the mode
+     * The argument order here (state, snackbar host state, booleans, settings update, callbacks) differs from the mode
      * 0 constructor. Many parameters share the type Function0, so passing them in the wrong order
      * still compiles but swaps the callbacks.
      */
-    public ContentLambda(BridgeUiState appState, SnackbarHostState theme,
+    public ContentLambda(BridgeUiState uiState, SnackbarHostState snackbarHostState,
 
-                         boolean enabled, boolean active,
-                         Function1 transform,
+                         boolean hasKey, boolean hasCert,
+                         Function1 onUpdateSettings,
                          Function0 onStart,
                          Function0 onStop,
                          Function0 onClose,
@@ -52,11 +52,11 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                          Function0 onDismiss, Function0 onAction, Function0 onCancel,
                          int flags) {
         this.mode = 1;
-        this.appState = appState;
-        this.theme = theme;
-        this.enabled = enabled;
-        this.active = active;
-        this.transform = transform;
+        this.uiState = uiState;
+        this.snackbarHostState = snackbarHostState;
+        this.hasKey = hasKey;
+        this.hasCert = hasCert;
+        this.onUpdateSettings = onUpdateSettings;
         this.onStart = onStart;
         this.onStop = onStop;
         this.onClose = onClose;
@@ -67,25 +67,25 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
         this.onCancel = onCancel;
     }
 
-    public ContentLambda(SnackbarHostState theme, BridgeUiState appState,
+    public ContentLambda(SnackbarHostState snackbarHostState, BridgeUiState uiState,
                          Function0 onStart,
                          Function0 onStop,
                          Function0 onClose,
                          Function0 onRetry,
-                         Function1 transform,
-                         boolean enabled, boolean active,
+                         Function1 onUpdateSettings,
+                         boolean hasKey, boolean hasCert,
                          Function0 onSelect,
                          Function0 onDismiss, Function0 onAction, Function0 onCancel) {
         this.mode = 0;
-        this.theme = theme;
-        this.appState = appState;
+        this.snackbarHostState = snackbarHostState;
+        this.uiState = uiState;
         this.onStart = onStart;
         this.onStop = onStop;
         this.onClose = onClose;
         this.onRetry = onRetry;
-        this.transform = transform;
-        this.enabled = enabled;
-        this.active = active;
+        this.onUpdateSettings = onUpdateSettings;
+        this.hasKey = hasKey;
+        this.hasCert = hasCert;
         this.onSelect = onSelect;
         this.onDismiss = onDismiss;
         this.onAction = onAction;
@@ -101,14 +101,14 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                 // The low bits of changed go to composer0.O. When it returns false, composer0.R()
                 // runs instead and none of the content calls are made.
                 if (composer0.shouldExecute(flags & 1, (flags & 3) != 2)) {
-                    // MfiSettingsContent receives every callback, flag and the UI state. theme
+                    // SettingsColumnContent receives every callback, flag and the UI state. snackbarHostState
                     // goes only into the ComposeLambda kind 5 lambda, and the background colour comes from
                     // ScreenContent.backgroundDark.
                     ScaffoldKt.Scaffold(
                             null,
                             null,
                             null,
-                            ComposableLambdaKt.rememberComposableLambda(-1945924020, new app.galdalio.ComposeLambda(5, theme), composer0),
+                            ComposableLambdaKt.rememberComposableLambda(-1945924020, new app.galdalio.ComposeLambda(5, snackbarHostState), composer0),
                             null,
                             0,
                             ScreenContent.backgroundDark,
@@ -116,7 +116,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                             null,
                             ComposableLambdaKt.rememberComposableLambda(
                                     405123797,
-                                    new MfiSettingsContent(this.appState, this.onStart, this.onStop, this.onClose, this.onRetry, this.transform, this.enabled, this.active, this.onSelect, this.onDismiss, this.onAction, this.onCancel),
+                                    new SettingsColumnContent(this.uiState, this.onStart, this.onStop, this.onClose, this.onRetry, this.onUpdateSettings, this.hasKey, this.hasCert, this.onSelect, this.onDismiss, this.onAction, this.onCancel),
                                     composer0
                             ),
                             composer0,
@@ -132,7 +132,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                 // Mode 1 ignores the incoming changed value and passes the flags from ComposerKt.updateChangedFlags(57)
                 // instead.
                 int updatedFlags = ComposerKt.updateChangedFlags(57);
-                ScreenContent.SettingsContent(this.appState, this.theme, this.enabled, this.active, this.transform, this.onStart, this.onStop, this.onClose, this.onRetry, this.onSelect, this.onDismiss, this.onAction, this.onCancel, composer1, updatedFlags);
+                ScreenContent.SettingsContent(this.uiState, this.snackbarHostState, this.hasKey, this.hasCert, this.onUpdateSettings, this.onStart, this.onStop, this.onClose, this.onRetry, this.onSelect, this.onDismiss, this.onAction, this.onCancel, composer1, updatedFlags);
                 return Unit.INSTANCE;
         }
     }

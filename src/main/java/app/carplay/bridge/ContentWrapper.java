@@ -16,14 +16,13 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
     public final Object content;
     public final int flags;
     public final int kind;
-    public ContentWrapper(Modifier modifier, int i, int i2) { this.kind = 1; this.content = modifier; this.flags = i2; }
-    public ContentWrapper(String str, int i) { this.kind = 0; this.content = str; this.flags = i; }
+    public ContentWrapper(Modifier modifier, int changed, int flags) { this.kind = 1; this.content = modifier; this.flags = flags; }
+    public ContentWrapper(String title, int flags) { this.kind = 0; this.content = title; this.flags = flags; }
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Composer composer = (Composer) obj;
 
-        ((Number) obj2).intValue();
         switch (i) {
             case 0: {
                 int flags = this.flags;

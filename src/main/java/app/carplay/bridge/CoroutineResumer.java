@@ -1,5 +1,5 @@
 /*
- * Continuation object that records the value it is resumed with, sets the top bit of state while
+ * Continuation object that records the value it is resumed with, sets the top bit of label while
  * keeping its other bits, and re-enters host.run with itself as the second argument.
  */
 package app.carplay.bridge;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class CoroutineResumer extends ContinuationImpl {
     public final SuspendingRunner host;
     public Object result;
-    public int state;
+    public int label;
 
     public CoroutineResumer(SuspendingRunner suspendingRunner, Continuation continuation) {
         super(continuation);
@@ -21,7 +21,7 @@ public final class CoroutineResumer extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        this.state |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.host.run(null, this);
     }
 }

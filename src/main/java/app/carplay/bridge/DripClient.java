@@ -9,6 +9,7 @@
  */
 package app.carplay.bridge;
 
+import airplay.rtsp.RequestTable;
 import airplay.rtsp.TouchContact;
 import airplay.rtsp.VideoCodec;
 import app.bridge.flow.FlowLambda;
@@ -34,9 +35,9 @@ import kotlin.text.Charsets;
 
 public final class DripClient implements Closeable {
     public final BridgeCallbacks onTouch;
-    public final SessionCertTask streamController;
-    public final ResolverAdapter videoSession;
-    public final ComposeLambda inputHandler;
+    public final SessionCertTask onKeyframeRequest;
+    public final StreamParamsHandler onStreamParams;
+    public final ComposeLambda onConnectionChange;
     public final FlowLambda logger;
     public final SessionCertTask onShutdown;
     /**
@@ -72,17 +73,17 @@ public final class DripClient implements Closeable {
     public volatile HelloParams config;
     public volatile Socket socket;
     /**
-     * Lock object: cachedConfig, lastFrame and audioEnabled are read under it, and cacheKeyFrame
+     * Lock object: lastStatus, lastFrame and streamEnabled are read under it, and cacheKeyFrame
      * also updates codec under it.
      */
     public final Object configLock;
-    public byte[] cachedConfig;
+    public byte[] lastStatus;
     /**
      * Latest key-frame message built by cacheKeyFrame (a codec flag byte plus the NAL bytes),
      * replayed on request and by resendState.
      */
     public byte[] lastFrame;
-    public Boolean audioEnabled;
+    public Boolean streamEnabled;
     /**
      * Starts as H264; cacheKeyFrame replaces it, and sendFrame uses it both to parse NAL headers
      * and as the flag byte.
@@ -91,11 +92,11 @@ public final class DripClient implements Closeable {
     public volatile Thread loopThread;
     public static final byte[] EMPTY_BYTES = new byte[0];
 
-    public DripClient(BridgeCallbacks onTouch, SessionCertTask streamController, ResolverAdapter videoSession, ComposeLambda inputHandler, FlowLambda logger, SessionCertTask onShutdown) {
+    public DripClient(BridgeCallbacks onTouch, SessionCertTask streamController, StreamParamsHandler videoSession, ComposeLambda inputHandler, FlowLambda logger, SessionCertTask onShutdown) {
         this.onTouch = onTouch;
-        this.streamController = streamController;
-        this.videoSession = videoSession;
-        this.inputHandler = inputHandler;
+        this.onKeyframeRequest = streamController;
+        this.onStreamParams = videoSession;
+        this.onConnectionChange = inputHandler;
         this.logger = logger;
         this.onShutdown = onShutdown;
         this.started = new AtomicBoolean(false);
@@ -132,7 +133,7 @@ public final class DripClient implements Closeable {
                 boolean removed = false;
                 Iterator iterator = queue.iterator();
                 while (iterator.hasNext()) {
-                    if (((QueuedFrame) iterator.next()).isDroppableVideo) {
+                    if (((QueuedFrame) iterator.next()).droppable) {
                         iterator.remove();
                         removed = true;
                         break;
@@ -141,7 +142,7 @@ public final class DripClient implements Closeable {
                 if (!removed) {
                     Iterator evictIterator = client.frameQueue.iterator();
                     while (evictIterator.hasNext()) {
-                        if (((QueuedFrame) evictIterator.next()).isDroppableAudio) {
+                        if (((QueuedFrame) evictIterator.next()).evictable) {
                             evictIterator.remove();
                             removed = true;
                             break;
@@ -223,12 +224,12 @@ public final class DripClient implements Closeable {
                     synchronized (this.configLock) {
                         keyFrame = this.lastFrame;
                     }
-                    // The cached key frame is replayed only while connected, but streamController
+                    // The cached key frame is replayed only while connected, but onKeyframeRequest
                     // runs in either case.
                     if (keyFrame != null && this.streaming.get()) {
                         sendPacket(this, 2, keyFrame, false, 12);
                     }
-                    this.streamController.invoke();
+                    this.onKeyframeRequest.invoke();
                     return;
                 }
                 case 132: {
@@ -252,7 +253,7 @@ public final class DripClient implements Closeable {
                     Number fpsNumber = fpsValue instanceof Number ? (Number) fpsValue : null;
                     int fps = fpsNumber != null ? fpsNumber.intValue() : 60;
                     this.audioActive.set(browserAudio);
-                    this.videoSession.updateParams(browserAudio, width, height, fps);
+                    this.onStreamParams.updateParams(browserAudio, width, height, fps);
                     return;
                 }
                 case 133: {
@@ -274,12 +275,12 @@ public final class DripClient implements Closeable {
      * calls close the current socket only when host, port, transport, width, height, fps or
      * audioEnabled differ, so an identical config only swaps the reference.
      */
-    public final void configure(HelloParams fileStateHolder) {
+    public final void configure(HelloParams newConfig) {
         if (this.closed.get()) {
             throw new IllegalStateException("DripClient is closed");
         } else {
-            HelloParams videoConfig = this.config;
-            this.config = fileStateHolder;
+            HelloParams previous = this.config;
+            this.config = newConfig;
             // compareAndSet lets only one concurrent caller start the thread.
             if (this.started.compareAndSet(false, true)) {
                 long gen = this.generation.incrementAndGet();
@@ -287,7 +288,7 @@ public final class DripClient implements Closeable {
                 t.setDaemon(true);
                 t.start();
                 this.loopThread = t;
-            } else if (videoConfig == null || !videoConfig.host.equals(fileStateHolder.host) || videoConfig.port != fileStateHolder.port || !videoConfig.transport.equals(fileStateHolder.transport) || videoConfig.width != fileStateHolder.width || videoConfig.height != fileStateHolder.height || videoConfig.fps != fileStateHolder.fps || videoConfig.audioEnabled != fileStateHolder.audioEnabled) {
+            } else if (previous == null || !previous.host.equals(newConfig.host) || previous.port != newConfig.port || !previous.transport.equals(newConfig.transport) || previous.width != newConfig.width || previous.height != newConfig.height || previous.fps != newConfig.fps || previous.audioEnabled != newConfig.audioEnabled) {
                 try {
                     Socket currentSocket = this.socket;
                     if (currentSocket != null) {
@@ -307,7 +308,7 @@ public final class DripClient implements Closeable {
      * so under queue pressure ordinary frames are discarded first.
      */
     public final void sendFrame(long timestamp, int type, byte[] data) {
-        if (type == 110 && data.length != 0 && this.streaming.get()) {
+        if (type == RequestTable.SCREEN && data.length != 0 && this.streaming.get()) {
             VideoCodec vc = this.codec;
             boolean isKeyFrame = false;
             int i = 0;
@@ -383,7 +384,7 @@ public final class DripClient implements Closeable {
      * sendFrame parses and flags later frames.
      */
     public final void cacheKeyFrame(int type, VideoCodec codec, byte[] nal) {
-        if (type == 110 && nal.length != 0) {
+        if (type == RequestTable.SCREEN && nal.length != 0) {
             byte[] keyMsg = new byte[nal.length + 1];
             byte codecFlag;
             switch (codec.ordinal()) {
@@ -422,9 +423,9 @@ public final class DripClient implements Closeable {
     }
 
     /**
-     * Replays stored state: cachedConfig is sent as type 7. Then, only when audioEnabled is TRUE,
+     * Replays stored state: lastStatus is sent as type 7. Then, only when streamEnabled is TRUE,
      * it sends a type-4 packet holding 1, the cached key frame as type 2, and runs
-     * streamController. A null audioEnabled counts as false.
+     * onKeyframeRequest. A null streamEnabled counts as false.
      */
     public final void resendState() {
         byte[] config;
@@ -432,8 +433,8 @@ public final class DripClient implements Closeable {
         byte[] keyFrame;
         // Takes a consistent snapshot under the lock, then sends the packets outside it.
         synchronized (this.configLock) {
-            config = this.cachedConfig;
-            audio = this.audioEnabled;
+            config = this.lastStatus;
+            audio = this.streamEnabled;
             keyFrame = this.lastFrame;
         }
         if (config != null) {
@@ -444,12 +445,12 @@ public final class DripClient implements Closeable {
             if (keyFrame != null) {
                 sendPacket(this, 2, keyFrame, false, 12);
             }
-            this.streamController.invoke();
+            this.onKeyframeRequest.invoke();
         }
     }
 
     /**
-     * Stores the connection state in streaming and notifies inputHandler. A disconnect is always
+     * Stores the connection state in streaming and notifies onConnectionChange. A disconnect is always
      * reported, even a repeated one with new status text, while connected is reported only on a
      * change: false→true notifies, but true→true returns early. Any disconnect also clears audioActive.
      */
@@ -461,7 +462,7 @@ public final class DripClient implements Closeable {
         if (!changed && connected) {
             return;
         }
-        this.inputHandler.invoke(Boolean.valueOf(connected), status);
+        this.onConnectionChange.invoke(Boolean.valueOf(connected), status);
     }
 
     /**

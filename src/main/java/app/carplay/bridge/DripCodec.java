@@ -1,7 +1,7 @@
 /*
  * Holds the DRIP wire helpers and the shared button renderers. readFrame and writeFrame move
  * length-prefixed frames of at most 4,194,304 bytes over buffered streams. toJson builds the hello
- * message from HelloParams, and parseSettings reads a JSON object into a HelloAck, using defaults
+ * message from HelloParams, and parseHelloAck reads a JSON object into a HelloAck, using defaults
  * for missing fields. The static block creates six button renderers once, each wrapping
  * DripButtonContent variant 0–5 under a fixed key.
  */
@@ -27,12 +27,10 @@ public abstract class DripCodec {
     public static final ComposableLambdaImpl stopButton;
 
     static {
-        int backVariant = 0;
         // Each renderer pairs a fixed key with one DripButtonContent variant; the last argument is
         // false for all six.
-        backButton = new ComposableLambdaImpl(-23615979, new DripButtonContent(backVariant), false);
-        int clearVariant = 1;
-        clearButton = new ComposableLambdaImpl(-1490368522, new DripButtonContent(clearVariant), false);
+        backButton = new ComposableLambdaImpl(-23615979, new DripButtonContent(0), false);
+        clearButton = new ComposableLambdaImpl(-1490368522, new DripButtonContent(1), false);
         startButton = new ComposableLambdaImpl(-582141471, new DripButtonContent(2), false);
         stopButton = new ComposableLambdaImpl(-1386630550, new DripButtonContent(3), false);
         reconnectButton = new ComposableLambdaImpl(-1617193620, new DripButtonContent(4), false);
@@ -76,7 +74,7 @@ public abstract class DripCodec {
      * false, width to 1120, height to 896 and fps to 60. Numbers are narrowed with intValue, so
      * 59.9 becomes 59.
      */
-    public static HelloAck parseSettings(String json) {
+    public static HelloAck parseHelloAck(String json) {
         boolean audioEnabled;
         JsonReader reader = new JsonReader(json);
         LinkedHashMap map = reader.parseObject();

@@ -43,7 +43,6 @@ public final class DripWriter implements Runnable {
         AtomicBoolean failed = this.failed;
         AtomicLong lastReceived = this.lastReceived;
         AtomicLong lastHeartbeat = this.lastHeartbeat;
-        dripClient.getClass();
         try {
             // The generation check stops a writer from an earlier connection once the client's
             // generation moves on; any stop condition ends the loop on its next pass.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FlagCopier implements Function1<Object, Object> {
     public final boolean flag; public final int kind;
-    public FlagCopier(boolean z, int i) { this.kind = i; this.flag = z; }
+    public FlagCopier(boolean flag, int kind) { this.kind = kind; this.flag = flag; }
     @Override
     public Object invoke(Object obj) {
         switch (kind) {

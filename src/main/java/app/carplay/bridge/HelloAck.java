@@ -40,7 +40,7 @@ public final class HelloAck {
 
     public final int hashCode() {
         // The hash folds the fields in a fixed order: ok's hash times 31, then width, height and
-        // fps, each through HashUtils.mixInt with factor 31. browserAudioEnabled's hash is added
+        // fps, each through Integer.hashCode with factor 31. browserAudioEnabled's hash is added
         // last, so every field that equals compares also feeds the hash.
         return Boolean.hashCode(this.browserAudioEnabled) + (((Boolean.hashCode(this.ok) * 31 + Integer.hashCode(this.width)) * 31 + Integer.hashCode(this.height)) * 31 + Integer.hashCode(this.fps)) * 31;
     }

@@ -44,7 +44,7 @@ public final class HelloParams {
             return false;
         }
         HelloParams helloParams = (HelloParams) obj;
-        // Strings are compared through Checks.areEqual and the codec by reference. The first
+        // Strings are compared through Intrinsics.areEqual and the codec by reference. The first
         // mismatching field ends the comparison with false.
         if (!Intrinsics.areEqual(this.host, helloParams.host) || this.port != helloParams.port || !Intrinsics.areEqual(this.sourceName, helloParams.sourceName) || !Intrinsics.areEqual(this.transport, helloParams.transport) || this.width != helloParams.width || this.height != helloParams.height || this.fps != helloParams.fps || this.codec != helloParams.codec || this.audioEnabled != helloParams.audioEnabled) {
             return false;
@@ -53,8 +53,8 @@ public final class HelloParams {
     }
 
     public final int hashCode() {
-        // The hash is folded in declaration order with factor 31. Ints go through HashUtils.mixInt
-        // and strings through JsonFormat.combine. The result is then multiplied by 31 after adding
+        // The hash is folded in declaration order with factor 31. Ints go through Integer.hashCode
+        // and strings through Objects.hashCode. The result is then multiplied by 31 after adding
         // the codec's hash, and the audio flag's hash is added last.
         return Boolean.hashCode(this.audioEnabled) + ((this.codec.hashCode() + ((((((this.host.hashCode() * 31 + Integer.hashCode(this.port)) * 31 + Objects.hashCode(this.sourceName)) * 31 + Objects.hashCode(this.transport)) * 31 + Integer.hashCode(this.width)) * 31 + Integer.hashCode(this.height)) * 31 + Integer.hashCode(this.fps)) * 31) * 31);
     }

@@ -11,16 +11,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import results.BoxedResult;
 
 public final class ImportFilesContinuation extends ContinuationImpl {
-    public int label; public final PairingSession owner;
+    public int label; public final MfiIdentityRepository owner;
     public Object result;
-    public ImportFilesContinuation(PairingSession pairingSession, Continuation continuation) { super(continuation); this.owner = pairingSession; }
+    public ImportFilesContinuation(MfiIdentityRepository repository, Continuation continuation) { super(continuation); this.owner = repository; }
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj; this.label |= Integer.MIN_VALUE;
-        Object obj2 = this.owner.loadCertificatesAsync(null, null, this);
-        if (obj2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return obj2;
+        Object outcome = this.owner.loadCertificatesAsync(null, null, this);
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
         }
-        return new BoxedResult(obj2);
+        return new BoxedResult(outcome);
     }
 }

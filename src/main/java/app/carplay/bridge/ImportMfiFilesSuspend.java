@@ -1,6 +1,6 @@
 /*
  * Coroutine body that imports a private key and a certificate from two content URIs into the
- * session's credential store, then publishes the resulting certificate status. h builds a fresh
+ * session's credential store, then publishes the resulting certificate status. invoke builds a fresh
  * instance through k and runs its m. m reads and normalizes the key, reads the certificate and
  * stores both. It then pushes the status into the session state and into the shared BridgeStore UI
  * state. Any throwable is turned into a value by ResultKt.createFailure, so the caller always receives a BoxedResult
@@ -9,7 +9,6 @@
 package app.carplay.bridge;
 
 import android.net.Uri;
-import app.register.MfiCredentialStore;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,29 +22,29 @@ import java.util.Arrays;
 
 public final class ImportMfiFilesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri certUri;
-    public final Uri fileUri;
-    public final PairingSession owner;
-    public Object result;
-    public ImportMfiFilesSuspend(PairingSession pairingSession, Uri uri, Uri uri2, Continuation continuation) { super(2, continuation); this.owner = pairingSession; this.fileUri = uri; this.certUri = uri2; }
+    public final Uri keyUri;
+    public final MfiIdentityRepository owner;
+    public Object scope;
+    public ImportMfiFilesSuspend(MfiIdentityRepository repository, Uri keyUri, Uri certUri, Continuation continuation) { super(2, continuation); this.owner = repository; this.keyUri = keyUri; this.certUri = certUri; }
     @Override
-    public final Object invoke(Object obj, Object obj2) { CoroutineScope scope = (CoroutineScope) obj; return ((ImportMfiFilesSuspend) create((Object) scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE); }
+    public final Object invoke(Object obj, Object obj2) { CoroutineScope scope = (CoroutineScope) obj; return ((ImportMfiFilesSuspend) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE); }
     /**
-     * k copies owner and both URIs into a new instance and keeps the scope argument in result,
+     * k copies owner and both URIs into a new instance and keeps the scope argument in scope,
      * which m reads back first.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) { Uri uri = this.fileUri; Uri uri2 = this.certUri; ImportMfiFilesSuspend importMfiFilesSuspend = new ImportMfiFilesSuspend(this.owner, uri, uri2, continuation); importMfiFilesSuspend.result = obj; return importMfiFilesSuspend; }
+    public final Continuation create(Object obj, Continuation continuation) { Uri uri = this.keyUri; Uri uri2 = this.certUri; ImportMfiFilesSuspend importMfiFilesSuspend = new ImportMfiFilesSuspend(this.owner, uri, uri2, continuation); importMfiFilesSuspend.scope = obj; return importMfiFilesSuspend; }
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineScope scope = (CoroutineScope) this.result;
+        CoroutineScope scope = (CoroutineScope) this.scope;
         ResultKt.throwOnFailure(obj);
-        PairingSession pairingSession = this.owner;
-        Uri uri = this.fileUri;
+        MfiIdentityRepository repository = this.owner;
+        Uri uri = this.keyUri;
         Uri uri2 = this.certUri;
         Object outcome;
         try {
-            byte[] keyBytes = PairingSession.readUriBytes(pairingSession, uri, "MFi 私钥");
-            byte[] normalizedKey = PairingSession.normalizePrivateKey(pairingSession, keyBytes);
+            byte[] keyBytes = MfiIdentityRepository.readUriBytes(repository, uri, "MFi 私钥");
+            byte[] normalizedKey = MfiIdentityRepository.normalizePrivateKey(repository, keyBytes);
             // normalizePrivateKey may return the same array; the raw bytes are wiped here only
             // when a different array came back, so the bytes about to be stored are not cleared
             // early.
@@ -54,13 +53,12 @@ public final class ImportMfiFilesSuspend extends SuspendLambda implements Functi
             }
             // The key is read and normalized before the certificate, and both must succeed before
             // anything reaches the store.
-            byte[] certBytes = PairingSession.readUriBytes(pairingSession, uri2, "MFi 证书");
+            byte[] certBytes = MfiIdentityRepository.readUriBytes(repository, uri2, "MFi 证书");
             try {
-                ((MfiCredentialStore) pairingSession.deviceFilter).store(normalizedKey, certBytes);
-                MfiCertStatus describeCertificate = pairingSession.describeCertificate();
+                repository.credentialStore.store(normalizedKey, certBytes);
+                MfiCertStatus describeCertificate = repository.describeCertificate();
                 outcome = describeCertificate;
-                MutableStateFlow stateFlow = (MutableStateFlow) pairingSession.state;
-                stateFlow.getClass();
+                MutableStateFlow stateFlow = repository.state;
                 stateFlow.setValue(outcome);
                 // retry until the UI state update is applied atomically
                 MutableStateFlow stateFlow2;

@@ -21,8 +21,8 @@ public final class InputChangeHandler implements Function1<Object, Object> {
      * Both constructors set the same three fields with the parameters swapped, so callers may pass
      * state and callback in either order.
      */
-    public InputChangeHandler(StateHolder result, Function1 callback, int i) { this.kind = i; this.state = result; this.callback = callback; }
-    public InputChangeHandler(Function1 callback, StateHolder result, int i) { this.kind = i; this.callback = callback; this.state = result; }
+    public InputChangeHandler(StateHolder state, Function1 callback, int kind) { this.kind = kind; this.state = state; this.callback = callback; }
+    public InputChangeHandler(Function1 callback, StateHolder state, int kind) { this.kind = kind; this.callback = callback; this.state = state; }
     @Override
     public Object invoke(Object obj) {
         switch (kind) {

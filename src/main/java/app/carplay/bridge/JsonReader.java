@@ -662,7 +662,7 @@ public final class JsonReader implements VectorizedDurationBasedAnimationSpec {
     }
 
     /**
-     * Advances past every char that Utils.isWhitespace accepts and stops at the end of the text
+     * Advances past every char that CharsKt.isWhitespace accepts and stops at the end of the text
      * without error.
      */
     public void skipWhitespace() {

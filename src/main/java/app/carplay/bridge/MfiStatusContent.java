@@ -1,6 +1,6 @@
 /*
  * Renders the MFi identity section either inline (kind 0, the first constructor) or by delegating
- * the same values to ScreenContent.MfiIdentitySection (kind 1). The inline path lays out a title
+ * the same values to ScreenContent.ToggleSection (kind 1). The inline path lays out a title
  * and an optional import button. It then shows one of three status texts chosen from status.valid
  * and status.configured, a spacer, and a row of two equal-width buttons wired to onClear and
  * onBack. Each layout block follows one call order on c: open, create or reuse, set arrangement,

@@ -1,6 +1,6 @@
 /*
- * Suspendable step that takes a status string and refreshes the foreground notification with it. h
- * makes a fresh instance through k, which stores the string in L$0, and then runs m on that
+ * Suspendable step that takes a status string and refreshes the foreground notification with it. invoke
+ * makes a fresh instance through k, which stores the string in statusText, and then runs m on that
  * instance. m reposts the notification only when Intrinsics.areEqual reports that the new text and
  * lastNotificationText differ.
  */
@@ -18,18 +18,17 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class NotificationUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
-    public final GaldaLioService this$0;
+    public Object statusText;
+    public final GaldaLioService service;
 
-    public NotificationUpdateAction(GaldaLioService galdaLioService, Continuation continuation) {
+    public NotificationUpdateAction(GaldaLioService service, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = galdaLioService;
+        this.service = service;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Object obj3 = (String) obj;
-        NotificationUpdateAction notificationUpdateAction = (NotificationUpdateAction) create(obj3, (Continuation) obj2);
+        NotificationUpdateAction notificationUpdateAction = (NotificationUpdateAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         notificationUpdateAction.invokeSuspend(unit);
         return unit;
@@ -37,17 +36,16 @@ public final class NotificationUpdateAction extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        NotificationUpdateAction notificationUpdateAction = new NotificationUpdateAction(this.this$0, continuation);
-        notificationUpdateAction.L$0 = obj;
+        NotificationUpdateAction notificationUpdateAction = new NotificationUpdateAction(this.service, continuation);
+        notificationUpdateAction.statusText = obj;
         return notificationUpdateAction;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        String str = (String) this.L$0;
+        String str = (String) this.statusText;
         ResultKt.throwOnFailure(obj);
-        GaldaLioService galdaLioService = this.this$0;
-        int i = GaldaLioService.initToken;
+        GaldaLioService galdaLioService = this.service;
         // The text is passed to StringsKt.take together with 120, and its result, not the raw string,
         // is what gets compared, cached and shown.
         String ellipsize = StringsKt.take(str, 120);
@@ -58,7 +56,7 @@ public final class NotificationUpdateAction extends SuspendLambda implements Fun
                 // Reusing the same notification id replaces the existing notification instead of
                 // adding another. lastNotificationText is set before the manager lookup, so it
                 // changes even when the manager is null.
-                notificationManager.notify(8089, galdaLioService.buildNotification(ellipsize));
+                notificationManager.notify(GaldaLioService.NOTIFICATION_ID, galdaLioService.buildNotification(ellipsize));
             }
         }
         return Unit.INSTANCE;

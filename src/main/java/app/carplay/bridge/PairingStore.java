@@ -1,7 +1,7 @@
 /*
  * Files of the bridge's pairing state, all in one directory (carplay-state under the no-backup
  * files directory): the AirPlay identity (identityFile), the AirPlay pairing key store
- * (settingsFile) and the wired lockdown pair record (file). Each is a properties file whose binary
+ * (pairingsFile) and the wired lockdown pair record (pairRecordFile). Each is a properties file whose binary
  * values are Base64 text. Readers and writers hold lock, so a load never sees half a write.
  */
 package app.carplay.bridge;
@@ -19,17 +19,17 @@ public final class PairingStore {
     public final Object lock = new Object();
     public final File directory;
     /** The wired lockdown pair record (BridgeCallbacks 3, SessionCertTask 1 and 2). */
-    public final File file;
+    public final File pairRecordFile;
     /** The AirPlay Ed25519 identity: privateKey, publicKey, pairingId. */
     public final File identityFile;
     /** The AirPlay pairing key store: controller id to public key. */
-    public final File settingsFile;
+    public final File pairingsFile;
 
     public PairingStore(File directory) {
         this.directory = directory;
-        this.file = new File(directory, "lockdown-pair-record.properties");
+        this.pairRecordFile = new File(directory, "lockdown-pair-record.properties");
         this.identityFile = new File(directory, "airplay-identity.properties");
-        this.settingsFile = new File(directory, "airplay-pairings.properties");
+        this.pairingsFile = new File(directory, "airplay-pairings.properties");
     }
 
     public static Properties loadProperties(File file) {

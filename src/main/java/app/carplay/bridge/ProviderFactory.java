@@ -1,9 +1,9 @@
 /*
- * Supplies values on demand through a(), where the kind fixed at construction picks one of 29
+ * Supplies values on demand through invoke(), where the kind fixed at construction picks one of 29
  * branches and anything outside 0 to 28 falls to the default. Most branches return a shared
  * constant or a fresh object, several read a static field first, and kinds 16 and 28 always throw
  * instead of returning. Kind 0 is the only branch with side effects: it empties BridgeStore's log
- * under its lock, then replaces BridgeStore.stateFlow's value with a copy. StartupTask also writes
+ * under its lock, then replaces BridgeStore.stateFlow's value with a copy. MainActivityAction also writes
  * that flow, so both follow the same retry pattern.
  */
 package app.carplay.bridge;
@@ -48,7 +48,7 @@ import util.ByteToHex;
 
 public final class ProviderFactory implements Function0<Object> {
     /**
-     * Set once by the constructor and never changed, so every call to a() on one instance takes
+     * Set once by the constructor and never changed, so every call to invoke() on one instance takes
      * the same branch; for example new ProviderFactory(8) always returns a new Dp(48).
      */
     public final int kind;

@@ -1,6 +1,6 @@
 /*
  * Immutable queued frame holding a type code, its payload bytes, and flags marking it as droppable
- * video or droppable audio. The payload must not be null.
+ * or evictable. The payload must not be null.
  */
 package app.carplay.bridge;
 
@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 
 public final class QueuedFrame {
-    public final boolean isDroppableAudio;
-    public final boolean isDroppableVideo;
+    public final boolean evictable;
+    public final boolean droppable;
 
     /**
      * The array is stored as passed, so changes made later through the caller's reference show
@@ -23,8 +23,8 @@ public final class QueuedFrame {
         Intrinsics.checkNotNull(payload, "payload");
         this.type = type;
         this.payload = payload;
-        this.isDroppableVideo = isDroppableVideo;
-        this.isDroppableAudio = isDroppableAudio;
+        this.droppable = isDroppableVideo;
+        this.evictable = isDroppableAudio;
     }
 
     public final boolean equals(Object obj) {
@@ -35,7 +35,7 @@ public final class QueuedFrame {
             return false;
         }
         QueuedFrame queuedFrame = (QueuedFrame) obj;
-        if (this.type != queuedFrame.type || !Intrinsics.areEqual(this.payload, queuedFrame.payload) || this.isDroppableVideo != queuedFrame.isDroppableVideo || this.isDroppableAudio != queuedFrame.isDroppableAudio) {
+        if (this.type != queuedFrame.type || !Intrinsics.areEqual(this.payload, queuedFrame.payload) || this.droppable != queuedFrame.droppable || this.evictable != queuedFrame.evictable) {
             return false;
         }
         return true;
@@ -43,13 +43,13 @@ public final class QueuedFrame {
 
     public final int hashCode() {
         // The hash combines type times 31, the payload's content hash, and the video flag via
-        // HashMixer, then adds the audio flag's hash.
-        return Boolean.hashCode(this.isDroppableAudio) + ((Arrays.hashCode(this.payload) + (Integer.hashCode(this.type) * 31)) * 31 + Boolean.hashCode(this.isDroppableVideo)) * 31;
+        // Boolean.hashCode, then adds the evictable flag's hash.
+        return Boolean.hashCode(this.evictable) + ((Arrays.hashCode(this.payload) + (Integer.hashCode(this.type) * 31)) * 31 + Boolean.hashCode(this.droppable)) * 31;
     }
 
     public final String toString() {
         // The text form lists every payload byte, so its length grows with the payload.
         String arrays = Arrays.toString(this.payload);
-        return "QueuedFrame(type=" + this.type + ", payload=" + arrays + ", isDroppableVideo=" + this.isDroppableVideo + ", isDroppableAudio=" + this.isDroppableAudio + ")";
+        return "QueuedFrame(type=" + this.type + ", payload=" + arrays + ", droppable=" + this.droppable + ", evictable=" + this.evictable + ")";
     }
 }

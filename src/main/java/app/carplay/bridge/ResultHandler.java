@@ -3,12 +3,14 @@
  * the permission map it gets and instead rebuilds the list of required permissions from the
  * current settings, checks each one, and starts the bridge only if all are granted. Kind 1 reads
  * an activity result and either starts GaldaLioService in the foreground or reports that VPN
- * permission is needed. The remaining kinds store a chosen Uri as the primary or secondary one and
+ * permission is needed. The remaining kinds store a chosen Uri as the key or the certificate one and
  * then start an import.
  */
 package app.carplay.bridge;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import androidx.activity.result.ActivityResult;
@@ -27,18 +29,18 @@ public final class ResultHandler {
     public final int kind;
     public final BridgeMainActivity activity;
 
-    public ResultHandler(BridgeMainActivity bridgeMainActivity, int i) {
-        this.kind = i;
-        this.activity = bridgeMainActivity;
+    public ResultHandler(BridgeMainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
-    public final void onResult(Object permissions) {
+    public final void onResult(Object value) {
         BridgeMainActivity bridgeMainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                Map<String, Boolean> map = (Map) permissions;
+                Map<String, Boolean> map = (Map) value;
                 Intrinsics.checkNotNullParameter(map, "<unused var>");
-                BridgeSettings2 bridgeSettings2 = bridgeMainActivity.preferences;
+                SettingsRepository bridgeSettings2 = bridgeMainActivity.preferences;
                 if (bridgeSettings2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
@@ -68,10 +70,10 @@ public final class ResultHandler {
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        // A result of 0 counts as granted, and the loop moves on; the first other
+                        // A granted permission lets the loop move on; the first other
                         // result posts a message to showMessage, if one is set, and returns without
                         // starting the bridge.
-                        if (UsbCarPlayUtils.checkPermissionCompat(bridgeMainActivity, (String) iterator.next()) == 0) {
+                        if (UsbCarPlayUtils.checkPermissionCompat(bridgeMainActivity, (String) iterator.next()) == PackageManager.PERMISSION_GRANTED) {
                             continue;
                         }
                         Function1 consumer = bridgeMainActivity.showMessage;
@@ -84,11 +86,11 @@ public final class ResultHandler {
                 bridgeMainActivity.startBridgeForMode(bridgeSettings);
                 return;
             case 1:
-                ActivityResult result = (ActivityResult) permissions;
+                ActivityResult result = (ActivityResult) value;
                 Intrinsics.checkNotNullParameter(result, "result");
-                // -1 is Android's Activity.RESULT_OK. The running flag is set before the service
-                // start is requested, and any other result code sets it to false.
-                if (result.resultCode == -1) {
+                // The running flag is set before the service start is requested, and any other
+                // result code sets it to false.
+                if (result.resultCode == Activity.RESULT_OK) {
                     bridgeMainActivity.setBridgeRunning(true);
                     Intent action = new Intent(bridgeMainActivity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_START");
                     Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
@@ -103,18 +105,18 @@ public final class ResultHandler {
                 }
                 return;
             case 2:
-                Uri uri = (Uri) permissions;
+                Uri uri = (Uri) value;
                 // A null Uri leaves the stored Uri unchanged and starts no import.
                 if (uri != null) {
-                    bridgeMainActivity.primaryUri.setValue(uri);
+                    bridgeMainActivity.keyUri.setValue(uri);
                     bridgeMainActivity.launchUriImport();
                     return;
                 }
                 return;
             default:
-                Uri uri2 = (Uri) permissions;
+                Uri uri2 = (Uri) value;
                 if (uri2 != null) {
-                    bridgeMainActivity.secondaryUri.setValue(uri2);
+                    bridgeMainActivity.certUri.setValue(uri2);
                     bridgeMainActivity.launchUriImport();
                     return;
                 }

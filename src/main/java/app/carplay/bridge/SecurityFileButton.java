@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SecurityFileButton implements Function3<Object, Object, Object, Object> {
     public final boolean selected; public final int index;
-    public SecurityFileButton(boolean z, int i) { this.index = i; this.selected = z; }
+    public SecurityFileButton(boolean selected, int index) { this.index = index; this.selected = selected; }
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         // Only index 0 gives the key label; every other index, not just 1, falls through to the

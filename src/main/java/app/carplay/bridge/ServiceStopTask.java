@@ -1,5 +1,5 @@
 /*
- * A callable that stops the bridge service, chosen by $r8$classId: 0 stops it at once, and any
+ * A callable that stops the bridge service, chosen by kind: 0 stops it at once, and any
  * other value stops it only on the first request.
  */
 package app.carplay.bridge;
@@ -9,25 +9,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ServiceStopTask implements Function0<Object> {
-    public final int $r8$classId;
-    public final GaldaLioService f$0;
+    public final int kind;
+    public final GaldaLioService service;
 
-    public ServiceStopTask(GaldaLioService galdaLioService, int i) {
-        this.$r8$classId = i;
-        this.f$0 = galdaLioService;
+    public ServiceStopTask(GaldaLioService service, int kind) {
+        this.kind = kind;
+        this.service = service;
     }
 
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        GaldaLioService galdaLioService = this.f$0;
-        switch (this.$r8$classId) {
+        GaldaLioService galdaLioService = this.service;
+        switch (this.kind) {
             case 0:
-                int i = GaldaLioService.initToken;
                 galdaLioService.stopSelf();
                 return unit;
             default:
-                int i2 = GaldaLioService.initToken;
                 // compareAndSet lets only the first caller log and stop, so a repeat of this stop,
                 // or the receiver's identical stop path, does nothing.
                 if (galdaLioService.stopRequested.compareAndSet(false, true)) {

@@ -1,11 +1,12 @@
 /*
- * Callable that runs one supervisor job chosen by $r8$classId: 0 calls the listener, 1 loads the
+ * Callable that runs one supervisor job chosen by kind: 0 calls onRelayStop, 1 loads the
  * saved pairing record, 2 deletes it, and any other value asks the video session for a keyframe.
  * The load and delete hold pairingStore.lock, the same lock BridgeCallbacks takes when it writes
  * the record. A load therefore never overlaps a delete or a write done through that lock.
  */
 package app.carplay.bridge;
 
+import airplay.rtsp.RequestTable;
 import app.carplay.media.VideoSessionManager;
 
 import com.evvelin.xcertplay.transport.LockdownPairRecord;
@@ -15,32 +16,31 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import java.io.File;
 import java.util.Properties;
 
 public final class SessionCertTask implements Function0<Object> {
-    public final int $r8$classId;
-    public final BridgeController f$0;
+    public final int kind;
+    public final BridgeController supervisor;
 
-    public SessionCertTask(BridgeController carPlaySupervisor, int i) {
-        this.$r8$classId = i;
-        this.f$0 = carPlaySupervisor;
+    public SessionCertTask(BridgeController supervisor, int kind) {
+        this.kind = kind;
+        this.supervisor = supervisor;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
-                this.f$0.listener.invoke();
+                this.supervisor.onRelayStop.invoke();
                 return Unit.INSTANCE;
             case 1:
                 LockdownPairRecord lockdownPairRecord = null;
-                PairingStore pairingStore = this.f$0.pairingStore;
+                PairingStore pairingStore = this.supervisor.pairingStore;
                 // The record is built only when the file is a regular file and all nine keys are
                 // present. Any missing key leaves the result null without raising an error.
                 synchronized (pairingStore.lock) {
-                    if (((File) pairingStore.file).isFile()) {
-                        Properties readProperties = PairingStore.loadProperties((File) pairingStore.file);
+                    if (pairingStore.pairRecordFile.isFile()) {
+                        Properties readProperties = PairingStore.loadProperties(pairingStore.pairRecordFile);
                         String property = readProperties.getProperty("hostId");
                         if (property != null) {
                             String property2 = readProperties.getProperty("systemBuid");
@@ -79,7 +79,6 @@ public final class SessionCertTask implements Function0<Object> {
                                                             if (!(createFailure instanceof Result.Failure)) {
                                                                 lockdownPairRecord = (LockdownPairRecord) createFailure;
                                                             }
-                                                            lockdownPairRecord = (LockdownPairRecord) lockdownPairRecord;
                                                         }
                                                     }
                                                 }
@@ -93,13 +92,13 @@ public final class SessionCertTask implements Function0<Object> {
                 }
                 return lockdownPairRecord;
             case 2:
-                PairingStore pairingStore2 = this.f$0.pairingStore;
+                PairingStore pairingStore2 = this.supervisor.pairingStore;
                 synchronized (pairingStore2.lock) {
                     try {
                         // Errors from exists or delete are caught and handed to ResultKt.createFailure instead
                         // of reaching the caller. A missing file is simply left alone.
-                        if (((File) pairingStore2.file).exists()) {
-                            ((File) pairingStore2.file).delete();
+                        if (pairingStore2.pairRecordFile.exists()) {
+                            pairingStore2.pairRecordFile.delete();
                         }
                     } catch (Throwable th2) {
                         ResultKt.createFailure(th2);
@@ -107,11 +106,11 @@ public final class SessionCertTask implements Function0<Object> {
                 }
                 return Unit.INSTANCE;
             default:
-                VideoSessionManager videoSessionManager = this.f$0.hostConnection;
-                // A keyframe is requested only while hostConnection is set. When it is not set,
+                VideoSessionManager videoSessionManager = this.supervisor.videoSessionManager;
+                // A keyframe is requested only while videoSessionManager is set. When it is not set,
                 // this job does nothing.
                 if (videoSessionManager != null) {
-                    videoSessionManager.requestKeyframe(110);
+                    videoSessionManager.requestKeyframe(RequestTable.SCREEN);
                 }
                 return Unit.INSTANCE;
         }

@@ -16,9 +16,9 @@ public final class SessionRunnable implements Runnable {
     public final BridgeController owner;
     public final Session session;
 
-    public SessionRunnable(long j, BridgeController supervisor, Session session, int i) {
-        this.kind = i;
-        this.generation = j;
+    public SessionRunnable(long generation, BridgeController supervisor, Session session, int kind) {
+        this.kind = kind;
+        this.generation = generation;
         this.owner = supervisor;
         this.session = session;
     }
@@ -27,10 +27,9 @@ public final class SessionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                long j = this.generation;
                 BridgeController supervisor = this.owner;
                 Session currentSession = this.session;
-                if (j == supervisor.generation.get()) {
+                if (generation == supervisor.generation.get()) {
                     // deviceReady is cleared before the running and stopped check, so it becomes
                     // false even when no reconnect follows.
                     supervisor.deviceReady = false;
@@ -43,10 +42,9 @@ public final class SessionRunnable implements Runnable {
                 }
                 return;
             default:
-                long j2 = this.generation;
                 BridgeController supervisor2 = this.owner;
                 Session activeSession = this.session;
-                if (j2 == supervisor2.generation.get() && !supervisor2.stopped && supervisor2.running) {
+                if (generation == supervisor2.generation.get() && !supervisor2.stopped && supervisor2.running) {
                     supervisor2.deviceReady = true;
                     supervisor2.reconnectAttempts = 0;
                     supervisor2.cancelReconnect();

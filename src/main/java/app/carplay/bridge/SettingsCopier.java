@@ -13,7 +13,7 @@ public final class SettingsCopier implements Function1<Object, Object> {
      * The constructor takes value first and kind second, so SettingsCopier(n, 3) means value n
      * with kind 3.
      */
-    public SettingsCopier(int i, int i2) { this.kind = i2; this.value = i; }
+    public SettingsCopier(int value, int kind) { this.kind = kind; this.value = value; }
     @Override
     public Object invoke(Object obj) {
         switch (kind) {

@@ -1,5 +1,5 @@
 /*
- * Copies the current BridgeSettings into five text-field holders as strings. h builds a fresh
+ * Copies the current BridgeSettings into five text-field holders as strings. invoke builds a fresh
  * instance through k with the given completion and runs its body m at once with Unit.INSTANCE. The body
  * contains no waiting steps, so a single call writes all five fields.
  */
@@ -51,7 +51,6 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
         // The incoming result goes to ResultKt.throwOnFailure before any field is written.
         ResultKt.throwOnFailure(result);
         final String ingestHost = settings.ingestHost;
-        final float panelWidth = ScreenContent.panelWidth;
         hostField.setValue(ingestHost);
         // Numeric settings are converted with String.valueOf, so the default port 18889 becomes
         // "18889".

@@ -1,6 +1,6 @@
 /*
  * Shows one message in the snackbar state it was built with. Launched on the screen's scope by the
- * showMessage callback; h builds a fresh instance through k with the given completion and runs its
+ * showMessage callback; invoke builds a fresh instance through k with the given completion and runs its
  * body m at once. The state shows the message until it times out, so the job has nothing to wait for.
  */
 package app.carplay.bridge;

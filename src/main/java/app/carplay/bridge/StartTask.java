@@ -18,13 +18,13 @@ public final class StartTask implements Runnable {
     public final long generation;
     public final BridgeSettings config;
     public final BridgeController controller;
-    public final File certFile;
+    public final File credentialFile;
 
     public StartTask(long generation, BridgeController controller, BridgeSettings config, File certFile) {
         this.generation = generation;
         this.controller = controller;
         this.config = config;
-        this.certFile = certFile;
+        this.credentialFile = certFile;
     }
 
     @Override
@@ -32,21 +32,21 @@ public final class StartTask implements Runnable {
         long gen = this.generation;
         BridgeController bridgeController = this.controller;
         BridgeSettings bridgeConfig = this.config;
-        File file = this.certFile;
+        File file = this.credentialFile;
         if (gen != bridgeController.generation.get()) return;
         bridgeController.cancelReconnect();
         bridgeController.closeController();
         try {
-            VideoSessionManager videoSessionManager = bridgeController.hostConnection;
+            VideoSessionManager videoSessionManager = bridgeController.videoSessionManager;
             // A failing shutdown is logged and ignored, so the reset below still runs.
             if (videoSessionManager != null) videoSessionManager.shutdown();
         } catch (Throwable error) {
             ResultKt.createFailure(error);
         }
-        bridgeController.hostConnection = null;
-        bridgeController.bridgeHandle = null;
+        bridgeController.videoSessionManager = null;
+        bridgeController.requestTable = null;
         bridgeController.config = bridgeConfig;
-        bridgeController.activeFile = file;
+        bridgeController.credentialFile = file;
         bridgeController.stopped = false;
         bridgeController.running = true;
         bridgeController.deviceReady = false;
@@ -64,14 +64,14 @@ public final class StartTask implements Runnable {
             bridgeController.onFatalError("有线模式需要 VPN 权限以建立 NCM IPv6 隧道，请先授权");
             return;
         }
-        bridgeController.statusPublisher.configure(new HelloParams(bridgeConfig.ingestHost, bridgeConfig.ingestPort, "CarPlay Bridge", bridgeConfig.mode.label, bridgeConfig.videoWidth, bridgeConfig.videoHeight, bridgeConfig.videoFps, VideoCodec.H264, bridgeConfig.browserAudioEnabled));
+        bridgeController.dripClient.configure(new HelloParams(bridgeConfig.ingestHost, bridgeConfig.ingestPort, "CarPlay Bridge", bridgeConfig.mode.label, bridgeConfig.videoWidth, bridgeConfig.videoHeight, bridgeConfig.videoFps, VideoCodec.H264, bridgeConfig.browserAudioEnabled));
         int width = bridgeConfig.videoWidth;
         int height = bridgeConfig.videoHeight;
-        DripClient dripClient = bridgeController.statusPublisher;
+        DripClient dripClient = bridgeController.dripClient;
         // The publisher receives its config before it is handed to VideoSessionManager, and the
-        // RequestTable is built from the new hostConnection, which this order provides.
-        bridgeController.hostConnection = new VideoSessionManager(width, height, new BridgeCallbacks(bridgeController, 0), new BridgeCallbacks(bridgeController, 1), new BridgeCallbacks(bridgeController, 2), dripClient);
-        bridgeController.bridgeHandle = new RequestTable(bridgeController.hostConnection);
+        // RequestTable is built from the new videoSessionManager, which this order provides.
+        bridgeController.videoSessionManager = new VideoSessionManager(width, height, new BridgeCallbacks(bridgeController, 0), new BridgeCallbacks(bridgeController, 1), new BridgeCallbacks(bridgeController, 2), dripClient);
+        bridgeController.requestTable = new RequestTable(bridgeController.videoSessionManager);
         bridgeController.startBridge(bridgeConfig, file);
     }
 }

@@ -23,16 +23,7 @@ public final class StatusForwarder implements Function1<Object, Object> {
     public final Object invoke(Object o) {
         State status = (State) o;
         Intrinsics.checkNotNullParameter(status, "status");
-        
-        final BridgeController instance = controller;
-        
-        final Runnable task = new StatusTask(generation, instance, status, 0);
-                
-        // getClass throws NullPointerException here if controller is null, before anything is
-        // scheduled.
-        instance.getClass();
-        instance.scheduler.execute(task);
-                
+        controller.scheduler.execute(new StatusTask(generation, controller, status, 0));
         return Unit.INSTANCE;
     }
 }

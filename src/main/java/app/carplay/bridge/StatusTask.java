@@ -61,14 +61,14 @@ public final class StatusTask implements Runnable {
                 // Statuses arriving after a stop or restart are discarded without touching
                 // session.
                 if (gen == bridgeController.generation.get() && !bridgeController.stopped && bridgeController.running) {
-                    bridgeController.session = status;
+                    bridgeController.sessionState = status;
                     // These five statuses cancel the controller's pending task before their state
                     // is published.
                     if (Intrinsics.areEqual(status, SessionStateUsbOpening.INSTANCE) || Intrinsics.areEqual(status, SessionStateLockdown.INSTANCE) || Intrinsics.areEqual(status, ConnectingControl.INSTANCE) || Intrinsics.areEqual(status, SessionStateDatapaths.INSTANCE) || Intrinsics.areEqual(status, SessionStateControlReady.INSTANCE)) {
-                        bridgeController.cancelPendingTask();
+                        bridgeController.cancelDetachCheck();
                     }
                     
-                    // Singleton statuses are matched by Checks.areEqual, while HotspotReady and
+                    // Singleton statuses are matched by Intrinsics.areEqual, while HotspotReady and
                     // Failed are matched by type because they carry data.
                     if (Intrinsics.areEqual(status, SessionStateMfiChecking.INSTANCE)) {
                         BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在校验本地 MFi 认证身份");
@@ -125,11 +125,11 @@ public final class StatusTask implements Runnable {
                         bridgeController.scheduleReconnect("CarPlay 控制会话已结束");
                     } else if (status instanceof Failed) {
                         bridgeController.deviceReady = false;
-                        Failed streaming = (Failed) status;
-                        BridgeController.logInfo("CORE", "CarPlay 异常: ".concat(streaming.message));
-                        bridgeController.scheduleReconnect(streaming.message);
+                        Failed failure = (Failed) status;
+                        BridgeController.logInfo("CORE", "CarPlay 异常: ".concat(failure.message));
+                        bridgeController.scheduleReconnect(failure.message);
                     } else {
-                        // Any status type not listed above throws NoMatchingBranchException, so
+                        // Any status type not listed above throws NoWhenBranchMatchedException, so
                         // each new session state needs its own branch here.
                         throw new NoWhenBranchMatchedException();
                     }

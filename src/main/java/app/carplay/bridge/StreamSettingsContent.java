@@ -2,7 +2,7 @@
  * Renders the DRIP/1 settings section: a heading, a row with host and port fields, a row with
  * width, height and fps fields, and two labelled switches for browser audio and auto-reconnect.
  * Each field shows the string held in its StateHolder state and gets an InputChangeHandler, while each
- * switch gets an ActionDispatcher, all built around the one onHostChange consumer. A handler is
+ * switch gets an ActionDispatcher, all built around the one onUpdate consumer. A handler is
  * read back from composer.rememberedValue() and rebuilt and passed to composer.updateRememberedValue only when the composer.changed
  * checks return true or the stored value is the ComposerEmpty.empty sentinel. readOnly turns off editing of
  * the fields and the audio switch.
@@ -47,10 +47,10 @@ import kotlin.jvm.functions.Function2;
 public final class StreamSettingsContent implements Function2<Object, Object, Object> {
     public final StateHolder hostState;
     /**
-     * Despite its name, this one consumer goes into every field and switch handler; each handler
+     * This one consumer goes into every field and switch handler; each handler
      * is built with its own integer, 2–6 for the fields and 0–1 for the switches.
      */
-    public final Function1 onHostChange;
+    public final Function1 onUpdate;
     public final boolean readOnly;
     public final StateHolder portState;
     public final StateHolder widthState;
@@ -60,26 +60,26 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
      * Supplies the browserAudioEnabled and autoReconnectEnabled values that the two switches
      * display.
      */
-    public final BridgeSettings actions;
+    public final BridgeSettings settings;
 
     public StreamSettingsContent(
             StateHolder hostState,
-            Function1 onHostChange,
+            Function1 onUpdate,
             boolean readOnly,
             StateHolder portState,
             StateHolder widthState,
             StateHolder heightState,
             StateHolder fpsState,
-            BridgeSettings onAction
+            BridgeSettings settings
     ) {
         this.hostState = hostState;
-        this.onHostChange = onHostChange;
+        this.onUpdate = onUpdate;
         this.readOnly = readOnly;
         this.portState = portState;
         this.widthState = widthState;
         this.heightState = heightState;
         this.fpsState = fpsState;
-        this.actions = onAction;
+        this.settings = settings;
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             // composer.changed check; the | operator keeps both checks running instead of
             // short-circuiting.
             boolean hostChanged = composer.changed(host);
-            Function1 consumer = this.onHostChange;
+            Function1 consumer = this.onUpdate;
             boolean hostInvalid = hostChanged | composer.changed(consumer);
             Object hostLambda = composer.rememberedValue();
             EmptySlot empty = ComposerEmpty.empty;
@@ -265,7 +265,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             TextKt.Text("关闭时 iPhone 音频保持走车载蓝牙/本机输出", null, textSecondary, captionSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
 
             composer.end(true);
-            BridgeSettings settings = this.actions;
+            BridgeSettings settings = this.settings;
             // This handler depends only on consumer, so it is rebuilt only when consumer's check
             // returns true or the sentinel is found.
             boolean audioInvalid = composer.changed(consumer);

@@ -1,9 +1,9 @@
 /*
- * Runnable that performs one action on a BridgeController, chosen by $r8$classId: 0 restarts the
+ * Runnable that performs one action on a BridgeController, chosen by kind: 0 restarts the
  * bridge, 1 is a health check, 2 handles a USB attach, 3 handles a USB detach, and any other value
  * stops the bridge. Branches 0 to 3 first check running and stopped, so a job that runs after
  * shutdown does nothing. Restarts follow one order: cancel any reconnect, reset reconnectAttempts,
- * close the controller, then call startBridge with activeFile. Nothing starts when activeFile is
+ * close the controller, then call startBridge with credentialFile. Nothing starts when credentialFile is
  * null.
  */
 package app.carplay.bridge;
@@ -19,25 +19,25 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 public final class SupervisorTask implements Runnable {
-    public final int $r8$classId;
-    public final BridgeController f$0;
+    public final int kind;
+    public final BridgeController supervisor;
 
-    public SupervisorTask(BridgeController carPlaySupervisor, int i) {
-        this.$r8$classId = i;
-        this.f$0 = carPlaySupervisor;
+    public SupervisorTask(BridgeController supervisor, int kind) {
+        this.kind = kind;
+        this.supervisor = supervisor;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
-                BridgeController carPlaySupervisor = this.f$0;
+                BridgeController carPlaySupervisor = this.supervisor;
                 if (carPlaySupervisor.running && !carPlaySupervisor.stopped) {
                     carPlaySupervisor.cancelReconnect();
                     carPlaySupervisor.reconnectAttempts = 0;
                     carPlaySupervisor.deviceReady = false;
                     carPlaySupervisor.closeController();
-                    File file = carPlaySupervisor.activeFile;
+                    File file = carPlaySupervisor.credentialFile;
                     if (file != null) {
                         carPlaySupervisor.startBridge(carPlaySupervisor.config, file);
                         return;
@@ -46,11 +46,11 @@ public final class SupervisorTask implements Runnable {
                 }
                 return;
             case 1:
-                BridgeController carPlaySupervisor2 = this.f$0;
+                BridgeController carPlaySupervisor2 = this.supervisor;
                 // The health check acts only when no controller is open and no reconnect is
                 // pending, so it leaves an open session or a scheduled retry alone.
                 if (carPlaySupervisor2.running && !carPlaySupervisor2.stopped && carPlaySupervisor2.controller == null && carPlaySupervisor2.reconnectTask == null) {
-                    File file2 = carPlaySupervisor2.activeFile;
+                    File file2 = carPlaySupervisor2.credentialFile;
                     if (file2 != null) {
                         // Wired mode restarts only when an Apple device is present right now.
                         // Wireless mode hands off to scheduleReconnect and does nothing when
@@ -73,14 +73,14 @@ public final class SupervisorTask implements Runnable {
                 }
                 return;
             case 2:
-                BridgeController carPlaySupervisor3 = this.f$0;
+                BridgeController carPlaySupervisor3 = this.supervisor;
                 if (carPlaySupervisor3.running && !carPlaySupervisor3.stopped && carPlaySupervisor3.config.mode == BridgeMode.WIRED) {
-                    File file3 = carPlaySupervisor3.activeFile;
+                    File file3 = carPlaySupervisor3.credentialFile;
                     if (file3 != null) {
-                        // cancelPendingTask runs on every wired attach before the restart test,
+                        // cancelDetachCheck runs on every wired attach before the restart test,
                         // even when no restart follows.
-                        carPlaySupervisor3.cancelPendingTask();
-                        State controlMessage = carPlaySupervisor3.session;
+                        carPlaySupervisor3.cancelDetachCheck();
+                        State controlMessage = carPlaySupervisor3.sessionState;
                         // Because && binds tighter than ||, this restarts when no controller
                         // exists, or when the device is not ready and the session is null, Idle or
                         // Failed. Example: with a controller open, deviceReady false and
@@ -98,18 +98,18 @@ public final class SupervisorTask implements Runnable {
                 }
                 return;
             case 3:
-                BridgeController carPlaySupervisor4 = this.f$0;
+                BridgeController carPlaySupervisor4 = this.supervisor;
                 if (!carPlaySupervisor4.running || carPlaySupervisor4.stopped || carPlaySupervisor4.config.mode != BridgeMode.WIRED) {
                     return;
                 }
-                State obj2 = carPlaySupervisor4.session;
+                State obj2 = carPlaySupervisor4.sessionState;
                 if (carPlaySupervisor4.controller != null && (Intrinsics.areEqual(obj2, SessionStateSwitching.INSTANCE) || Intrinsics.areEqual(obj2, SessionStateReady.INSTANCE))) {
                     BridgeController.logWarning("USB", "iPhone 正在切换 CarPlay USB 模式，等待重枚举接入");
                     // While a controller is open and the session is Switching or Ready, the detach
                     // tears nothing down. A single ConnectionTask is queued 10000 ms later with
                     // the current generation, and a second detach in that window adds no new task.
-                    if (carPlaySupervisor4.pendingTask == null) {
-                        carPlaySupervisor4.pendingTask = carPlaySupervisor4.scheduler.schedule(new ConnectionTask(carPlaySupervisor4, carPlaySupervisor4.generation.get(), 0), 10000L, TimeUnit.MILLISECONDS);
+                    if (carPlaySupervisor4.detachCheck == null) {
+                        carPlaySupervisor4.detachCheck = carPlaySupervisor4.scheduler.schedule(new ConnectionTask(carPlaySupervisor4, carPlaySupervisor4.generation.get(), 0), 10000L, TimeUnit.MILLISECONDS);
                         return;
                     }
                     return;
@@ -118,7 +118,7 @@ public final class SupervisorTask implements Runnable {
                 carPlaySupervisor4.onUsbDetached(carPlaySupervisor4.generation.get());
                 return;
             default:
-                this.f$0.stopBridge();
+                this.supervisor.stopBridge();
                 return;
         }
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TextUpdater implements Function1<Object, Object> {
     public final String text; public final int kind;
-    public TextUpdater(String str, int i) { this.kind = i; this.text = str; }
+    public TextUpdater(String text, int kind) { this.kind = kind; this.text = text; }
     @Override
     public Object invoke(Object obj) {
         switch (kind) {

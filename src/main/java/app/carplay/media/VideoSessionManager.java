@@ -182,14 +182,14 @@ public final class VideoSessionManager {
             this.codecConfigs.remove(flags);
         }
         DripClient client = this.transport;
-        // Channel 110 also toggles the transport's audio forwarding.
+        // Channel 110 also switches the transport's stream on or off.
         if (client != null && flags == 110) {
             Object obj = client.configLock;
-            // audioEnabled and lastFrame change together under the client's configLock; the packet
+            // streamEnabled and lastFrame change together under the client's configLock; the packet
             // carries 1 when enabling and 0 when disabling and is sent only while the client is
             // streaming.
             synchronized (obj) {
-                client.audioEnabled = enabled;
+                client.streamEnabled = enabled;
                 if (!enabled) {
                     client.lastFrame = null;
                 }

@@ -33,12 +33,13 @@ import app.airplay.P2pController;
 import app.airplay.P2pGroupResult;
 import app.airplay.Packet;
 import app.bridge.flow.ContinuationLambda;
-import app.carplay.bridge.ValueResolver;
+import app.carplay.bridge.UsbDeviceHost;
 import app.iap2.Iap2CarPlayAvailability;
 import app.iap2.Iap2CarPlayCodec;
 import app.iap2.Iap2Endpoint;
 import app.iap2.Iap2WirelessSessionParameters;
 import app.selection.HotspotStateAction;
+import app.storage.PairingKeyStore;
 import com.evvelin.xcertplay.transport.Iap2Session;
 import com.evvelin.xcertplay.transport.WirelessIap2Session;
 import com.evvelin.xcertplay.transport.LockdownClient;
@@ -65,7 +66,6 @@ import app.register.DeviceChannelAdapter;
 import app.register.MfiChipChannel;
 import app.register.MfiDiscoverer;
 import app.register.MfiDiscoveryResult;
-import app.storage.ColorStops;
 import com.evvelin.xcertplay.transport.BulkTransport;
 import com.evvelin.xcertplay.transport.ConnectSession;
 import com.evvelin.xcertplay.transport.Iap2IdentificationConfig;
@@ -97,7 +97,7 @@ public final class CarPlayController implements EventHandler {
     public final SessionConfig config;
     public final AirPlayConfig airPlayConfig;
     public final AirPlayIdentity identity;
-    public final ColorStops pairings;
+    public final PairingKeyStore pairings;
     public final SessionListener listener;
     public final RequestTable media;
     /** Receives each State (StatusForwarder). */
@@ -130,13 +130,13 @@ public final class CarPlayController implements EventHandler {
     public volatile State state;
 
     /** The iPhone USB host object (Apple devices, "<package>.IPHONE_USB_PERMISSION"). */
-    public final ValueResolver iphoneResolver;
+    public final UsbDeviceHost iphoneResolver;
     public Closeable iphoneRegistration;
     public Closeable attachRegistration;
     /** The iPhone being authorized or probed. */
     public volatile UsbDevice iphoneDevice;
     /** The CH341 USB host object, built by BridgeController on the first CH341 start. */
-    public ValueResolver ch341Resolver;
+    public UsbDeviceHost ch341Resolver;
     public ReceiverRegistration ch341Registration;
     /** The CH341 being opened or open. */
     public volatile UsbDevice ch341Device;
@@ -196,7 +196,7 @@ public final class CarPlayController implements EventHandler {
         SessionConfig config,
         AirPlayConfig airPlayConfig,
         AirPlayIdentity identity,
-        ColorStops pairings,
+        PairingKeyStore pairings,
         SessionListener listener,
         RequestTable media,
         Function1 statusCallback,
@@ -223,11 +223,11 @@ public final class CarPlayController implements EventHandler {
             return thread;
         });
         this.handler = new Handler(Looper.getMainLooper());
-        ValueResolver iphone = new ValueResolver();
+        UsbDeviceHost iphone = new UsbDeviceHost();
         iphone.usbManager = this.usbManager;
         // Apple (0x05AC) devices with an iPhone product id (0x12xx).
         iphone.deviceFilter = (vendorId, productId) -> vendorId == 1452 && (productId & 0xFF00) == 0x1200;
-        iphone.state = this.appContext.getPackageName() + ".IPHONE_USB_PERMISSION";
+        iphone.permissionAction = this.appContext.getPackageName() + ".IPHONE_USB_PERMISSION";
         iphone.context = this.appContext;
         this.iphoneResolver = iphone;
     }
@@ -343,7 +343,7 @@ public final class CarPlayController implements EventHandler {
      * for its USB permission when it is not held: the broadcast answer comes to onCh341Permission,
      * and UsbPermissionRetry polls for it every 500 ms for 5 s in case no broadcast arrives.
      */
-    public final void openChannel(ValueResolver resolver) {
+    public final void openChannel(UsbDeviceHost resolver) {
         if (closed || stage != ConnectionStage.MFI) return;
         UsbDevice device = resolver.findDevice();
         if (device == null) {

@@ -1,10 +1,10 @@
 /*
  * The bridge's settings screen. Its content is ComposeLambda kind 3, set with setContent; the
- * screen's callbacks land here (ActionCallback, StartupTask, ProviderFactory(0),
+ * screen's callbacks land here (ActionCallback, MainActivityAction, ProviderFactory(0),
  * DispatchingLambda kind 4). Results of the runtime-permission request, the VPN consent and the two
  * document pickers are passed to ResultHandler kinds 0 to 3. A launch from DashRelay carries
  * com.dashrelay.extra.* values: they are applied to the settings (DispatchingLambda kind 5) and ask
- * for an auto-start (ReconnectAction) and, when they changed the settings, for a session restart
+ * for an auto-start (AutoStartAction) and, when they changed the settings, for a session restart
  * (SessionEffect).
  */
 package com.dashrelay.galdalio;
@@ -18,14 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import androidx.activity.compose.ComponentActivityKt;
 import androidx.activity.result.ActivityResult;
-import app.carplay.bridge.BridgeMode;
-import app.carplay.bridge.BridgeSettings;
-import app.carplay.bridge.BridgeSettings2;
-import app.carplay.bridge.BridgeStore;
-import app.carplay.bridge.BridgeUiState;
-import app.carplay.bridge.MfiCertStatus;
-import app.carplay.bridge.PairingSession;
-import app.carplay.bridge.ResultHandler;
+import app.carplay.bridge.*;
 import app.galdalio.ComposeLambda;
 import app.galdalio.DispatchingLambda;
 import compose.recomposer.ComposerKt;
@@ -48,19 +41,18 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import results.BoxedResult;
 
 public final class BridgeMainActivity extends Activity {
-    public static final int IDLE_STATE = 0;
     public static final String DASHRELAY_PACKAGE = "com.dashrelay";
     public static final int REQUEST_PERMISSIONS = 1;
     public static final int REQUEST_VPN = 2;
     public static final int REQUEST_KEY = 3;
     public static final int REQUEST_CERT = 4;
 
-    public BridgeSettings2 preferences;
-    public PairingSession mfiRepository;
+    public SettingsRepository preferences;
+    public MfiIdentityRepository mfiRepository;
     /** The picked private key (.pk8) and certificate (.p7b). */
-    public final StateHolder primaryUri = ComposerKt.mutableStateOf(null);
-    public final StateHolder secondaryUri = ComposerKt.mutableStateOf(null);
-    /** One-shot auto-start request, consumed by ReconnectAction. */
+    public final StateHolder keyUri = ComposerKt.mutableStateOf(null);
+    public final StateHolder certUri = ComposerKt.mutableStateOf(null);
+    /** One-shot auto-start request, consumed by AutoStartAction. */
     public final StateHolder startTrigger = ComposerKt.mutableStateOf(Boolean.FALSE);
     /** One-shot session-restart request, consumed by SessionEffect. */
     public final StateHolder sessionTrigger = ComposerKt.mutableStateOf(Boolean.FALSE);
@@ -104,7 +96,7 @@ public final class BridgeMainActivity extends Activity {
             return;
         }
         boolean fromDashRelay = false;
-        for (String key : BridgeSettings2.extraKeys) {
+        for (String key : SettingsRepository.extraKeys) {
             if (intent.hasExtra(key)) {
                 fromDashRelay = true;
                 break;
@@ -130,7 +122,7 @@ public final class BridgeMainActivity extends Activity {
     }
 
     /** Return to DashRelay (the header button). */
-    public final void handleAction(Function1 consumer) {
+    public final void returnToDashRelay(Function1 consumer) {
         openDashRelayApp(consumer);
     }
 
@@ -198,8 +190,8 @@ public final class BridgeMainActivity extends Activity {
 
     /** Imports the MFi identity once both files are picked. */
     public final void launchUriImport() {
-        final Uri keyUri = (Uri) this.primaryUri.getValue();
-        final Uri certUri = (Uri) this.secondaryUri.getValue();
+        final Uri keyUri = (Uri) this.keyUri.getValue();
+        final Uri certUri = (Uri) this.certUri.getValue();
         if (keyUri == null || certUri == null) {
             message(keyUri == null ? "已选择证书，请再选择私钥 (.pk8)" : "已选择私钥，请再选择证书 (.p7b)");
             return;
@@ -233,7 +225,7 @@ public final class BridgeMainActivity extends Activity {
             message(text);
             return;
         }
-        Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
+        Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         String reason = error == null ? String.valueOf(outcome) : error.getMessage() != null ? error.getMessage() : error.getClass().getSimpleName();
         BridgeStore.log("MFI", "MFi 导入失败: " + reason, true);
         message("MFi 导入失败: " + reason);

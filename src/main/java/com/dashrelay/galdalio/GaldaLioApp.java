@@ -1,5 +1,5 @@
 /*
- * The application: owns the one BridgeSettings2 and the one PairingSession (MFi repository) that
+ * The application: owns the one SettingsRepository and the one MfiIdentityRepository that
  * BridgeMainActivity and GaldaLioService share, and seeds BridgeStore's UI state from what is
  * stored (settings, DRIP endpoint, MFi status) so the screen shows them from the first frame.
  */
@@ -7,23 +7,18 @@ package com.dashrelay.galdalio;
 
 import android.app.Application;
 
-import app.carplay.bridge.BridgeSettings;
-import app.carplay.bridge.BridgeSettings2;
-import app.carplay.bridge.BridgeStore;
-import app.carplay.bridge.BridgeUiState;
-import app.carplay.bridge.MfiCertStatus;
-import app.carplay.bridge.PairingSession;
+import app.carplay.bridge.*;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class GaldaLioApp extends Application {
-    public BridgeSettings2 settings;
-    public PairingSession mfiRepository;
+    public SettingsRepository settings;
+    public MfiIdentityRepository mfiRepository;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        this.settings = new BridgeSettings2(this);
-        this.mfiRepository = new PairingSession(this);
+        this.settings = new SettingsRepository(this);
+        this.mfiRepository = new MfiIdentityRepository(this);
         BridgeSettings stored = this.settings.getState();
         MfiCertStatus mfiStatus = (MfiCertStatus) this.mfiRepository.state.getValue();
         // Mask 607 keeps lifecycle, detail, running, attempts, DRIP flag, DRIP detail and logs.

@@ -2,7 +2,7 @@
  * LaunchedEffect body keyed on the activity's sessionTrigger, the running flag and the mode. The
  * trigger is set when a DashRelay launch changed the settings. It is consumed once: while the bridge
  * is streaming, the service is asked to reconnect so the session restarts with the new settings
- * (in any other running state ReconnectAction's reconnect already does so); when the bridge is not
+ * (in any other running state AutoStartAction's reconnect already does so); when the bridge is not
  * running, the next start uses them and nothing else is needed.
  */
 package com.dashrelay.galdalio;

@@ -85,7 +85,7 @@ public class DripClientQueueTest {
         List<QueuedFrame> frames = queued(client);
         assertEquals(1, frames.size());
         // An IDR slice is a key frame: not droppable under queue pressure.
-        assertFalse(frames.get(0).isDroppableVideo);
+        assertFalse(frames.get(0).droppable);
         assertEquals(idr.length + 9, frames.get(0).payload.length);
     }
 }

@@ -64,7 +64,7 @@ public class DripCodecTest {
 
     @Test
     public void settingsJsonFallsBackToDefaults() {
-        HelloAck ack = DripCodec.parseSettings("{\"ok\":true,\"width\":1280,\"height\":\"720\",\"fps\":59.9}");
+        HelloAck ack = DripCodec.parseHelloAck("{\"ok\":true,\"width\":1280,\"height\":\"720\",\"fps\":59.9}");
         assertTrue(ack.ok);
         assertEquals(1280, ack.width);
         assertEquals(896, ack.height);

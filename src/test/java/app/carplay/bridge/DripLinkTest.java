@@ -73,7 +73,7 @@ public class DripLinkTest {
             .commit();
         app = TestApp.restart();
         MfiTestFiles mfi = new MfiTestFiles("DRIP Test Accessory", 86_400_000L);
-        ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
+        ((MfiCredentialStore) app.mfiRepository.credentialStore).store(mfi.keyDer(), mfi.p7b);
         ShadowLog.clear();
         // Wired mode needs the VPN consent, which the user has given: VpnService.prepare answers null.
         ShadowVpnService.setPrepareResult(null);
@@ -286,7 +286,7 @@ public class DripLinkTest {
         byte[] key = new byte[32];
         for (int i = 0; i < key.length; i++) key[i] = (byte) (i * 7 + 1);
         controller.pairings.put("11111111-2222-3333-4444-555555555555", key);
-        assertTrue(store.settingsFile.isFile());
+        assertTrue(store.pairingsFile.isFile());
 
         stopService();
         startAndAwaitLink();

@@ -15,7 +15,7 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 
 import app.bridge.FunctionReference;
-import app.carplay.bridge.ValueResolver;
+import app.carplay.bridge.UsbDeviceHost;
 import app.register.DeviceChannel;
 import com.evvelin.xcertplay.transport.Ch341DeviceSelector;
 import com.evvelin.xcertplay.transport.ReceiverRegistration;
@@ -78,15 +78,15 @@ public class CarPlayControllerTest {
 
     /** What BridgeController.startBridge does for the CH341 backend. */
     private void startCh341(CarPlayController c) {
-        ValueResolver resolver = new ValueResolver();
+        UsbDeviceHost resolver = new UsbDeviceHost();
         resolver.usbManager = c.usbManager;
         resolver.deviceFilter = new Ch341DeviceSelector(c.config.devices);
-        resolver.state = app.getPackageName() + ".CH341_USB_PERMISSION";
+        resolver.permissionAction = app.getPackageName() + ".CH341_USB_PERMISSION";
         resolver.context = app;
         c.ch341Resolver = resolver;
         UsbPermissionReceiver receiver = new UsbPermissionReceiver(resolver,
             new FunctionReference(1, c, CarPlayController.class, "onCh341Permission", "onCh341Permission(Lcom/evvelin/xcertplay/transport/Ch341UsbHost$PermissionResult;)V", 0, 7));
-        app.registerReceiver(receiver, new IntentFilter(resolver.state), 4);
+        app.registerReceiver(receiver, new IntentFilter(resolver.permissionAction), 4);
         c.ch341Registration = new ReceiverRegistration(resolver, receiver);
         c.activeOps.incrementAndGet();
         c.stage = ConnectionStage.MFI;

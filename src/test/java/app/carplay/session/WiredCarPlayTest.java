@@ -74,7 +74,7 @@ public class WiredCarPlayTest {
         phone = new Iphone(line -> { });
         mfi = new MfiTestFiles("Wired Test", 86_400_000L);
         // The imported local identity: the MFi step passes on its own.
-        ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
+        ((MfiCredentialStore) app.mfiRepository.credentialStore).store(mfi.keyDer(), mfi.p7b);
         // Android binds the CarPlay VPN service the session asks for.
         android = new AndroidPart(app);
         vpn = android.vpn;

@@ -60,7 +60,7 @@ public class WiredMfiStartTest {
     }
 
     private MfiCredentialStore store() {
-        return (MfiCredentialStore) app.mfiRepository.deviceFilter;
+        return (MfiCredentialStore) app.mfiRepository.credentialStore;
     }
 
     private void start() {

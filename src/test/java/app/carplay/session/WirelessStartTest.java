@@ -74,7 +74,7 @@ public class WirelessStartTest {
         shadowOf(app).grantPermissions("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_SCAN",
             "android.permission.NEARBY_WIFI_DEVICES", "android.permission.ACCESS_FINE_LOCATION");
         MfiTestFiles mfi = new MfiTestFiles("MFi Wireless Test", 86_400_000L);
-        ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(mfi.keyDer(), mfi.p7b);
+        ((MfiCredentialStore) app.mfiRepository.credentialStore).store(mfi.keyDer(), mfi.p7b);
         // Android's part: the session's bind of CarPlayVpnService reaches a created service.
         android = new AndroidPart(app);
         P2pGroupShadow.clear();

@@ -78,7 +78,7 @@ public class BridgeMainActivityTest {
 
     private void storeIdentity() throws Exception {
         MfiTestFiles files = new MfiTestFiles("GaldaLio Test Accessory", 365L * 86_400_000L);
-        ((MfiCredentialStore) app.mfiRepository.deviceFilter).store(files.keyDer(), files.p7b);
+        ((MfiCredentialStore) app.mfiRepository.credentialStore).store(files.keyDer(), files.p7b);
     }
 
     @Test

@@ -154,15 +154,15 @@ public class MfiIdentityTest {
         File stored = app.mfiRepository.credentialFile();
         // What the session reads back is the imported pair.
         assertEquals(((ECPrivateKey) files.keyPair.getPrivate()).getS(),
-                ((ECPrivateKey) ((MfiCredentialStore) app.mfiRepository.deviceFilter).load().privateKey).getS());
+                ((ECPrivateKey) ((MfiCredentialStore) app.mfiRepository.credentialStore).load().privateKey).getS());
 
         ShadowVpnService.setPrepareResult(null); // the VPN consent was given before
         app.startForegroundService(new Intent(app, GaldaLioService.class).setAction(GaldaLioService.ACTION_START));
         android.pump(activity);
         GaldaLioService service = android.service();
         assertNotNull(service);
-        assertTrue(android.runUntil(activity, 5000, () -> service.supervisor.activeFile != null));
-        assertEquals(stored, service.supervisor.activeFile);
+        assertTrue(android.runUntil(activity, 5000, () -> service.supervisor.credentialFile != null));
+        assertEquals(stored, service.supervisor.credentialFile);
         android.run(activity, 300);
         assertFalse(logged("尚未导入本地 MFi 认证文件"));
     }

@@ -10,14 +10,14 @@ import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.carplay.bridge.BridgeBroadcastReceiver;
-import app.carplay.bridge.ValueResolver;
+import app.carplay.bridge.UsbDeviceHost;
 
 public final class ReceiverHandle implements Closeable {
     public final AtomicBoolean closed;
-    public final ValueResolver context;
+    public final UsbDeviceHost context;
     public final BridgeBroadcastReceiver receiver;
 
-    public ReceiverHandle(AtomicBoolean atomicBoolean, ValueResolver receiverContext, BridgeBroadcastReceiver receiverBinding) {
+    public ReceiverHandle(AtomicBoolean atomicBoolean, UsbDeviceHost receiverContext, BridgeBroadcastReceiver receiverBinding) {
         this.closed = atomicBoolean;
         this.context = receiverContext;
         this.receiver = receiverBinding;

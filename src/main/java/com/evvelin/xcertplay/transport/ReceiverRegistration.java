@@ -1,20 +1,19 @@
 /*
- * Closeable handle that pairs a ValueResolver with the UsbPermissionReceiver registered through
+ * Closeable handle that pairs a UsbDeviceHost with the UsbPermissionReceiver registered through
  * it, so that closing it unregisters that receiver.
  */
 package com.evvelin.xcertplay.transport;
 
 import android.content.Context;
+import app.carplay.bridge.UsbDeviceHost;
 
 import java.io.Closeable;
 
-import app.carplay.bridge.ValueResolver;
-
 public final class ReceiverRegistration implements Closeable {
-    public final ValueResolver context;
+    public final UsbDeviceHost context;
     public final UsbPermissionReceiver receiver;
 
-    public ReceiverRegistration(ValueResolver receiverContext, UsbPermissionReceiver usbPermissionReceiver) {
+    public ReceiverRegistration(UsbDeviceHost receiverContext, UsbPermissionReceiver usbPermissionReceiver) {
         this.context = receiverContext;
         this.receiver = usbPermissionReceiver;
     }

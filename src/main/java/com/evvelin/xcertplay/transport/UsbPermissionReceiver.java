@@ -1,7 +1,7 @@
 /*
  * Broadcast receiver that turns a USB permission broadcast into a PermissionGranted or
  * PermissionDenied result and passes it to a PermissionCallback. It acts only on intents whose
- * action equals the action stored in its ValueResolver, and only for devices its device filter
+ * action equals the action stored in its UsbDeviceHost, and only for devices its device filter
  * accepts. Any other broadcast is dropped without calling the callback, so the callback sees at
  * most one result for each broadcast.
  */
@@ -15,15 +15,15 @@ import android.os.Build;
 
 import app.airplay.DeviceFilter;
 import app.carplay.bridge.PlatformHelpers;
-import app.carplay.bridge.ValueResolver;
+import app.carplay.bridge.UsbDeviceHost;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UsbPermissionReceiver extends BroadcastReceiver {
     public final Function1 callback;
-    public final ValueResolver context;
+    public final UsbDeviceHost context;
 
-    public UsbPermissionReceiver(ValueResolver receiverContext, Function1 permissionCallback) {
+    public UsbPermissionReceiver(UsbDeviceHost receiverContext, Function1 permissionCallback) {
         this.context = receiverContext;
         this.callback = permissionCallback;
     }
@@ -35,7 +35,7 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Comparing the actual action with the stored one first means broadcasts for other actions
         // are ignored before any extras are read.
-        if (Intrinsics.areEqual(intent.getAction(), this.context.state)) {
+        if (Intrinsics.areEqual(intent.getAction(), this.context.permissionAction)) {
             // On API 33 and later, the device is read through a separate helper. Earlier versions
             // use the untyped getParcelableExtra with the "device" key.
             UsbDevice usbDevice = Build.VERSION.SDK_INT >= 33 ? (UsbDevice) PlatformHelpers.getUsbDevice(intent) : (UsbDevice) intent.getParcelableExtra("device");

@@ -1,5 +1,5 @@
 /*
- * The opened iPhone USBMUX connection (PairingSession.openUsbmuxDevice, BackgroundTask 8): the
+ * The opened iPhone USBMUX connection (UsbDeviceHost.openUsbmuxDevice, BackgroundTask 8): the
  * device connection with the usbmux vendor interface (class 0xFF, subclass 0xFE, protocol 2), or
  * another interface of the iPhone, claimed, and its bulk endpoints as a TunnelStream; handshake
  * runs the USBMUX version exchange on it. Closing releases the interface and the connection once.

@@ -20,8 +20,7 @@ import airplay.rtsp.SessionListener;
 
 import app.airplay.AirPlayAttachment;
 import app.carplay.media.ActionTask;
-import app.storage.ColorStops;
-
+import app.storage.PairingKeyStore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -121,7 +120,7 @@ public class CarPlayVpnServiceTest {
                 Collections.emptyList());
         AirPlayIdentity identity = new AirPlayIdentity(new byte[32], new byte[32], "receiver");
         return new AirPlayAttachment(InetAddress.getLoopbackAddress(), config, identity,
-                new ColorStops(snapshot -> kotlin.Unit.INSTANCE), null, listener, media);
+                new PairingKeyStore(snapshot -> kotlin.Unit.INSTANCE), null, listener, media);
     }
 
     @Test

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.net.Uri;
-
-import app.carplay.bridge.PairingSession;
+import app.carplay.bridge.MfiIdentityRepository;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -19,11 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PairingSessionTest {
+public class MfiIdentityRepositoryTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private final PairingSession session = TestApp.app().mfiRepository;
+    private final MfiIdentityRepository session = TestApp.app().mfiRepository;
 
     private static void assertRefused(ThrowingRunnable body, String message) {
         try {
@@ -41,26 +40,26 @@ public class PairingSessionTest {
     @Test
     public void pemKeyBecomesItsDerAndDerStaysTheSameArray() throws Exception {
         MfiTestFiles files = new MfiTestFiles("Key", 86_400_000L);
-        assertArrayEquals(files.keyDer(), PairingSession.normalizePrivateKey(session, files.keyPem()));
+        assertArrayEquals(files.keyDer(), MfiIdentityRepository.normalizePrivateKey(session, files.keyPem()));
         byte[] der = files.keyDer();
-        assertSame(der, PairingSession.normalizePrivateKey(session, der));
+        assertSame(der, MfiIdentityRepository.normalizePrivateKey(session, der));
     }
 
     @Test
     public void keyOnAnotherCurveIsRefused() throws Exception {
         byte[] p384 = MfiTestFiles.newKeyPair("secp384r1").getPrivate().getEncoded();
-        assertRefused(() -> PairingSession.normalizePrivateKey(session, p384), "P-256");
+        assertRefused(() -> MfiIdentityRepository.normalizePrivateKey(session, p384), "P-256");
     }
 
     @Test
     public void pemThatIsNotPkcs8IsRefused() {
         byte[] sec1 = "-----BEGIN EC PRIVATE KEY-----\nMHcCAQEE\n-----END EC PRIVATE KEY-----\n".getBytes(StandardCharsets.US_ASCII);
-        assertRefused(() -> PairingSession.normalizePrivateKey(session, sec1), "PKCS#8");
+        assertRefused(() -> MfiIdentityRepository.normalizePrivateKey(session, sec1), "PKCS#8");
     }
 
     @Test
     public void emptyFileIsRefusedWithItsLabel() throws Exception {
         File empty = MfiTestFiles.write(folder.getRoot(), "empty.p7b", new byte[0]);
-        assertRefused(() -> PairingSession.readUriBytes(session, Uri.fromFile(empty), "MFi 证书"), "MFi 证书：Identity file is empty");
+        assertRefused(() -> MfiIdentityRepository.readUriBytes(session, Uri.fromFile(empty), "MFi 证书"), "MFi 证书：Identity file is empty");
     }
 }

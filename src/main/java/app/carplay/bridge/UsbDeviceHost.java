@@ -26,11 +26,11 @@ import kotlin.jvm.functions.Function1;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class ValueResolver {
+public final class UsbDeviceHost {
     public UsbManager usbManager;
     public DeviceFilter deviceFilter;
     /** The permission broadcast action. */
-    public String state;
+    public String permissionAction;
     public Context context;
 
     /** The first attached device the filter accepts, or null. */
@@ -44,7 +44,7 @@ public final class ValueResolver {
     }
 
     public final void requestPermission(UsbDevice device) {
-        Intent intent = new Intent(state).setPackage(context.getPackageName());
+        Intent intent = new Intent(permissionAction).setPackage(context.getPackageName());
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
         usbManager.requestPermission(device, PendingIntent.getBroadcast(context, 0, intent, flags));
     }

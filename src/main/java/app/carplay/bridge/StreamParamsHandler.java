@@ -5,11 +5,11 @@
  */
 package app.carplay.bridge;
 
-public final class ResolverAdapter {
+public final class StreamParamsHandler {
     public final int kind;
     public final BridgeController supervisor;
 
-    public ResolverAdapter(int kind, BridgeController supervisor) {
+    public StreamParamsHandler(int kind, BridgeController supervisor) {
         this.kind = kind;
         this.supervisor = supervisor;
     }

@@ -30,37 +30,37 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MfiSettingsContent implements Function3<Object, Object, Object, Object> {
-    public final BridgeUiState state;
-    public final Function0 onPrivateKeyClick;
-    public final Function0 onCertificateClick;
-    public final Function0 onRemoveClick;
-    public final Function0 onSaveClick;
-    public final Function1 onFieldChange;
-    public final boolean enabled;
-    public final boolean visible;
-    public final Function0 onBack;
-    public final Function0 onNext;
-    public final Function0 onReset;
-    public final Function0 onPreview;
+public final class SettingsColumnContent implements Function3<Object, Object, Object, Object> {
+    public final BridgeUiState uiState;
+    public final Function0 onReturnToDashRelay;
+    public final Function0 onStartBridge;
+    public final Function0 onStopBridge;
+    public final Function0 onReconnectBridge;
+    public final Function1 onUpdateSettings;
+    public final boolean hasKey;
+    public final boolean hasCert;
+    public final Function0 onPickKey;
+    public final Function0 onPickCert;
+    public final Function0 onClearMfi;
+    public final Function0 onClearLogs;
     /**
      * All click callbacks share the type a_2 and are matched by position only, so swapping two
      * arguments rewires buttons without a compile error.
      */
-    public MfiSettingsContent(BridgeUiState bridgeUiState, Function0 callback, Function0 callback2, Function0 callback3, Function0 callback4, Function1 consumer, boolean z, boolean z2, Function0 callback5, Function0 callback6, Function0 callback7, Function0 callback8) { this.state = bridgeUiState; this.onPrivateKeyClick = callback; this.onCertificateClick = callback2; this.onRemoveClick = callback3; this.onSaveClick = callback4; this.onFieldChange = consumer; this.enabled = z; this.visible = z2; this.onBack = callback5; this.onNext = callback6; this.onReset = callback7; this.onPreview = callback8; }
+    public SettingsColumnContent(BridgeUiState uiState, Function0 onReturnToDashRelay, Function0 onStartBridge, Function0 onStopBridge, Function0 onReconnectBridge, Function1 onUpdateSettings, boolean hasKey, boolean hasCert, Function0 onPickKey, Function0 onPickCert, Function0 onClearMfi, Function0 onClearLogs) { this.uiState = uiState; this.onReturnToDashRelay = onReturnToDashRelay; this.onStartBridge = onStartBridge; this.onStopBridge = onStopBridge; this.onReconnectBridge = onReconnectBridge; this.onUpdateSettings = onUpdateSettings; this.hasKey = hasKey; this.hasCert = hasCert; this.onPickKey = onPickKey; this.onPickCert = onPickCert; this.onClearMfi = onClearMfi; this.onClearLogs = onClearLogs; }
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         PaddingValues innerPadding = (PaddingValues) obj;
 
         Composer composer = (Composer) obj2;
-        int i = ((Integer) obj3).intValue();
+        int changed = ((Integer) obj3).intValue();
         Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
-        // When bits 1 and 2 of i are both clear, the result of f on innerPadding sets 4 or 2 there
+        // When bits 1 and 2 of changed are both clear, the result of f on innerPadding sets 4 or 2 there
         // before the O check reads the combined bits.
-        if ((i & 6) == 0) {
-            i |= composer.changed(innerPadding) ? 4 : 2;
+        if ((changed & 6) == 0) {
+            changed |= composer.changed(innerPadding) ? 4 : 2;
         }
-        if (composer.shouldExecute(i & 1, (i & 19) != 18)) {
+        if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
             // The body modifier starts from innerPadding, then applies the two chained o calls and
             // the scroll state from g, before j adds padding of 16 and 12.
             Modifier scrolled = ScrollKt.verticalScroll(PaddingKt.windowInsetsPadding(PaddingKt.windowInsetsPadding(PaddingKt.padding(SizeKt.FillWholeMaxSize, innerPadding), new WindowInsetsLambdas(23)), new WindowInsetsLambdas(22)), ScrollKt.rememberScrollState(composer));
@@ -88,25 +88,25 @@ public final class MfiSettingsContent implements Function3<Object, Object, Objec
             ComposerKt.setCompositeHash(composer, hashCode, ComposeUiNodeCompanion.SetCompositeKeyHash);
             ComposerKt.initNode(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
             ComposerKt.set(composer, materialized, ComposeUiNodeCompanion.SetModifier);
-            ScreenContent.StatusIndicator(this.state, this.onPrivateKeyClick, composer, 0);
-            ScreenContent.BridgeControls(this.state.isRunning, this.onCertificateClick, this.onRemoveClick, this.onSaveClick, composer, 0);
-            // z is true only while the bridge is not running. It goes to the device-info,
+            ScreenContent.StatusIndicator(this.uiState, this.onReturnToDashRelay, composer, 0);
+            ScreenContent.BridgeControls(this.uiState.isRunning, this.onStartBridge, this.onStopBridge, this.onReconnectBridge, composer, 0);
+            // editable is true only while the bridge is not running. It goes to the device-info,
             // connection and toggle sections, whereas ConnectionDetails receives isRunning itself.
-            boolean z = !this.state.isRunning;
-            ScreenContent.DeviceInfoSection(this.state.settings, z, this.onFieldChange, composer, 0);
+            boolean editable = !this.uiState.isRunning;
+            ScreenContent.DeviceInfoSection(this.uiState.settings, editable, this.onUpdateSettings, composer, 0);
             // Both branches call W with a different constant and then p(false), so the call
             // sequence stays balanced whichever mode is set.
-            if (this.state.settings.mode == BridgeMode.WIRELESS) {
+            if (this.uiState.settings.mode == BridgeMode.WIRELESS) {
                 composer.startReplaceableGroup(1421676105);
-                ScreenContent.ConnectionSection(this.state.settings, z, this.onFieldChange, composer, 0);
+                ScreenContent.ConnectionSection(this.uiState.settings, editable, this.onUpdateSettings, composer, 0);
                 composer.end(false);
             } else {
                 composer.startReplaceableGroup(1421916355);
                 composer.end(false);
             }
-            ScreenContent.ToggleSection(this.state.mfiStatus, this.enabled, this.visible, z, this.onBack, this.onNext, this.onReset, composer, 0);
-            ScreenContent.ConnectionDetails(this.state.settings, this.state.isRunning, this.onFieldChange, composer, 0);
-            ScreenContent.LogList(this.state.logs, this.onPreview, composer, 0);
+            ScreenContent.ToggleSection(this.uiState.mfiStatus, this.hasKey, this.hasCert, editable, this.onPickKey, this.onPickCert, this.onClearMfi, composer, 0);
+            ScreenContent.ConnectionDetails(this.uiState.settings, this.uiState.isRunning, this.onUpdateSettings, composer, 0);
+            ScreenContent.LogList(this.uiState.logs, this.onClearLogs, composer, 0);
             ScreenContent.AboutFooter(0, composer);
             // p(true) pairs with the Y call that opened the column node.
             composer.end(true);

@@ -22,14 +22,14 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
 
 /* Consumes a pending auto-start request: starts the bridge, opens the app while streaming, or asks the service to reconnect. */
-public final class ReconnectAction extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AutoStartAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BridgeMainActivity activity;
-    public final Function1 consumer;
+    public final Function1 showMessage;
 
-    public ReconnectAction(BridgeMainActivity bridgeMainActivity, Function1 consumer, Continuation continuation) {
+    public AutoStartAction(BridgeMainActivity activity, Function1 showMessage, Continuation continuation) {
         super(2, continuation);
-        this.activity = bridgeMainActivity;
-        this.consumer = consumer;
+        this.activity = activity;
+        this.showMessage = showMessage;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ReconnectAction extends SuspendLambda implements Function2<Ob
         CoroutineScope scope = (CoroutineScope) value;
         // Each invocation runs on a fresh copy made by create and bound to the given completion;
         // the body's return value is discarded and Unit is returned.
-        ReconnectAction action = (ReconnectAction) create(scope, (Continuation) completion);
+        AutoStartAction action = (AutoStartAction) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
@@ -45,7 +45,7 @@ public final class ReconnectAction extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ReconnectAction(this.activity, this.consumer, continuation);
+        return new AutoStartAction(this.activity, this.showMessage, continuation);
     }
 
     @Override
@@ -53,7 +53,6 @@ public final class ReconnectAction extends SuspendLambda implements Function2<Ob
         boolean streaming = true;
         // Rethrows if the resumed result carries a failure, before any state is read.
         ResultKt.throwOnFailure(result);
-        int idleState = BridgeMainActivity.IDLE_STATE;
         BridgeMainActivity bridgeMainActivity = this.activity;
         StateHolder mutableState = bridgeMainActivity.startTrigger;
         boolean requested = ((Boolean) mutableState.getValue()).booleanValue();
@@ -72,11 +71,10 @@ public final class ReconnectAction extends SuspendLambda implements Function2<Ob
                 streaming = false;
             }
             if (streaming) {
-                bridgeMainActivity.openDashRelayApp(this.consumer);
+                bridgeMainActivity.openDashRelayApp(this.showMessage);
             } else {
                 bridgeMainActivity.setBridgeRunning(true);
-                int reconnect = GaldaLioService.reconnectRequest;
-                Intent intent = new Intent(bridgeMainActivity, (Class<?>) GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_RECONNECT");
+                Intent intent = new Intent(bridgeMainActivity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_RECONNECT");
                 Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
                 bridgeMainActivity.startForegroundService(intent);
             }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import java.util.Iterator;
 import java.util.List;
 
-public final class BridgeSettings2 {
+public final class SettingsRepository {
 
     /**
      * Extra key names for the ingest host and port, the video width, height and frame rate, and
@@ -39,7 +39,7 @@ public final class BridgeSettings2 {
     public final SharedPreferences prefs;
     public final MutableStateFlow state;
 
-    public BridgeSettings2(GaldaLioApp context) {
+    public SettingsRepository(GaldaLioApp context) {
         this.prefs = context.getApplicationContext().getSharedPreferences("carplay_bridge_prefs", Context.MODE_PRIVATE);
 
         // Modes are stored by enum name. A missing key, or a stored string that matches no
@@ -192,7 +192,7 @@ public final class BridgeSettings2 {
 
     /**
      * Returns a copy in which the SSID and host pass through StringsKt.trim and an empty host becomes
-     * 127.0.0.1. Port, width, height and frame rate go through Utils.coerceIn with bounds of
+     * 127.0.0.1. Port, width, height and frame rate go through RangesKt.coerceIn with bounds of
      * 1–65535, 320–3840, 240–2160 and 15–60.
      */
     public static BridgeSettings normalize(BridgeSettings settings) {

@@ -1,13 +1,12 @@
 /*
  * Runs one of two actions for BridgeMainActivity, chosen by kind: kind 0 passes the callback to
- * handleAction, and any other kind resets the stored MFi identity. The reset clears both selected
+ * returnToDashRelay, and any other kind resets the stored MFi identity. The reset clears both selected
  * URIs, deletes the identity file, reads the certificate status again, writes it into the pairing
  * session's state and into BridgeStore.stateFlow, and finally reports completion through the
  * callback.
  */
 package app.carplay.bridge;
 
-import app.register.MfiCredentialStore;
 
 import com.dashrelay.galdalio.BridgeMainActivity;
 import kotlin.Result;
@@ -20,38 +19,38 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.io.File;
 
-public final class StartupTask implements Function0<Object> {
-    public final Function1 callback;
+public final class MainActivityAction implements Function0<Object> {
+    public final Function1 showMessage;
     public final BridgeMainActivity activity;
     public final int kind;
 
-    public StartupTask(BridgeMainActivity bridgeMainActivity, Function1 consumer, int i) {
-        this.kind = i;
-        this.activity = bridgeMainActivity;
-        this.callback = consumer;
+    public MainActivityAction(BridgeMainActivity activity, Function1 showMessage, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.showMessage = showMessage;
     }
 
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Function1 consumer = this.callback;
+        Function1 consumer = this.showMessage;
         BridgeMainActivity bridgeMainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                bridgeMainActivity.handleAction(consumer);
+                bridgeMainActivity.returnToDashRelay(consumer);
                 return unit;
             default:
-                bridgeMainActivity.primaryUri.setValue(null);
-                bridgeMainActivity.secondaryUri.setValue(null);
-                PairingSession pairingSession = bridgeMainActivity.mfiRepository;
-                if (pairingSession == null) {
+                bridgeMainActivity.keyUri.setValue(null);
+                bridgeMainActivity.certUri.setValue(null);
+                MfiIdentityRepository repository = bridgeMainActivity.mfiRepository;
+                if (repository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mfiRepository");
                     throw null;
                 }
                 // Deletes the stored identity file; a failure is captured and reported below.
                 Object deleted = unit;
                 try {
-                    File file = (File) ((MfiCredentialStore) pairingSession.deviceFilter).a;
+                    File file = repository.credentialStore.a;
                     if (file.exists() && !file.delete()) {
                         throw new IllegalStateException("Cannot remove local identity");
                     }
@@ -60,8 +59,8 @@ public final class StartupTask implements Function0<Object> {
                 }
                 // Reached whether or not the deletion succeeded, so both state flows are refreshed
                 // with the status describeCertificate gives after the attempt.
-                MfiCertStatus currentStatus = pairingSession.describeCertificate();
-                MutableStateFlow stateFlow = (MutableStateFlow) pairingSession.state;
+                MfiCertStatus currentStatus = repository.describeCertificate();
+                MutableStateFlow stateFlow = repository.state;
                 stateFlow.setValue(currentStatus);
                 // Same retry pattern as in ProviderFactory: if another writer changes
                 // BridgeStore.stateFlow between reading it and calling i, the copy carrying

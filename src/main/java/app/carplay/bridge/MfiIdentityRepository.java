@@ -3,7 +3,7 @@
  * imports a picked private key (.pk8) and certificate (.p7b) off the main thread through
  * ImportMfiFilesSuspend; readUriBytes reads a picked file through the ContentResolver, at most
  * 16 KiB; normalizePrivateKey turns a PEM or DER PKCS#8 key into DER and checks it is P-256;
- * describeCertificate reads the stored credential file back into an MfiCertStatus. `deviceFilter`
+ * describeCertificate reads the stored credential file back into an MfiCertStatus. `credentialStore`
  * is the MfiCredentialStore and `state` the flow of the current status.
  */
 package app.carplay.bridge;
@@ -48,23 +48,23 @@ import org.bouncycastle.asn1.x500.style.BCStyle;
 import org.bouncycastle.asn1.x500.style.IETFUtils;
 import results.BoxedResult;
 
-public final class PairingSession {
+public final class MfiIdentityRepository {
     /** Group order of P-256 (secp256r1), the only curve an MFi accessory key may use. */
     private static final String P256_ORDER = "ffffffff00000000ffffffffffffffffbce6faada7179e84f3b9cac2fc632551";
 
     public final Context context;
-    public final Object deviceFilter;
+    public final MfiCredentialStore credentialStore;
     public final MutableStateFlow state;
 
-    public PairingSession(Context context) {
+    public MfiIdentityRepository(Context context) {
         this.context = context.getApplicationContext();
-        this.deviceFilter = new MfiCredentialStore(new File(new File(this.context.getNoBackupFilesDir(), "carplay-state"), "mfi-identity.properties"));
+        this.credentialStore = new MfiCredentialStore(new File(new File(this.context.getNoBackupFilesDir(), "carplay-state"), "mfi-identity.properties"));
         this.state = StateFlowKt.MutableStateFlow(describeCertificate());
     }
 
     /** The credential file StartTask checks and the session reads. */
     public final File credentialFile() {
-        return ((MfiCredentialStore) this.deviceFilter).a;
+        return this.credentialStore.a;
     }
 
     /**
@@ -100,7 +100,7 @@ public final class PairingSession {
     }
 
     /** Reads one picked file; more than 16384 bytes, or none, is refused with the file's label. */
-    public static byte[] readUriBytes(PairingSession session, Uri uri, String label) throws Exception {
+    public static byte[] readUriBytes(MfiIdentityRepository session, Uri uri, String label) throws Exception {
         if (uri == null) {
             throw new IllegalStateException("请先选择" + label);
         }
@@ -122,7 +122,7 @@ public final class PairingSession {
      * PEM ("BEGIN PRIVATE KEY") is decoded to DER; DER comes back as the same array. Either way the
      * key must parse as PKCS#8 EC on P-256.
      */
-    public static byte[] normalizePrivateKey(PairingSession session, byte[] key) throws Exception {
+    public static byte[] normalizePrivateKey(MfiIdentityRepository session, byte[] key) throws Exception {
         byte[] der = key;
         String text = new String(key, StandardCharsets.US_ASCII);
         int begin = text.indexOf("-----BEGIN ");
@@ -153,7 +153,7 @@ public final class PairingSession {
      * certificate, or a broken file, is configured but not valid, with the reason.
      */
     public final MfiCertStatus describeCertificate() {
-        MfiCredentialStore store = (MfiCredentialStore) this.deviceFilter;
+        MfiCredentialStore store = this.credentialStore;
         if (!store.a.isFile()) {
             return new MfiCertStatus(false, false, null, null, null, null, 63);
         }

@@ -1,8 +1,7 @@
 /*
  * The AirPlay pairing key store: the public key of each paired controller by its pairing id.
- * (R8 gave it the name of androidx's gradient ColorStops; it has nothing to do with colours.)
  * Each put hands a copy of all entries to onChange, which BridgeController wires to StoreLambda 5
- * so the store is saved to PairingStore.settingsFile.
+ * so the store is saved to PairingStore.pairingsFile.
  */
 package app.storage;
 
@@ -12,11 +11,11 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class ColorStops {
+public final class PairingKeyStore {
     public final Function1 onChange;
     private final LinkedHashMap<String, byte[]> keys = new LinkedHashMap<>();
 
-    public ColorStops(Function1 onChange) {
+    public PairingKeyStore(Function1 onChange) {
         this.onChange = onChange;
     }
 

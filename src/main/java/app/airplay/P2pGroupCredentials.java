@@ -3,25 +3,25 @@
  * (P2pController makes them; CreateGroupAction and RemoveGroupCallback read them). Wi-Fi Direct
  * names start with "DIRECT-" and two characters.
  */
-package graphics;
+package app.airplay;
 
 import java.security.SecureRandom;
 
-public final class ColorStops {
+public final class P2pGroupCredentials {
     private static final String ALPHABET = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789";
 
     public final String networkName;
     public final String passphrase;
 
-    public ColorStops(String networkName, String passphrase) {
+    public P2pGroupCredentials(String networkName, String passphrase) {
         this.networkName = networkName;
         this.passphrase = passphrase;
     }
 
     // A fresh group: DIRECT-xy-<label> and a 12-character passphrase.
-    public static ColorStops generate(String label) {
+    public static P2pGroupCredentials generate(String label) {
         SecureRandom random = new SecureRandom();
-        return new ColorStops("DIRECT-" + pick(random, 2) + "-" + label, pick(random, 12));
+        return new P2pGroupCredentials("DIRECT-" + pick(random, 2) + "-" + label, pick(random, 12));
     }
 
     private static String pick(SecureRandom random, int count) {
@@ -35,6 +35,6 @@ public final class ColorStops {
     @Override
     public String toString() {
         // The passphrase stays out of logs.
-        return "ColorStops(networkName=" + networkName + ")";
+        return "P2pGroupCredentials(networkName=" + networkName + ")";
     }
 }
