@@ -1,4 +1,4 @@
-/* Stands in for the library state object one constructor of the merged TypefaceCompatImpl takes and ignores. */
+/* Stands in for the library state object one constructor of the merged LocalIdentityCheck takes and ignores. */
 package app.ui;
 
 public interface UiState {

@@ -16,19 +16,19 @@ public final class TextSegmentFinderAdapter extends SegmentFinder {
         this.delegate = delegate;
     }
 
-    public final int nextEndBoundary(int tmpsegOffset) {
-        return delegate.nextEndBoundary(tmpsegOffset);
+    public final int nextEndBoundary(int offset) {
+        return delegate.nextEndBoundary(offset);
     }
 
-    public final int nextStartBoundary(int tmpsegOffset) {
-        return delegate.nextStartBoundary(tmpsegOffset);
+    public final int nextStartBoundary(int offset) {
+        return delegate.nextStartBoundary(offset);
     }
 
-    public final int previousEndBoundary(int tmpsegOffset) {
-        return delegate.previousEndBoundary(tmpsegOffset);
+    public final int previousEndBoundary(int offset) {
+        return delegate.previousEndBoundary(offset);
     }
 
-    public final int previousStartBoundary(int tmpsegOffset) {
-        return delegate.previousStartBoundary(tmpsegOffset);
+    public final int previousStartBoundary(int offset) {
+        return delegate.previousStartBoundary(offset);
     }
 }

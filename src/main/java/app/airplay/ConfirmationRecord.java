@@ -1,6 +1,6 @@
 /*
  * A remembered Wi-Fi Direct success (the "confirmed" token of ConfirmationTokenFactory, read back
- * by LongConverter.parse): the request that worked, the frequency seen, and the token itself.
+ * by ConfirmationTokenParser.parse): the request that worked, the frequency seen, and the token itself.
  */
 package app.airplay;
 

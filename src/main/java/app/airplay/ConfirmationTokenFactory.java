@@ -8,8 +8,7 @@ package app.airplay;
 
 import airplay.SessionBridge;
 import kotlin.jvm.functions.Function0;
-import util.LongConverter;
-
+import util.ConfirmationTokenParser;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
@@ -49,9 +48,9 @@ public final class ConfirmationTokenFactory implements Function0<Object> {
         int requested = requestedFrequency != null ? requestedFrequency.intValue() : 0;
         int sessionGeneration = extra != null ? extra.intValue() : 0;
         String token = selection + "|" + requested + "|" + observedFrequency + "|" + sessionGeneration + "|" + UUID.randomUUID();
-        // The token is stored only when LongConverter.parse returns non-null; otherwise false is
+        // The token is stored only when ConfirmationTokenParser.parse returns non-null; otherwise false is
         // returned and nothing is written.
-        if (LongConverter.parse(token) != null) {
+        if (ConfirmationTokenParser.parse(token) != null) {
             SharedPreferences prefs = (SharedPreferences) bridge.obj;
             // The write happens under the same prefs monitor that CreateGroupAction holds while it
             // compares and removes this key.

@@ -6,8 +6,6 @@
  */
 package app.airplay;
 
-import compose.recomposer.HotspotRequest;
-
 import android.net.wifi.WifiManager;
 
 import java.io.IOException;

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.internal.Ref;
-import util.LongConverter;
+import util.ConfirmationTokenParser;
 
 public final class P2pController {
     public static final String TAG = "xcertplay-usb";
@@ -178,7 +178,7 @@ public final class P2pController {
         }
         session.channel = channel;
         P2pGroupCredentials config = P2pGroupCredentials.generate(label);
-        ConfirmationRecord recorded = LongConverter.parse(((SharedPreferences) bridge.obj).getString("confirmed", null));
+        ConfirmationRecord recorded = ConfirmationTokenParser.parse(((SharedPreferences) bridge.obj).getString("confirmed", null));
         if (recorded != null) {
             log("Wi-Fi P2P remembered request=" + recorded.request);
         }

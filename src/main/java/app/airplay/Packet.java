@@ -19,8 +19,6 @@ import app.carplay.session.SecurityType;
 
 import com.evvelin.xcertplay.transport.WifiSecurity;
 
-import compose.recomposer.HotspotRequest;
-
 import java.io.IOException;
 
 public final class Packet {

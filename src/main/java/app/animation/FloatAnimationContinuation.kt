@@ -12,20 +12,18 @@ class FloatAnimationContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val f = this.owner
-        val anim = f.animatable
+        val anim = owner.animatable
         if (anim != null) {
-            val invoke = value
             // When useDefaultSpec is set, SwitchKt.SnapSpec is used and the owner's
             // own animationSpec is ignored.
             val animationSpec =
-                if (f.useDefaultSpec) {
+                if (owner.useDefaultSpec) {
                     androidx.compose.material3.SwitchKt.SnapSpec
                 } else {
-                    f.animationSpec
+                    owner.animationSpec
                 }
 
-            androidx.compose.animation.core.Animatable.animateTo(anim, invoke, animationSpec)
+            androidx.compose.animation.core.Animatable.animateTo(anim, value, animationSpec)
         }
     }
 }

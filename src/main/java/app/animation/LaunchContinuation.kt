@@ -12,11 +12,10 @@ class LaunchContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val holder = kotlin.jvm.internal.Ref.IntRef()
-        val f = this.owner
 
-        val channel = f.interactionSource.interactions
+        val channel = owner.interactionSource.interactions
 
-        val selectionTask = androidx.compose.material3.ThumbNodeInteractionCollector(2, holder, f)
+        val selectionTask = androidx.compose.material3.ThumbNodeInteractionCollector(2, holder, owner)
 
         // Collecting never completes normally.
         channel.collect(selectionTask)

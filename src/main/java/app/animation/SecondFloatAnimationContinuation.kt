@@ -12,20 +12,18 @@ class SecondFloatAnimationContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val f = this.owner
-        val anim = f.secondAnimatable
+        val anim = owner.secondAnimatable
         if (anim != null) {
-            val invoke = value
             // The spec choice matches the primary continuation, so both animatables follow the
             // same useDefaultSpec flag.
             val animationSpec =
-                if (f.useDefaultSpec) {
+                if (owner.useDefaultSpec) {
                     androidx.compose.material3.SwitchKt.SnapSpec
                 } else {
-                    f.animationSpec
+                    owner.animationSpec
                 }
 
-            androidx.compose.animation.core.Animatable.animateTo(anim, invoke, animationSpec)
+            androidx.compose.animation.core.Animatable.animateTo(anim, value, animationSpec)
         }
     }
 }

@@ -16,12 +16,7 @@ class ValueAnimateContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val previous = previous
-
-        val stateHolder = stateHolder
-        val f = animatable
-
-        val current = (f.internalState.value as androidx.compose.ui.unit.Dp).value
+        val current = (animatable.internalState.value as androidx.compose.ui.unit.Dp).value
 
         // If the current value already equals targetValue by androidx.compose.ui.unit.Dp.equalsImpl0, nothing runs, and
         // stateHolder keeps its value.
@@ -31,18 +26,18 @@ class ValueAnimateContinuation(
 
                 val targetValueHolder = androidx.compose.ui.unit.Dp(targetValue)
 
-                f.snapTo(targetValueHolder)
+                animatable.snapTo(targetValueHolder)
 
             } else {
 
                 // The old holder value must be read here, before the assignment below replaces it
                 // with previous.
-                val th = stateHolder.value as androidx.compose.foundation.interaction.PressInteraction
+                val lastInteraction = stateHolder.value as androidx.compose.foundation.interaction.PressInteraction
 
                 androidx.compose.material3.ElevationKt.animateElevation(
-                    f,
+                    animatable,
                     targetValue,
-                    th,
+                    lastInteraction,
                     previous
                 )
             }

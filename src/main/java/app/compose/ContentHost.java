@@ -50,25 +50,24 @@ public final class ContentHost implements ScopedRunner {
         // renders. A false f gives 22, and 22 & 19 = 18, so O is asked whether to skip.
         int changed = (composer.changed(this) ? 32 : 16) | flags;
         if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
-            ScopeCloser sc = (ScopeCloser) this.state.getValue();
+            ScopeCloser closer = (ScopeCloser) this.state.getValue();
             // With no closer there is nothing to render into, so the method returns early after
             // scheduling a kind 0 RecomposeAction.
-            if (sc != null) {
-                Integer composerArg = Integer.valueOf(0x180);
-                this.factory.invoke(sc, sc.host, content, composer, composerArg);
+            if (closer != null) {
+                this.factory.invoke(closer, closer.host, content, composer, 0x180);
             } else {
-                ControlEvent ev = composer.endRestartGroup();
-                if (ev != null) {
-                    ev.updateScopeBlock = new RecomposeAction(this, content, flags, 0);
+                ControlEvent restartScope = composer.endRestartGroup();
+                if (restartScope != null) {
+                    restartScope.updateScopeBlock = new RecomposeAction(this, content, flags, 0);
                 }
                 return;
             }
         } else {
             composer.skipToGroupEnd();
         }
-        ControlEvent ev = composer.endRestartGroup();
-        if (ev != null) {
-            ev.updateScopeBlock = new RecomposeAction(this, content, flags, 1);
+        ControlEvent restartScope = composer.endRestartGroup();
+        if (restartScope != null) {
+            restartScope.updateScopeBlock = new RecomposeAction(this, content, flags, 1);
         }
     }
 }

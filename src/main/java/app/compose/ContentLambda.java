@@ -1,7 +1,7 @@
 /*
  * Two composable lambdas share this class, chosen by kind. Kind 0 emits a node whose content
  * ContentHost renders. Kind 1 passes its three stored values and the factory to MaterialThemeKt.MaterialTheme. The first,
- * second and third fields change type with kind, so the casts in h must match the constructor that
+ * second and third fields change type with kind, so the casts in invoke must match the constructor that
  * was used.
  */
 package app.compose;
@@ -34,11 +34,11 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
     public final Object third;
     public final ComposableLambdaImpl factory;
 
-    public ContentLambda(ColorScheme navSpec, Shapes args, Typography stack, ComposableLambdaImpl renderer, int flags) {
+    public ContentLambda(ColorScheme colorScheme, Shapes shapes, Typography typography, ComposableLambdaImpl renderer, int flags) {
         this.kind = 1;
-        this.first = navSpec;
-        this.second = args;
-        this.third = stack;
+        this.first = colorScheme;
+        this.second = shapes;
+        this.third = typography;
         this.factory = renderer;
     }
 
@@ -51,11 +51,11 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Object invoke(Object receiver, Object callback) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                Composer composer = (Composer) receiver;
-                int flags = (Integer) callback;
+                Composer composer = (Composer) composerArg;
+                int flags = (Integer) changedArg;
                 // O decides from the low flag bits whether this group must run; when it returns
                 // false, R() keeps the previous output.
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
@@ -71,27 +71,26 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                     }
                     Function1 slotCallback = (Function1) cached;
                     Modifier merged = LayoutCoordinatesKt.onGloballyPositioned((Modifier) this.first, slotCallback);
-                    MeasurePolicy composerScope = BoxKt.maybeCachedBoxMeasurePolicy(AlignmentCompanion.TopStart, true);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(AlignmentCompanion.TopStart, true);
                     int key = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap state = composer.currentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer.currentCompositionLocalMap();
                     Modifier combined = ComposedModifierKt.materializeModifier(composer, merged);
                     NodeFactory nodeFactory = ComposeUiNodeCompanion.Constructor;
                     composer.startReusableNode();
                     // S chooses between creating a node with nodeFactory and reusing the current
-                    // one. The ComposerKt set, setCompositeHash and initNode calls that follow then hand the scope, state, hash
+                    // one. The ComposerKt set, setCompositeHash and initNode calls that follow then hand the scope, localMap, hash
                     // key and combined value to the composer with their ComposeUiNodeCompanion entries.
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    ComposerKt.set(composer, composerScope, ComposeUiNodeCompanion.SetMeasurePolicy);
-                    ComposerKt.set(composer, state, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+                    ComposerKt.set(composer, measurePolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
+                    ComposerKt.set(composer, localMap, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
                     ComposerKt.setCompositeHash(composer, key, ComposeUiNodeCompanion.SetCompositeKeyHash);
                     ComposerKt.initNode(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
                     ComposerKt.set(composer, combined, ComposeUiNodeCompanion.SetModifier);
-                    Integer defaultHost = 0;
-                    this.factory.invoke(composer, defaultHost);
+                    this.factory.invoke(composer, 0);
                     Object box = composer.rememberedValue();
                     if (box == empty) {
                         box = new LayoutCoordinatesGetterLambdas(holder, 2);
@@ -108,11 +107,11 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composer2 = (Composer) receiver;
-                // Kind 1 ignores the callback argument and uses flags from ComposerKt.updateChangedFlags(3079).
-                int armed = ComposerKt.updateChangedFlags(3079);
+                Composer composer = (Composer) composerArg;
+                // Kind 1 ignores the changedArg argument and uses flags from ComposerKt.updateChangedFlags(3079).
+                int changed = ComposerKt.updateChangedFlags(3079);
                 ComposableLambdaImpl renderer = this.factory;
-                MaterialThemeKt.MaterialTheme((ColorScheme) this.first, (Shapes) this.second, (Typography) this.third, renderer, composer2, armed);
+                MaterialThemeKt.MaterialTheme((ColorScheme) this.first, (Shapes) this.second, (Typography) this.third, renderer, composer, changed);
                 return Unit.INSTANCE;
             }
         }

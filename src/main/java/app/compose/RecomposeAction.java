@@ -16,29 +16,26 @@ public final class RecomposeAction implements Function2<Object, Object, Object> 
     public final ContentHost owner;
     public final Function0 content;
 
-    public RecomposeAction(ContentHost host, Function0 cb, int flags, int type) {
-        this.kind = type;
-        this.owner = host;
-        this.content = cb;
+    public RecomposeAction(ContentHost owner, Function0 content, int changed, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.content = content;
     }
 
     @Override
-    public final Object invoke(Object receiver, Object callback) {
-        int flags = this.kind;
-        Composer composer = (Composer) receiver;
-        // Both branches do the same work. The receiver is cast to the composer, and the flags come
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        // Both branches do the same work. The composerArg is cast to the composer, and the flags come
         // fresh from ComposerKt.updateChangedFlags(7) rather than from the flags given to the constructor.
-        switch (flags) {
+        switch (kind) {
             case 0: {
-                int key = ComposerKt.updateChangedFlags(7);
-                int flags2 = key;
-                this.owner.renderContent(this.content, composer, flags2);
+                int changed = ComposerKt.updateChangedFlags(7);
+                this.owner.renderContent(this.content, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int key2 = ComposerKt.updateChangedFlags(7);
-                int flags3 = key2;
-                this.owner.renderContent(this.content, composer, flags3);
+                int changed = ComposerKt.updateChangedFlags(7);
+                this.owner.renderContent(this.content, composer, changed);
                 return Unit.INSTANCE;
             }
         }

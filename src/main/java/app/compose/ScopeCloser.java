@@ -10,15 +10,15 @@ import kotlin.Unit;
 
 public final class ScopeCloser implements TextContextMenuSession {
     public final HostScope host;
-    public final MessageChannel scope;
+    public final MessageChannel channel;
 
     public ScopeCloser(HostScope host) {
         this.host = host;
-        this.scope = Channels.create(0, 7, null);
+        this.channel = Channels.create(0, 7, null);
     }
 
     @Override
     public final void close() {
-        this.scope.trySend(Unit.INSTANCE);
+        this.channel.trySend(Unit.INSTANCE);
     }
 }

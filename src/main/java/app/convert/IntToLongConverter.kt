@@ -7,11 +7,11 @@ package app.convert
 object IntToLongConverter : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         if (value == false) {
-            val g = androidx.compose.ui.graphics.Color.Unspecified
-            return androidx.compose.ui.graphics.Color(g)
+            val unspecified = androidx.compose.ui.graphics.Color.Unspecified
+            return androidx.compose.ui.graphics.Color(unspecified)
         }
-        val c = androidx.compose.ui.graphics.ColorKt.Color(value as Int)
+        val color = androidx.compose.ui.graphics.ColorKt.Color(value as Int)
 
-        return androidx.compose.ui.graphics.Color(c)
+        return androidx.compose.ui.graphics.Color(color)
     }
 }

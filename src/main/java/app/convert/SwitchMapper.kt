@@ -5,8 +5,8 @@
  */
 package app.convert
 
-import airplay.rtsp.StreamConfig as J_2
-import app.carplay.media.MicrophoneStreamer as q_2
+import airplay.rtsp.StreamConfig
+import app.carplay.media.MicrophoneStreamer
 import androidx.compose.runtime.OptionalCallbackHolder
 
 // The index selects which of the bundled mapping functions is applied.
@@ -15,7 +15,7 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
     /**
      * The config argument is never read, and this constructor always selects branch 1.
      */
-    constructor(config: J_2): this(1)
+    constructor(config: StreamConfig): this(1)
 
     /**
      * Each branch casts p1 to the type it expects, so an argument of another type throws
@@ -26,13 +26,13 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
               0 -> androidx.compose.ui.text.style.IntStyleValue(p1 as Int)
               1 -> {
                 p1 as Int
-                q_2(null)
+                MicrophoneStreamer(null)
               }
               2 -> String.format("%02x", p1 as Byte)
               3 -> (p1 as media.MediaCommand) is media.MediaFlush
               4 -> {
-                val z = p1 as media.MediaCommand
-                z is media.MediaChunk || z is media.MediaEnd
+                val command = p1 as media.MediaCommand
+                command is media.MediaChunk || command is media.MediaEnd
               }
               // Masking with 0xFF turns the byte into an Int from 0 to 255, so byte -1 formats as
               // ff and byte 10 as 0a.
@@ -61,9 +61,9 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
               15 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
               16 -> {
                 val entry = p1 as androidx.compose.runtime.IdValuePair
-                val invoke = entry.id.toString(16)
+                val hex = entry.id.toString(16)
 
-                "0x$invoke=${entry.value}"
+                "0x$hex=${entry.value}"
               }
               17 -> p1
               18 -> {
@@ -91,8 +91,8 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
               }
               20 -> String.format("%02x", p1 as Byte)
               21 -> {
-                val s = (p1 as Int).toString(16)
-                "0x" + s.padStart(4, '0')
+                val hex = (p1 as Int).toString(16)
+                "0x" + hex.padStart(4, '0')
               }
               22 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)
               23 -> String.format("%02x", (p1 as Byte).toInt() and 0xFF)

@@ -112,7 +112,7 @@ public final class BackgroundTask implements Runnable {
                     if (actionMode == null) ((DismissSignal) arg2).close();
                     break;
                 }
-                // Shuts the supervisor down. A failure goes to PacketUtils.failure instead of
+                // Shuts the supervisor down. A failure goes to ResultKt.createFailure instead of
                 // propagating. The finally block still notifies the service and shuts down the
                 // executor from arg1 in either case.
                 case 1: {
@@ -176,9 +176,9 @@ public final class BackgroundTask implements Runnable {
                         // tail. For a 100-byte datagram this gives aad 4..12, body 12..92 (80
                         // bytes) and tail 92..100.
                         byte[] aad = ArraysKt.copyOfRange(wire, 4, 12);
-                        int ct_end = wire.length - 8;
-                        byte[] body = ArraysKt.copyOfRange(wire, 12, ct_end);
-                        byte[] packetTail = ArraysKt.copyOfRange(wire, ct_end, wire.length);
+                        int bodyEnd = wire.length - 8;
+                        byte[] body = ArraysKt.copyOfRange(wire, 12, bodyEnd);
+                        byte[] packetTail = ArraysKt.copyOfRange(wire, bodyEnd, wire.length);
                         // The 12-byte decryption nonce is built from the packet tail rather than
                         // sent whole.
                         byte[] audioNonce = new byte[12];
@@ -190,12 +190,12 @@ public final class BackgroundTask implements Runnable {
                                 | ((wire[5] & 0xff) << 16)
                                 | ((wire[6] & 0xff) << 8)
                                 | (wire[7] & 0xff);
-                        byte[] opusPayload;
+                        byte[] payload;
                         try {
                             // Decrypts the body with the transport's key buffer, the nonce and the
                             // aad. Any exception it throws is handled below as a per-packet
                             // failure, and the loop does not stop.
-                            opusPayload = AirPlayCrypto.chachaDecrypt(transport.buffer, audioNonce, body, aad);
+                            payload = AirPlayCrypto.chachaDecrypt(transport.buffer, audioNonce, body, aad);
                         } catch (Exception e) {
                             {
                                 // errorCount counts decrypt failures and is reported in the
@@ -218,23 +218,23 @@ public final class BackgroundTask implements Runnable {
                         // The rebuilt packet puts the original 12-byte header in front of the
                         // plaintext, so its length is 12 plus the payload length.
                         byte[] packetHeader = Arrays.copyOf(wire, 12);
-                        byte[] depacketized = ArraysKt.plus(packetHeader, opusPayload);
+                        byte[] depacketized = ArraysKt.plus(packetHeader, payload);
                         // receivedCount counts only decrypted packets. Packets 1 to 3 are logged
                         // in detail with at most the first 16 payload bytes. After that, only
                         // every 100th packet (100, 200 and so on) logs a summary that includes the
                         // failure count.
                         final int packetIndex = transport.receivedCount.incrementAndGet();
                         if (packetIndex <= 3) {
-                            int payloadLimit = Math.min(opusPayload.length, 16);
+                            int payloadLimit = Math.min(payload.length, 16);
                             byte[] payloadPrefix =
-                                    Arrays.copyOf(opusPayload, payloadLimit);
+                                    Arrays.copyOf(payload, payloadLimit);
                             String payloadHead = ArraysKt.joinToString(payloadPrefix, "", "", "", -1, "...", (Function1) new ConverterLambdas(6));
                             Log.i("xcertplay-usb",
                                     "audio stream type=" + transport.bufferSize
                                             + " packet=" + packetIndex
                                             + " sample=" + sample
                                             + " wireBytes=" + wire.length
-                                            + " payloadBytes=" + opusPayload.length
+                                            + " payloadBytes=" + payload.length
                                             + " payloadHead=" + payloadHead);
                         } else if (packetIndex % 100 == 0) {
                             Log.i("xcertplay-usb",
@@ -308,10 +308,10 @@ public final class BackgroundTask implements Runnable {
                     byte[] frame = new byte[Math.max(1, samplesPerChannel) * streamer.config.channels * 2];
                     int filled = 0;
                     byte[] pcm = new byte[Math.max(frame.length, 2048)];
-                    RtpState callback = new RtpState();
-                    callback.sequence = 0;
-                    callback.timestamp = 0;
-                    callback.counter = 0L;
+                    RtpState rtpState = new RtpState();
+                    rtpState.sequence = 0;
+                    rtpState.timestamp = 0;
+                    rtpState.counter = 0L;
                     try {
                         while (running.get()) {
                             int read = recorder.read(
@@ -343,7 +343,7 @@ public final class BackgroundTask implements Runnable {
                                 filled += chunk;
                                 offset += chunk;
                                 if (filled != frame.length) continue;
-                                streamer.sendFrame(socket, callback, frame);
+                                streamer.sendFrame(socket, rtpState, frame);
                                 filled = 0;
                             }
                         }
@@ -375,12 +375,12 @@ public final class BackgroundTask implements Runnable {
                 // Scales the touch contacts and sends them to the AirPlay session as a two-slot
                 // report, logging the first success and first drop.
                 case 5: {
-                    var scope = (CarPlayController) arg0;
+                    var controller = (CarPlayController) arg0;
                     var session = (Session) arg1;
                     var contacts = (List<? extends TouchContact>) arg2;
                     // Drops this update if the controller has moved to another session since the
                     // task was queued.
-                    if (scope.activeSession != session) break;
+                    if (controller.activeSession != session) break;
                     var scaledContacts = new ArrayList<TouchContact>(
                             CollectionsKt.collectionSizeOrDefault(contacts, 10)
                     );
@@ -454,9 +454,9 @@ public final class BackgroundTask implements Runnable {
                     }
                     // The error shown to the user appears once per session, because
                     // touchFailureSession remembers the session already reported.
-                    if (!sent && scope.touchFailureSession != session) {
-                        scope.touchFailureSession = session;
-                        scope.showError("CarPlay touch could not reach the AirPlay event channel");
+                    if (!sent && controller.touchFailureSession != session) {
+                        controller.touchFailureSession = session;
+                        controller.showError("CarPlay touch could not reach the AirPlay event channel");
                     }
                     break;
                 }
@@ -465,10 +465,10 @@ public final class BackgroundTask implements Runnable {
                 // other exception propagates out of run().
                 case 6: {
                     EventHandler handler = (EventHandler) arg0;
-                    var session = (UsbDeviceHost) arg1;
+                    var usbHost = (UsbDeviceHost) arg1;
                     var device = (UsbDevice) arg2;
                     try {
-                        var connection = session.openCh341Device(device);
+                        var connection = usbHost.openCh341Device(device);
                         handler.onEvent(new SessionConnected(connection));
                     } catch (TransportException e) {
                         handler.onEvent(new SessionFailed(e));
@@ -481,15 +481,15 @@ public final class BackgroundTask implements Runnable {
                 // byte was transferred.
                 case 7: {
                     var device = (UsbDevice) arg2;
-                    var session = (UsbDeviceHost) arg1;
-                    UsbManager manager = (UsbManager) session.usbManager;
+                    var usbHost = (UsbDeviceHost) arg1;
+                    UsbManager manager = (UsbManager) usbHost.usbManager;
                     ReceiverOutcome outcome;
                     // UsbPermissionException is caught first and passed on unchanged. A
                     // SecurityException, or any other RuntimeException, is wrapped in a
                     // UsbPermissionException. Either way, any of these failures reaches the
                     // handler as ReceiverFailed.
                     try {
-                        session.checkIphoneIdentity(device);
+                        usbHost.checkIphoneIdentity(device);
                         if (!manager.hasPermission(device)) {
                             throw new UsbPermissionException(0);
                         }
@@ -552,25 +552,25 @@ public final class BackgroundTask implements Runnable {
                 // are mapped to UsbPermissionException, the same way as in the receiver check
                 // above.
                 case 8: {
-                    var session = (UsbDeviceHost) arg0;
+                    var usbHost = (UsbDeviceHost) arg0;
                     UsbDevice device = (UsbDevice) arg1;
                     ContinuationLambda cont = (ContinuationLambda) arg2;
-                    ConnectOutcome resultValue;
+                    ConnectOutcome outcome;
                     try {
-                        resultValue = new ConnectOutcomeConnected(
-                                session.openUsbmuxDevice(device)
+                        outcome = new ConnectOutcomeConnected(
+                                usbHost.openUsbmuxDevice(device)
                         );
                     } catch (UsbPermissionException err) {
-                        resultValue = new ConnectOutcomeFailed(err);
+                        outcome = new ConnectOutcomeFailed(err);
                     } catch (SecurityException err) {
-                        resultValue = new ConnectOutcomeFailed(
+                        outcome = new ConnectOutcomeFailed(
                                 new UsbPermissionException(
                                         "USB permission was denied",
                                         err
                                 )
                         );
                     } catch (RuntimeException err) {
-                        resultValue = new ConnectOutcomeFailed(
+                        outcome = new ConnectOutcomeFailed(
                                 new UsbPermissionException(
                                         "iPhone USBMUX operation failed",
                                         err
@@ -578,19 +578,19 @@ public final class BackgroundTask implements Runnable {
                         );
                     }
                     try {
-                        cont.invoke(resultValue);
-                    } catch (Throwable tail) {
+                        cont.invoke(outcome);
+                    } catch (Throwable resumeFailure) {
                         // A connection that was opened but not handed over is closed here.
-                        if (resultValue instanceof ConnectOutcomeConnected) {
+                        if (outcome instanceof ConnectOutcomeConnected) {
                             try {
-                                ((ConnectOutcomeConnected) resultValue).session.close();
+                                ((ConnectOutcomeConnected) outcome).session.close();
                             } catch (Throwable cleanup) {
                                 // A failure while closing is attached to the resume failure as
                                 // suppressed, so the resume failure is the one that propagates.
-                                ExceptionsKt.addSuppressed(tail, cleanup);
+                                ExceptionsKt.addSuppressed(resumeFailure, cleanup);
                             }
                         }
-                        throw tail;
+                        throw resumeFailure;
                     }
                     break;
                 }

@@ -1,6 +1,6 @@
 /*
  * Acts as the restart lambda for five menu composables. When invoked with a composer, it calls
- * again the composable chosen by switchIndex, with the same owner, content and stored flags.
+ * again the composable chosen by switchIndex, with the same modifier, content and stored flags.
  */
 package app.galdalio;
 
@@ -16,15 +16,15 @@ import compose.recomposer.Composer;
 
 /** Re-invokes one of the menu composables, selected by {@link #switchIndex}, with updated change flags. */
 public final class ComposableUpdateScope implements Function2<Object, Object, Object> {
-    public final Modifier owner;
-    public final ComposableContent state;
+    public final Modifier modifier;
+    public final ComposableContent content;
     public final int changedFlags;
     public final int switchIndex;
 
-    public ComposableUpdateScope(Modifier owner, ComposableContent state, int changedFlags, int switchIndex) {
+    public ComposableUpdateScope(Modifier modifier, ComposableContent content, int changedFlags, int switchIndex) {
         this.switchIndex = switchIndex;
-        this.owner = owner;
-        this.state = state;
+        this.modifier = modifier;
+        this.content = content;
         this.changedFlags = changedFlags;
     }
 
@@ -40,27 +40,27 @@ public final class ComposableUpdateScope implements Function2<Object, Object, Ob
         switch (switchIndex) {
             case 0:
                 {
-                    TextContextMenuComposables.menuSurface(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    TextContextMenuComposables.menuSurface(modifier, content, composer, ChangedFlags.update(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    TextContextMenuComposables.menuRow(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    TextContextMenuComposables.menuRow(modifier, content, composer, ChangedFlags.update(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    TextToolbarComposables.toolbarRow(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    TextToolbarComposables.toolbarRow(modifier, content, composer, ChangedFlags.update(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    TextContextMenuComposables.menuColumn(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    TextContextMenuComposables.menuColumn(modifier, content, composer, ChangedFlags.update(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    TextContextMenuComposables.menuContainer(owner, state, composer, ChangedFlags.update(changedFlags | 1));
+                    TextContextMenuComposables.menuContainer(modifier, content, composer, ChangedFlags.update(changedFlags | 1));
                     return Unit.INSTANCE;
                 }
         }

@@ -47,6 +47,7 @@ import app.carplay.bridge.*;
 import com.dashrelay.galdalio.ActionCallback;
 import app.carplay.bridge.ProviderFactory;
 
+import airplay.rtsp.RequestTable;
 import airplay.rtsp.Session;
 
 
@@ -217,7 +218,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 }
                 ComposerKt.effect(composer, startTrigger, (Function2) startSlot);
                 Boolean sessionTrigger = (Boolean) activity.sessionTrigger.getValue();
-                Boolean statusFlag = ((BridgeUiState) state.getValue()).isRunning;
+                Boolean isRunning = ((BridgeUiState) state.getValue()).isRunning;
                 BridgeMode mode = ((BridgeUiState) state.getValue()).settings.mode;
                 boolean sessionChanged = composer.changedInstance(activity) | composer.changed(state) | composer.changed(showMessage);
                 Object sessionSlot = composer.rememberedValue();
@@ -229,7 +230,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 // LaunchedEffectImpl is keyed on the session trigger, the status flag and the mode, while
                 // sessionBlock is keyed on the activity, the state holder and showMessage; a
                 // change in any of the first three rebuilds LaunchedEffectImpl around the current block.
-                boolean keysChanged = composer.changed(sessionTrigger) | composer.changed(statusFlag) | composer.changed(mode);
+                boolean keysChanged = composer.changed(sessionTrigger) | composer.changed(isRunning) | composer.changed(mode);
                 Object launchSlot = composer.rememberedValue();
                 if (keysChanged || launchSlot == empty) {
                     launchSlot = new Effects.LaunchedEffectImpl(composer.applyCoroutineContext, sessionBlock);
@@ -238,78 +239,78 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 BridgeUiState currentState = (BridgeUiState) state.getValue();
                 // Only whether each URI is set reaches the screen; the URI values themselves are
                 // not passed.
-                boolean hasPrimaryUri = activity.keyUri.getValue() != null;
-                boolean hasSecondaryUri = activity.certUri.getValue() != null;
+                boolean hasKey = activity.keyUri.getValue() != null;
+                boolean hasCert = activity.certUri.getValue() != null;
                 boolean activityChanged = composer.changedInstance(activity);
-                Object unarySlot = composer.rememberedValue();
-                if (activityChanged || unarySlot == empty) {
-                    unarySlot = new DispatchingLambda(4, activity);
-                    composer.updateRememberedValue(unarySlot);
+                Object updateSlot = composer.rememberedValue();
+                if (activityChanged || updateSlot == empty) {
+                    updateSlot = new DispatchingLambda(4, activity);
+                    composer.updateRememberedValue(updateSlot);
                 }
-                Function1 unaryCallback = (Function1) unarySlot;
+                Function1 onUpdateSettings = (Function1) updateSlot;
                 // The five ActionCallback objects differ only in the integer passed with the
                 // activity, and all rebuild on an activity change; the two MainActivityAction objects
                 // also rebuild when showMessage changes.
-                boolean kind3Changed = composer.changedInstance(activity);
-                Object kind3Slot = composer.rememberedValue();
-                if (kind3Changed || kind3Slot == empty) {
-                    kind3Slot = new ActionCallback(activity, 3);
-                    composer.updateRememberedValue(kind3Slot);
+                boolean pickKeyChanged = composer.changedInstance(activity);
+                Object pickKeySlot = composer.rememberedValue();
+                if (pickKeyChanged || pickKeySlot == empty) {
+                    pickKeySlot = new ActionCallback(activity, 3);
+                    composer.updateRememberedValue(pickKeySlot);
                 }
-                Function0 actionKind3 = (Function0) kind3Slot;
-                boolean kind4Changed = composer.changedInstance(activity);
-                Object kind4Slot = composer.rememberedValue();
-                if (kind4Changed || kind4Slot == empty) {
-                    kind4Slot = new ActionCallback(activity, 4);
-                    composer.updateRememberedValue(kind4Slot);
+                Function0 onPickKey = (Function0) pickKeySlot;
+                boolean pickCertChanged = composer.changedInstance(activity);
+                Object pickCertSlot = composer.rememberedValue();
+                if (pickCertChanged || pickCertSlot == empty) {
+                    pickCertSlot = new ActionCallback(activity, 4);
+                    composer.updateRememberedValue(pickCertSlot);
                 }
-                Function0 actionKind4 = (Function0) kind4Slot;
-                boolean messageKind1Changed = composer.changedInstance(activity) | composer.changed(showMessage);
-                Object messageKind1Slot = composer.rememberedValue();
-                if (messageKind1Changed || messageKind1Slot == empty) {
-                    messageKind1Slot = new MainActivityAction(activity, showMessage, 1);
-                    composer.updateRememberedValue(messageKind1Slot);
+                Function0 onPickCert = (Function0) pickCertSlot;
+                boolean clearMfiChanged = composer.changedInstance(activity) | composer.changed(showMessage);
+                Object clearMfiSlot = composer.rememberedValue();
+                if (clearMfiChanged || clearMfiSlot == empty) {
+                    clearMfiSlot = new MainActivityAction(activity, showMessage, 1);
+                    composer.updateRememberedValue(clearMfiSlot);
                 }
-                Function0 messageActionKind1 = (Function0) messageKind1Slot;
-                boolean kind0Changed = composer.changedInstance(activity);
-                Object kind0Slot = composer.rememberedValue();
-                if (kind0Changed || kind0Slot == empty) {
-                    kind0Slot = new ActionCallback(activity, 0);
-                    composer.updateRememberedValue(kind0Slot);
+                Function0 onClearMfi = (Function0) clearMfiSlot;
+                boolean startBridgeChanged = composer.changedInstance(activity);
+                Object startBridgeSlot = composer.rememberedValue();
+                if (startBridgeChanged || startBridgeSlot == empty) {
+                    startBridgeSlot = new ActionCallback(activity, 0);
+                    composer.updateRememberedValue(startBridgeSlot);
                 }
-                Function0 actionKind0 = (Function0) kind0Slot;
-                boolean kind1Changed = composer.changedInstance(activity);
-                Object kind1Slot = composer.rememberedValue();
-                if (kind1Changed || kind1Slot == empty) {
-                    kind1Slot = new ActionCallback(activity, 1);
-                    composer.updateRememberedValue(kind1Slot);
+                Function0 onStartBridge = (Function0) startBridgeSlot;
+                boolean stopBridgeChanged = composer.changedInstance(activity);
+                Object stopBridgeSlot = composer.rememberedValue();
+                if (stopBridgeChanged || stopBridgeSlot == empty) {
+                    stopBridgeSlot = new ActionCallback(activity, 1);
+                    composer.updateRememberedValue(stopBridgeSlot);
                 }
-                Function0 actionKind1 = (Function0) kind1Slot;
-                boolean kind2Changed = composer.changedInstance(activity);
-                Object kind2Slot = composer.rememberedValue();
-                if (kind2Changed || kind2Slot == empty) {
-                    kind2Slot = new ActionCallback(activity, 2);
-                    composer.updateRememberedValue(kind2Slot);
+                Function0 onStopBridge = (Function0) stopBridgeSlot;
+                boolean reconnectChanged = composer.changedInstance(activity);
+                Object reconnectSlot = composer.rememberedValue();
+                if (reconnectChanged || reconnectSlot == empty) {
+                    reconnectSlot = new ActionCallback(activity, 2);
+                    composer.updateRememberedValue(reconnectSlot);
                 }
-                Function0 actionKind2 = (Function0) kind2Slot;
+                Function0 onReconnectBridge = (Function0) reconnectSlot;
                 // ProviderFactory(0) has no keys, so one instance serves every pass.
-                Object staticSlot = composer.rememberedValue();
-                if (staticSlot == empty) {
-                    staticSlot = new ProviderFactory(0);
-                    composer.updateRememberedValue(staticSlot);
+                Object clearLogsSlot = composer.rememberedValue();
+                if (clearLogsSlot == empty) {
+                    clearLogsSlot = new ProviderFactory(0);
+                    composer.updateRememberedValue(clearLogsSlot);
                 }
-                Function0 staticAction = (Function0) staticSlot;
-                boolean messageKind0Changed = composer.changedInstance(activity) | composer.changed(showMessage);
-                Object messageKind0Slot = composer.rememberedValue();
-                if (messageKind0Changed || messageKind0Slot == empty) {
-                    messageKind0Slot = new MainActivityAction(activity, showMessage, 0);
-                    composer.updateRememberedValue(messageKind0Slot);
+                Function0 onClearLogs = (Function0) clearLogsSlot;
+                boolean returnChanged = composer.changedInstance(activity) | composer.changed(showMessage);
+                Object returnSlot = composer.rememberedValue();
+                if (returnChanged || returnSlot == empty) {
+                    returnSlot = new MainActivityAction(activity, showMessage, 0);
+                    composer.updateRememberedValue(returnSlot);
                 }
                 // currentState comes from the state holder read on this pass, not straight from
                 // the store.
-                ScreenContent.SettingsContent(currentState, snackbarState, hasPrimaryUri, hasSecondaryUri, unaryCallback,
-                        actionKind3, actionKind4, messageActionKind1, actionKind0, actionKind1, actionKind2,
-                        staticAction, (Function0) messageKind0Slot, composer, 56);
+                ScreenContent.SettingsContent(currentState, snackbarState, hasKey, hasCert, onUpdateSettings,
+                        onPickKey, onPickCert, onClearMfi, onStartBridge, onStopBridge, onReconnectBridge,
+                        onClearLogs, (Function0) returnSlot, composer, 56);
             } else {
                 composer.skipToGroupEnd();
             }
@@ -372,7 +373,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         }
         case 9: {
             app.carplay.bridge.BridgeController supervisor = (app.carplay.bridge.BridgeController) captured;
-            boolean enabled = (Boolean) first;
+            boolean connected = (Boolean) first;
             String detail = (String) second;
             MutableStateFlow stateFlow;
             Object current;
@@ -384,16 +385,16 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 // the newer value.
                 stateFlow = app.carplay.bridge.BridgeStore.stateFlow;
                 current = stateFlow.getValue();
-                updated = app.carplay.bridge.BridgeUiState.copy((app.carplay.bridge.BridgeUiState) current, null, null, false, 0, enabled, null, detail,
+                updated = app.carplay.bridge.BridgeUiState.copy((app.carplay.bridge.BridgeUiState) current, null, null, false, 0, connected, null, detail,
                         null, null, null, 943);
             } while (!stateFlow.compareAndSet(current, updated));
-            // A keyframe is requested only after the store update lands, and only when enabled is
+            // A keyframe is requested only after the store update lands, and only when connected is
             // true, the supervisor reports deviceReady and a host connection exists; disabling
             // never touches the connection.
-            if (enabled && supervisor.deviceReady) {
+            if (connected && supervisor.deviceReady) {
                 app.carplay.media.VideoSessionManager hostConnection = supervisor.videoSessionManager;
                 if (hostConnection != null) {
-                    hostConnection.requestKeyframe(110);
+                    hostConnection.requestKeyframe(RequestTable.SCREEN);
                 }
             }
             return Unit.INSTANCE;
@@ -461,7 +462,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                     }
                 }
             } else {
-                // With a zero timeout connection and sender are not checked; sendMessage is called
+                // With a zero timeout the event socket and cipher are not checked; send is called
                 // directly under the lock.
                 synchronized (session.lock) {
                     sent = session.send(message);
@@ -683,7 +684,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 Collection merged;
                 // Pending notifications merge by type: with nothing pending the set itself is
                 // stored, a pending Set is combined with the new set by ArraysKt.asList, and a pending
-                // List goes to y0 with the new changes. Any other type throws NoWhenBranchMatchedException after
+                // List goes to CollectionsKt.plus with the new changes. Any other type throws NoWhenBranchMatchedException after
                 // PreconditionsKt.throwIllegalStateException.
                 if (current == null) {
                     merged = changes;
@@ -701,7 +702,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 // merges again so neither update is lost.
                 do {
                     if (pending.compareAndSet(current, merged)) {
-                        // The ActionLambda of kind 16 is handed to observer.a.i only when
+                        // The ActionLambda of kind 16 is handed to observer.a.invoke only when
                         // observer.b() returns true after the swap.
                         if (observer.drainChanges()) {
                             SendNotificationsLambda action = new SendNotificationsLambda(16, observer);
@@ -750,7 +751,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             int startIndex = (Integer) second;
             List delimiters = (List) captured;
             Pair match = null;
-            // With one delimiter the search goes to R; with more, every position from startIndex
+            // With one delimiter the search goes to StringsKt.indexOf; with more, every position from startIndex
             // through range.b is tested against each delimiter in list order, so the earliest
             // position wins and, at one position, the delimiter listed first wins.
             if (delimiters.size() == 1) {
@@ -771,7 +772,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                     while (true) {
                         for (Object element : delimiters) {
                             String delimiter = (String) element;
-                            // String texts use F and other CharSequences use W; both compare
+                            // String texts and other CharSequences go to the two StringsKt.regionMatches overloads; both compare
                             // delimiter.length() characters starting at index.
                             boolean matches = isString
                                     ? StringsKt.regionMatches(delimiter, 0, (String) text, index, delimiter.length(), false)

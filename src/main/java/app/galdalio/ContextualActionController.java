@@ -1,7 +1,7 @@
 /*
  * Manages the floating text action mode for anchorView. ControllerAction instances tagged 0, 1 and
  * 2 back the lazy state, the menu refresh and the menu dismissal. Each run is a
- * ControllerSuspendBlock wrapped in a MutatorMutexMutateBlock over the channel guard, and the actionMode
+ * ControllerSuspendBlock wrapped in a MutatorMutexMutateBlock over the mutex, and the actionMode
  * field holds the mode once it is shown.
  */
 package app.galdalio;
@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Shows the floating text action mode for the anchor view; each request runs
- * guarded by {@link #channel}.
+ * guarded by {@link #mutex}.
  */
 public final class ContextualActionController implements ScopedRunner {
     public ActionMode actionMode;
@@ -33,7 +33,7 @@ public final class ContextualActionController implements ScopedRunner {
     public final View anchorView;
     public final Function1 host;
     public final Function0 factory;
-    public final MutatorMutex channel;
+    public final MutatorMutex mutex;
     public final SnapshotStateObserver lazyState;
     public final ToolbarProviderLambdas menuRefresher;
     public final ToolbarProviderLambdas menuDismisser;
@@ -42,7 +42,7 @@ public final class ContextualActionController implements ScopedRunner {
         this.anchorView = anchorView;
         this.host = host;
         this.factory = factory;
-        this.channel = new MutatorMutex();
+        this.mutex = new MutatorMutex();
         // Each ControllerAction holds this controller and a tag, and the tag chooses its job. The
         // constructor creates all three before any run.
         this.lazyState = new SnapshotStateObserver(
@@ -55,9 +55,9 @@ public final class ContextualActionController implements ScopedRunner {
     @Override
     public Object runWith(HostScope scope, SuspendLambda completion) {
         ShowToolbarBlock block = new ShowToolbarBlock(this, scope, null, 0);
-        MutatorMutex guard = this.channel;
+        MutatorMutex guard = this.mutex;
         // runInScope may suspend. The suspension marker is passed back unchanged so the caller
-        // suspends too, and a completed run is reported as VoidResult.
+        // suspends too, and a completed run is reported as Unit.
         Object result =
                 CoroutineScopeKt.coroutineScope(new MutatorMutexMutateBlock(guard, block, null), completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED

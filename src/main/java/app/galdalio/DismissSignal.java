@@ -1,5 +1,5 @@
 /*
- * Closing the menu session posts a VoidResult on sink, so that a reader of the channel learns the
+ * Closing the menu session posts Unit on sink, so that a reader of the channel learns the
  * menu went away.
  */
 package app.galdalio;

@@ -150,26 +150,26 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val statement = p as messages.MessageBuilder
+                val builder = p as messages.MessageBuilder
                 // Every item is written as a string parameter with id 0, one after another, and a
                 // non-String item throws ClassCastException.
                 for (item in target as List<*>) {
-                    statement.putString(0, item as String)
+                    builder.putString(0, item as String)
                 }
                 Unit
             }
             11 -> {
-                val statement = p as messages.MessageBuilder
+                val builder = p as messages.MessageBuilder
                 val record = target as app.iap2.Iap2WirelessSessionParameters
                 // SSID and passphrase go to ids 0 and 1 as strings, the channel to id 2 as a uint8,
                 // each IP address to id 3, and the security type to id 4.
-                statement.putString(0, record.ssid)
-                statement.putString(1, record.passphrase)
-                statement.putUInt8(2, record.channel)
+                builder.putString(0, record.ssid)
+                builder.putString(1, record.passphrase)
+                builder.putUInt8(2, record.channel)
                 for (item in record.ipAddresses) {
-                    statement.putString(3, item as String)
+                    builder.putString(3, item as String)
                 }
-                statement.putUInt8(4, record.securityType)
+                builder.putUInt8(4, record.securityType)
                 Unit
             }
             12 -> {
@@ -265,13 +265,12 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                     // A missing hardware address gives a null MAC; otherwise bytes are joined with
                     // ':' through the supplied transform.
                     val macAddress = hardwareAddress?.joinToString(":", transform = util.ByteToHex(10) as (Byte) -> CharSequence)
-                    val name2 = iface.name
                     // Access points rank highest, then Wi-Fi Direct, then plain Wi-Fi.
-                    var score = if (name2.startsWith("ap") || name2.contains("softap", ignoreCase = true)) {
+                    var score = if (name.startsWith("ap") || name.contains("softap", ignoreCase = true)) {
                         100
-                    } else if (name2.startsWith("p2p")) {
+                    } else if (name.startsWith("p2p")) {
                         80
-                    } else if (name2.startsWith("wlan")) {
+                    } else if (name.startsWith("wlan")) {
                         70
                     } else {
                         0
@@ -339,12 +338,12 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val iface = (target as UsbConfiguration).getInterface(index)
                 val id = iface.id
                 val alternateSetting = iface.alternateSetting
-                val s = iface.interfaceClass.toString(16)
-                val s2 = iface.interfaceSubclass.toString(16)
-                val s3 = iface.interfaceProtocol.toString(16)
+                val classHex = iface.interfaceClass.toString(16)
+                val subclassHex = iface.interfaceSubclass.toString(16)
+                val protocolHex = iface.interfaceProtocol.toString(16)
                 // Class, subclass and protocol are written in hex, e.g. id 0, alternate 0, class
                 // 255, subclass 66, protocol 1 and 2 endpoints give "0/0:ff.42.1x2".
-                id.toString() + "/" + alternateSetting + ":" + s + "." + s2 + "." + s3 + "x" + iface.endpointCount
+                id.toString() + "/" + alternateSetting + ":" + classHex + "." + subclassHex + "." + protocolHex + "x" + iface.endpointCount
             }
             25 -> {
                 val entry = p as androidx.compose.animation.core.AnimationEntry

@@ -47,45 +47,45 @@ public final class LogListLambda implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        Composer c = (Composer) composerArg;
+        Composer composer = (Composer) composerArg;
         int mask = (Integer) changedArg;
-        if (!c.shouldExecute(mask & 1, (mask & 3) != 2)) {
-            c.skipToGroupEnd();
+        if (!composer.shouldExecute(mask & 1, (mask & 3) != 2)) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // Header: title on the left, the clear button on the right.
-        RowMeasurePolicy header = RowKt.rowMeasurePolicy(Arrangement.SpaceBetween, AlignmentCompanion.CenterVertically, c, 54);
-        int headerKey = Long.hashCode(c.compoundKeyHash);
-        CompositionLocalMap headerLocals = c.currentCompositionLocalMap();
-        Modifier headerModifier = ComposedModifierKt.materializeModifier(c, SizeKt.FillWholeMaxWidth);
-        c.startReusableNode();
-        if (c.inserting) {
-            c.createNode(ComposeUiNodeCompanion.Constructor);
+        RowMeasurePolicy header = RowKt.rowMeasurePolicy(Arrangement.SpaceBetween, AlignmentCompanion.CenterVertically, composer, 54);
+        int headerKey = Long.hashCode(composer.compoundKeyHash);
+        CompositionLocalMap headerLocals = composer.currentCompositionLocalMap();
+        Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, SizeKt.FillWholeMaxWidth);
+        composer.startReusableNode();
+        if (composer.inserting) {
+            composer.createNode(ComposeUiNodeCompanion.Constructor);
         } else {
-            c.useNode();
+            composer.useNode();
         }
-        ComposerKt.set(c, header, ComposeUiNodeCompanion.SetMeasurePolicy);
-        ComposerKt.set(c, headerLocals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-        ComposerKt.setCompositeHash(c, headerKey, ComposeUiNodeCompanion.SetCompositeKeyHash);
-        ComposerKt.initNode(c, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
-        ComposerKt.set(c, headerModifier, ComposeUiNodeCompanion.SetModifier);
-        ScreenContent.SectionTitle("运行日志 (" + entries.size() + ")", c, 0);
-        ButtonKt.TextButton(onClear, null, true, null, null, null, DripCodec.clearAllButton, c, 805306368, 510);
-        c.end(true);
+        ComposerKt.set(composer, header, ComposeUiNodeCompanion.SetMeasurePolicy);
+        ComposerKt.set(composer, headerLocals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
+        ComposerKt.setCompositeHash(composer, headerKey, ComposeUiNodeCompanion.SetCompositeKeyHash);
+        ComposerKt.initNode(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
+        ComposerKt.set(composer, headerModifier, ComposeUiNodeCompanion.SetModifier);
+        ScreenContent.SectionTitle("运行日志 (" + entries.size() + ")", composer, 0);
+        ButtonKt.TextButton(onClear, null, true, null, null, null, DripCodec.clearAllButton, composer, 805306368, 510);
+        composer.end(true);
 
         // One line per entry; the group keeps the slots after the list in place when it grows.
-        c.startReplaceableGroup(-1520405000);
+        composer.startReplaceableGroup(-1520405000);
         if (entries.isEmpty()) {
             TextKt.Text("暂无日志", null, ScreenContent.textSecondary, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0,
-                    null, c, 24966, 262122);
+                    null, composer, 24966, 262122);
         }
         for (Object item : entries) {
             BridgeLogEntry entry = (BridgeLogEntry) item;
             String line = timeFormat.format(new Date(entry.timestampMs)) + " [" + entry.tag + "] " + entry.message;
             long color = entry.isError ? ScreenContent.errorRed : ScreenContent.textSecondary;
-            TextKt.Text(line, null, color, TextUnitKt.getSp(11), null, FontFamily.Monospace, 0L, 0L, 0, false, 0, 0, null, c, 24960, 261994);
+            TextKt.Text(line, null, color, TextUnitKt.getSp(11), null, FontFamily.Monospace, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 261994);
         }
-        c.end(false);
+        composer.end(false);
         return Unit.INSTANCE;
     }
 }

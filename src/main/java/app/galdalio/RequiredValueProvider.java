@@ -26,32 +26,32 @@ public final class RequiredValueProvider implements Function0<Object> {
         switch (switchIndex) {
             case 0:
                 {
-                    LayoutCoordinates veryLow = (LayoutCoordinates) stateHolder.getValue();
-                    if (veryLow == null) {
+                    LayoutCoordinates coordinates = (LayoutCoordinates) stateHolder.getValue();
+                    if (coordinates == null) {
                         // The throw after throwIllegalState ensures that a null value never
                         // reaches the return, even if that call itself returns.
                         PreconditionsKt.throwIllegalStateException("Required value was null.");
                         throw new KotlinNothingValueException();
                     }
-                    return veryLow;
+                    return coordinates;
                 }
             case 1:
                 {
-                    LayoutCoordinates low = (LayoutCoordinates) stateHolder.getValue();
-                    if (low == null) {
+                    LayoutCoordinates coordinates = (LayoutCoordinates) stateHolder.getValue();
+                    if (coordinates == null) {
                         PreconditionsKt.throwIllegalStateException("Required value was null.");
                         throw new KotlinNothingValueException();
                     }
-                    return low;
+                    return coordinates;
                 }
             case 2:
                 {
-                    LayoutCoordinates veryHigh = (LayoutCoordinates) stateHolder.getValue();
-                    if (veryHigh == null) {
+                    LayoutCoordinates coordinates = (LayoutCoordinates) stateHolder.getValue();
+                    if (coordinates == null) {
                         PreconditionsKt.throwIllegalStateException("Required value was null.");
                         throw new KotlinNothingValueException();
                     }
-                    return veryHigh;
+                    return coordinates;
                 }
             default:
                 {

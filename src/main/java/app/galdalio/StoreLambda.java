@@ -16,20 +16,20 @@ import kotlin.jvm.internal.Ref;
 
 public final class StoreLambda implements Function1<Object, Object> {
     public final int kind;
-    public final Object first;
-    public final Object second;
+    public final Object loadingFlag;
+    public final Object pairingStore;
 
-    public StoreLambda(int kind, Object first, Object second) {
+    public StoreLambda(int kind, Object loadingFlag, Object pairingStore) {
         this.kind = kind;
-        this.first = first;
-        this.second = second;
+        this.loadingFlag = loadingFlag;
+        this.pairingStore = pairingStore;
     }
 
     @Override
     public final Object invoke(Object arg) {
-        // Kind 5 (the only kind): first = the loading flag, second = the PairingStore.
-        Ref.BooleanRef loading = (Ref.BooleanRef) first;
-        PairingStore store = (PairingStore) second;
+        // Kind 5 is the only kind.
+        Ref.BooleanRef loading = (Ref.BooleanRef) loadingFlag;
+        PairingStore store = (PairingStore) pairingStore;
         Map<?, ?> entries = (Map<?, ?>) arg;
         if (loading.element) {
             return kotlin.Unit.INSTANCE;

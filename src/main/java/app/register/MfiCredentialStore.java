@@ -8,8 +8,7 @@
 package app.register;
 
 import android.util.Base64;
-
-import app.savedstate.TypefaceCompatImpl;
+import app.savedstate.LocalIdentityCheck;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +28,7 @@ public final class MfiCredentialStore {
     public final void store(byte[] privateKey, byte[] certificate) throws Exception {
         // Throws "Local private key does not match certificate" (or the size/curve errors) before
         // anything is written, so a refused pair leaves the previous identity in place.
-        TypefaceCompatImpl.createSigningIdentity(privateKey, certificate);
+        LocalIdentityCheck.createSigningIdentity(privateKey, certificate);
         Properties props = new Properties();
         props.setProperty("privateKey", Base64.encodeToString(privateKey, Base64.NO_WRAP));
         props.setProperty("certificate", Base64.encodeToString(certificate, Base64.NO_WRAP));
@@ -62,7 +61,7 @@ public final class MfiCredentialStore {
         }
         byte[] keyBytes = Base64.decode(key, Base64.NO_WRAP);
         try {
-            return TypefaceCompatImpl.createSigningIdentity(keyBytes, Base64.decode(cert, Base64.NO_WRAP));
+            return LocalIdentityCheck.createSigningIdentity(keyBytes, Base64.decode(cert, Base64.NO_WRAP));
         } finally {
             Arrays.fill(keyBytes, (byte) 0);
         }

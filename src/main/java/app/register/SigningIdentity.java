@@ -1,6 +1,6 @@
 /*
  * The local accessory identity: the P-256 private key and the certificate bytes it was checked
- * against (TypefaceCompatImpl.createSigningIdentity builds it only after a sign/verify round
+ * against (LocalIdentityCheck.createSigningIdentity builds it only after a sign/verify round
  * trip). The callback is the no-op Int listener the check hands in.
  */
 package app.register;

@@ -21,13 +21,13 @@ public final class SavedStateRegistryController {
     public SavedStateRegistryController(ComponentActivity owner, SavedStateAttachHook lifecycle) {
         this.owner = owner;
         this.lifecycle = lifecycle;
-        this.registry = new TypefaceCompatImpl(0, false);
+        this.registry = new LocalIdentityCheck(0, false);
         this.components = new LinkedHashMap();
         this.enabled = true;
     }
 
     public final SavedStateAttachHook lifecycle;
-    public final TypefaceCompatImpl registry;
+    public final LocalIdentityCheck registry;
     public boolean attached;
     public boolean consumed;
     public final LinkedHashMap components;

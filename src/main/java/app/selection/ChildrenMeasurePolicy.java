@@ -18,20 +18,20 @@ public final class ChildrenMeasurePolicy implements MeasurePolicy {
     @Override
     public final MeasureResult measure(MeasureScope measure, List measurables, long constraints) {
         // Placeables keep the children's order, so the placement block sees them in that order.
-        ArrayList arrayList = new ArrayList(measurables.size());
+        ArrayList placeables = new ArrayList(measurables.size());
         int size = measurables.size();
         // Both maxima start at 0, so no children give a 0 by 0 layout. Children of 40x10 and 20x30
         // give 40x30.
-        int max = 0;
+        int maxWidth = 0;
         int maxHeight = 0;
         for (int i = 0; i < size; i++) {
             Measurable measurable = (Measurable) measurables.get(i);
             Placeable placeable = measurable.measure(constraints);
-            max = Math.max(max, placeable.width);
+            maxWidth = Math.max(maxWidth, placeable.width);
             maxHeight = Math.max(maxHeight, placeable.height);
-            arrayList.add(placeable);
+            placeables.add(placeable);
         }
-        app.galdalio.DispatchingLambda placementBlock = new app.galdalio.DispatchingLambda(13, arrayList);
-        return measure.layout(max, maxHeight, MapsKt.emptyMap(), placementBlock);
+        app.galdalio.DispatchingLambda placementBlock = new app.galdalio.DispatchingLambda(13, placeables);
+        return measure.layout(maxWidth, maxHeight, MapsKt.emptyMap(), placementBlock);
     }
 }

@@ -31,20 +31,20 @@ public final class HotspotStateAction implements Function0<Object> {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                SelectableInfo outer = (SelectableInfo) target;
+                SelectableInfo selectable = (SelectableInfo) target;
                 // Returns the layout's paragraph lookup d(index), the same call
                 // SelectionOffsetComputation uses to find a line.
-                return ((TextLayoutResult) outer.textLayout).multiParagraph.getLineForOffset(index);
+                return ((TextLayoutResult) selectable.textLayout).multiParagraph.getLineForOffset(index);
             }
             case 1: {
-                VideoSessionManager mgr = (VideoSessionManager) target;
-                mgr.requestKeyframe(index);
+                VideoSessionManager manager = (VideoSessionManager) target;
+                manager.requestKeyframe(index);
                 return Unit.INSTANCE;
             }
             default: {
                 CarPlayController controller = (CarPlayController) target;
                 // Every kind other than 0 and 1 lands here. An expected stop does nothing. An
-                // unexpected one is logged and moves the controller to a streaming state carrying
+                // unexpected one is logged and moves the controller to a Failed state carrying
                 // a fixed message.
                 if (!controller.wasStopExpected(index)) {
                     controller.log("LocalOnlyHotspot stopped unexpectedly");

@@ -19,14 +19,14 @@ public final class SelectionOffsetComputation implements Function0<Object> {
     public final SelectableInfo layout;
     public final int offset;
     public final int endOffset;
-    public final SelectionLayout anchor;
+    public final SelectionLayout selectionLayout;
     public final Object valueState;
 
-    public SelectionOffsetComputation(SelectableInfo layout, int offset, int endOffset, SelectionLayout anchor, Lazy valueState) {
+    public SelectionOffsetComputation(SelectableInfo layout, int offset, int endOffset, SelectionLayout selectionLayout, Lazy valueState) {
         this.layout = layout;
         this.offset = offset;
         this.endOffset = endOffset;
-        this.anchor = anchor;
+        this.selectionLayout = selectionLayout;
         this.valueState = valueState;
     }
 
@@ -34,7 +34,7 @@ public final class SelectionOffsetComputation implements Function0<Object> {
     public final Object invoke() {
         // The line is read from valueState on every call, so the result follows its latest value.
         int currentLine = ((Number) ((Lazy) valueState).getValue()).intValue();
-        SelectionLayout layoutState = anchor;
+        SelectionLayout layoutState = selectionLayout;
         boolean crossed = layoutState.getCrossing() == CrossStatus.CROSSED;
         SelectableInfo info = layout;
         TextLayoutResult textLayout = (TextLayoutResult) info.textLayout;

@@ -1,5 +1,5 @@
 /*
- * Holds a list of context-menu components, with EMPTY built from Packet.EMPTY. toString joins the
+ * Holds a list of context-menu components, with EMPTY built from an empty list. toString joins the
  * components with "\n\t" separators.
  */
 package app.text;

@@ -1,7 +1,6 @@
 /*
- * Menu entry that pairs its key with a label, a leading icon int and a Consumer action. toString
- * prints the key, the quoted label and the icon, and closes the text with ')' through
- * JsonFormat.endWith.
+ * Menu entry that pairs its key with a label, a leading icon int and a Function1 action. toString
+ * prints the key, the quoted label and the icon, and closes the text with ')'.
  */
 package app.text;
 

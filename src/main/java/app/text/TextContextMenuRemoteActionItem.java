@@ -1,6 +1,6 @@
 /*
  * Menu entry that pairs its key with a TextClassification and an int index. toString lists the
- * key, the classification and the index, closing with ')' through JsonFormat.endWith.
+ * key, the classification and the index, closing with ')'.
  */
 package app.text;
 

@@ -143,14 +143,14 @@ abstract class MiscUtils {
         }
 
         /**
-         * Despite its name, the argument is passed to Character.getType as a code point. The seven
-         * accepted categories are the Unicode punctuation categories: connector, dash, start, end,
+         * The argument is a code point, passed to Character.getType. The seven accepted categories
+         * are the Unicode punctuation categories: connector, dash, start, end,
          * initial quote, final quote and other.
          */
         @JvmStatic
-        fun isSpecialCharType(type: Int): Boolean {
-            val genCat = Character.getType(type)
-            return genCat == 23 || genCat == 20 || genCat == 22 || genCat == 30 || genCat == 29 || genCat == 24 || genCat == 21
+        fun isPunctuation(codePoint: Int): Boolean {
+            val category = Character.getType(codePoint)
+            return category == 23 || category == 20 || category == 22 || category == 30 || category == 29 || category == 24 || category == 21
         }
 
         /**
@@ -183,7 +183,7 @@ abstract class MiscUtils {
          * when the manager checks fail.
          */
         @JvmStatic
-        suspend fun runUntilIdle(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: TextFieldMouseSelectionObserver, adjustMode: ClicksCounter, event: androidx.compose.ui.input.pointer.PointerEvent) {
+        suspend fun runUntilIdle(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: TextFieldMouseSelectionObserver, clicksCounter: ClicksCounter, event: androidx.compose.ui.input.pointer.PointerEvent) {
             val first = event.changes[0]
             // With the bit set, the selection is updated once with adjuster SelectionAdjustmentCompanion.None and false as
             // the third argument, and the drag loop is built around MouseSelectionDragLambdas.
@@ -219,9 +219,9 @@ abstract class MiscUtils {
                     observer.onDragDone()
                 }
             } else {
-                // adjustMode.clicks picks the adjuster: 1 keeps SelectionAdjustmentCompanion.None, 2 gives SelectionAdjustmentCompanion.Word, and any other
+                // clicksCounter.clicks picks the adjuster: 1 keeps SelectionAdjustmentCompanion.None, 2 gives SelectionAdjustmentCompanion.Word, and any other
                 // count, for example 3 or 0, gives SelectionAdjustmentCompanion.Paragraph.
-                val clicks = adjustMode.clicks
+                val clicks = clicksCounter.clicks
                 val defaultAdjuster: androidx.compose.foundation.text.selection.SelectionAdjustment = SelectionAdjustmentCompanion.None
                 val adjuster: androidx.compose.foundation.text.selection.SelectionAdjustment = if (clicks != 1) {
                     if (clicks != 2) SelectionAdjustmentCompanion.Paragraph else SelectionAdjustmentCompanion.Word
@@ -279,21 +279,21 @@ abstract class MiscUtils {
             val parameters = ArrayList<Iap2Parameter>()
             var i = 0
             while (i < value.size) {
-                val b1 = value.size - i
+                val remaining = value.size - i
                 // Fewer than 4 remaining bytes cannot hold a header, so a trailing fragment throws
                 // instead of being dropped.
-                if (b1 < 4) throw Iap2Exception("Truncated CSM parameter header", null)
-                val h1 = (value[i].toInt() and 255) shl 8
-                val start = h1 or (value[i + 1].toInt() and 255)
+                if (remaining < 4) throw Iap2Exception("Truncated CSM parameter header", null)
+                val lengthHigh = (value[i].toInt() and 255) shl 8
+                val length = lengthHigh or (value[i + 1].toInt() and 255)
                 // A length below 4 would move i too little, or not at all for 0, and a length
                 // above what remains would read past the array; both cases throw.
-                if (start < 4 || start > value.size - i) {
-                    throw Iap2Exception("Invalid CSM parameter length $start", null)
+                if (length < 4 || length > value.size - i) {
+                    throw Iap2Exception("Invalid CSM parameter length $length", null)
                 }
                 val id = ((value[i + 2].toInt() and 255) shl 8) or (value[i + 3].toInt() and 255)
-                val paramValue = value.copyOfRange(i + 4, i + start)
+                val paramValue = value.copyOfRange(i + 4, i + length)
                 parameters.add(Iap2Parameter(id, paramValue))
-                i += start
+                i += length
             }
             return Iap2ParameterList(parameters)
         }
@@ -360,9 +360,9 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun printSlf4jWarning(s: String?) {
+        fun printSlf4jWarning(message: String?) {
             // A null message prints as "SLF4J: null" through string concatenation.
-            System.err.println("SLF4J: " + s)
+            System.err.println("SLF4J: " + message)
         }
 
         @JvmStatic
@@ -423,7 +423,7 @@ abstract class MiscUtils {
          * half.
          */
         @JvmStatic
-        fun swapFloatHalves(packed: Long): Long {
+        fun toFloatHalves(packed: Long): Long {
             // Integer x/y halves become float x/y halves; x stays in the upper half
             val left = (packed shr 32).toInt().toFloat().toRawBits()
             val right = packed.toInt().toFloat().toRawBits()
@@ -442,14 +442,14 @@ abstract class MiscUtils {
             try {
                 val first = event.changes.first()
                 val latest = DragGestureDetectorKt.awaitLongPressOrCancellation(scope, first.id) ?: return
-                val latestManager = latest.position
+                val latestPosition = latest.position
                 val slop = DragGestureDetectorKt.pointerSlop(scope.getViewConfiguration(), first.type)
                 // Written as a negated less-than, so a NaN distance also counts as outside the
                 // slop.
-                if (!(androidx.compose.ui.geometry.Offset.getDistance(androidx.compose.ui.geometry.Offset.minus(first.position, latestManager)) < slop)) return
-                observer.onStart(latestManager, SelectionAdjustmentCompanion.Word)
-                val needRemeasure = DragGestureDetectorKt.drag(scope, latest.id, TextDragLambdas(observer, 0))
-                if (needRemeasure) {
+                if (!(androidx.compose.ui.geometry.Offset.getDistance(androidx.compose.ui.geometry.Offset.minus(first.position, latestPosition)) < slop)) return
+                observer.onStart(latestPosition, SelectionAdjustmentCompanion.Word)
+                val dragged = DragGestureDetectorKt.drag(scope, latest.id, TextDragLambdas(observer, 0))
+                if (dragged) {
                     val changes = scope.node.currentEvent.changes
                     for (index in 0 until changes.size) {
                         val change = changes[index]
@@ -567,26 +567,26 @@ abstract class MiscUtils {
         }
 
         /**
-         * Each argument has a two-bit slot in displayTextY: bits 1-2 for modifier, 4-5 for content
+         * Each argument has a two-bit slot in the changed flags: bits 1-2 for modifier, 4-5 for content
          * and 7-8 for popupContent. An empty slot is filled with the higher bit when the composer
          * comparison returns true and with the lower bit otherwise, and slots already set by the
          * caller are kept. Example: flags 0 with changed(modifier) true, changed(content) false and
          * changedInstance(popupContent) true give i3 = 4|16|256 = 276.
          */
         @JvmStatic
-        fun contentWrapper(modifier: OffsetProvider, content: androidx.compose.ui.BiasAlignment, popupContent: androidx.compose.runtime.internal.ComposableLambdaImpl, composer: compose.recomposer.Composer, displayTextY: Int) {
+        fun contentWrapper(modifier: OffsetProvider, content: androidx.compose.ui.BiasAlignment, popupContent: androidx.compose.runtime.internal.ComposableLambdaImpl, composer: compose.recomposer.Composer, changed: Int) {
             composer.startRestartGroup(-1090171650)
-            val i = if ((displayTextY and 6) == 0) {
-                displayTextY or if ((displayTextY and 8) == 0) {
+            val i = if ((changed and 6) == 0) {
+                changed or if ((changed and 8) == 0) {
                     if (composer.changed(modifier)) 4 else 2
                 } else {
                     if (composer.changedInstance(modifier)) 4 else 2
                 }
-            } else displayTextY
-            val i2 = if ((displayTextY and 48) == 0) {
+            } else changed
+            val i2 = if ((changed and 48) == 0) {
                 i or if (composer.changed(content)) 32 else 16
             } else i
-            val i3 = if ((displayTextY and 384) == 0) {
+            val i3 = if ((changed and 384) == 0) {
                 i2 or if (composer.changedInstance(popupContent)) 256 else 128
             } else i2
             // With i3 = 276, i3 and 147 is 16, not 146, so the body runs. The provider is rebuilt
@@ -608,16 +608,16 @@ abstract class MiscUtils {
                 composer.skipToGroupEnd()
             }
             // When composer.endRestartGroup() returns an object, its updateScopeBlock receives a HandlePopupRestartLambdas built from the original
-            // arguments and the unmodified displayTextY.
+            // arguments and the unmodified changed flags.
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.updateScopeBlock = HandlePopupRestartLambdas(modifier, content, popupContent, displayTextY, 2)
+                endRestartGroup.updateScopeBlock = HandlePopupRestartLambdas(modifier, content, popupContent, changed, 2)
             }
         }
 
         /**
          * Uses the same slot scheme for content, isVertical, layoutDirection.ordinal, fillWidth,
-         * childWidthMultiplier and target. The childWidthMultiplier slot is always set to 8192
+         * offset and target. The offset slot is always set to 8192
          * without a comparison, and clip gets no slot.
          */
         @JvmStatic
@@ -626,7 +626,7 @@ abstract class MiscUtils {
             isVertical: Boolean,
             layoutDirection: androidx.compose.ui.text.style.ResolvedTextDirection,
             fillWidth: Boolean,
-            childWidthMultiplier: Long,
+            offset: Long,
             clip: Float,
             target: androidx.compose.ui.Modifier,
             composer: compose.recomposer.Composer,
@@ -655,12 +655,12 @@ abstract class MiscUtils {
             val i6 = if ((bitField0 and 1572864) == 0) {
                 i5 or if (composer.changed(target)) 1048576 else 524288
             } else i5
-            val defaultParameterCount: Long
+            val restartOffset: Long
             if (composer.shouldExecute(i6 and 1, (i6 and 533651) != 533650)) {
                 composer.startDefaults()
                 val dirty: Int
-                var position = childWidthMultiplier
-                // The caller's childWidthMultiplier is kept only when bit 0 of bitField0 is set
+                var position = offset
+                // The caller's offset is kept only when bit 0 of bitField0 is set
                 // and composer.getDefaultsInvalid() is false; in every other case position becomes the unspecified
                 // constant. Both branches clear bits 13-15 (mask 57344) from dirty.
                 if ((bitField0 and 1) != 0 && !composer.getDefaultsInvalid()) {
@@ -677,7 +677,7 @@ abstract class MiscUtils {
                 // isVertical false give startSide true, isStartHandle false and androidx.compose.ui.AlignmentCompanion.TopEnd.
                 val startSide = layoutDirection == androidx.compose.ui.text.style.ResolvedTextDirection.Ltr && !fillWidth || layoutDirection == androidx.compose.ui.text.style.ResolvedTextDirection.Rtl && fillWidth
                 val isStartHandle = if (isVertical) startSide else !startSide
-                val decayAnimationSpec = if (isStartHandle) androidx.compose.ui.AlignmentCompanion.TopStart else androidx.compose.ui.AlignmentCompanion.TopEnd
+                val alignment = if (isStartHandle) androidx.compose.ui.AlignmentCompanion.TopStart else androidx.compose.ui.AlignmentCompanion.TopEnd
                 val handleFlags = dirty and 14
                 // drawBlock is rebuilt when the isVertical slot is 32, when the content slot is 4
                 // (or bit 3 is set and composer.changedInstance(content) is true), or when composer.changed reports a
@@ -692,25 +692,25 @@ abstract class MiscUtils {
                 }
                 val drawModifier = androidx.compose.ui.draw.DrawModifierKt.drawWithCache(target, drawBlock as (Any?) -> Any?)
                 val localValue = composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.LocalViewConfiguration) as androidx.compose.ui.platform.ViewConfiguration
-                defaultParameterCount = position
+                restartOffset = position
                 // handleFlags passes the content slot through, and 384 fills the popupContent
                 // slot, so contentWrapper skips its composer.changedInstance check on the lambda from rememberComposableLambda.
                 contentWrapper(
                     content,
-                    decayAnimationSpec,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1365123137, SelectionHandlePopupLambda(localValue, defaultParameterCount, isStartHandle, drawModifier, content), composer),
+                    alignment,
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1365123137, SelectionHandlePopupLambda(localValue, restartOffset, isStartHandle, drawModifier, content), composer),
                     composer,
                     handleFlags or 384
                 )
             } else {
                 composer.skipToGroupEnd()
                 // When the body is skipped, the restart object receives the caller's
-                // childWidthMultiplier.
-                defaultParameterCount = childWidthMultiplier
+                // offset.
+                restartOffset = offset
             }
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.updateScopeBlock = SelectionHandleRestartLambda(content, isVertical, layoutDirection, fillWidth, defaultParameterCount, clip, target, bitField0)
+                endRestartGroup.updateScopeBlock = SelectionHandleRestartLambda(content, isVertical, layoutDirection, fillWidth, restartOffset, clip, target, bitField0)
             }
         }
 
@@ -763,24 +763,24 @@ abstract class MiscUtils {
         }
 
         /**
-         * Starts with observer.onStart, using SelectionAdjustmentCompanion.Paragraph when signalId is above 2 (for example 3) and
+         * Starts with observer.onStart, using SelectionAdjustmentCompanion.Paragraph when clicks is above 2 (for example 3) and
          * SelectionAdjustmentCompanion.Word for 1 or 2. scope.withTimeoutOrNull then runs DownResolutionBlock under the timeout from scope.getViewConfiguration().getLongPressTimeoutMillis(), and a
          * null result counts as Timeout. Cancel ends with onCancel and Up ends with observer.onStop().
-         * Drag first passes the frameScaleRef value to observer.onDrag, and both Drag and Timeout
+         * Drag first passes the dragOffset value to observer.onDrag, and both Drag and Timeout
          * continue into the DragGestureDetectorKt.drag loop.
          */
         @JvmStatic
-        suspend fun handleTimeoutSignal(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: TextDragObserver, event: androidx.compose.ui.input.pointer.PointerEvent, signalId: Int) {
+        suspend fun handleTimeoutSignal(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: TextDragObserver, event: androidx.compose.ui.input.pointer.PointerEvent, clicks: Int) {
             try {
                 val active = event.changes.first()
                 val pointerId = active.id
-                observer.onStart(active.position, if (signalId > 2) SelectionAdjustmentCompanion.Paragraph else SelectionAdjustmentCompanion.Word)
-                val frameScaleRef = Ref.LongRef()
+                observer.onStart(active.position, if (clicks > 2) SelectionAdjustmentCompanion.Paragraph else SelectionAdjustmentCompanion.Word)
+                val dragOffset = Ref.LongRef()
                 // Starts at the constant used as the unspecified offset in alignedContent;
                 // observer.onDrag receives whatever DownResolutionBlock leaves in the ref.
-                frameScaleRef.element = 9205357640488583168L
+                dragOffset.element = 9205357640488583168L
                 val timeout = scope.getViewConfiguration().getLongPressTimeoutMillis()
-                var result = scope.withTimeoutOrNull(timeout, DownResolutionBlock(pointerId, frameScaleRef, null)) as DownResolution?
+                var result = scope.withTimeoutOrNull(timeout, DownResolutionBlock(pointerId, dragOffset, null)) as DownResolution?
                 if (result == null) {
                     result = DownResolution.Timeout
                 }
@@ -793,10 +793,10 @@ abstract class MiscUtils {
                     return
                 }
                 if (result == DownResolution.Drag) {
-                    observer.onDrag(frameScaleRef.element)
+                    observer.onDrag(dragOffset.element)
                 }
-                val collected = DragGestureDetectorKt.drag(scope, pointerId, TextDragLambdas(observer, 1))
-                if (collected) {
+                val dragged = DragGestureDetectorKt.drag(scope, pointerId, TextDragLambdas(observer, 1))
+                if (dragged) {
                     val changes = scope.node.currentEvent.changes
                     for (index in 0 until changes.size) {
                         val change = changes[index]
@@ -871,7 +871,7 @@ abstract class MiscUtils {
 
         /**
          * Describes one display covering metrics.width by metrics.height, whose single view area
-         * and safe area both start at origin 0 and cover the full size. compactProfile switches
+         * and safe area both start at origin 0 and cover the full size. disableAudioOutput switches
          * the features constant and the resource list, and decides whether the audio latency and
          * format lists are added at all.
          */
@@ -917,13 +917,13 @@ abstract class MiscUtils {
             display["initialViewArea"] = 0
             val displays = arrayListOf<Any?>(display)
 
-            val sentinelRef = config.disableAudioOutput
-            val features = if (sentinelRef) 417987798242L else 418060152546L
+            val disableAudioOutput = config.disableAudioOutput
+            val features = if (disableAudioOutput) 417987798242L else 418060152546L
 
             val bluetoothIDs = listOf(config.btMac)
 
-            // Resource 1 is always present; resource 2 is added only outside the compact profile.
-            val resources = if (sentinelRef) {
+            // Resource 1 is always present; resource 2 is added only when disableAudioOutput is false.
+            val resources = if (disableAudioOutput) {
                 listOf(createResourceParams(1))
             } else {
                 listOf(createResourceParams(1), createResourceParams(2))
@@ -951,7 +951,7 @@ abstract class MiscUtils {
                 "keepAliveSendStatsAsBody" to false,
                 "modes" to modes
             )
-            if (!sentinelRef) {
+            if (!disableAudioOutput) {
                 root["audioLatencies"] = listOf(
                     buildAudioLatencyMap(100, null),
                     buildAudioLatencyMap(100, "default"),
@@ -964,11 +964,11 @@ abstract class MiscUtils {
                     buildAudioLatencyMap(102, "default")
                 )
 
-                val supportApt = config.wirelessAudio
-                // extendedAudioFormats ORs the same extra mask into both feature values, leaving
+                val wirelessAudio = config.wirelessAudio
+                // wirelessAudio ORs the same extra mask into both feature values, leaving
                 // the entries that use 50172 untouched.
-                val featStatic = 0xC3FC or (if (supportApt) 1879048192 else 0)
-                val featSpatial = 0x4154 or (if (supportApt) 1879048192 else 0)
+                val featStatic = 0xC3FC or (if (wirelessAudio) 1879048192 else 0)
+                val featSpatial = 0x4154 or (if (wirelessAudio) 1879048192 else 0)
 
                 root["audioFormats"] = listOf(
                     buildAudioFormatMap(100, "compatibility", 50172, null),
@@ -1015,14 +1015,14 @@ abstract class MiscUtils {
 
             // toByte keeps the low 8 bits, so values such as 0xC0 become negative bytes with the
             // same bit pattern.
-            val klzList = ArrayList<Byte>(descriptor.size)
+            val descriptorBytes = ArrayList<Byte>(descriptor.size)
             for (element in descriptor) {
-                klzList.add(element.toByte())
+                descriptorBytes.add(element.toByte())
             }
             // The four entries take consecutive ids; only the touchscreen descriptor is built
             // here, and the other three come from HidDeviceProperties.
             root["hidDevices"] = listOf(
-                HidDeviceProperties.buildDeviceProperties("xcertplay Touchscreen", 707406378, klzList.toByteArray()),
+                HidDeviceProperties.buildDeviceProperties("xcertplay Touchscreen", 707406378, descriptorBytes.toByteArray()),
                 HidDeviceProperties.buildDeviceProperties("xcertplay Knob", 707406379, HidDeviceProperties.controllerDescriptor),
                 HidDeviceProperties.buildDeviceProperties("xcertplay Media", 707406380, HidDeviceProperties.consumerDescriptor),
                 HidDeviceProperties.buildDeviceProperties("xcertplay Telephony", 707406381, HidDeviceProperties.telephonyDescriptor)
@@ -1328,7 +1328,7 @@ abstract class MiscUtils {
          * return [5, 6].
          */
         @JvmStatic
-        fun filterServiceList(trace: androidx.compose.runtime.tooling.ComposeStackTrace): ArrayList<androidx.compose.runtime.tooling.ComposeStackTraceFrame> {
+        fun filterTraceEntries(trace: androidx.compose.runtime.tooling.ComposeStackTrace): ArrayList<androidx.compose.runtime.tooling.ComposeStackTraceFrame> {
             val filterKeys = intArrayOf(201, 202, 204, 206, 207, 125, -127, 126665345, 200)
             val size = trace.frames.size
             val collected = ArrayList<androidx.compose.runtime.tooling.ComposeStackTraceFrame>()

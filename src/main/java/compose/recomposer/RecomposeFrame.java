@@ -51,7 +51,7 @@ public final class RecomposeFrame implements Function1<Object, Object> {
     public final Object invoke(Object obj) {
         // The argument must be a Long; null throws on unboxing and any other type throws
         // ClassCastException.
-        long longValue = (Long) obj;
+        long frameTimeNanos = (Long) obj;
         SessionController recomposer = this.recomposer;
         MutableScatterSet applyScope = this.applyScope;
         MutableScatterSet effectScope = this.effectScope;
@@ -72,13 +72,13 @@ public final class RecomposeFrame implements Function1<Object, Object> {
             try {
                 BroadcastFrameClock frameClock = recomposer.broadcastFrameClock;
                 // Carries the frame time to the clock's sendFrame together with a leading 0.
-                FrameTimeEvent frameEvent = new FrameTimeEvent(0, longValue);
+                FrameTimeEvent frameEvent = new FrameTimeEvent(0, frameTimeNanos);
                 ((FrameAwaiters) frameClock.awaiters).sendFrame(frameEvent);
                 int i = 1;
-                Object obj2 = SnapshotKt.lock;
+                Object snapshotLock = SnapshotKt.lock;
                 // Reads SnapshotKt.globalSnapshot.modified under SnapshotKt.lock, with a null set counting as false. i serves as
                 // a 1/0 flag, so SnapshotKt.advanceGlobalSnapshot() runs only after the lock is released.
-                synchronized (obj2) {
+                synchronized (snapshotLock) {
                     MutableScatterSet pendingWrites = SnapshotKt.globalSnapshot.modified;
                     if (!(pendingWrites != null ? pendingWrites.isNotEmpty() : false)) {
                         i = 0;
@@ -173,7 +173,7 @@ public final class RecomposeFrame implements Function1<Object, Object> {
                         }
                         Object[] items = pendingScopes.content;
                         int newSize = count - moved;
-                        // l0 is called over the range newSize to count, the tail left behind by
+                        // ArraysKt.fill is called over the range newSize to count, the tail left behind by
                         // the compaction, before size shrinks to newSize.
                         ArraysKt.fill(items, null, newSize, count);
                         pendingScopes.size = newSize;

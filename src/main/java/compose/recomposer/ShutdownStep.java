@@ -1,5 +1,5 @@
 /*
- * A two-argument step that reports whether a LifecycleState is ShutDown. h builds a fresh step
+ * A two-argument step that reports whether a LifecycleState is ShutDown. invoke builds a fresh step
  * through k with the state stored in it, then runs m, which returns true only for
  * LifecycleState.ShutDown.
  */
@@ -22,8 +22,8 @@ public final class ShutdownStep extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        RecomposerState core = (RecomposerState) p1;
-        return ((ShutdownStep) create(core, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        RecomposerState newState = (RecomposerState) p1;
+        return ((ShutdownStep) create(newState, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

@@ -14,7 +14,7 @@ import android.net.Uri;
 
 import app.register.MfiCredentialStore;
 import app.register.SigningIdentity;
-import app.savedstate.TypefaceCompatImpl;
+import app.savedstate.LocalIdentityCheck;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
@@ -110,7 +110,7 @@ public final class MfiIdentityRepository {
             throw new IllegalStateException("无法读取" + label);
         }
         try {
-            return TypefaceCompatImpl.readIdentity(in);
+            return LocalIdentityCheck.readIdentity(in);
         } catch (IllegalArgumentException e) {
             throw new IllegalArgumentException(label + "：" + e.getMessage(), e);
         } finally {

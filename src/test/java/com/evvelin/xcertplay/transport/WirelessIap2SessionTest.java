@@ -6,7 +6,7 @@ import app.iap2.Iap2WirelessSessionParameters;
 import app.register.DeviceChannel;
 import app.register.DeviceChannelAdapter;
 import app.register.LocalDeviceChannel;
-import app.savedstate.TypefaceCompatImpl;
+import app.savedstate.LocalIdentityCheck;
 import com.dashrelay.galdalio.MfiTestFiles;
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class WirelessIap2SessionTest {
     public void authenticatesIdentifiesAndStartsCarPlayOverTheTunnel() throws Exception {
         MfiTestFiles mfi = new MfiTestFiles("Tunnel Test", 86_400_000L);
         IphoneLinkSide phone = new IphoneLinkSide();
-        WirelessIap2Session session = open(phone, new LocalDeviceChannel(TypefaceCompatImpl.createSigningIdentity(mfi.keyDer(), mfi.p7b)));
+        WirelessIap2Session session = open(phone, new LocalDeviceChannel(LocalIdentityCheck.createSigningIdentity(mfi.keyDer(), mfi.p7b)));
         TunnelConfig tunnel = new TunnelConfig("PUBKEY", "320.17", "GaldaLio-01", Collections.emptyList(),
                 new Iap2WirelessSessionParameters("GaldaLio-AP", "secret-pass", 6, Collections.singletonList("192.168.49.1"), 2));
         List<Object> stages = Collections.synchronizedList(new ArrayList<>());

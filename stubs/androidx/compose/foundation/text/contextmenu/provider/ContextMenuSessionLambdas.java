@@ -25,7 +25,7 @@ public final class ContextMenuSessionLambdas implements Function1<Object, Object
     @Override
     public Object invoke(Object continuation) {
         host.state.setValue(closer);
-        return MutatorMutex.awaitClose(closer.scope, () -> {
+        return MutatorMutex.awaitClose(closer.channel, () -> {
             host.state.setValue(null);
             return kotlin.Unit.INSTANCE;
         }, (kotlin.coroutines.Continuation) continuation);

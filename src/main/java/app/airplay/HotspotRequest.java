@@ -2,7 +2,7 @@
  * One LocalOnlyHotspot start (app.airplay.Packet): what the system answered for it, written by
  * HotspotCallback under the owner's monitor.
  */
-package compose.recomposer;
+package app.airplay;
 
 import android.net.wifi.WifiManager;
 

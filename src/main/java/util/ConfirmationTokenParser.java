@@ -12,8 +12,8 @@ import app.util.MiscUtils;
 
 import java.util.UUID;
 
-public final class LongConverter {
-    private LongConverter() {
+public final class ConfirmationTokenParser {
+    private ConfirmationTokenParser() {
     }
 
     public static ConfirmationRecord parse(String token) {

@@ -64,20 +64,20 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, TypefaceCompatBaseImpl, ViewModelProviderFactory, Contract, VectorizedDurationBasedAnimationSpec {
-    public static TypefaceCompatImpl instance;
+public class LocalIdentityCheck implements NameRegister, ILoggerFactory, TypefaceCompatBaseImpl, ViewModelProviderFactory, Contract, VectorizedDurationBasedAnimationSpec {
+    public static LocalIdentityCheck instance;
     /**
      * Set by every constructor; toString reports "CompositionErrorContext" only when it is 23.
      */
     public final int kind;
 
-    /** Looks up {@code f} in {@code sourceValue} and linearly interpolates the matching value in {@code target}. */
-    public static final float interpolate(float f, float[] sourceValue, float[] target) {
+    /** Looks up {@code input} in {@code sourceValue} and linearly interpolates the matching value in {@code target}. */
+    public static final float interpolate(float input, float[] sourceValue, float[] target) {
         // The lookup uses the magnitude and reapplies the sign at the end, so the tables cover
         // only non-negative inputs and interpolate(-x) == -interpolate(x); sourceValue must be
         // sorted ascending for binarySearch, and target must be at least as long.
-        float absValue = Math.abs(f);
-        float sign = Math.signum(f);
+        float absValue = Math.abs(input);
+        float sign = Math.signum(input);
         int index = Arrays.binarySearch(sourceValue, absValue);
         // An exact hit returns the paired target value with the sign applied.
         if (index >= 0) {
@@ -88,7 +88,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
         int upper = -(index + 1);
         int lower = upper - 1;
         // Past the last entry the result is extrapolated through the origin using the last pair's
-        // ratio; e.g. source {1,2}, target {10,30}, f=4 gives (30/2)*4 = 60, and a last source of
+        // ratio; e.g. source {1,2}, target {10,30}, input=4 gives (30/2)*4 = 60, and a last source of
         // 0 yields 0 instead of dividing by zero.
         if (lower >= sourceValue.length - 1) {
             float lastSource = sourceValue[sourceValue.length - 1];
@@ -96,7 +96,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
             if (lastSource == 0.0f) {
                 return 0.0f;
             }
-            return (lastTarget / lastSource) * f;
+            return (lastTarget / lastSource) * input;
         }
         float startSource;
         float endSource;
@@ -115,7 +115,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
             endTarget = target[0];
         }
         // The fraction is clamped to [0,1] and is 0 when both source points coincide; e.g. source
-        // {1,3}, target {10,30}, f=-2 gives fraction 0.5 and -(20*0.5+10) = -20.
+        // {1,3}, target {10,30}, input=-2 gives fraction 0.5 and -(20*0.5+10) = -20.
         float fraction = Math.max(0.0f, Math.min(1.0f, startSource == endSource ? 0.0f : (absValue - startSource) / (endSource - startSource)));
         return ((endTarget - startTarget) * fraction + startTarget) * sign;
     }
@@ -140,7 +140,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
             throw new IllegalArgumentException("Invalid local certificate size");
         }
         KeyFactory keyFactory = KeyFactory.getInstance("EC");
-        PrivateKey keyPrivate = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(encodedKey));
+        PrivateKey privateKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(encodedKey));
         // The stored identity gets its own copy rather than the caller's array.
         byte[] certificateFile = Arrays.copyOf(certificate, certificate.length);
         Intrinsics.checkNotNullExpressionValue(certificateFile, "copyOf(...)");
@@ -166,7 +166,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
         new SecureRandom().nextBytes(challenge);
         // NONEwithECDSA signs the 32 challenge bytes as given, without hashing them first.
         Signature signature = Signature.getInstance("NONEwithECDSA");
-        signature.initSign(keyPrivate);
+        signature.initSign(privateKey);
         signature.update(challenge);
         byte[] challengeSignature = signature.sign();
         Signature verifier = Signature.getInstance("NONEwithECDSA");
@@ -175,8 +175,8 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
         if (!verifier.verify(challengeSignature)) {
             throw new IllegalArgumentException("Local private key does not match certificate");
         }
-        Intrinsics.checkNotNull(keyPrivate);
-        return new SigningIdentity(keyPrivate, certificateFile, mapper);
+        Intrinsics.checkNotNull(privateKey);
+        return new SigningIdentity(privateKey, certificateFile, mapper);
     }
 
     /**
@@ -280,13 +280,13 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     /**
      * The state is ignored; kind is always 1.
      */
-    public TypefaceCompatImpl(UiState state) {
+    public LocalIdentityCheck(UiState state) {
         this.kind = 1;
     }
 
-    public TypefaceCompatImpl(int i) {
-        this.kind = i;
-        switch (i) {
+    public LocalIdentityCheck(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 26:
                 new ConcurrentHashMap();
                 break;
@@ -311,7 +311,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
      * Every logger name gets the same no-op sink.
      */
     @Override
-    public Logger getLogger(String str) {
+    public Logger getLogger(String name) {
         return NOPLogger.NOP_LOGGER;
     }
 
@@ -356,28 +356,28 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     }
 
     /** Returns the next free variant of a name, either "name-N.local." or "name (N)" depending on the style. */
-    public String incrementName(int type, String s) {
+    public String incrementName(int type, String name) {
         // Style 0 rebuilds names ending in ".local."; style 1 bumps a counter in parentheses; any
-        // other style returns s unchanged.
+        // other style returns name unchanged.
         int style = NameTypes.of(type);
         if (style == 0) {
-            StringBuilder sb = new StringBuilder(s.length() + 5);
-            // Style 0 expects s to contain ".local."; the numbered suffix is rebuilt just before
+            StringBuilder sb = new StringBuilder(name.length() + 5);
+            // Style 0 expects name to contain ".local."; the numbered suffix is rebuilt just before
             // it.
-            int localIndex = s.indexOf(".local.");
-            int dashIndex = s.lastIndexOf(45);
+            int localIndex = name.indexOf(".local.");
+            int dashIndex = name.lastIndexOf(45);
             int number = 1;
             if (dashIndex < 0) {
-                sb.append(s, 0, localIndex);
+                sb.append(name, 0, localIndex);
             } else {
                 try {
                     // A number after the last dash is bumped, so "printer-3.local." becomes
                     // "printer-4.local."; a non-numeric part keeps the whole stem and starts at 1,
                     // so "my-printer.local." becomes "my-printer-1.local.".
-                    number = Integer.parseInt(s.substring(dashIndex + 1, localIndex)) + 1;
-                    sb.append(s, 0, dashIndex);
+                    number = Integer.parseInt(name.substring(dashIndex + 1, localIndex)) + 1;
+                    sb.append(name, 0, dashIndex);
                 } catch (Exception e) {
-                    sb.append(s, 0, localIndex);
+                    sb.append(name, 0, localIndex);
                 }
             }
             sb.append('-');
@@ -386,26 +386,26 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
             return sb.toString();
         }
         if (style != 1) {
-            return s;
+            return name;
         }
-        StringBuilder copyBuilder = new StringBuilder(s.length() + 5);
-        int openIndex = s.lastIndexOf(40);
-        int closeIndex = s.lastIndexOf(41);
+        StringBuilder copyBuilder = new StringBuilder(name.length() + 5);
+        int openIndex = name.lastIndexOf(40);
+        int closeIndex = name.lastIndexOf(41);
         // "Copy (2)" becomes "Copy (3)", and any text after the last ')' is dropped. A missing
         // pair or a non-number inside it appends " (2)", so "Copy" becomes "Copy (2)".
         if (openIndex >= 0 && openIndex < closeIndex) {
             try {
-                copyBuilder.append(s, 0, openIndex);
+                copyBuilder.append(name, 0, openIndex);
                 copyBuilder.append('(');
-                copyBuilder.append(Integer.parseInt(s.substring(openIndex + 1, closeIndex)) + 1);
+                copyBuilder.append(Integer.parseInt(name.substring(openIndex + 1, closeIndex)) + 1);
                 copyBuilder.append(')');
             } catch (NumberFormatException e2) {
                 copyBuilder.setLength(0);
-                copyBuilder.append(s);
+                copyBuilder.append(name);
                 copyBuilder.append(" (2)");
             }
         } else {
-            copyBuilder.append(s);
+            copyBuilder.append(name);
             copyBuilder.append(" (2)");
         }
         return copyBuilder.toString();
@@ -425,7 +425,7 @@ public class TypefaceCompatImpl implements NameRegister, ILoggerFactory, Typefac
     /**
      * The flag is ignored; SavedStateRegistryController uses this form with kind 0.
      */
-    public TypefaceCompatImpl(int i, boolean z) {
-        this.kind = i;
+    public LocalIdentityCheck(int kind, boolean unused) {
+        this.kind = kind;
     }
 }
