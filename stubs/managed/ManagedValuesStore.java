@@ -1,4 +1,4 @@
-/* Stands in for the Compose runtime store SessionBridge variant 2 installs (enters a composition once). */
+/* Stands in for the Compose runtime store ObjectAdapter variant 2 installs (enters a composition once). */
 package managed;
 
 public class ManagedValuesStore {

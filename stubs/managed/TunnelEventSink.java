@@ -1,4 +1,4 @@
-/* Stands in for a library interface that SessionBridge implements (no member is called through it). */
+/* Stands in for a library interface that ObjectAdapter implements (no member is called through it). */
 package managed;
 
 public interface TunnelEventSink {

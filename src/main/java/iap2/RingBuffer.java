@@ -1,5 +1,5 @@
 /*
- * Receive buffer of the control-session decoder (SessionBridge variant 10): bytes live in
+ * Receive buffer of the control-session decoder (ObjectAdapter variant 10): bytes live in
  * buffer[head, tail). skip drops bytes at head; size tells how many bytes can be written at tail,
  * moving the unread bytes to the front first.
  */

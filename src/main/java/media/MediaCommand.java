@@ -1,7 +1,7 @@
 package media;
 
 /**
- * A message queued for the outgoing media stream (SessionBridge.enqueueMessage): a chunk of data, a flush,
+ * A message queued for the outgoing media stream (ObjectAdapter.enqueueMessage): a chunk of data, a flush,
  * or the end marker.
  */
 public abstract class MediaCommand {

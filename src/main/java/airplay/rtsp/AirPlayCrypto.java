@@ -44,8 +44,7 @@ public final class AirPlayCrypto {
         chaCha20Poly1305.init(false, new AEADParameters(new KeyParameter(key), 8 * 16, nonce, associatedData));
         int outputSize = chaCha20Poly1305.getOutputSize(cipherText.length);
         byte[] plainText = new byte[outputSize];
-        int length = cipherText.length;
-        int written = chaCha20Poly1305.processBytes(cipherText, 0, length, plainText, 0);
+        int written = chaCha20Poly1305.processBytes(cipherText, 0, cipherText.length, plainText, 0);
         written += chaCha20Poly1305.doFinal(plainText, written);
         // When the engine wrote exactly the predicted size, the buffer is returned as is;
         // otherwise it is trimmed to the bytes actually written.
@@ -79,9 +78,9 @@ public final class AirPlayCrypto {
         Ed25519Signer ed25519Signer = new Ed25519Signer();
         ed25519Signer.init(true, new Ed25519PrivateKeyParameters(privateKey, 0));
         ed25519Signer.update(message, 0, message.length);
-        byte[] generateSignature = ed25519Signer.generateSignature();
-        Intrinsics.checkNotNullExpressionValue(generateSignature, "generateSignature(...)");
-        return generateSignature;
+        byte[] signature = ed25519Signer.generateSignature();
+        Intrinsics.checkNotNullExpressionValue(signature, "generateSignature(...)");
+        return signature;
     }
 
     /**
@@ -129,11 +128,11 @@ public final class AirPlayCrypto {
         // The private key is drawn from the shared random and the public key is derived from it;
         // both 32-byte encodings are passed private first.
         X25519PrivateKeyParameters x25519PrivateKeyParameters = new X25519PrivateKeyParameters(random);
-        byte[] encoded = x25519PrivateKeyParameters.getEncoded();
-        Intrinsics.checkNotNullExpressionValue(encoded, "getEncoded(...)");
-        byte[] encoded2 = x25519PrivateKeyParameters.generatePublicKey().getEncoded();
-        Intrinsics.checkNotNullExpressionValue(encoded2, "getEncoded(...)");
-        return new X25519KeyPair(encoded, encoded2);
+        byte[] privateKey = x25519PrivateKeyParameters.getEncoded();
+        Intrinsics.checkNotNullExpressionValue(privateKey, "getEncoded(...)");
+        byte[] publicKey = x25519PrivateKeyParameters.generatePublicKey().getEncoded();
+        Intrinsics.checkNotNullExpressionValue(publicKey, "getEncoded(...)");
+        return new X25519KeyPair(privateKey, publicKey);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class AirPlayDeviceInfo {
     }
 
     public final int hashCode() {
-        // Folds name, deviceId and wifiMac through JsonFormat.combineHash with multiplier 31, then
+        // Folds name, deviceId and wifiMac with multiplier 31, then
         // adds the model's hash. name and model are dereferenced directly, so both must be
         // non-null before the object is hashed, for example as a set member or map key.
         return this.model.hashCode() + ((this.name.hashCode() * 31 + Objects.hashCode(this.deviceId)) * 31 + Objects.hashCode(this.wifiMac)) * 31;

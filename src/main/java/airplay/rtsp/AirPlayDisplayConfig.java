@@ -32,7 +32,7 @@ public final class AirPlayDisplayConfig {
     public final int hashCode() {
         int widthHash = Integer.hashCode(this.widthPixels);
         // The hash starts from the width's hash times 31 and mixes in height, fps and a constant 1
-        // through helper calls. Only these three fields feed it, so equal configs always hash
+        // (the fields that are always null add nothing but a factor of 31 each). Only these three fields feed it, so equal configs always hash
         // alike.
         int hash = (widthHash * 31 + Integer.hashCode(this.heightPixels)) * 29791;
         return ((hash + Integer.hashCode(this.fps)) * 31 + Integer.hashCode(1)) * 923521;

@@ -52,7 +52,7 @@ public final class AudioFormat {
     @Override
     public final String toString() {
         // Yields text of the form "AudioFormat(codec=OPUS, sampleRate=48000, channels=2,
-        // payloadType=..., audioType=" before JsonFormat adds the audio type and the suffix.
+        // payloadType=96, audioType=default)".
         StringBuilder sb = new StringBuilder("AudioFormat(codec=");
         sb.append(this.codec).append(", sampleRate=");
         sb.append(this.sampleRate);

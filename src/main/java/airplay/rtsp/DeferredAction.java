@@ -20,7 +20,7 @@ import java.util.Map;
 
 public final class DeferredAction implements Function0<Object> {
     /**
-     * 0 is set by the RequestTable constructor and 1 by the CarPlayController one; target,
+     * 0 is set by the StreamRegistry constructor and 1 by the CarPlayController one; target,
      * argument and id change meaning with it.
      */
     public final int kind;
@@ -42,13 +42,13 @@ public final class DeferredAction implements Function0<Object> {
         int matches;
         switch (this.kind) {
             case 0:
-                RequestTable requestTable = (RequestTable) this.target;
+                StreamRegistry registry = (StreamRegistry) this.target;
                 Session session = this.session;
                 int requestId = this.id;
                 SessionBinding sessionBinding = (SessionBinding) this.argument;
                 // Only act while this binding is still the registered one
-                synchronized (requestTable.lock) {
-                    matches = requestTable.activeStreams.get(Integer.valueOf(requestId)) == sessionBinding ? 1 : 0;
+                synchronized (registry.lock) {
+                    matches = registry.activeStreams.get(Integer.valueOf(requestId)) == sessionBinding ? 1 : 0;
                 }
                 if (matches != 0) {
                     Map message = MapsKt.mapOf(new Pair("type", "forceKeyFrame"));
@@ -67,7 +67,6 @@ public final class DeferredAction implements Function0<Object> {
                 CarPlayController carPlayController = (CarPlayController) this.target;
                 int generation = this.id;
                 Iap2Endpoint tunnel = (Iap2Endpoint) this.argument;
-                Session session2 = this.session;
                 // Unlocked pre-check so stale jobs end without taking the controller lock.
                 if (carPlayController.closed || carPlayController.stage != ConnectionStage.WIRELESS || generation != carPlayController.generation.get() || carPlayController.tunnelEndpoint != tunnel) {
                     return Unit.INSTANCE;
@@ -81,14 +80,14 @@ public final class DeferredAction implements Function0<Object> {
                     if (carPlayController.tunnelEndpoint != tunnel) {
                         return Unit.INSTANCE;
                     }
-                    String identifier = session2.peer.identifier;
+                    String identifier = this.session.peer.identifier;
                     // A session with a null or blank peer identifier is not recorded, yet the
                     // tunnel is still marked ready below.
                     if (identifier != null && !StringsKt.isBlank(identifier)) {
-                        carPlayController.wirelessSession = session2;
+                        carPlayController.wirelessSession = this.session;
                         // Readiness goes to the handoff coordinator only when this session is
                         // already the current one.
-                        if (carPlayController.activeSession == session2) {
+                        if (carPlayController.activeSession == this.session) {
                             carPlayController.handoffCoordinator.markReady(generation);
                         }
                     }
@@ -106,9 +105,9 @@ public final class DeferredAction implements Function0<Object> {
      * Builds the key-frame job; the binding is compared by identity against the table entry for
      * id.
      */
-    public DeferredAction(int id, Session session, SessionBinding sessionBinding, RequestTable requestTable) {
+    public DeferredAction(int id, Session session, SessionBinding sessionBinding, StreamRegistry registry) {
         this.kind = 0;
-        this.target = requestTable;
+        this.target = registry;
         this.session = session;
         this.id = id;
         this.argument = sessionBinding;

@@ -2,18 +2,16 @@
  * The AirPlay type-130 stream of wireless CarPlay: the iAP2 tunnel. The iPhone connects to its
  * data port; what it sends comes sealed in frames with the stream's output key, is opened on the
  * "airplay-iap2-tunnel" thread and queued in a TunnelState through the tunnel callbacks of a
- * SessionBridge (its end or failure too). What the accessory writes goes back sealed with the
+ * ObjectAdapter (its end or failure too). What the accessory writes goes back sealed with the
  * stream's input key. Once connected it is handed to the session's tunnel handler (ActionTask
  * kind 3), which runs the wireless iAP2 session over it as a TunnelStream.
  */
 package airplay.rtsp;
 
-import airplay.SessionBridge;
+import airplay.ObjectAdapter;
 import com.evvelin.xcertplay.transport.TransportException;
 import com.evvelin.xcertplay.transport.TunnelStream;
 import kotlin.jvm.functions.Function1;
-import rtsp.RtspBridge;
-import rtsp.TunnelState;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -28,7 +26,7 @@ public final class IapBridge implements TunnelStream, TunnelState.Transport, Run
     public final FrameCipher readCipher;
     public final FrameCipher writeCipher;
     public final TunnelState state;
-    public final RtspBridge bridge;
+    public final TunnelListener listener;
     public final Function1 handler;
     public volatile Socket socket;
     private byte[] unread = new byte[0];
@@ -38,7 +36,7 @@ public final class IapBridge implements TunnelStream, TunnelState.Transport, Run
         this.readCipher = readCipher;
         this.writeCipher = writeCipher;
         this.state = new TunnelState(session, this);
-        this.bridge = new SessionBridge(13, state);
+        this.listener = new ObjectAdapter(13, state);
         this.handler = handler;
     }
 
@@ -48,9 +46,9 @@ public final class IapBridge implements TunnelStream, TunnelState.Transport, Run
             Socket accepted = server.accept();
             accepted.setTcpNoDelay(true);
             socket = accepted;
-            bridge.onTunnelConnected(String.valueOf(accepted.getRemoteSocketAddress()));
+            listener.onTunnelConnected(String.valueOf(accepted.getRemoteSocketAddress()));
             if (!Boolean.TRUE.equals(handler.invoke(this))) {
-                bridge.onTunnelError("AirPlay iAP tunnel has no wireless session to serve");
+                listener.onTunnelError("AirPlay iAP tunnel has no wireless session to serve");
                 close();
                 return;
             }
@@ -58,11 +56,11 @@ public final class IapBridge implements TunnelStream, TunnelState.Transport, Run
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) >= 0) {
-                bridge.onTunnelData(readCipher.open(buffer, read));
+                listener.onTunnelData(readCipher.open(buffer, read));
             }
-            bridge.onTunnelClosed(new EOFException("the iPhone closed the tunnel"));
+            listener.onTunnelClosed(new EOFException("the iPhone closed the tunnel"));
         } catch (IOException e) {
-            if (!state.closed) bridge.onTunnelClosed(e);
+            if (!state.closed) listener.onTunnelClosed(e);
         }
     }
 

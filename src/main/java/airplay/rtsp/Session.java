@@ -163,7 +163,7 @@ public final class Session implements Runnable {
             }
         } catch (IOException e) {
             if (!closed.get() && !(e instanceof EOFException) && !(e instanceof SocketException)) {
-                listener.onMessage("AirPlay session " + peer + " failed: " + e.getMessage());
+                listener.onError("AirPlay session " + peer + " failed: " + e.getMessage());
             } else if (!closed.get()) {
                 log("AirPlay control connection ended: " + e.getMessage());
             }
@@ -210,12 +210,12 @@ public final class Session implements Runnable {
                 listener.onReady(this);
                 return HttpResponse.empty(200);
             case "FLUSH": {
-                Integer status = media.handleRequest(this, intValue(body.get("type"), 0), body);
+                Integer status = media.flushStream(this, intValue(body.get("type"), 0), body);
                 return HttpResponse.empty(status != null ? status : 200);
             }
             case "GET_PARAMETER":
             case "SET_PARAMETER": {
-                Map result = media.handleRequestWithParams(this, intValue(body.get("type"), 0), body);
+                Map result = media.streamParameters(this, intValue(body.get("type"), 0), body);
                 return result == null ? HttpResponse.empty(404)
                         : HttpResponse.of(200, BinaryPlist.CONTENT_TYPE, BinaryPlist.encode(result));
             }
@@ -224,7 +224,7 @@ public final class Session implements Runnable {
                 if (streams instanceof List) {
                     for (Object stream : (List<?>) streams) {
                         if (stream instanceof Map) {
-                            media.handleCommand(this, intValue(((Map<?, ?>) stream).get("type"), 0));
+                            media.teardownStream(this, intValue(((Map<?, ?>) stream).get("type"), 0));
                         }
                     }
                 }
@@ -268,7 +268,7 @@ public final class Session implements Runnable {
                     params.put(String.valueOf(entry.getKey()), entry.getValue());
                 }
                 int type = intValue(params.get("type"), 0);
-                if (type == 110) {
+                if (type == StreamRegistry.SCREEN) {
                     // The picture DashRelay shows has the stream's size; touches come back in it.
                     int width = intValue(params.get("widthPixels"), config.main.widthPixels);
                     int height = intValue(params.get("heightPixels"), config.main.heightPixels);
@@ -599,7 +599,7 @@ public final class Session implements Runnable {
 
     public void log(String message) {
         Log.i("xcertplay-usb", "airplay[" + peer + "] " + message);
-        listener.onFailure(message);
+        listener.onLog(message);
     }
 
     /** The bridge's own close (the receiver stops): no lost session is reported. */

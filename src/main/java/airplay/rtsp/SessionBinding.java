@@ -1,5 +1,5 @@
 /*
- * Pairs a Session with its MediaStream. PaintSink compares bindings by identity to tell whether a
+ * Pairs a Session with its MediaStream. TransportSink compares bindings by identity to tell whether a
  * stream is still the active one.
  */
 package airplay.rtsp;

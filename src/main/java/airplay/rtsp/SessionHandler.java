@@ -1,7 +1,7 @@
 /*
- * Callback contract for whoever serves a session: it receives numbered requests with parameter
- * maps, numeric commands, setup and info queries, events, and the session's opening and teardown.
- * Request, command, setup and teardown calls may throw IOException.
+ * Callback contract for whoever serves a session's streams: FLUSH, TEARDOWN and GET/SET_PARAMETER
+ * of one stream (by its type), SETUP and /info, the handler of the iAP2 tunnel stream, and the
+ * session's opening and teardown. The stream, setup and teardown calls may throw IOException.
  */
 package airplay.rtsp;
 
@@ -12,17 +12,17 @@ import java.util.Map;
 import app.carplay.media.ActionTask;
 
 public interface SessionHandler {
-    Integer handleRequest(Session session, int code, LinkedHashMap params) throws IOException;
+    Integer flushStream(Session session, int type, LinkedHashMap params) throws IOException;
 
-    void handleCommand(Session session, int command) throws IOException;
+    void teardownStream(Session session, int type) throws IOException;
 
     Map getInfo(Session session);
 
-    Map handleRequestWithParams(Session session, int code, LinkedHashMap params) throws IOException;
+    Map streamParameters(Session session, int type, LinkedHashMap params) throws IOException;
 
     Map handleSetup(Session session, LinkedHashMap params) throws IOException;
 
-    void onEvent(ActionTask action);
+    void setTunnelHandler(ActionTask action);
 
     void onSessionOpened(Session session);
 

@@ -1,5 +1,5 @@
 /*
- * Receives text messages, failures and lifecycle callbacks from a session. Ready, request and
+ * Receives errors, log lines and lifecycle callbacks from a session. Ready, request and
  * event are optional hooks whose defaults only reject a null session.
  */
 package airplay.rtsp;
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 public interface SessionListener {
-    void onMessage(String message);
+    void onError(String message);
 
-    void onFailure(String message);
+    void onLog(String message);
 
     void onOpened(Session session);
 

@@ -1,5 +1,5 @@
 /*
- * Bundles a control and a data UDP socket, the threads serving them, a caller-supplied buffer and
+ * Bundles a control and a data UDP socket, the threads serving them, the stream key and type, and
  * atomic traffic counters. Sockets and threads are assigned from outside after construction, so
  * any of them may still be null when close runs. Closing happens at most once.
  */
@@ -14,11 +14,11 @@ public final class UdpTransport implements Closeable {
     public DatagramSocket controlSocket;
     public DatagramSocket dataSocket;
     /**
-     * Both the array and the size are stored as given; nothing checks that bufferSize fits the
-     * array.
+     * The key that opens the stream's packets and the stream type that the log lines name, both
+     * stored as given.
      */
-    public final byte[] buffer;
-    public final int bufferSize;
+    public final byte[] key;
+    public final int type;
     public Thread dataThread;
     public Thread controlThread;
     /**
@@ -31,14 +31,14 @@ public final class UdpTransport implements Closeable {
      */
     public final AtomicInteger errorCount;
     public final AtomicInteger receivedCount;
-    public final AtomicInteger sentCount;
+    public final AtomicInteger datagramCount;
     public boolean active;
 
-    public UdpTransport(byte[] buffer, int bufferSize) {
-        this.buffer = buffer;
-        this.bufferSize = bufferSize;
+    public UdpTransport(byte[] key, int type) {
+        this.key = key;
+        this.type = type;
         this.closed = new AtomicBoolean(false);
-        this.sentCount = new AtomicInteger();
+        this.datagramCount = new AtomicInteger();
         this.receivedCount = new AtomicInteger();
         this.errorCount = new AtomicInteger();
     }

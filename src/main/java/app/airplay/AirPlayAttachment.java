@@ -34,17 +34,17 @@ public final class AirPlayAttachment {
      * Only address, listener and media are checked, and a null in any of them throws at once; the
      * other arguments are stored as given.
      */
-    public AirPlayAttachment(InetAddress addr, AirPlayConfig airplayconfig, AirPlayIdentity airplayidentity, PairingKeyStore lt, DeviceChannel le, SessionListener aironsessionlistener, SessionHandler airsessionhandler) {
-        Intrinsics.checkNotNullParameter(addr, "address");
-        Intrinsics.checkNotNullParameter(aironsessionlistener, "listener");
-        Intrinsics.checkNotNullParameter(airsessionhandler, "media");
-        address = addr;
-        config = airplayconfig;
-        identity = airplayidentity;
-        pairings = lt;
-        mfi = le;
-        listener = aironsessionlistener;
-        media = airsessionhandler;
+    public AirPlayAttachment(InetAddress address, AirPlayConfig config, AirPlayIdentity identity, PairingKeyStore pairings, DeviceChannel mfi, SessionListener listener, SessionHandler media) {
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(media, "media");
+        this.address = address;
+        this.config = config;
+        this.identity = identity;
+        this.pairings = pairings;
+        this.mfi = mfi;
+        this.listener = listener;
+        this.media = media;
     }
 
     @Override // java.lang.Object
@@ -55,35 +55,35 @@ public final class AirPlayAttachment {
         if (!(obj instanceof AirPlayAttachment)) {
             return false;
         }
-        AirPlayAttachment airplayattachment = (AirPlayAttachment)obj;
-        if (!Intrinsics.areEqual(address, airplayattachment.address)) {
+        AirPlayAttachment other = (AirPlayAttachment) obj;
+        if (!Intrinsics.areEqual(address, other.address)) {
             return false;
         }
-        if (!Intrinsics.areEqual(config, airplayattachment.config)) {
+        if (!Intrinsics.areEqual(config, other.config)) {
             return false;
         }
-        if (!Intrinsics.areEqual(identity, airplayattachment.identity)) {
+        if (!Intrinsics.areEqual(identity, other.identity)) {
             return false;
         }
-        if (!Intrinsics.areEqual(pairings, airplayattachment.pairings)) {
+        if (!Intrinsics.areEqual(pairings, other.pairings)) {
             return false;
         }
-        if (!Intrinsics.areEqual(mfi, airplayattachment.mfi)) {
+        if (!Intrinsics.areEqual(mfi, other.mfi)) {
             return false;
         }
-        if (!Intrinsics.areEqual(listener, airplayattachment.listener)) {
+        if (!Intrinsics.areEqual(listener, other.listener)) {
             return false;
         }
-        return Intrinsics.areEqual(media, airplayattachment.media);
+        return Intrinsics.areEqual(media, other.media);
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31: ((((((address*31 + config)*31
         // + identity)*31 + pairings)*31 + mfi)*31 + listener)*31 + media, where a null mfi adds 0.
-        int hashcode = (pairings.hashCode() + (identity.hashCode() + ((config.hashCode() + (address.hashCode() * 31)) * 31)) * 31) * 31;
-        DeviceChannel le = mfi;
-        return media.hashCode() + ((listener.hashCode() + ((hashcode + (le == null ? 0 : le.hashCode())) * 31)) * 31);
+        int hash = (pairings.hashCode() + (identity.hashCode() + ((config.hashCode() + (address.hashCode() * 31)) * 31)) * 31) * 31;
+        DeviceChannel channel = mfi;
+        return media.hashCode() + ((listener.hashCode() + ((hash + (channel == null ? 0 : channel.hashCode())) * 31)) * 31);
     }
 
     public final String toString() {

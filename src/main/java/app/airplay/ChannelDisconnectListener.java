@@ -20,8 +20,6 @@ public final class ChannelDisconnectListener implements WifiP2pManager.ChannelLi
 
     @Override
     public final void onChannelDisconnected() {
-        P2pController controller = this.controller;
-        P2pSessionState session = this.session;
         IOException error = new IOException("Wi-Fi P2P channel disconnected");
         synchronized (controller.lock) {
             if (controller.activeSession == session && !session.closed && !controller.closing) {

@@ -4,17 +4,15 @@
  * network name. It then registers a fresh GroupOperation on the session under the controller lock,
  * asks the manager to create the group and waits in awaitCreation. If creation is rejected with
  * code 0 for the same request that was confirmed earlier, the stored confirmation token is cleared
- * before the failure is rethrown. Every throwable leaves i unchanged through sneakyThrow.
+ * before the failure is rethrown. Every throwable leaves invoke unchanged through sneakyThrow.
  */
 package app.airplay;
 
-import airplay.SessionBridge;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
 import android.content.SharedPreferences;
 import android.net.wifi.p2p.WifiP2pConfig;
 import android.net.wifi.p2p.WifiP2pManager;
@@ -47,13 +45,6 @@ public final class CreateGroupAction implements Function1<Object, Object> {
     public final Object invoke(Object value) {
         try {
             Unit unit;
-            P2pController controller = this.controller;
-            P2pSessionState session = this.session;
-            long timeoutMs = this.timeoutMs;
-            P2pGroupCredentials config = this.config;
-            ConfirmationRecord recorded = this.recorded;
-            long startupTimeoutMs = this.startupTimeoutMs;
-            WifiP2pManager.Channel channel = this.channel;
             P2pCreationRequest selection = (P2pCreationRequest) value;
             controller.prepare(session);
             // The time budget is checked after prepare, so an attempt with nothing left fails with
@@ -68,7 +59,7 @@ public final class CreateGroupAction implements Function1<Object, Object> {
             if (selection.mode == BandMode.SYSTEM_DEFAULT) {
                 wifiConfig = null;
             } else {
-                WifiP2pConfig.Builder builder = new WifiP2pConfig.Builder().setNetworkName((String) config.networkName).setPassphrase((String) config.passphrase);
+                WifiP2pConfig.Builder builder = new WifiP2pConfig.Builder().setNetworkName(config.networkName).setPassphrase(config.passphrase);
                 Number frequency = selection.frequencyMHz;
                 if (frequency == null) {
                     throw new IllegalArgumentException("Required value was null.");
@@ -79,7 +70,7 @@ public final class CreateGroupAction implements Function1<Object, Object> {
             // The SSID is committed synchronously under owned_ssid before the group is requested,
             // and a failed commit stops the attempt with IOException. Nothing is written for the
             // system default.
-            if (wifiConfig != null && !controller.prefs.edit().putString("owned_ssid", (String) config.networkName).commit()) {
+            if (wifiConfig != null && !controller.prefs.edit().putString("owned_ssid", config.networkName).commit()) {
                 throw new IOException("Could not record Wi-Fi P2P group ownership");
             }
             // A new GroupOperation identifies this attempt. P2pActionListener ignores a failure
@@ -87,7 +78,7 @@ public final class CreateGroupAction implements Function1<Object, Object> {
             // from older attempts stale.
             GroupOperation operation = new GroupOperation();
             synchronized (controller.lock) {
-                controller.claimSession(session);
+                controller.requireCurrent(session);
                 session.operation = operation;
                 // config is stored only when a custom WifiP2pConfig was built, and is left null
                 // for the system default.
@@ -103,15 +94,11 @@ public final class CreateGroupAction implements Function1<Object, Object> {
             // the confirmed request.
             boolean confirmedRequest = Intrinsics.areEqual(recorded != null ? recorded.request : null, selection);
             try {
-                // Never runs; the calls below throw P2pException without declaring it, so this lets the catch compile.
-                if (false) {
-                    throw (P2pException) null;
-                }
                 // The session is claimed again because the lock was dropped after the first block.
                 // createGroup is issued while the lock is still held, so listener callbacks that
                 // take the same lock wait until this block ends.
                 synchronized (controller.lock) {
-                    controller.claimSession(session);
+                    controller.requireCurrent(session);
                     controller.manager.createGroup(channel, wifiConfig, new P2pActionListener(controller, operation, session));
                 }
                 // awaitCreation receives both timeouts, and any P2pException it raises is handled
@@ -121,19 +108,18 @@ public final class CreateGroupAction implements Function1<Object, Object> {
             } catch (P2pException failure) {
                 // The stored confirmation is cleared only for a code-0 rejection of the same
                 // request that had been confirmed. Other failures leave it in place.
-                if (confirmedRequest && failure.code == 0 && recorded != null) {
-                    SessionBridge bridge = controller.bridge;
+                if (confirmedRequest && failure.code == WifiP2pManager.ERROR && recorded != null) {
                     Object outcome;
                     try {
-                        SharedPreferences prefs = (SharedPreferences) bridge.obj;
+                        SharedPreferences prefs = (SharedPreferences) controller.successPrefs.obj;
                         boolean cleared;
                         synchronized (prefs) {
                             // The key is removed only while it still holds recorded.token. The
                             // check and the removal happen under the prefs monitor, which
                             // ConfirmationTokenFactory also takes when writing, so a token written
                             // in the meantime survives.
-                            cleared = !Intrinsics.areEqual(((SharedPreferences) bridge.obj).getString("confirmed", null), recorded.token) ? false
-                                    : ((SharedPreferences) bridge.obj).edit().remove("confirmed").commit();
+                            cleared = !Intrinsics.areEqual(prefs.getString("confirmed", null), recorded.token) ? false
+                                    : prefs.edit().remove("confirmed").commit();
                         }
                         outcome = cleared;
                     } catch (Throwable error) {

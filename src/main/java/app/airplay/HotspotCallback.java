@@ -13,26 +13,25 @@ import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback {
-    public final Packet owner;
+    public final HotspotController owner;
     public final HotspotRequest request;
 
-    public HotspotCallback(Packet owner, HotspotRequest request) {
+    public HotspotCallback(HotspotController owner, HotspotRequest request) {
         super();
         this.owner = owner;
         this.request = request;
     }
 
     public final void onFailed(int reason) {
-        Packet owner = this.owner;
         synchronized (owner.monitor) {
             // Keeps only the first error and ignores a request that has been replaced. Unknown
             // codes fall back to the number, so 7 gives "LocalOnlyHotspot failed: reason 7".
             if (owner.currentRequest != request || request.error != null) return;
             String detail;
-            if (reason == 1) detail = "no channel available";
-            else if (reason == 2) detail = "generic error";
-            else if (reason == 3) detail = "incompatible Wi-Fi mode";
-            else if (reason != 4) detail = "reason " + reason;
+            if (reason == ERROR_NO_CHANNEL) detail = "no channel available";
+            else if (reason == ERROR_GENERIC) detail = "generic error";
+            else if (reason == ERROR_INCOMPATIBLE_MODE) detail = "incompatible Wi-Fi mode";
+            else if (reason != ERROR_TETHERING_DISALLOWED) detail = "reason " + reason;
             else detail = "tethering disallowed";
             request.error = new IOException("LocalOnlyHotspot failed: " + detail);
             owner.monitor.notifyAll();
@@ -42,7 +41,6 @@ public final class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback 
     public final void onStarted(WifiManager.LocalOnlyHotspotReservation reservation) {
         Intrinsics.checkNotNullParameter(reservation, "reservation");
         boolean reject;
-        Packet owner = this.owner;
         synchronized (owner.monitor) {
             // A reservation arriving after close, for a stale request or a second time is released at once.
             reject = owner.closed || owner.currentRequest != request || request.stopped || request.reservation != null;
@@ -55,7 +53,6 @@ public final class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback 
     }
 
     public final void onStopped() {
-        Packet owner = this.owner;
         WifiManager.MulticastLock lock = null;
         boolean wasActive = true;
         synchronized (owner.monitor) {
@@ -75,7 +72,7 @@ public final class HotspotCallback extends WifiManager.LocalOnlyHotspotCallback 
             owner.monitor.notifyAll();
         }
         owner.getClass();
-        Packet.releaseLock(lock);
+        HotspotController.releaseLock(lock);
         if (wasActive) owner.listener.onHotspotStopped();
     }
 }

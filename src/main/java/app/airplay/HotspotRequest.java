@@ -1,5 +1,5 @@
 /*
- * One LocalOnlyHotspot start (app.airplay.Packet): what the system answered for it, written by
+ * One LocalOnlyHotspot start (app.airplay.HotspotController): what the system answered for it, written by
  * HotspotCallback under the owner's monitor.
  */
 package app.airplay;

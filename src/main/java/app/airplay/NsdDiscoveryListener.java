@@ -32,8 +32,7 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
    @Override
    public final void onServiceFound(NsdServiceInfo serviceInfo) {
       Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfo");
-      boolean closed = this.owner.closed;
-      if(!closed) {
+      if(!this.owner.closed) {
          String serviceName = serviceInfo.getServiceName();
          // Services without a name are ignored, since the key needs one.
          if(serviceName != null) {

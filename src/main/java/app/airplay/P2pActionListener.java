@@ -35,7 +35,6 @@ public final class P2pActionListener implements WifiP2pManager.ActionListener {
     public final void onFailure(int reason) {
         switch (kind) {
             case 0:
-                P2pController controller = this.controller;
                 Object lock = controller.lock;
                 GroupOperation operation = (GroupOperation) this.target;
                 P2pSessionState session = (P2pSessionState) this.signal;
@@ -52,14 +51,12 @@ public final class P2pActionListener implements WifiP2pManager.ActionListener {
                     operation.error = new P2pException(reason, "Wi-Fi P2P createGroup failed: " + P2pController.reasonFor(controller, reason) + " (code=" + reason + ")");
                     controller.lock.notifyAll();
                 }
-                P2pController owner = this.controller;
-                owner.log("Wi-Fi P2P create rejected code=" + reason + " reason=" + P2pController.reasonFor(owner, reason));
+                controller.log("Wi-Fi P2P create rejected code=" + reason + " reason=" + P2pController.reasonFor(controller, reason));
                 break;
             default:
-                P2pController failure = this.controller;
                 // A rejected removal only logs and releases the latch, leaving the result unset so
                 // the waiter sees no success.
-                failure.log("Wi-Fi P2P remove rejected code=" + reason + " reason=" + P2pController.reasonFor(failure, reason));
+                controller.log("Wi-Fi P2P remove rejected code=" + reason + " reason=" + P2pController.reasonFor(controller, reason));
                 CountDownLatch latch = (CountDownLatch) this.signal;
                 latch.countDown();
                 break;
@@ -70,7 +67,6 @@ public final class P2pActionListener implements WifiP2pManager.ActionListener {
     public final void onSuccess() {
         switch (kind) {
             case 0:
-                P2pController controller = this.controller;
                 Object lock = controller.lock;
                 GroupOperation operation = (GroupOperation) this.target;
                 P2pSessionState session = (P2pSessionState) this.signal;
@@ -101,8 +97,7 @@ public final class P2pActionListener implements WifiP2pManager.ActionListener {
                 // Removal succeeded, and TRUE is set before the latch opens so the waiter reads it
                 // right after await.
                 AtomicReference reference = (AtomicReference) this.target;
-                Boolean trueValue = Boolean.TRUE;
-                reference.set(trueValue);
+                reference.set(Boolean.TRUE);
                 CountDownLatch latch = (CountDownLatch) this.signal;
                 latch.countDown();
                 break;

@@ -1,7 +1,7 @@
 /*
  * The Wi-Fi Direct group-owner manager of the wireless session. start opens a P2P channel on its
  * own HandlerThread, then creates a group through MiscUtils.connectWithFallback: the remembered
- * working request first (the "confirmed" token in bridge's prefs), then the local channel's band,
+ * working request first (the "confirmed" token in successPrefs), then the local channel's band,
  * the fixed 5 GHz and 2.4 GHz frequencies and the framework default, each attempt a
  * CreateGroupAction that waits in awaitCreation. Between attempts (and on close) the group we own
  * is removed. Once up, the group's details are read with the blocking queries and the request
@@ -9,8 +9,7 @@
  */
 package app.airplay;
 
-import airplay.SessionBridge;
-
+import airplay.ObjectAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.wifi.p2p.WifiP2pGroup;
@@ -41,8 +40,8 @@ public final class P2pController {
     public final Object lock = new Object();
     public final Context context;
     public final WifiP2pManager manager;
-    // Remembered successes ("carplay_wifi_p2p_success", SessionBridge variant 14).
-    public final SessionBridge bridge;
+    // Remembered successes ("carplay_wifi_p2p_success", ObjectAdapter variant 14).
+    public final ObjectAdapter successPrefs;
     // Which group we own ("owned_ssid").
     public final SharedPreferences prefs;
     public final Function1 logger;
@@ -53,7 +52,7 @@ public final class P2pController {
     public P2pController(Context context, Function1 logger) {
         this.context = context.getApplicationContext();
         this.manager = (WifiP2pManager) this.context.getSystemService(Context.WIFI_P2P_SERVICE);
-        this.bridge = new SessionBridge(this.context);
+        this.successPrefs = new ObjectAdapter(this.context);
         this.prefs = this.context.getSharedPreferences("carplay_wifi_p2p", Context.MODE_PRIVATE);
         this.logger = logger;
     }
@@ -92,14 +91,14 @@ public final class P2pController {
     // The session must still be the one in use, and alive.
     public void prepare(P2pSessionState session) throws IOException {
         synchronized (lock) {
-            claimSession(session);
+            requireCurrent(session);
             if (session.error != null) {
                 throw session.error;
             }
         }
     }
 
-    public void claimSession(P2pSessionState session) throws IOException {
+    public void requireCurrent(P2pSessionState session) throws IOException {
         synchronized (lock) {
             if (closing || session.closed || activeSession != session) {
                 throw new IOException("Wi-Fi P2P session closed");
@@ -113,7 +112,7 @@ public final class P2pController {
         long attemptDeadline = nowMs() + startupTimeoutMs;
         synchronized (lock) {
             while (!operation.done) {
-                claimSession(session);
+                requireCurrent(session);
                 if (session.error != null) {
                     throw session.error;
                 }
@@ -178,7 +177,7 @@ public final class P2pController {
         }
         session.channel = channel;
         P2pGroupCredentials config = P2pGroupCredentials.generate(label);
-        ConfirmationRecord recorded = ConfirmationTokenParser.parse(((SharedPreferences) bridge.obj).getString("confirmed", null));
+        ConfirmationRecord recorded = ConfirmationTokenParser.parse(((SharedPreferences) successPrefs.obj).getString("confirmed", null));
         if (recorded != null) {
             log("Wi-Fi P2P remembered request=" + recorded.request);
         }

@@ -21,8 +21,7 @@ public class P2pResetException extends IOException {
         if (to != null) {
             builder.append(" -> " + to);
         }
-        String message = builder.append(": ".concat(error)).toString();
-        return message;
+        return builder.append(": ".concat(error)).toString();
     }
 
     public P2pResetException() {

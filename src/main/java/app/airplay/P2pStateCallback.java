@@ -21,8 +21,7 @@ public final class P2pStateCallback implements WifiP2pManager.P2pStateListener {
 
     @Override
     public final void onP2pStateAvailable(int state) {
-        Integer stateInteger = Integer.valueOf(state);
-        result.set(stateInteger);
+        result.set(Integer.valueOf(state));
         latch.countDown();
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Handles the group info fetched before a cleanup and decides whether to remove the group. Nothing
- * happens unless active.a is still set, and a missing group counts as already removed. An existing
+ * happens unless active.element is still set, and a missing group counts as already removed. An existing
  * group is removed only when this device owns it and its name and passphrase equal the non-blank
  * values in config. The result reference and latch pass the outcome to a waiting thread. Every
- * branch taken while active.a is set releases the latch, either directly or through the
+ * branch taken while active.element is set releases the latch, either directly or through the
  * P2pActionListener given to removeGroup.
  */
 package app.airplay;
@@ -38,28 +38,20 @@ public final class RemoveGroupCallback implements WifiP2pManager.GroupInfoListen
 
     @Override
     public final void onGroupInfoAvailable(WifiP2pGroup group) {
-        Object lock = this.lock;
-        Ref.BooleanRef active = this.active;
-        AtomicReference result = this.result;
-        CountDownLatch latch = this.latch;
-        P2pGroupCredentials config = this.config;
-        P2pController controller = this.controller;
-        WifiP2pManager.Channel channel = this.channel;
         synchronized (lock) {
-            // When active.a is false the callback returns without setting a result or releasing
+            // When active.element is false the callback returns without setting a result or releasing
             // the latch.
             if (active.element) {
                 if (group == null) {
                     // With no group there is nothing to remove, and that is reported as success.
-                    Boolean trueValue = Boolean.TRUE;
-                    result.set(trueValue);
+                    result.set(Boolean.TRUE);
                     latch.countDown();
                 } else {
                     boolean owner = group.isGroupOwner();
                     String networkName = group.getNetworkName();
                     String passphrase = group.getPassphrase();
-                    String configNetworkName = (String) config.networkName;
-                    String configPassphrase = (String) config.passphrase;
+                    String configNetworkName = config.networkName;
+                    String configPassphrase = config.passphrase;
                     // Any mismatch skips removal and releases the latch without setting a result,
                     // so the waiter sees no success. A mismatch means not being group owner, a
                     // blank or null stored name or passphrase, or a group name or passphrase that

@@ -1,5 +1,5 @@
 /*
- * Deferred action with two forms, picked by state: 0 from the service constructor, 1 from the
+ * Deferred action with two forms, picked by kind: 0 from the service constructor, 1 from the
  * controller constructor. Each carries the generation seen when it was built and does nothing once
  * the owner has moved on, so a task queued for an older session never acts on a newer one.
  */
@@ -12,14 +12,14 @@ import com.evvelin.xcertplay.network.CarPlayVpnService;
 import kotlin.jvm.functions.Function0;
 
 public final class StateTask implements Runnable {
-    public final int state;
+    public final int kind;
     public final Object owner;
     public final Object target;
     public final int generation;
     public final Object payload;
 
     public StateTask(CarPlayVpnService ownerRef, SessionListener target, String payload, int generation) {
-        state = 0;
+        kind = 0;
         this.owner = ownerRef;
         this.target = target;
         this.payload = payload;
@@ -27,7 +27,7 @@ public final class StateTask implements Runnable {
     }
 
     public StateTask(CarPlayController ownerRef, ConnectionStage target, int generation, Function0 payload) {
-        state = 1;
+        kind = 1;
         this.owner = ownerRef;
         this.target = target;
         this.generation = generation;
@@ -36,12 +36,11 @@ public final class StateTask implements Runnable {
 
     @Override
     public final void run() {
-        switch (state) {
+        switch (kind) {
             case 0: {
                 CarPlayVpnService owner = (CarPlayVpnService) this.owner;
                 SessionListener target = (SessionListener) this.target;
                 String reason = (String)payload;
-                int generation = (int)this.generation;
                 // The generation check and stopTunnel share the service's monitor, so the
                 // generation cannot change between them; the listener call and stopSelf run after
                 // the lock is released.
@@ -50,14 +49,13 @@ public final class StateTask implements Runnable {
                     if (generation != owner.generation) return;
                     owner.stopTunnel();
                 }
-                target.onMessage(reason);
+                target.onError(reason);
                 owner.stopSelf();
             }
             break;
             default: {
                 CarPlayController owner = (CarPlayController) this.owner;
                 ConnectionStage target = (ConnectionStage) this.target;
-                int generation = (int)this.generation;
                 Function0 value = (Function0)payload;
                 // Example: a task built at generation 3 does nothing if the counter now reads 4,
                 // if the controller is closed, or if stage is no longer this same target object.

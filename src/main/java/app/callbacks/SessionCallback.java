@@ -24,13 +24,13 @@ public final class SessionCallback implements SessionListener {
     }
 
     @Override
-    public void onMessage(String message) {
-        attachment.listener.onMessage(message);
+    public void onError(String message) {
+        attachment.listener.onError(message);
     }
 
     @Override
-    public void onFailure(String message) {
-        attachment.listener.onFailure(message);
+    public void onLog(String message) {
+        attachment.listener.onLog(message);
     }
 
     @Override

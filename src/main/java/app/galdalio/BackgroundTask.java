@@ -12,13 +12,14 @@ package app.galdalio;
 import airplay.rtsp.AirPlayCrypto;
 import airplay.rtsp.AudioFormat;
 import airplay.rtsp.AudioTiming;
-import airplay.rtsp.PaintSink;
+import airplay.rtsp.TransportSink;
 import airplay.rtsp.Session;
 import airplay.rtsp.StreamConfig;
 import airplay.rtsp.RtpState;
 import airplay.rtsp.TouchContact;
 import airplay.rtsp.TouchScale;
 import airplay.rtsp.UdpTransport;
+
 import androidx.compose.animation.core.ConverterLambdas;
 import androidx.compose.foundation.text.contextmenu.internal.FloatingTextActionModeCallback;
 import androidx.emoji2.text.*;
@@ -136,7 +137,7 @@ public final class BackgroundTask implements Runnable {
                 case 2: {
                     UdpTransport transport = (UdpTransport) arg0;
                     DatagramSocket socket = (DatagramSocket) arg1;
-                    PaintSink paintSink = (PaintSink) arg2;
+                    TransportSink paintSink = (TransportSink) arg2;
                     // One receive buffer is reused for every datagram. This works only because
                     // each packet's bytes are copied out with Arrays.copyOf before the next
                     // receive overwrites them.
@@ -153,16 +154,16 @@ public final class BackgroundTask implements Runnable {
                             continue;
                         }
                         byte[] wire = Arrays.copyOf(packet.getData(), packet.getLength());
-                        // sentCount counts every datagram, including short and undecryptable ones.
+                        // datagramCount counts every datagram, including short and undecryptable ones.
                         // Because the check uses index 1, the short-packet warning is logged only
                         // when the very first datagram is the short one.
-                        final int wirePacketIndex = transport.sentCount.incrementAndGet();
+                        final int wirePacketIndex = transport.datagramCount.incrementAndGet();
                         // A datagram shorter than the 12-byte RTP header plus tail is
                         // reported as a packet error instead of being sliced below.
                         if (wire.length < 12 + 8 + 16) {
                             if (wirePacketIndex == 1) {
                                 Log.w("xcertplay-usb",
-                                        "audio stream type=" + transport.bufferSize
+                                        "audio stream type=" + transport.type
                                                 + " short packet bytes=" + wire.length);
                             }
                             // A short packet still reaches paintSink with its raw bytes and the
@@ -192,10 +193,10 @@ public final class BackgroundTask implements Runnable {
                                 | (wire[7] & 0xff);
                         byte[] payload;
                         try {
-                            // Decrypts the body with the transport's key buffer, the nonce and the
+                            // Decrypts the body with the transport's stream key, the nonce and the
                             // aad. Any exception it throws is handled below as a per-packet
                             // failure, and the loop does not stop.
-                            payload = AirPlayCrypto.chachaDecrypt(transport.buffer, audioNonce, body, aad);
+                            payload = AirPlayCrypto.chachaDecrypt(transport.key, audioNonce, body, aad);
                         } catch (Exception e) {
                             {
                                 // errorCount counts decrypt failures and is reported in the
@@ -206,7 +207,7 @@ public final class BackgroundTask implements Runnable {
                                 int failureIndex = transport.errorCount.incrementAndGet();
                                 if (failureIndex == 1) {
                                     Log.w("xcertplay-usb",
-                                            "audio stream type=" + transport.bufferSize
+                                            "audio stream type=" + transport.type
                                                     + " first decrypt failure wire="
                                                     + ArraysKt.joinToString(wire, "", "", "", -1, "...", (Function1) new ConverterLambdas(6)),
                                             e);
@@ -230,7 +231,7 @@ public final class BackgroundTask implements Runnable {
                                     Arrays.copyOf(payload, payloadLimit);
                             String payloadHead = ArraysKt.joinToString(payloadPrefix, "", "", "", -1, "...", (Function1) new ConverterLambdas(6));
                             Log.i("xcertplay-usb",
-                                    "audio stream type=" + transport.bufferSize
+                                    "audio stream type=" + transport.type
                                             + " packet=" + packetIndex
                                             + " sample=" + sample
                                             + " wireBytes=" + wire.length
@@ -238,7 +239,7 @@ public final class BackgroundTask implements Runnable {
                                             + " payloadHead=" + payloadHead);
                         } else if (packetIndex % 100 == 0) {
                             Log.i("xcertplay-usb",
-                                    "audio stream type=" + transport.bufferSize
+                                    "audio stream type=" + transport.type
                                             + " decrypted=" + packetIndex
                                             + " authFailures=" + transport.errorCount.get());
                         }
@@ -254,12 +255,12 @@ public final class BackgroundTask implements Runnable {
                             transport.active = true;
                             ((AudioTiming) paintSink.target).firstSample = sample;
                             ((AudioTiming) paintSink.target).firstSampleNanos = System.nanoTime();
-                            VideoSessionManager manager = ((StreamConfig) paintSink.shader).sessionManager;
+                            VideoSessionManager manager = ((StreamConfig) paintSink.arg0).sessionManager;
                             synchronized (manager) {
-                                int type = paintSink.blendMode;
+                                int type = paintSink.intArg;
                                 if (!manager.closed) {
                                     AudioStreamSession existing =
-                                            manager.sessionFor(type, (AudioFormat) paintSink.color2);
+                                            manager.sessionFor(type, (AudioFormat) paintSink.arg2);
                                     synchronized (existing) {
                                         if (!existing.started && existing.prepared) {
                                             existing.started = true;
@@ -273,12 +274,12 @@ public final class BackgroundTask implements Runnable {
                         // lock. When the manager is closed, the packet is dropped and continue
                         // moves to the next datagram; leaving the synchronized block releases the
                         // lock.
-                        VideoSessionManager manager = ((StreamConfig) paintSink.shader).sessionManager;
+                        VideoSessionManager manager = ((StreamConfig) paintSink.arg0).sessionManager;
                         synchronized (manager) {
-                            int type = paintSink.blendMode;
+                            int type = paintSink.intArg;
                             if (manager.closed) continue;
                             AudioStreamSession existing =
-                                    manager.sessionFor(type, (AudioFormat) paintSink.color2);
+                                    manager.sessionFor(type, (AudioFormat) paintSink.arg2);
                             // The order of the && checks matters: offer runs only for a player
                             // that is prepared and started, so packets arriving before playback
                             // starts are not queued. A failed offer drops the newest packet, and

@@ -47,10 +47,8 @@ import app.carplay.bridge.*;
 import com.dashrelay.galdalio.ActionCallback;
 import app.carplay.bridge.ProviderFactory;
 
-import airplay.rtsp.RequestTable;
 import airplay.rtsp.Session;
-
-
+import airplay.rtsp.StreamRegistry;
 import android.app.RemoteAction;
 import android.graphics.RectF;
 import android.view.textclassifier.TextClassification;
@@ -394,7 +392,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             if (connected && supervisor.deviceReady) {
                 app.carplay.media.VideoSessionManager hostConnection = supervisor.videoSessionManager;
                 if (hostConnection != null) {
-                    hostConnection.requestKeyframe(RequestTable.SCREEN);
+                    hostConnection.requestKeyframe(StreamRegistry.SCREEN);
                 }
             }
             return Unit.INSTANCE;

@@ -8,8 +8,7 @@
  */
 package app.iap2;
 
-import airplay.SessionBridge;
-
+import airplay.ObjectAdapter;
 import app.galdalio.DispatchingLambda;
 
 import app.util.MiscUtils;
@@ -18,9 +17,9 @@ import iap2.Iap2Exception;
 import iap2.Iap2Frame;
 import iap2.Iap2Parameter;
 import iap2.Iap2ParameterList;
+import iap2.MessageBuilder;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import messages.MessageBuilder;
 
 import schema.Endpoint;
 import schema.Endpoints;
@@ -43,21 +42,21 @@ public final class Iap2CarPlayCodec {
         byte[] wiredPayload = wiredParam != null ? wiredParam.getPayload() : null;
         // The group's own payload is parsed again as a parameter list. readIntParam supplies the
         // flag, and readString(1) reads the identifier.
-        SessionBridge wiredGroup = wiredPayload != null ? new SessionBridge(6, MiscUtils.parseCsmParameters(wiredPayload)) : null;
+        ObjectAdapter wiredGroup = wiredPayload != null ? new ObjectAdapter(6, MiscUtils.parseCsmParameters(wiredPayload)) : null;
         Iap2AvailabilityState wired = wiredGroup != null
                 ? new Iap2AvailabilityState(parseAvailability(wiredGroup.readIntParam(), "wired"), wiredGroup.readString(1))
                 : null;
 
         Iap2Parameter wirelessParam = root.findById(1);
         byte[] wirelessPayload = wirelessParam != null ? wirelessParam.getPayload() : null;
-        SessionBridge wirelessGroup = wirelessPayload != null ? new SessionBridge(6, MiscUtils.parseCsmParameters(wirelessPayload)) : null;
+        ObjectAdapter wirelessGroup = wirelessPayload != null ? new ObjectAdapter(6, MiscUtils.parseCsmParameters(wirelessPayload)) : null;
         Iap2AvailabilityState wireless = wirelessGroup != null
                 ? new Iap2AvailabilityState(parseAvailability(wirelessGroup.readIntParam(), "wireless"), wirelessGroup.readString(1))
                 : null;
 
         Iap2Parameter themeParam = root.findById(2);
         byte[] themePayload = themeParam != null ? themeParam.getPayload() : null;
-        SessionBridge themeGroup = themePayload != null ? new SessionBridge(6, MiscUtils.parseCsmParameters(themePayload)) : null;
+        ObjectAdapter themeGroup = themePayload != null ? new ObjectAdapter(6, MiscUtils.parseCsmParameters(themePayload)) : null;
         // theme assets carry no identifier
         Iap2AvailabilityState themeAssets = themeGroup != null
                 ? new Iap2AvailabilityState(parseAvailability(themeGroup.readIntParam(), "themeAssets"), null)
@@ -111,12 +110,12 @@ public final class Iap2CarPlayCodec {
 
         // An empty address list leaves group 0 out entirely instead of writing an empty group.
         if (!wiredAddresses.isEmpty()) {
-            root.addGroup(0, new DispatchingLambda(10, wiredAddresses));
+            root.putGroup(0, new DispatchingLambda(10, wiredAddresses));
         }
 
         // Group 1 is written only when wireless parameters remain after masking.
         if (wireless != null) {
-            root.addGroup(1, new DispatchingLambda(11, wireless));
+            root.putGroup(1, new DispatchingLambda(11, wireless));
         }
 
         // u32 value, written big-endian
@@ -125,15 +124,15 @@ public final class Iap2CarPlayCodec {
         if (0L > value || value >= 4294967296L) {
             throw new IllegalArgumentException("u32 value must be in 0..4294967295");
         }
-        root.addValue(2, new byte[]{(byte) (int) (value >>> 24), (byte) (int) (value >>> 16), (byte) (int) (value >>> 8), (byte) (int) value},
+        root.putTyped(2, new byte[]{(byte) (int) (value >>> 24), (byte) (int) (value >>> 16), (byte) (int) (value >>> 8), (byte) (int) value},
                 ParameterType.U32);
 
         // Id 3 is optional, while ids 4 and 5 are always written, in that order.
         if (modelIdentifier != null) {
-            root.addString(3, modelIdentifier);
+            root.putString(3, modelIdentifier);
         }
-        root.addString(4, publicKey);
-        root.addString(5, sourceVersion);
+        root.putString(4, publicKey);
+        root.putString(5, sourceVersion);
 
         return root.build();
     }

@@ -1,7 +1,7 @@
 /*
  * The AirPlay receiver as the iPhone sees it: CarPlayVpnService listening on port 7000 of this
  * machine, the test peer IphoneStandIn on the other end, and the run's media side wired as
- * StartTask wires it (VideoSessionManager on the bridge's DRIP client, RequestTable around it),
+ * StartTask wires it (VideoSessionManager on the bridge's DRIP client, StreamRegistry around it),
  * with the DRIP peer stand-in playing DashRelay.
  */
 package airplay.rtsp;
@@ -74,12 +74,12 @@ public class AirPlayReceiverTest {
         volatile AirPlayDeviceInfo device;
 
         @Override
-        public void onMessage(String message) {
+        public void onError(String message) {
             messages.add("message: " + message);
         }
 
         @Override
-        public void onFailure(String message) {
+        public void onLog(String message) {
             messages.add(message);
         }
 
@@ -107,7 +107,7 @@ public class AirPlayReceiverTest {
     DripPeer drip;
     BridgeController bridge;
     VideoSessionManager media;
-    RequestTable table;
+    StreamRegistry table;
     CarPlayVpnService service;
     Recorder listener;
     PairingKeyStore pairings;
@@ -127,7 +127,7 @@ public class AirPlayReceiverTest {
         media = new VideoSessionManager(1280, 720, new BridgeCallbacks(bridge, 0), new BridgeCallbacks(bridge, 1),
                 new BridgeCallbacks(bridge, 2), client);
         bridge.videoSessionManager = media;
-        table = new RequestTable(media);
+        table = new StreamRegistry(media);
         bridge.requestTable = table;
 
         Ed25519PrivateKeyParameters key = new Ed25519PrivateKeyParameters(AirPlayCrypto.random);
@@ -347,7 +347,7 @@ public class AirPlayReceiverTest {
             assertArrayEquals(new byte[]{2, 1, 4, 3, 6, 5, 8, 7}, played.get(0));
             AudioStreamSession player = (AudioStreamSession) media.audioSessions.get(100);
             assertTrue(player.started);
-            assertTrue(await(5_000, () -> ((Number) table.handleRequestWithParams(listener.opened.get(0), 100, new LinkedHashMap()).get("authFailures")).intValue() == 1));
+            assertTrue(await(5_000, () -> ((Number) table.streamParameters(listener.opened.get(0), 100, new LinkedHashMap()).get("authFailures")).intValue() == 1));
 
             // Browser audio on (HELLO's audioEnabled, which DashRelay acknowledges): the PCM goes to DashRelay instead.
             DripClient client = bridge.dripClient;

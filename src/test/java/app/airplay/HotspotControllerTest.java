@@ -32,14 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = LocalOnlyHotspotShadow.class)
 public class HotspotControllerTest {
     private final AtomicInteger unexpectedStops = new AtomicInteger();
-    private Packet hotspot;
+    private HotspotController hotspot;
 
     @Before
     public void setUp() {
         LocalOnlyHotspotShadow.stops = 0;
         LocalOnlyHotspotShadow.failReason = 0;
         Context context = RuntimeEnvironment.getApplication();
-        hotspot = new Packet(context, unexpectedStops::incrementAndGet);
+        hotspot = new HotspotController(context, unexpectedStops::incrementAndGet);
     }
 
     private <T> T runWhileLooping(java.util.concurrent.Callable<T> job) throws Exception {

@@ -4,7 +4,7 @@ package androidx.compose.ui.graphics;
 public final class BlendModeColorFilter {
     public final int mode;
     public final long color;
-    /** The platform filter PaintSink hands to the Paint. */
+    /** The platform filter TransportSink hands to the Paint. */
     public final android.graphics.BlendModeColorFilter nativeColorFilter;
 
     public BlendModeColorFilter(int mode, long color) {

@@ -24,12 +24,12 @@ public final class ColorKt {
         return new Canvas(new android.graphics.Canvas(image.bitmap));
     }
 
-    /** Color.toArgb (used by airplay.rtsp.PaintSink's paint role). */
+    /** Color.toArgb (used by airplay.rtsp.TransportSink's paint role). */
     public static int toArgb(long color) {
         return compose.host.Ui.argb(color);
     }
 
-    /** BlendMode.toAndroidBlendMode: Compose blend mode number to android.graphics.BlendMode (PaintSink's paint role). */
+    /** BlendMode.toAndroidBlendMode: Compose blend mode number to android.graphics.BlendMode (TransportSink's paint role). */
     public static android.graphics.BlendMode toAndroidBlendMode(int mode) {
         android.graphics.BlendMode[] modes = android.graphics.BlendMode.values();
         return mode >= 0 && mode < modes.length ? modes[mode] : android.graphics.BlendMode.SRC_OVER;

@@ -1,4 +1,4 @@
-/* Stands in for a Compose graphics cache object SessionBridge variant 24 holds; no member is
+/* Stands in for a Compose graphics cache object ObjectAdapter variant 24 holds; no member is
  * called. */
 package androidx.compose.ui.graphics;
 

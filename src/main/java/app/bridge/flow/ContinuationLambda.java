@@ -8,7 +8,7 @@
  * beyond the three final fields.
  */
 package app.bridge.flow;
-
+import app.airplay.InterfaceSelector;
 import app.carplay.bridge.PlatformHelpers;
 import app.carplay.bridge.ShowMessageJob;
 import app.carplay.bridge.UsbDeviceHost;
@@ -73,7 +73,6 @@ import androidx.compose.ui.text.input.SetSelectionCommand;
 import androidx.compose.ui.unit.LayoutDirection;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
-import app.airplay.AirPlayDiscovery;
 import app.util.queue.Listener;
 import app.util.queue.Queue;
 import app.viewmodel.Store;
@@ -240,7 +239,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                     if (!Intrinsics.areEqual(networkInterface.getName(), skippedName) && !networkInterface.isLoopback() && networkInterface.isUp()) {
                         // An interface whose name starts with an ignored prefix is not eligible
                         boolean ignored = false;
-                        List list = AirPlayDiscovery.ignoredPrefixes;
+                        List list = InterfaceSelector.ignoredPrefixes;
                         for (Object entry : list) {
                             String prefix = (String) entry;
                             String name = networkInterface.getName();

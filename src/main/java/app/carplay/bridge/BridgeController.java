@@ -9,7 +9,7 @@
  * state flow and may cache and send a JSON status packet through the DripClient.
  */
 package app.carplay.bridge;
-
+import airplay.rtsp.StreamRegistry;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
@@ -38,7 +38,6 @@ import airplay.rtsp.AirPlayConfig;
 import airplay.rtsp.AirPlayCrypto;
 import airplay.rtsp.AirPlayDisplayConfig;
 import airplay.rtsp.AirPlayIdentity;
-import airplay.rtsp.RequestTable;
 import com.evvelin.xcertplay.transport.Ch341DeviceSelector;
 import com.evvelin.xcertplay.transport.Iap2IdentificationConfig;
 import com.evvelin.xcertplay.transport.ReceiverRegistration;
@@ -98,7 +97,7 @@ public final class BridgeController {
     public volatile File credentialFile;
     public volatile State sessionState;
     public CarPlayController controller;
-    public RequestTable requestTable;
+    public StreamRegistry requestTable;
     public VideoSessionManager videoSessionManager;
     /**
      * Count of reconnects scheduled since the last reset; stopBridge and onUsbDetached set it back
@@ -200,7 +199,7 @@ public final class BridgeController {
     public final void startBridge(final BridgeSettings settings, final File file) {
         if (stopped || !running) return;
 
-        final RequestTable handle = requestTable;
+        final StreamRegistry handle = requestTable;
         if (handle == null) return;
 
         // Captured once so the session listener and status forwarder of this controller carry the

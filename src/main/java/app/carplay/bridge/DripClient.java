@@ -9,7 +9,7 @@
  */
 package app.carplay.bridge;
 
-import airplay.rtsp.RequestTable;
+import airplay.rtsp.StreamRegistry;
 import airplay.rtsp.TouchContact;
 import airplay.rtsp.VideoCodec;
 import app.bridge.flow.FlowLambda;
@@ -308,7 +308,7 @@ public final class DripClient implements Closeable {
      * so under queue pressure ordinary frames are discarded first.
      */
     public final void sendFrame(long timestamp, int type, byte[] data) {
-        if (type == RequestTable.SCREEN && data.length != 0 && this.streaming.get()) {
+        if (type == StreamRegistry.SCREEN && data.length != 0 && this.streaming.get()) {
             VideoCodec vc = this.codec;
             boolean isKeyFrame = false;
             int i = 0;
@@ -384,7 +384,7 @@ public final class DripClient implements Closeable {
      * sendFrame parses and flags later frames.
      */
     public final void cacheKeyFrame(int type, VideoCodec codec, byte[] nal) {
-        if (type == RequestTable.SCREEN && nal.length != 0) {
+        if (type == StreamRegistry.SCREEN && nal.length != 0) {
             byte[] keyMsg = new byte[nal.length + 1];
             byte codecFlag;
             switch (codec.ordinal()) {

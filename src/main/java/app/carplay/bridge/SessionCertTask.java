@@ -6,7 +6,7 @@
  */
 package app.carplay.bridge;
 
-import airplay.rtsp.RequestTable;
+import airplay.rtsp.StreamRegistry;
 import app.carplay.media.VideoSessionManager;
 
 import com.evvelin.xcertplay.transport.LockdownPairRecord;
@@ -110,7 +110,7 @@ public final class SessionCertTask implements Function0<Object> {
                 // A keyframe is requested only while videoSessionManager is set. When it is not set,
                 // this job does nothing.
                 if (videoSessionManager != null) {
-                    videoSessionManager.requestKeyframe(RequestTable.SCREEN);
+                    videoSessionManager.requestKeyframe(StreamRegistry.SCREEN);
                 }
                 return Unit.INSTANCE;
         }

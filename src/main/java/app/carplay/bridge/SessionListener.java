@@ -26,7 +26,7 @@ public final class SessionListener implements airplay.rtsp.SessionListener {
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onError(String message) {
         BridgeController supervisor = (BridgeController) this.owner;
         supervisor.scheduler.execute(new StatusTask(accumulated, supervisor, message, 1));
     }
@@ -47,7 +47,7 @@ public final class SessionListener implements airplay.rtsp.SessionListener {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onLog(String str) {
         Intrinsics.checkNotNullParameter(str, "message");
         BridgeStore.log("CORE", str, false);
     }

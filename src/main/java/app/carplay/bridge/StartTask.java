@@ -6,7 +6,7 @@
  */
 package app.carplay.bridge;
 
-import airplay.rtsp.RequestTable;
+import airplay.rtsp.StreamRegistry;
 import airplay.rtsp.VideoCodec;
 import android.net.VpnService;
 import app.carplay.media.VideoSessionManager;
@@ -69,9 +69,9 @@ public final class StartTask implements Runnable {
         int height = bridgeConfig.videoHeight;
         DripClient dripClient = bridgeController.dripClient;
         // The publisher receives its config before it is handed to VideoSessionManager, and the
-        // RequestTable is built from the new videoSessionManager, which this order provides.
+        // StreamRegistry is built from the new videoSessionManager, which this order provides.
         bridgeController.videoSessionManager = new VideoSessionManager(width, height, new BridgeCallbacks(bridgeController, 0), new BridgeCallbacks(bridgeController, 1), new BridgeCallbacks(bridgeController, 2), dripClient);
-        bridgeController.requestTable = new RequestTable(bridgeController.videoSessionManager);
+        bridgeController.requestTable = new StreamRegistry(bridgeController.videoSessionManager);
         bridgeController.startBridge(bridgeConfig, file);
     }
 }

@@ -10,28 +10,27 @@
  * down stopLatch, which BridgeController waits on for up to 2.5 s.
  */
 package app.carplay.session;
-
+import airplay.rtsp.StreamRegistry;
+import airplay.rtsp.TransportSink;
 import android.content.Context;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-
+import airplay.ObjectAdapter;
 import airplay.rtsp.AirPlayConfig;
 import airplay.rtsp.AirPlayIdentity;
-import airplay.rtsp.PaintSink;
-import airplay.rtsp.RequestTable;
 import airplay.rtsp.Session;
 import airplay.rtsp.SessionListener;
-import airplay.SessionBridge;
-import app.airplay.AirPlayDiscovery;
 import app.airplay.BonjourDiscovery;
 import app.airplay.CarPlayEndpoint;
 import app.airplay.HotspotConfig;
+import app.airplay.HotspotController;
+import app.airplay.InterfaceCandidate;
+import app.airplay.InterfaceSelector;
 import app.airplay.P2pController;
 import app.airplay.P2pGroupResult;
-import app.airplay.Packet;
 import app.bridge.flow.ContinuationLambda;
 import app.carplay.bridge.UsbDeviceHost;
 import app.iap2.Iap2CarPlayAvailability;
@@ -99,7 +98,7 @@ public final class CarPlayController implements EventHandler {
     public final AirPlayIdentity identity;
     public final PairingKeyStore pairings;
     public final SessionListener listener;
-    public final RequestTable media;
+    public final StreamRegistry media;
     /** Receives each State (StatusForwarder). */
     public final Function1 statusCallback;
     public final Function0 loadPairRecord;
@@ -161,7 +160,7 @@ public final class CarPlayController implements EventHandler {
     /** What the last CarPlay availability update said. */
     public volatile Iap2CarPlayAvailability availability;
     /** Wireless: the hotspot or Wi-Fi Direct group, the Bonjour browser and the Bluetooth iAP2 link. */
-    public volatile Packet hotspot;
+    public volatile HotspotController hotspot;
     public volatile P2pController p2p;
     public volatile BonjourDiscovery discovery;
     /** The receiver's _airplay._tcp registration on the wireless network. */
@@ -174,10 +173,10 @@ public final class CarPlayController implements EventHandler {
     /** The session whose iAP2 tunnel is ready (DeferredAction). */
     public volatile Session wirelessSession;
     public final AtomicBoolean tunnelReady = new AtomicBoolean();
-    /** The iPhone asked to leave Bluetooth (SessionBridge.onEvent). */
+    /** The iPhone asked to leave Bluetooth (ObjectAdapter.onEvent). */
     public final AtomicBoolean bluetoothHandoff = new AtomicBoolean();
     public final AtomicBoolean handoffRequested = new AtomicBoolean();
-    /** Moved on when a handoff completes; a HandoffRunnable of an older handoff does nothing. */
+    /** Moved on when a handoff completes; a HandoffTimeout of an older handoff does nothing. */
     public final AtomicInteger handoffGeneration = new AtomicInteger();
     public volatile boolean handedOff;
     public final HandoffCoordinator handoffCoordinator = new HandoffCoordinator();
@@ -198,7 +197,7 @@ public final class CarPlayController implements EventHandler {
         AirPlayIdentity identity,
         PairingKeyStore pairings,
         SessionListener listener,
-        RequestTable media,
+        StreamRegistry media,
         Function1 statusCallback,
         Function0 loadPairRecord,
         Function1 savePairRecord,
@@ -248,7 +247,7 @@ public final class CarPlayController implements EventHandler {
     public final void showError(String message) {
         Log.w(TAG, message);
         if (listener != null) {
-            listener.onFailure(message);
+            listener.onLog(message);
         }
     }
 
@@ -256,7 +255,7 @@ public final class CarPlayController implements EventHandler {
         Log.w(TAG, message, error);
         if (listener != null) {
             String detail = error.getMessage();
-            listener.onFailure(detail == null ? message : message + ": " + detail);
+            listener.onLog(detail == null ? message : message + ": " + detail);
         }
     }
 
@@ -467,7 +466,7 @@ public final class CarPlayController implements EventHandler {
             }
             ch341Session = session;
             log("CH341 opened " + session);
-            discoverCoprocessor(generation.get(), new PaintSink(session), "CH341", session);
+            discoverCoprocessor(generation.get(), new TransportSink(session), "CH341", session);
         } else if (event instanceof SessionFailed) {
             onFailure(((SessionFailed) event).error);
         } else if (event instanceof ReceiverReady) {
@@ -640,7 +639,7 @@ public final class CarPlayController implements EventHandler {
 
     /**
      * Binds CarPlayVpnService and starts the AirPlay receiver on address, with the session's
-     * identity, pairings, coprocessor and media; its events come back through a SessionBridge.
+     * identity, pairings, coprocessor and media; its events come back through a ObjectAdapter.
      * Null when the controller closed meanwhile.
      */
     public final java.net.InetAddress startReceiver(java.net.InetAddress address) throws Exception {
@@ -650,7 +649,7 @@ public final class CarPlayController implements EventHandler {
         com.evvelin.xcertplay.network.CarPlayVpnService vpn = service;
         CoprocessorSession coprocessor = coprocessorSession;
         if (closed || vpn == null || coprocessor == null) return null;
-        int port = vpn.startAirPlay(new app.airplay.AirPlayAttachment(address, airPlayConfig, identity, pairings, coprocessor.coprocessor, new SessionBridge(12, this), media));
+        int port = vpn.startAirPlay(new app.airplay.AirPlayAttachment(address, airPlayConfig, identity, pairings, coprocessor.coprocessor, new ObjectAdapter(12, this), media));
         log("AirPlay receiver started " + address.getHostAddress() + ":" + port);
         return address;
     }
@@ -681,7 +680,7 @@ public final class CarPlayController implements EventHandler {
             backend = "wifi-p2p";
         } else {
             int token = hotspotToken.incrementAndGet();
-            Packet network = new Packet(appContext, () -> handler.post(() -> new HotspotStateAction(this, token, 2).invoke()));
+            HotspotController network = new HotspotController(appContext, () -> handler.post(() -> new HotspotStateAction(this, token, 2).invoke()));
             hotspot = network;
             HotspotConfig hotspotConfig = config.hotspotMode == HotspotMode.MANUAL
                 ? network.manual(config.ssid, config.passphrase, config.security)
@@ -689,7 +688,7 @@ public final class CarPlayController implements EventHandler {
             ssid = hotspotConfig.ssid;
             passphrase = hotspotConfig.passphrase;
             channel = hotspotConfig.channel;
-            network.InterfaceCandidate candidate = AirPlayDiscovery.chooseInterface(null);
+            InterfaceCandidate candidate = InterfaceSelector.chooseInterface(null);
             if (candidate == null) throw new java.io.IOException("no network interface on the hotspot");
             address = candidate.address;
             backend = config.hotspotMode == HotspotMode.MANUAL ? "manual" : "local-only";
@@ -892,7 +891,7 @@ public final class CarPlayController implements EventHandler {
                 logError("AirPlay advertisement was not registered", e);
             }
         }
-        Packet network = hotspot;
+        HotspotController network = hotspot;
         hotspot = null;
         if (network != null) network.close();
         P2pController group = p2p;

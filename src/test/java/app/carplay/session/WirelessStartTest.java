@@ -24,8 +24,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
-
-import app.airplay.AirPlayDiscovery;
+import app.airplay.InterfaceSelector;
 import app.airplay.LocalOnlyHotspotShadow;
 import app.airplay.P2pGroupShadow;
 import app.carplay.bridge.BridgeState;
@@ -79,8 +78,8 @@ public class WirelessStartTest {
         android = new AndroidPart(app);
         P2pGroupShadow.clear();
         // The network the hotspot gives is this machine's: the receiver and the iPhone meet there.
-        assertNotNull("this machine has a network interface", AirPlayDiscovery.chooseInterface(null));
-        network = AirPlayDiscovery.chooseInterface(null).address;
+        assertNotNull("this machine has a network interface", InterfaceSelector.chooseInterface(null));
+        network = InterfaceSelector.chooseInterface(null).address;
         relay = new DripPeer(0);
         iphone = new Iphone(said::add);
     }

@@ -27,8 +27,7 @@ import android.content.pm.PackageManager;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
-
-import app.airplay.AirPlayDiscovery;
+import app.airplay.InterfaceSelector;
 import app.airplay.P2pGroupShadow;
 import app.carplay.session.TunVpnService;
 import com.evvelin.xcertplay.network.CarPlayVpnService;
@@ -124,7 +123,7 @@ public final class AndroidPart {
      * are), answering each RFCOMM socket the app opens (Rfcomm).
      */
     public void bringNear(Iphone iphone) throws java.io.IOException {
-        InetAddress network = AirPlayDiscovery.chooseInterface(null).address;
+        InetAddress network = InterfaceSelector.chooseInterface(null).address;
         P2pGroupShadow.ownerAddress = network;
         iphone.bringNear(network);
         Rfcomm.iphone = iphone;

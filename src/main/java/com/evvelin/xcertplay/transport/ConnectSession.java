@@ -1,6 +1,6 @@
 /*
  * An opened CH341 USB-to-I2C adapter: the device connection with its claimed interface and the
- * bulk OUT/IN endpoints the I2C command stream (PaintSink's transport role) goes through.
+ * bulk OUT/IN endpoints the I2C command stream (TransportSink's transport role) goes through.
  */
 package com.evvelin.xcertplay.transport;
 

@@ -6,10 +6,10 @@
  */
 package com.evvelin.xcertplay.transport;
 
+import iap2.MessageBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import messages.MessageBuilder;
 
 public final class IdentificationGroupBuilder implements Function1<Object, Object> {
     public final int variant;

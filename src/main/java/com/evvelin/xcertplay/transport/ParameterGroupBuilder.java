@@ -7,10 +7,10 @@ package com.evvelin.xcertplay.transport;
 
 import java.util.Arrays;
 
+import iap2.MessageBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import messages.MessageBuilder;
 
 public final class ParameterGroupBuilder implements Function1<Object, Object> {
     public final int variant;

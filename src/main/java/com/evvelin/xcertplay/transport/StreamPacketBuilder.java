@@ -42,7 +42,7 @@ public final class StreamPacketBuilder {
 
     /**
      * A start condition, then the 8-bit address and each payload byte as a single-byte OUT (0x80)
-     * whose acknowledge comes back as one status byte, as in the one-packet form (PaintSink.addAddressedBytes).
+     * whose acknowledge comes back as one status byte, as in the one-packet form (TransportSink.addAddressedBytes).
      */
     public void addAddressed(byte[] payload, byte address) {
         append(new byte[]{0x74});

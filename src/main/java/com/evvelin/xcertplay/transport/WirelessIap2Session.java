@@ -22,10 +22,9 @@ import app.register.DeviceChannelAdapter;
 import iap2.Iap2Frame;
 import iap2.Iap2Parameter;
 import iap2.Iap2ParameterList;
+import iap2.MessageBuilder;
 import kotlin.jvm.functions.Function1;
 import app.util.MiscUtils;
-
-import messages.MessageBuilder;
 
 import schema.Endpoints;
 import schema.ParameterType;

@@ -47,12 +47,12 @@ public class CarPlayVpnServiceTest {
 
     final SessionListener listener = new SessionListener() {
         @Override
-        public void onMessage(String message) {
+        public void onError(String message) {
             messages.add(message);
         }
 
         @Override
-        public void onFailure(String message) {
+        public void onLog(String message) {
         }
 
         @Override
@@ -67,12 +67,12 @@ public class CarPlayVpnServiceTest {
 
     final SessionHandler media = new SessionHandler() {
         @Override
-        public Integer handleRequest(Session session, int code, LinkedHashMap params) {
+        public Integer flushStream(Session session, int code, LinkedHashMap params) {
             return 404;
         }
 
         @Override
-        public void handleCommand(Session session, int command) {
+        public void teardownStream(Session session, int command) {
         }
 
         @Override
@@ -81,7 +81,7 @@ public class CarPlayVpnServiceTest {
         }
 
         @Override
-        public Map handleRequestWithParams(Session session, int code, LinkedHashMap params) {
+        public Map streamParameters(Session session, int code, LinkedHashMap params) {
             return null;
         }
 
@@ -91,7 +91,7 @@ public class CarPlayVpnServiceTest {
         }
 
         @Override
-        public void onEvent(ActionTask action) {
+        public void setTunnelHandler(ActionTask action) {
         }
 
         @Override

@@ -1,8 +1,8 @@
 /*
- * Reading side of the iAP tunnel over AirPlay. RtspBridge callbacks queue data into pending under
+ * Reading side of the iAP tunnel over AirPlay. TunnelListener callbacks queue data into pending under
  * lock; read waits on the lock, drains pending and reports failure or close.
  */
-package rtsp;
+package airplay.rtsp;
 
 import airplay.rtsp.Session;
 

@@ -21,7 +21,7 @@ import com.evvelin.xcertplay.transport.WifiSecurity;
 
 import java.io.IOException;
 
-public final class Packet {
+public final class HotspotController {
     /** Told when the LocalOnlyHotspot in use stops although nobody closed it. */
     public interface Listener {
         void onHotspotStopped();
@@ -36,7 +36,7 @@ public final class Packet {
     public WifiManager.MulticastLock multicastLock;
     public boolean closed;
 
-    public Packet(Context context, Listener listener) {
+    public HotspotController(Context context, Listener listener) {
         this.wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         this.listener = listener;
         this.handler = new Handler(Looper.getMainLooper());

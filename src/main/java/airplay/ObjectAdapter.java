@@ -27,10 +27,11 @@ import compose.recomposer.Diagnostics;
 import compose.recomposer.StateHolder;
 import coroutines.ForwardingCollector;
 import airplay.rtsp.AirPlayDeviceInfo;
-import rtsp.RtspBridge;
+import airplay.rtsp.TunnelListener;
 import airplay.rtsp.Session;
 import airplay.rtsp.SessionListener;
-import rtsp.TunnelState;
+import airplay.rtsp.TunnelState;
+
 import androidx.collection.MutableLongList;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.Matrix;
@@ -52,7 +53,7 @@ import media.MediaEnd;
 import media.MediaFlush;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.ConnectionMode;
-import carplay.HandoffRunnable;
+import app.carplay.session.HandoffTimeout;
 import app.convert.SwitchMapper;
 
 import compose.recomposer.ComposerKt;
@@ -71,9 +72,6 @@ import org.slf4j.LoggerFactory;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
-
-import request.PendingRequest;
-import request.RequestTimeoutException;
 
 import assertions.Assertions;
 
@@ -109,7 +107,7 @@ import kotlin.collections.CollectionsKt;
  * Implements four listener interfaces at once, but a given instance only works for the callbacks
  * whose cast matches what obj holds.
  */
-public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, SessionListener {
+public class ObjectAdapter implements TunnelEventSink, Flow, TunnelListener, SessionListener {
     /**
      * Records which constructor or switch case built the instance; here only toString reads it,
      * and only value 1 changes its output.
@@ -202,7 +200,6 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      */
     public PendingRequest acquireUnchecked(String key) {
         try {
-            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             return putWithTimeout(key);
         } catch (RequestTimeoutException timeout) {
             throw new RuntimeException(timeout);
@@ -368,17 +365,17 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      * Only logs the message; the observer is not told.
      */
     @Override
-    public void onFailure(String message) {
+    public void onLog(String message) {
         ((CarPlayController) this.obj).log(message);
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onError(String message) {
         ((CarPlayController) this.obj).log("AirPlay transport error: ".concat(message));
         // The observer is optional; with none set, the message is only logged.
         SessionListener observer = ((CarPlayController) this.obj).listener;
         if (observer != null) {
-            observer.onMessage(message);
+            observer.onError(message);
         }
     }
 
@@ -486,9 +483,9 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
             CarPlayController carPlayController = (CarPlayController) this.obj;
             // The generation read now goes into the delayed task together with the controller.
             int generation = carPlayController.handoffGeneration.get();
-            // Schedules HandoffRunnable 45000 ms (45 s) later, then starts the handoff at once
+            // Schedules HandoffTimeout 45000 ms (45 s) later, then starts the handoff at once
             // without waiting for that task.
-            carPlayController.handler.postDelayed(new HandoffRunnable(carPlayController, generation, 0), 45000L);
+            carPlayController.handler.postDelayed(new HandoffTimeout(carPlayController, generation, 0), 45000L);
             ((CarPlayController) this.obj).performHandoff();
         }
         SessionListener observer = ((CarPlayController) this.obj).listener;
@@ -507,9 +504,9 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
             name = "unknown";
         }
         carPlayController.log("AirPlay session active controller=" + name + " peer=" + rtspSession.peer);
-        // In wireless mode the session's type-130 stream carries iAP2; the media table hands it to ActionTask 3.
+        // In wireless mode the session's type-130 stream carries iAP2; the stream registry hands it to ActionTask 3.
         if (carPlayController.config.connectionMode == ConnectionMode.WIRELESS) {
-            carPlayController.media.onEvent(new app.carplay.media.ActionTask(carPlayController, carPlayController.generation.get(), rtspSession, 3));
+            carPlayController.media.setTunnelHandler(new app.carplay.media.ActionTask(carPlayController, carPlayController.generation.get(), rtspSession, 3));
         }
         SessionListener observer = ((CarPlayController) this.obj).listener;
         if (observer != null) {
@@ -580,7 +577,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      * view is used, falling back to the content view, and the runnable is posted only if that
      * target has window focus.
      */
-    public void requestViewFocus() {
+    public void showKeyboard() {
         View view = (View) this.obj;
         if (view != null) {
             View target = null;
@@ -613,7 +610,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
         }
     }
 
-    public void moveTo(float x, float y) {
+    public void translate(float x, float y) {
         ((MatrixDrawContext) this.obj).matrix().translate(x, y);
     }
 
@@ -622,7 +619,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      * pivot, scaling, then translating back scales about that point: with pivot (10, 20) and scale
      * 2, the point (10, 20) stays fixed.
      */
-    public void transformPoint(float scaleX, float scaleY, long pivot) {
+    public void scale(float scaleX, float scaleY, long pivot) {
         Matrix matrix = ((MatrixDrawContext) this.obj).matrix();
         matrix.translate(Float.intBitsToFloat((int) (pivot >> 32)), Float.intBitsToFloat((int) (pivot & 4294967295L)));
         matrix.scale(scaleX, scaleY);
@@ -633,12 +630,12 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      * Shrinks the size by the insets and shifts the origin by left and top: a 100 × 50 size with
      * insets 10, 5, 10, 5 becomes 80 × 40 moved by (10, 5).
      */
-    public void resize(float left, float top, float right, float bottom) {
+    public void inset(float left, float top, float right, float bottom) {
         MatrixDrawContext transformable = (MatrixDrawContext) this.obj;
         Matrix matrix = transformable.matrix();
         float width = Float.intBitsToFloat((int) (transformable.size() >> 32)) - (right + left);
         float height = Float.intBitsToFloat((int) (transformable.size() & 4294967295L)) - (bottom + top);
-        // The size is packed like the pivot in transformPoint, width high and height low; raw bits
+        // The size is packed like the pivot in scale, width high and height low; raw bits
         // round-trip exactly, so the check reads back the same values.
         long packedSize = (Float.floatToRawIntBits(height) & 4294967295L) | (((long) Float.floatToRawIntBits(width)) << 32);
         // A negative width or height, or NaN, fails this test, because !(x >= 0) is true for both.
@@ -649,7 +646,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
         matrix.translate(left, top);
     }
 
-    public SessionBridge(int variant, Object obj) {
+    public ObjectAdapter(int variant, Object obj) {
         this.variant = variant;
         this.obj = obj;
     }
@@ -684,17 +681,16 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
         return mutableState;
     }
 
-    public SessionBridge(Context context) {
+    public ObjectAdapter(Context context) {
         this.variant = 14;
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.obj = context.getSharedPreferences("carplay_wifi_p2p_success", 0);
+        this.obj = context.getSharedPreferences("carplay_wifi_p2p_success", Context.MODE_PRIVATE);
     }
 
     /**
      * A null array gives an empty list created with 16; otherwise the values are copied into a new
      * list so the caller's array is not shared.
      */
-    public SessionBridge(long[] values) {
+    public ObjectAdapter(long[] values) {
         this.variant = 19;
         MutableLongList longList;
         if (values != null) {
@@ -728,7 +724,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
         this.obj = longList;
     }
 
-    public SessionBridge(Job job) {
+    public ObjectAdapter(Job job) {
         this.variant = 26;
         this.obj = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(job));
     }
@@ -737,7 +733,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
      * Each case sets the backing type that the matching methods cast to; any case not listed gets
      * a logger, which is what getLocalAddresses expects.
      */
-    public SessionBridge(int variant) {
+    public ObjectAdapter(int variant) {
         this.variant = variant;
         switch (variant) {
             case 1:
@@ -783,7 +779,7 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
                 new HashMap<>();
                 return;
             default:
-                this.obj = LoggerFactory.getLogger(SessionBridge.class);
+                this.obj = LoggerFactory.getLogger(ObjectAdapter.class);
                 return;
         }
     }
@@ -851,10 +847,10 @@ public class SessionBridge implements TunnelEventSink, Flow, RtspBridge, Session
     }
 
     /**
-     * obj stays null, so requestViewFocus and hideKeyboard do nothing and the other methods throw
+     * obj stays null, so showKeyboard and hideKeyboard do nothing and the other methods throw
      * when they dereference it.
      */
-    public SessionBridge(int variant, boolean marker) {
+    public ObjectAdapter(int variant, boolean marker) {
         this.variant = variant;
     }
 }

@@ -4,14 +4,14 @@
  */
 package app.airplay;
 
-public enum ConnectionMode {
+public enum HotspotKind {
     WIFI_P2P("Wi-Fi P2P"),
     LOCAL_ONLY_HOTSPOT("LocalOnlyHotspot"),
     MANUAL_HOTSPOT("Manual hotspot");
 
     public final String label;
 
-    ConnectionMode(String label) {
+    HotspotKind(String label) {
         this.label = label;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Thrown when a key could not be claimed in time.
  */
-package request;
+package airplay;
 
 public class RequestTimeoutException extends Exception {
     public RequestTimeoutException() {

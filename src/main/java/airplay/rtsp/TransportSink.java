@@ -1,10 +1,10 @@
 /*
  * One class plays three roles, picked by the constructor: an Android Paint wrapper, an I2C
- * transport over a ConnectSession, and a listener for one RequestTable stream type. Each field is
+ * transport over a ConnectSession, and a listener for one StreamRegistry stream type. Each field is
  * cast to a different type in each role, so a method only works on an instance built by the
  * matching constructor. In the transport role, transfer builds a command stream, sends it in
  * 32-byte chunks and uses scanStream to learn how many reply bytes each chunk yields. In the
- * listener role, every callback checks under the table lock that its binding is still the active
+ * listener role, every callback checks under the registry lock that its binding is still the active
  * stream before it acts.
  */
 package airplay.rtsp;
@@ -32,51 +32,51 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 // The fields are shared by the paint, the I2C transport and the stream callback roles of this class.
-public final class PaintSink implements CodecCallback, BulkTransport {
-    public Object colorFilter;
-    public int blendMode;
-    public final Object shader;
-    public Object color2;
+public final class TransportSink implements CodecCallback, BulkTransport {
+    public Object arg1;
+    public int intArg;
+    public final Object arg0;
+    public Object arg2;
     /** Audio role: the AudioTiming that the receive loop anchors. */
     public Object target;
 
     /**
-     * Transport role: shader holds the session, colorFilter the bus speed, blendMode 1000 as the
-     * minimum timeout, and color2 a fresh object used as the transaction lock.
+     * Transport role: arg0 holds the session, arg1 the bus speed, intArg 1000 as the minimum
+     * timeout, and arg2 a fresh object used as the transaction lock.
      */
-    public PaintSink(ConnectSession connectSession) {
+    public TransportSink(ConnectSession connectSession) {
         I2cSpeed i2cSpeed = I2cSpeed.KHZ_100;
-        this.shader = connectSession;
-        this.colorFilter = i2cSpeed;
-        this.blendMode = 1000;
-        this.color2 = new Object();
+        this.arg0 = connectSession;
+        this.arg1 = i2cSpeed;
+        this.intArg = 1000;
+        this.arg2 = new Object();
     }
 
     /**
-     * Paint role: only shader is set. blendMode starts at 3, so setBlendMode2(3) does nothing.
+     * Paint role: only arg0 is set. intArg starts at 3, so setBlendMode(3) does nothing.
      */
-    public PaintSink(Paint paint) {
-        this.shader = paint;
-        this.blendMode = 3;
+    public TransportSink(Paint paint) {
+        this.arg0 = paint;
+        this.intArg = 3;
     }
 
     /**
-     * Listener role: colorFilter holds the table, blendMode the stream type, shader the binding
-     * compared against the active stream, and color2 the session that is closed on error.
+     * Listener role: arg1 holds the registry, intArg the stream type, arg0 the binding compared
+     * against the active stream, and arg2 the session that is closed on error.
      */
-    public PaintSink(int type, Session session, SessionBinding binding, RequestTable requestTable) {
-        this.colorFilter = requestTable;
-        this.blendMode = type;
-        this.shader = binding;
-        this.color2 = session;
+    public TransportSink(int type, Session session, SessionBinding binding, StreamRegistry registry) {
+        this.arg1 = registry;
+        this.intArg = type;
+        this.arg0 = binding;
+        this.arg2 = session;
     }
 
-    public PaintSink(StreamConfig source, RequestTable requestTable, int type, AudioFormat audioFormat,
+    public TransportSink(StreamConfig source, StreamRegistry registry, int type, AudioFormat audioFormat,
             TransportBase transportBase) {
-        this.shader = source;
-        this.colorFilter = requestTable;
-        this.blendMode = type;
-        this.color2 = audioFormat;
+        this.arg0 = source;
+        this.arg1 = registry;
+        this.intArg = type;
+        this.arg2 = audioFormat;
         this.target = transportBase;
     }
 
@@ -129,7 +129,7 @@ public final class PaintSink implements CodecCallback, BulkTransport {
 
     @Override
     public byte[] transfer(int address, int readLength, byte[] writePayload) throws TransportFailure, TransportException {
-        ArrayList arrayList;
+        ArrayList singlePacket;
         byte[] packet;
         int size = writePayload.length;
         // Every argument is checked before anything is sent: a 7-bit address, a non-negative read
@@ -148,36 +148,35 @@ public final class PaintSink implements CodecCallback, BulkTransport {
         }
         // Short transactions fit into a single stream packet.
         if (readLength > 32 || writePayload.length + 1 > 63) {
-            arrayList = null;
+            singlePacket = null;
         } else {
-            ArrayList arrayList2 = new ArrayList(32);
-            arrayList2.add((byte) -86);
-            boolean isEmpty = writePayload.length == 0;
-            if (!isEmpty) {
-                arrayList2.add((byte) 116);
+            ArrayList commands = new ArrayList(32);
+            commands.add((byte) -86);
+            if (writePayload.length != 0) {
+                commands.add((byte) 116);
                 // The address is shifted left one bit; the read phase below sets the low bit.
-                addAddressedBytes(arrayList2, (byte) (address << 1), writePayload);
+                addAddressedBytes(commands, (byte) (address << 1), writePayload);
             }
             if (readLength > 0) {
-                arrayList2.add((byte) 116);
-                addAddressedBytes(arrayList2, (byte) ((address << 1) | 1), new byte[0]);
+                commands.add((byte) 116);
+                addAddressedBytes(commands, (byte) ((address << 1) | 1), new byte[0]);
                 if (readLength > 1) {
                     // Reads of two or more bytes get one extra byte that covers all but the last
                     // byte. For readLength 4 that byte is (4 + 191) & 255 = 195, which scanStream
                     // counts as 3, and the -64 that follows counts the final byte.
-                    arrayList2.add(Byte.valueOf((byte) ((readLength + 191) & 255)));
+                    commands.add(Byte.valueOf((byte) ((readLength + 191) & 255)));
                 }
-                arrayList2.add((byte) -64);
+                commands.add((byte) -64);
             }
-            arrayList2.add((byte) 117);
-            arrayList2.add((byte) 0);
-            if (arrayList2.size() > 32) {
-                arrayList2 = null;
+            commands.add((byte) 117);
+            commands.add((byte) 0);
+            if (commands.size() > 32) {
+                commands = null;
             }
-            arrayList = arrayList2;
+            singlePacket = commands;
         }
-        if (arrayList != null) {
-            packet = CollectionsKt.toByteArray(arrayList);
+        if (singlePacket != null) {
+            packet = CollectionsKt.toByteArray(singlePacket);
         } else {
             packet = null;
         }
@@ -205,34 +204,34 @@ public final class PaintSink implements CodecCallback, BulkTransport {
             }
             // The two closing bytes must land in the same packet, so a nearly full packet is
             // flushed first.
-            if (((ArrayList) builder.current).size() + 2 > 32) {
+            if (builder.current.size() + 2 > 32) {
                 builder.flushPacket();
             }
-            ((ArrayList) builder.current).add((byte) 117);
-            ((ArrayList) builder.current).add((byte) 0);
-            ArrayList packets = (ArrayList) builder.packets;
+            builder.current.add((byte) 117);
+            builder.current.add((byte) 0);
+            ArrayList packets = builder.packets;
             // The open packet joins the flushed ones, and all of them are concatenated; the send
             // loop later splits this array again every 32 bytes.
-            CollectionsKt.addAll(packets, (ArrayList) builder.current);
+            CollectionsKt.addAll(packets, builder.current);
             packet = CollectionsKt.toByteArray(packets);
         }
         // The timeout grows with the transfer size at the configured bus speed.
-        int minTimeout = this.blendMode;
+        int minTimeout = this.intArg;
         long busTime = ((long) writePayload.length + readLength + 8L) * 9000L;
-        long frequency = ((I2cSpeed) this.colorFilter).frequency;
+        long frequency = ((I2cSpeed) this.arg1).frequency;
         // Example with a frequency of 100000, writing 10 bytes and reading 4: (22 × 9000 + 99999)
         // / 100000 = 2, plus 1000 gives 1002, which beats the minimum of 1000.
         long timeout = (busTime + frequency - 1L) / frequency + 1000L;
         // The long result is capped at Integer.MAX_VALUE before the int cast, so a very large
         // transfer cannot wrap to a negative timeout.
-        int iMax = Math.max(minTimeout, (int) (timeout > 2147483647L ? 2147483647L : timeout));
-        byte[] byteArray;
-        // Holding the color2 lock keeps the speed command and all chunks of one transaction
+        int transferTimeout = Math.max(minTimeout, (int) (timeout > Integer.MAX_VALUE ? Integer.MAX_VALUE : timeout));
+        byte[] data;
+        // Holding the arg2 lock keeps the speed command and all chunks of one transaction
         // together when several threads share this transport.
-        synchronized (this.color2) {
-            I2cSpeed i2cSpeed = (I2cSpeed) this.colorFilter;
+        synchronized (this.arg2) {
+            I2cSpeed i2cSpeed = (I2cSpeed) this.arg1;
             byte[] speedCommand = {-86, (byte) i2cSpeed.code, 0};
-            ((ConnectSession) this.shader).writeBulk(this.blendMode, speedCommand);
+            ((ConnectSession) this.arg0).writeBulk(this.intArg, speedCommand);
             // A pure read waits 5 ms first. If that wait is interrupted, the interrupt flag is set
             // again and a TransportFailure is thrown.
             if (writePayload.length == 0 && readLength > 0) {
@@ -243,12 +242,12 @@ public final class PaintSink implements CodecCallback, BulkTransport {
                     throw new TransportFailure("Interrupted while holding the I2C bus idle", e);
                 }
             }
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(readLength);
+            ByteArrayOutputStream received = new ByteArrayOutputStream(readLength);
             int end;
             for (int offset = 0; offset < packet.length; offset = end) {
                 end = Math.min(offset + 32, packet.length);
                 byte[] chunk = ArraysKt.copyOfRange(packet, offset, end);
-                ((ConnectSession) this.shader).writeBulk(iMax, chunk);
+                ((ConnectSession) this.arg0).writeBulk(transferTimeout, chunk);
                 InstructionLengths lengths = scanStream(chunk);
                 int writtenBytes = lengths.writtenBytes;
                 int dataBytes = lengths.dataBytes;
@@ -256,8 +255,8 @@ public final class PaintSink implements CodecCallback, BulkTransport {
                 // A chunk that expects no reply bytes skips the read entirely.
                 if (expected > 0) {
                     // When no data bytes are expected, the read timeout is capped at 25.
-                    byte[] response = ((ConnectSession) this.shader)
-                            .readBulk(expected, dataBytes > 0 ? iMax : Math.min(25, iMax), dataBytes == 0);
+                    byte[] response = ((ConnectSession) this.arg0)
+                            .readBulk(expected, dataBytes > 0 ? transferTimeout : Math.min(25, transferTimeout), dataBytes == 0);
                     if (response.length < dataBytes) {
                         throw new TransportFailure(null, "CH341 stream packet answered " + response.length
                                 + " bytes; expected " + dataBytes + " data bytes");
@@ -265,108 +264,108 @@ public final class PaintSink implements CodecCallback, BulkTransport {
                     // The reply holds status bytes followed by the data bytes. Any status byte
                     // with its top bit set is reported as a NACK and aborts the whole transaction.
                     int length = response.length - dataBytes;
-                    int iMin2 = Math.min(length, response.length);
-                    for (int index = 0; index < iMin2; index++) {
+                    int statusCount = Math.min(length, response.length);
+                    for (int index = 0; index < statusCount; index++) {
                         if ((response[index] & 0x80) != 0) {
                             throw new TransportException("CH341 reported an I2C NACK on byte " + index
                                     + " of this stream packet", 1, false);
                         }
                     }
                     if (dataBytes > 0) {
-                        byteArrayOutputStream.write(response, length, dataBytes);
+                        received.write(response, length, dataBytes);
                     }
                 }
             }
-            byteArray = byteArrayOutputStream.toByteArray();
+            data = received.toByteArray();
             // The collected data must match readLength exactly; otherwise the transfer fails even
             // if every chunk succeeded.
-            if (byteArray.length != readLength) {
-                throw new TransportException("CH341 transaction returned " + byteArray.length
+            if (data.length != readLength) {
+                throw new TransportException("CH341 transaction returned " + data.length
                         + " bytes; expected " + readLength, 0);
             }
         }
-        return byteArray;
+        return data;
     }
 
     @Override
     public void onData(byte[] data) {
-        RequestTable requestTable = (RequestTable) this.colorFilter;
-        Object lock = requestTable.lock;
-        int type = this.blendMode;
-        SessionBinding binding = (SessionBinding) this.shader;
+        StreamRegistry registry = (StreamRegistry) this.arg1;
+        Object lock = registry.lock;
+        int type = this.intArg;
+        SessionBinding binding = (SessionBinding) this.arg0;
         synchronized (lock) {
             // Data is forwarded only while this binding is still the active stream for its type,
             // so a replaced or removed stream is ignored. Holding the lock keeps the check and the
-            // call together against table changes.
-            if (requestTable.activeStreams.get(type) == binding) {
-                requestTable.listener.onVideoData(type, data);
+            // call together against registry changes.
+            if (registry.activeStreams.get(type) == binding) {
+                registry.listener.onVideoData(type, data);
             }
         }
     }
 
     @Override
     public void onError(Exception error) throws IOException {
-        int type = this.blendMode;
+        int type = this.intArg;
         String message;
         // A null error, or one without a message, is logged as peer EOF.
         if (error == null || (message = error.getMessage()) == null) {
             message = "peer EOF";
         }
         Log.w("xcertplay-usb", "screen stream ended type=" + type + " reason=" + message);
-        RequestTable requestTable = (RequestTable) this.colorFilter;
-        Object lock = requestTable.lock;
-        int streamType = this.blendMode;
-        SessionBinding binding = (SessionBinding) this.shader;
-        Session session = (Session) this.color2;
+        StreamRegistry registry = (StreamRegistry) this.arg1;
+        Object lock = registry.lock;
+        int streamType = this.intArg;
+        SessionBinding binding = (SessionBinding) this.arg0;
+        Session session = (Session) this.arg2;
         boolean ended;
         synchronized (lock) {
             // Only the active binding marks its session ended and removes its stream; a stale
             // binding changes nothing.
-            if (requestTable.activeStreams.get(streamType) != binding) {
+            if (registry.activeStreams.get(streamType) != binding) {
                 ended = false;
             } else {
-                requestTable.endedSessions.add(session);
-                requestTable.removeStream(session, streamType);
+                registry.endedSessions.add(session);
+                registry.removeStream(session, streamType);
                 ended = true;
             }
         }
         // The session is closed after the lock is released, and only when this call did the
         // removal.
         if (ended) {
-            ((Session) this.color2).close();
+            ((Session) this.arg2).close();
         }
     }
 
     @Override
     public void onCodecSelected(VideoCodec codec) {
-        RequestTable requestTable = (RequestTable) this.colorFilter;
-        Object lock = requestTable.lock;
-        int type = this.blendMode;
-        SessionBinding binding = (SessionBinding) this.shader;
+        StreamRegistry registry = (StreamRegistry) this.arg1;
+        Object lock = registry.lock;
+        int type = this.intArg;
+        SessionBinding binding = (SessionBinding) this.arg0;
         synchronized (lock) {
             // Uses the same active-binding check as onData before passing the codec on.
-            if (requestTable.activeStreams.get(type) == binding) {
-                requestTable.listener.onCodecSelected(type, codec);
+            if (registry.activeStreams.get(type) == binding) {
+                registry.listener.onCodecSelected(type, codec);
             }
         }
     }
 
     @Override
     public void onCodecData(byte[] codecData) {
-        RequestTable requestTable = (RequestTable) this.colorFilter;
-        Object lock = requestTable.lock;
-        int type = this.blendMode;
-        SessionBinding binding = (SessionBinding) this.shader;
+        StreamRegistry registry = (StreamRegistry) this.arg1;
+        Object lock = registry.lock;
+        int type = this.intArg;
+        SessionBinding binding = (SessionBinding) this.arg0;
         synchronized (lock) {
             // Uses the same check again, so codec data from a stale stream is dropped.
-            if (requestTable.activeStreams.get(type) == binding) {
-                requestTable.listener.onCodecConfig(type, codecData);
+            if (registry.activeStreams.get(type) == binding) {
+                registry.listener.onCodecConfig(type, codecData);
             }
         }
     }
 
-    public int getCapMode() {
-        Paint.Cap strokeCap = ((Paint) this.shader).getStrokeCap();
+    public int getStrokeCap() {
+        Paint.Cap strokeCap = ((Paint) this.arg0).getStrokeCap();
         int index;
         if (strokeCap == null) {
             index = -1;
@@ -386,8 +385,8 @@ public final class PaintSink implements CodecCallback, BulkTransport {
         return 0;
     }
 
-    public int getJoinMode() {
-        Paint.Join strokeJoin = ((Paint) this.shader).getStrokeJoin();
+    public int getStrokeJoin() {
+        Paint.Join strokeJoin = ((Paint) this.arg0).getStrokeJoin();
         int index;
         if (strokeJoin == null) {
             index = -1;
@@ -418,56 +417,56 @@ public final class PaintSink implements CodecCallback, BulkTransport {
         }
     }
 
-    public void setOpacity(float alpha) {
+    public void setAlpha(float alpha) {
         // Alpha is scaled by 255 and rounded half to even, so 0.5 gives 127.5, which rounds to
         // 128.
         int value = (int) (float) Math.rint(alpha * 255.0f);
-        ((Paint) this.shader).setAlpha(value);
+        ((Paint) this.arg0).setAlpha(value);
     }
 
-    public void setBlendMode2(int mode) {
+    public void setBlendMode(int mode) {
         // An unchanged mode returns early, so the Paint is only touched when the mode really
         // changes.
-        if (this.blendMode == mode) {
+        if (this.intArg == mode) {
             return;
         }
-        this.blendMode = mode;
+        this.intArg = mode;
         BlendMode blendMode = ColorKt.toAndroidBlendMode(mode);
-        ((Paint) this.shader).setBlendMode(blendMode);
+        ((Paint) this.arg0).setBlendMode(blendMode);
     }
 
-    public void setColor2(long color) {
+    public void setColor(long color) {
         // The long color is converted to an int by ColorKt.toArgb before it reaches the Paint.
         int value = ColorKt.toArgb(color);
-        ((Paint) this.shader).setColor(value);
+        ((Paint) this.arg0).setColor(value);
     }
 
-    public void setColorFilter2(androidx.compose.ui.graphics.BlendModeColorFilter filter) {
-        // The filter object is kept in color2, and the Paint gets its wrapped
+    public void setColorFilter(androidx.compose.ui.graphics.BlendModeColorFilter filter) {
+        // The filter object is kept in arg2, and the Paint gets its wrapped
         // BlendModeColorFilter, or null to clear the filter.
-        this.color2 = filter;
+        this.arg2 = filter;
         BlendModeColorFilter colorFilter = filter != null ? filter.nativeColorFilter : null;
-        ((Paint) this.shader).setColorFilter(colorFilter);
+        ((Paint) this.arg0).setColorFilter(colorFilter);
     }
 
-    public void setStrokeCap2(int cap) {
+    public void setStrokeCap(int cap) {
         // 2 maps to SQUARE, 1 to ROUND, and 0 or any other value to BUTT.
         Paint.Cap strokeCap = cap == 2 ? Paint.Cap.SQUARE
                 : cap == 1 ? Paint.Cap.ROUND : cap == 0 ? Paint.Cap.BUTT : Paint.Cap.BUTT;
-        ((Paint) this.shader).setStrokeCap(strokeCap);
+        ((Paint) this.arg0).setStrokeCap(strokeCap);
     }
 
-    public void setStrokeJoin2(int join) {
+    public void setStrokeJoin(int join) {
         // 2 maps to BEVEL, 1 to ROUND, and 0 or any other value to MITER.
         Paint.Join strokeJoin = join == 0 ? Paint.Join.MITER
                 : join == 2 ? Paint.Join.BEVEL : join == 1 ? Paint.Join.ROUND : Paint.Join.MITER;
-        ((Paint) this.shader).setStrokeJoin(strokeJoin);
+        ((Paint) this.arg0).setStrokeJoin(strokeJoin);
     }
 
-    public void setStyle2(int style) {
+    public void setStyle(int style) {
         // Only 1 selects STROKE; every other value gives FILL.
         Paint.Style paintStyle = style == 1 ? Paint.Style.STROKE : Paint.Style.FILL;
-        ((Paint) this.shader).setStyle(paintStyle);
+        ((Paint) this.arg0).setStyle(paintStyle);
     }
 
     /**

@@ -2,7 +2,7 @@
  * One local network interface the wireless session could serve the iPhone on, with the address
  * to bind, its MAC (or null) and the rank DispatchingLambda kind 19 gave it (higher is better).
  */
-package network;
+package app.airplay;
 
 import java.net.InetAddress;
 

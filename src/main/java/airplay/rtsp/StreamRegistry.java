@@ -1,7 +1,7 @@
 /*
  * Per-session stream registry of the AirPlay receiver, built by StartTask around the run's
  * VideoSessionManager (its listener) and used by every Session as SessionHandler. The screen
- * stream (type 110) gets a TCP data port whose packets a PaintSink forwards to the manager, and a
+ * stream (type 110) gets a TCP data port whose packets a TransportSink forwards to the manager, and a
  * DeferredAction that the manager runs to ask the iPhone for a key frame. Audio streams (100, 101,
  * 102) get a UDP port read by BackgroundTask kind 2 into the manager's players and, when two-way,
  * a MicrophoneStreamer back to the iPhone. The wireless iAP2 tunnel (130) gets a TCP data port
@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class RequestTable implements SessionHandler {
+public final class StreamRegistry implements SessionHandler {
     public static final int SCREEN = 110;
     public static final int TUNNEL = 130;
 
@@ -46,7 +46,7 @@ public final class RequestTable implements SessionHandler {
     /** Handler for the iAP2 tunnel stream, handed in through onEvent. */
     public volatile ActionTask tunnelHandler;
 
-    public RequestTable(VideoSessionManager listener) {
+    public StreamRegistry(VideoSessionManager listener) {
         this.listener = listener;
     }
 
@@ -80,7 +80,7 @@ public final class RequestTable implements SessionHandler {
         ServerSocket server = new ServerSocket(0, 1, session.socket.getLocalAddress());
         MediaStream stream = MediaStream.screen(SCREEN, server, cipher);
         SessionBinding binding = new SessionBinding(session, stream);
-        stream.listener = new PaintSink(SCREEN, session, binding, this);
+        stream.listener = new TransportSink(SCREEN, session, binding, this);
         synchronized (lock) {
             activeStreams.put(SCREEN, binding);
             streams.put(new StreamKey(session, SCREEN), stream);
@@ -143,7 +143,7 @@ public final class RequestTable implements SessionHandler {
         UdpTransport transport = new UdpTransport(key, type);
         transport.dataSocket = new DatagramSocket(0, session.socket.getLocalAddress());
         AudioTiming timing = new AudioTiming();
-        PaintSink sink = new PaintSink(config, this, type, format, timing);
+        TransportSink sink = new TransportSink(config, this, type, format, timing);
         AudioStreamSession player;
         synchronized (listener) {
             player = listener.sessionFor(type, format);
@@ -197,21 +197,21 @@ public final class RequestTable implements SessionHandler {
     }
 
     @Override
-    public void handleCommand(Session session, int command) {
+    public void teardownStream(Session session, int type) {
         synchronized (lock) {
-            removeStream(session, command);
+            removeStream(session, type);
         }
     }
 
     /** FLUSH of one stream: the player drops what it has queued. 404 when the session has no such stream. */
     @Override
-    public Integer handleRequest(Session session, int code, LinkedHashMap params) {
+    public Integer flushStream(Session session, int type, LinkedHashMap params) {
         synchronized (lock) {
-            if (!streams.containsKey(new StreamKey(session, code))) {
+            if (!streams.containsKey(new StreamKey(session, type))) {
                 return 404;
             }
         }
-        AudioStreamSession player = (AudioStreamSession) listener.audioSessions.get(code);
+        AudioStreamSession player = (AudioStreamSession) listener.audioSessions.get(type);
         if (player != null) {
             player.flush();
         }
@@ -220,16 +220,16 @@ public final class RequestTable implements SessionHandler {
 
     /** GET/SET_PARAMETER of one stream: what the stream has received so far, or null when there is none. */
     @Override
-    public Map handleRequestWithParams(Session session, int code, LinkedHashMap params) {
+    public Map streamParameters(Session session, int type, LinkedHashMap params) {
         MediaStream stream;
         synchronized (lock) {
-            stream = streams.get(new StreamKey(session, code));
+            stream = streams.get(new StreamKey(session, type));
         }
         if (stream == null) {
             return null;
         }
         LinkedHashMap<String, Object> answer = new LinkedHashMap<>();
-        answer.put("type", code);
+        answer.put("type", type);
         answer.put("dataPort", stream.dataPort());
         if (stream.transport != null) {
             answer.put("packets", stream.transport.receivedCount.get());
@@ -258,7 +258,7 @@ public final class RequestTable implements SessionHandler {
     }
 
     @Override
-    public void onEvent(ActionTask action) {
+    public void setTunnelHandler(ActionTask action) {
         tunnelHandler = action;
     }
 

@@ -1,9 +1,9 @@
 /*
  * Listener for the AirPlay iAP tunnel: the session reports connect, data, errors and close.
  */
-package rtsp;
+package airplay.rtsp;
 
-public interface RtspBridge {
+public interface TunnelListener {
     void onTunnelClosed(Exception error);
 
     void onTunnelConnected(String remote);

@@ -4,7 +4,7 @@
  * strings are UTF-8 with a trailing NUL. With a schema and strict set, an id the schema doesn't
  * list, or a value of another type, is refused. build() gives the Iap2Frame.
  */
-package messages;
+package iap2;
 
 import iap2.Iap2Frame;
 import kotlin.jvm.functions.Function1;
@@ -86,24 +86,9 @@ public final class MessageBuilder {
 
     // The group's parameters are written by fill into a nested builder.
     public void putGroup(int id, Function1 fill) {
-        MessageBuilder group = new MessageBuilder(null, this, (List) null, false);
+        MessageBuilder group = new MessageBuilder(null, this, null, false);
         fill.invoke(group);
         put(id, group.toByteArray(), ParameterType.GROUP);
-    }
-
-    // Iap2CarPlayCodec's names for putGroup, putTyped and putString.
-    public void addGroup(int id, Function1 fill) {
-        MessageBuilder group = new MessageBuilder(null, this, (List) null, false);
-        fill.invoke(group);
-        put(id, group.toByteArray(), ParameterType.GROUP);
-    }
-
-    public void addValue(int id, byte[] value, ParameterType type) {
-        put(id, value, type);
-    }
-
-    public void addString(int id, String value) {
-        putString(id, value);
     }
 
     public byte[] toByteArray() {

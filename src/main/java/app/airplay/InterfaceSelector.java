@@ -15,14 +15,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import network.InterfaceCandidate;
-
-public final class AirPlayDiscovery {
+public final class InterfaceSelector {
     // Cellular, tunnels, VPNs and virtual bridges never carry the iPhone.
     public static final List<String> ignoredPrefixes = Collections.unmodifiableList(Arrays.asList(
             "rmnet", "ccmni", "tun", "ppp", "ipsec", "dummy", "docker", "veth", "virbr"));
 
-    private AirPlayDiscovery() {
+    private InterfaceSelector() {
     }
 
     // The best candidate, or null when no interface qualifies; skippedName may be null.
