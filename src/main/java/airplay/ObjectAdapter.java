@@ -47,24 +47,22 @@ import androidx.core.view.SoftwareKeyboardRunnable;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.ListenerDispatcher;
 import app.carplay.media.DelegatingPredicate;
-import media.MediaChunk;
-import media.MediaCommand;
-import media.MediaEnd;
-import media.MediaFlush;
+import app.carplay.media.MediaChunk;
+import app.carplay.media.MediaCommand;
+import app.carplay.media.MediaEnd;
+import app.carplay.media.MediaFlush;
 import app.carplay.session.CarPlayController;
 import app.carplay.session.ConnectionMode;
 import app.carplay.session.HandoffTimeout;
 import app.convert.SwitchMapper;
-
+import app.iap2.Iap2Bytes;
+import app.iap2.Iap2Exception;
+import app.iap2.Iap2Frame;
+import app.iap2.Iap2Parameter;
+import app.iap2.Iap2ParameterList;
+import app.iap2.RingBuffer;
 import compose.recomposer.ComposerKt;
 import compose.recomposer.Controller;
-
-import iap2.Iap2Bytes;
-import iap2.Iap2Exception;
-import iap2.Iap2Frame;
-import iap2.Iap2Parameter;
-import iap2.Iap2ParameterList;
-import iap2.RingBuffer;
 
 
 import org.slf4j.Logger;

@@ -267,7 +267,7 @@ public final class StreamRegistry implements SessionHandler {
         synchronized (lock) {
             endedSessions.remove(session);
         }
-        listener.tertiaryChannel.invoke("AirPlay session opened: " + session.client.name);
+        listener.infoLog.invoke("AirPlay session opened: " + session.client.name);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * One class plays three roles, picked by the constructor: an Android Paint wrapper, an I2C
- * transport over a ConnectSession, and a listener for one StreamRegistry stream type. Each field is
+ * transport over a Ch341Connection, and a listener for one StreamRegistry stream type. Each field is
  * cast to a different type in each role, so a method only works on an instance built by the
  * matching constructor. In the transport role, transfer builds a command stream, sends it in
  * 32-byte chunks and uses scanStream to learn how many reply bytes each chunk yields. In the
@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import com.evvelin.xcertplay.transport.BulkTransport;
-import com.evvelin.xcertplay.transport.ConnectSession;
+import com.evvelin.xcertplay.transport.Ch341Connection;
 import com.evvelin.xcertplay.transport.I2cSpeed;
 import com.evvelin.xcertplay.transport.InstructionLengths;
 import com.evvelin.xcertplay.transport.StreamPacketBuilder;
@@ -44,7 +44,7 @@ public final class TransportSink implements CodecCallback, BulkTransport {
      * Transport role: arg0 holds the session, arg1 the bus speed, intArg 1000 as the minimum
      * timeout, and arg2 a fresh object used as the transaction lock.
      */
-    public TransportSink(ConnectSession connectSession) {
+    public TransportSink(Ch341Connection connectSession) {
         I2cSpeed i2cSpeed = I2cSpeed.KHZ_100;
         this.arg0 = connectSession;
         this.arg1 = i2cSpeed;
@@ -231,7 +231,7 @@ public final class TransportSink implements CodecCallback, BulkTransport {
         synchronized (this.arg2) {
             I2cSpeed i2cSpeed = (I2cSpeed) this.arg1;
             byte[] speedCommand = {-86, (byte) i2cSpeed.code, 0};
-            ((ConnectSession) this.arg0).writeBulk(this.intArg, speedCommand);
+            ((Ch341Connection) this.arg0).writeBulk(this.intArg, speedCommand);
             // A pure read waits 5 ms first. If that wait is interrupted, the interrupt flag is set
             // again and a TransportFailure is thrown.
             if (writePayload.length == 0 && readLength > 0) {
@@ -247,7 +247,7 @@ public final class TransportSink implements CodecCallback, BulkTransport {
             for (int offset = 0; offset < packet.length; offset = end) {
                 end = Math.min(offset + 32, packet.length);
                 byte[] chunk = ArraysKt.copyOfRange(packet, offset, end);
-                ((ConnectSession) this.arg0).writeBulk(transferTimeout, chunk);
+                ((Ch341Connection) this.arg0).writeBulk(transferTimeout, chunk);
                 InstructionLengths lengths = scanStream(chunk);
                 int writtenBytes = lengths.writtenBytes;
                 int dataBytes = lengths.dataBytes;
@@ -255,7 +255,7 @@ public final class TransportSink implements CodecCallback, BulkTransport {
                 // A chunk that expects no reply bytes skips the read entirely.
                 if (expected > 0) {
                     // When no data bytes are expected, the read timeout is capped at 25.
-                    byte[] response = ((ConnectSession) this.arg0)
+                    byte[] response = ((Ch341Connection) this.arg0)
                             .readBulk(expected, dataBytes > 0 ? transferTimeout : Math.min(25, transferTimeout), dataBytes == 0);
                     if (response.length < dataBytes) {
                         throw new TransportFailure(null, "CH341 stream packet answered " + response.length

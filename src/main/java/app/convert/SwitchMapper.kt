@@ -29,10 +29,10 @@ class SwitchMapper(val index: Int) : (Any?) -> Any? {
                 MicrophoneStreamer(null)
               }
               2 -> String.format("%02x", p1 as Byte)
-              3 -> (p1 as media.MediaCommand) is media.MediaFlush
+              3 -> (p1 as app.carplay.media.MediaCommand) is app.carplay.media.MediaFlush
               4 -> {
-                val command = p1 as media.MediaCommand
-                command is media.MediaChunk || command is media.MediaEnd
+                val command = p1 as app.carplay.media.MediaCommand
+                command is app.carplay.media.MediaChunk || command is app.carplay.media.MediaEnd
               }
               // Masking with 0xFF turns the byte into an Int from 0 to 255, so byte -1 formats as
               // ff and byte 10 as 0a.

@@ -22,7 +22,11 @@ import airplay.rtsp.UdpTransport;
 
 import androidx.compose.animation.core.ConverterLambdas;
 import androidx.compose.foundation.text.contextmenu.internal.FloatingTextActionModeCallback;
-import androidx.emoji2.text.*;
+import androidx.emoji2.text.BackgroundDefaultLoader;
+import androidx.emoji2.text.ExecutorLoadCallback;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestMetadataLoader;
+import androidx.emoji2.text.MetadataRepoLoaderCallback;
 import app.bridge.flow.ContinuationLambda;
 import app.carplay.bridge.BridgeController;
 import app.carplay.bridge.UsbDeviceHost;
@@ -35,16 +39,16 @@ import app.carplay.session.EventHandler;
 
 import com.dashrelay.galdalio.GaldaLioService;
 import com.evvelin.xcertplay.transport.AccessOutcome;
+import com.evvelin.xcertplay.transport.CarPlayRequestAccepted;
+import com.evvelin.xcertplay.transport.CarPlayRequestFailed;
+import com.evvelin.xcertplay.transport.CarPlayRequestResult;
 import com.evvelin.xcertplay.transport.ConnectOutcome;
 import com.evvelin.xcertplay.transport.ConnectOutcomeConnected;
 import com.evvelin.xcertplay.transport.ConnectOutcomeFailed;
-import com.evvelin.xcertplay.transport.ReceiverFailed;
-import com.evvelin.xcertplay.transport.ReceiverOutcome;
-import com.evvelin.xcertplay.transport.ReceiverReady;
+import com.evvelin.xcertplay.transport.IphoneConnectionException;
 import com.evvelin.xcertplay.transport.SessionConnected;
 import com.evvelin.xcertplay.transport.SessionFailed;
 import com.evvelin.xcertplay.transport.TransportException;
-import com.evvelin.xcertplay.transport.UsbPermissionException;
 import kotlin.ExceptionsKt;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -478,28 +482,28 @@ public final class BackgroundTask implements Runnable {
                 }
                 // Confirms that the device passes the iPhone identity check, that USB permission
                 // is held and that the device opens. It then issues a single one-byte control
-                // transfer with a 1000 ms timeout. ReceiverReady is reported only if exactly one
+                // transfer with a 1000 ms timeout. CarPlayRequestAccepted is reported only if exactly one
                 // byte was transferred.
                 case 7: {
                     var device = (UsbDevice) arg2;
                     var usbHost = (UsbDeviceHost) arg1;
                     UsbManager manager = (UsbManager) usbHost.usbManager;
-                    ReceiverOutcome outcome;
-                    // UsbPermissionException is caught first and passed on unchanged. A
+                    CarPlayRequestResult outcome;
+                    // IphoneConnectionException is caught first and passed on unchanged. A
                     // SecurityException, or any other RuntimeException, is wrapped in a
-                    // UsbPermissionException. Either way, any of these failures reaches the
-                    // handler as ReceiverFailed.
+                    // IphoneConnectionException. Either way, any of these failures reaches the
+                    // handler as CarPlayRequestFailed.
                     try {
                         usbHost.checkIphoneIdentity(device);
                         if (!manager.hasPermission(device)) {
-                            throw new UsbPermissionException(0);
+                            throw new IphoneConnectionException(0);
                         }
                         var connection =
                                 manager.openDevice(device);
                         // openDevice returning null is treated as a permission failure, so the
-                        // handler gets ReceiverFailed instead of a NullPointerException.
+                        // handler gets CarPlayRequestFailed instead of a NullPointerException.
                         if (connection == null) {
-                            throw new UsbPermissionException(
+                            throw new IphoneConnectionException(
                                     null,
                                     "UsbManager could not open the iPhone"
                             );
@@ -517,29 +521,29 @@ public final class BackgroundTask implements Runnable {
                                     1_000
                             );
                             if (transferred != 1) {
-                                throw new UsbPermissionException(
+                                throw new IphoneConnectionException(
                                         "CarPlay configuration request transferred " +
                                                 transferred +
                                                 " of 1 bytes",
                                         2
                                 );
                             }
-                            outcome = ReceiverReady.INSTANCE;
+                            outcome = CarPlayRequestAccepted.INSTANCE;
                         } finally {
                             connection.close();
                         }
-                    } catch (UsbPermissionException e) {
-                        outcome = new ReceiverFailed(e);
+                    } catch (IphoneConnectionException e) {
+                        outcome = new CarPlayRequestFailed(e);
                     } catch (SecurityException e) {
-                        outcome = new ReceiverFailed(
-                                new UsbPermissionException(
+                        outcome = new CarPlayRequestFailed(
+                                new IphoneConnectionException(
                                         "USB permission was denied",
                                         e
                                 )
                         );
                     } catch (RuntimeException e) {
-                        outcome = new ReceiverFailed(
-                                new UsbPermissionException(
+                        outcome = new CarPlayRequestFailed(
+                                new IphoneConnectionException(
                                         "iPhone USB operation failed",
                                         e
                                 )
@@ -550,7 +554,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 // Opens a USBMUX connection and resumes the continuation with
                 // ConnectOutcomeConnected or ConnectOutcomeFailed. Security and runtime exceptions
-                // are mapped to UsbPermissionException, the same way as in the receiver check
+                // are mapped to IphoneConnectionException, the same way as in the CarPlay request check
                 // above.
                 case 8: {
                     var usbHost = (UsbDeviceHost) arg0;
@@ -561,18 +565,18 @@ public final class BackgroundTask implements Runnable {
                         outcome = new ConnectOutcomeConnected(
                                 usbHost.openUsbmuxDevice(device)
                         );
-                    } catch (UsbPermissionException err) {
+                    } catch (IphoneConnectionException err) {
                         outcome = new ConnectOutcomeFailed(err);
                     } catch (SecurityException err) {
                         outcome = new ConnectOutcomeFailed(
-                                new UsbPermissionException(
+                                new IphoneConnectionException(
                                         "USB permission was denied",
                                         err
                                 )
                         );
                     } catch (RuntimeException err) {
                         outcome = new ConnectOutcomeFailed(
-                                new UsbPermissionException(
+                                new IphoneConnectionException(
                                         "iPhone USBMUX operation failed",
                                         err
                                 )

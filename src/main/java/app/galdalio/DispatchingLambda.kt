@@ -150,7 +150,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                val builder = p as iap2.MessageBuilder
+                val builder = p as app.iap2.MessageBuilder
                 // Every item is written as a string parameter with id 0, one after another, and a
                 // non-String item throws ClassCastException.
                 for (item in target as List<*>) {
@@ -159,7 +159,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 Unit
             }
             11 -> {
-                val builder = p as iap2.MessageBuilder
+                val builder = p as app.iap2.MessageBuilder
                 val record = target as app.iap2.Iap2WirelessSessionParameters
                 // SSID and passphrase go to ids 0 and 1 as strings, the channel to id 2 as a uint8,
                 // each IP address to id 3, and the security type to id 4.
@@ -211,7 +211,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             }
             15 -> {
                 val message = p as String
-                (target as app.carplay.media.VideoSessionManager).tertiaryChannel.invoke(message)
+                (target as app.carplay.media.VideoSessionManager).infoLog.invoke(message)
                 Unit
             }
             16 -> {

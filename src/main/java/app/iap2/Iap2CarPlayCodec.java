@@ -13,17 +13,8 @@ import app.galdalio.DispatchingLambda;
 
 import app.util.MiscUtils;
 
-import iap2.Iap2Exception;
-import iap2.Iap2Frame;
-import iap2.Iap2Parameter;
-import iap2.Iap2ParameterList;
-import iap2.MessageBuilder;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import schema.Endpoint;
-import schema.Endpoints;
-import schema.ParameterType;
 
 import java.io.IOException;
 import java.util.List;
@@ -105,8 +96,8 @@ public final class Iap2CarPlayCodec {
         if (!(publicKey.length() > 0)) throw new IllegalArgumentException("publicKey must not be empty");
         if (!(sourceVersion.length() > 0)) throw new IllegalArgumentException("sourceVersion must not be empty");
 
-        Endpoint endpoint = Endpoints.DEVICE_INFORMATION_UPDATE;
-        MessageBuilder root = new MessageBuilder(endpoint, null, endpoint.messageId, true);
+        Iap2MessageType messageType = Iap2MessageTypes.DEVICE_INFORMATION_UPDATE;
+        MessageBuilder root = new MessageBuilder(messageType, null, messageType.messageId, true);
 
         // An empty address list leaves group 0 out entirely instead of writing an empty group.
         if (!wiredAddresses.isEmpty()) {
@@ -124,7 +115,7 @@ public final class Iap2CarPlayCodec {
         if (0L > value || value >= 4294967296L) {
             throw new IllegalArgumentException("u32 value must be in 0..4294967295");
         }
-        root.putTyped(2, new byte[]{(byte) (int) (value >>> 24), (byte) (int) (value >>> 16), (byte) (int) (value >>> 8), (byte) (int) value},
+        root.putTyped(2, new byte[]{(byte) (value >>> 24), (byte) (value >>> 16), (byte) (value >>> 8), (byte) value},
                 ParameterType.U32);
 
         // Id 3 is optional, while ids 4 and 5 are always written, in that order.

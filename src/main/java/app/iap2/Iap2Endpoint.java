@@ -12,7 +12,6 @@ import com.evvelin.xcertplay.transport.LinkGuard;
 import com.evvelin.xcertplay.transport.TransportException;
 import com.evvelin.xcertplay.transport.TunnelTransport;
 
-import iap2.Iap2Frame;
 import kotlin.jvm.functions.Function1;
 
 import java.io.ByteArrayOutputStream;

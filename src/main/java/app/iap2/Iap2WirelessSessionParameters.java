@@ -31,7 +31,7 @@ public final class Iap2WirelessSessionParameters {
         this.ipAddresses = ipAddresses;
         this.securityType = securityType;
         // Fields are assigned before the checks, but a failing check throws out of the
-        // constructor, so no caller receives the instance. e_2.T is the test behind the blank
+        // constructor, so no caller receives the instance. StringsKt.isBlank is the test behind the blank
         // errors.
         if (StringsKt.isBlank(ssid)) {
             throw new IllegalArgumentException("wireless SSID must not be blank");
@@ -75,7 +75,7 @@ public final class Iap2WirelessSessionParameters {
     }
 
     public String toString() {
-        // D_2.n appends securityType and the closing parenthesis to the built prefix.
+        // securityType and the closing parenthesis are appended last.
         return new StringBuilder("Iap2WirelessSessionParameters(ssid=").append(this.ssid).append(", passphrase=")
                 .append(this.passphrase).append(", channel=").append(this.channel).append(", ipAddresses=")
                 .append(this.ipAddresses).append(", securityType=").append(this.securityType).append(")").toString();

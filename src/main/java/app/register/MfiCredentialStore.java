@@ -1,6 +1,6 @@
 /*
  * The local MFi credential file: the PKCS#8 P-256 private key and its certificate (.p7b as
- * picked), kept together in one properties file under no-backup storage. `a` is that file;
+ * picked), kept together in one properties file under no-backup storage. The field file holds it;
  * BridgeController hands it to StartTask as the active file, and MainActivityAction deletes it to clear
  * the identity. store refuses a pair that fails the identity check (size, P-256, key signs and the
  * certificate verifies), so only a matching pair is ever written.
@@ -19,10 +19,10 @@ import java.util.Arrays;
 import java.util.Properties;
 
 public final class MfiCredentialStore {
-    public final File a;
+    public final File file;
 
     public MfiCredentialStore(File file) {
-        this.a = file;
+        this.file = file;
     }
 
     public final void store(byte[] privateKey, byte[] certificate) throws Exception {
@@ -32,26 +32,26 @@ public final class MfiCredentialStore {
         Properties props = new Properties();
         props.setProperty("privateKey", Base64.encodeToString(privateKey, Base64.NO_WRAP));
         props.setProperty("certificate", Base64.encodeToString(certificate, Base64.NO_WRAP));
-        File dir = this.a.getParentFile();
+        File dir = this.file.getParentFile();
         if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("Cannot create " + dir);
         }
         // Written beside the target and renamed over it, so a reader never sees half a file.
-        File tmp = new File(dir, this.a.getName() + ".tmp");
+        File tmp = new File(dir, this.file.getName() + ".tmp");
         try (FileOutputStream out = new FileOutputStream(tmp)) {
             props.store(out, null);
             out.getFD().sync();
         }
-        if (!tmp.renameTo(this.a)) {
+        if (!tmp.renameTo(this.file)) {
             tmp.delete();
-            throw new IOException("Cannot write " + this.a);
+            throw new IOException("Cannot write " + this.file);
         }
     }
 
     /** Reads the stored pair back and checks it again; throws when the file is missing or broken. */
     public final SigningIdentity load() throws Exception {
         Properties props = new Properties();
-        try (InputStream in = new FileInputStream(this.a)) {
+        try (InputStream in = new FileInputStream(this.file)) {
             props.load(in);
         }
         String key = props.getProperty("privateKey");

@@ -19,7 +19,7 @@ import java.util.Set;
 public final class MfiDiscoverer {
     /**
      * Fixed candidates 16 and 17, shared by all instances; each instance builds its own addresses
-     * list from them through H0.
+     * list from them through toList.
      */
     public static final List candidateAddresses = CollectionsKt.listOf(new Integer[]{16, 17});
     /** Device version register. */
@@ -41,17 +41,13 @@ public final class MfiDiscoverer {
      * DiscoveryError, or the casts throw ClassCastException, and a null key throws on intValue. An
      * empty map gives an empty list.
      */
-    public static ArrayList toFailures(LinkedHashMap linkedHashMap) {
-        Set entrySet = linkedHashMap.entrySet();
-        Iterable iterable = entrySet;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (Map.Entry entry : (Iterable<Map.Entry>) iterable) {
-            Object key = entry.getKey();
-            Integer num = (Integer) key;
-            Object value = entry.getValue();
-            arrayList.add(new MfiDiscoveryFailure(num.intValue(), (DiscoveryError) value));
+    public static ArrayList toFailures(LinkedHashMap errors) {
+        Set entries = errors.entrySet();
+        ArrayList failures = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
+        for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
+            failures.add(new MfiDiscoveryFailure((Integer) entry.getKey(), (DiscoveryError) entry.getValue()));
         }
-        return arrayList;
+        return failures;
     }
 
     /**

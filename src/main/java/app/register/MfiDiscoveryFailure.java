@@ -10,9 +10,9 @@ public final class MfiDiscoveryFailure {
     public final int address7Bit;
     public final DiscoveryError error;
 
-    public MfiDiscoveryFailure(int address7Bit, DiscoveryError discoveryError) {
+    public MfiDiscoveryFailure(int address7Bit, DiscoveryError error) {
         this.address7Bit = address7Bit;
-        this.error = discoveryError;
+        this.error = error;
     }
 
     public final boolean equals(Object obj) {

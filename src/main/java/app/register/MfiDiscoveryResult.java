@@ -17,9 +17,9 @@ public final class MfiDiscoveryResult {
     public final ArrayList failures;
     public final boolean interrupted;
 
-    public MfiDiscoveryResult(MfiDiscoveredChip mfiDiscoveredChip, ArrayList arrayList, boolean interrupted) {
-        this.chip = mfiDiscoveredChip;
-        this.failures = arrayList;
+    public MfiDiscoveryResult(MfiDiscoveredChip chip, ArrayList failures, boolean interrupted) {
+        this.chip = chip;
+        this.failures = failures;
         this.interrupted = interrupted;
     }
 

@@ -5,7 +5,11 @@
  */
 package app.selection;
 
-import androidx.compose.ui.layout.*;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;

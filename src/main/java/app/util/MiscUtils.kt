@@ -44,9 +44,9 @@ import android.view.inputmethod.ExtractedText
 import airplay.rtsp.AirPlayConfig
 import airplay.rtsp.HidDeviceProperties
 import airplay.rtsp.Tlv8Item
-import iap2.Iap2Exception
-import iap2.Iap2Parameter
-import iap2.Iap2ParameterList
+import app.iap2.Iap2Exception
+import app.iap2.Iap2Parameter
+import app.iap2.Iap2ParameterList
 import app.airplay.BandMode
 import app.airplay.CreateGroupAction
 import app.airplay.P2pCreationRequest

@@ -1,8 +1,6 @@
 package app.iap2;
 
 import devices.IphoneLinkSide;
-import iap2.Iap2Exception;
-import iap2.Iap2Frame;
 import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;

@@ -2,7 +2,11 @@
 // the box's constraints, the box as large as the largest child) and Box(modifier) without content.
 package androidx.compose.foundation.layout;
 
-import androidx.compose.ui.layout.*;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
 
 import java.util.List;
 

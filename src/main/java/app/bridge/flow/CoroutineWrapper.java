@@ -5,7 +5,13 @@
  */
 package app.bridge.flow;
 
-import coroutines.*;
+import coroutines.CancellableContinuation;
+import coroutines.CancellableContinuationImpl;
+import coroutines.MutexImpl;
+import coroutines.MutexOnCancellation;
+import coroutines.Segment;
+import coroutines.Symbol;
+import coroutines.Waiter;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function3;

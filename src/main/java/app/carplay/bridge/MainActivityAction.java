@@ -50,7 +50,7 @@ public final class MainActivityAction implements Function0<Object> {
                 // Deletes the stored identity file; a failure is captured and reported below.
                 Object deleted = unit;
                 try {
-                    File file = repository.credentialStore.a;
+                    File file = repository.credentialStore.file;
                     if (file.exists() && !file.delete()) {
                         throw new IllegalStateException("Cannot remove local identity");
                     }

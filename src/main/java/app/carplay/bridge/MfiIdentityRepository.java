@@ -64,7 +64,7 @@ public final class MfiIdentityRepository {
 
     /** The credential file StartTask checks and the session reads. */
     public final File credentialFile() {
-        return this.credentialStore.a;
+        return this.credentialStore.file;
     }
 
     /**
@@ -154,7 +154,7 @@ public final class MfiIdentityRepository {
      */
     public final MfiCertStatus describeCertificate() {
         MfiCredentialStore store = this.credentialStore;
-        if (!store.a.isFile()) {
+        if (!store.file.isFile()) {
             return new MfiCertStatus(false, false, null, null, null, null, 63);
         }
         try {

@@ -18,7 +18,8 @@ import android.hardware.usb.UsbManager;
 import android.os.Build;
 
 import app.airplay.DeviceFilter;
-import com.evvelin.xcertplay.transport.ConnectSession;
+import com.evvelin.xcertplay.transport.Ch341Connection;
+import com.evvelin.xcertplay.transport.IphoneConnectionException;
 import com.evvelin.xcertplay.transport.ReceiverHandle;
 import com.evvelin.xcertplay.transport.TransportException;
 import kotlin.jvm.functions.Function1;
@@ -63,26 +64,26 @@ public final class UsbDeviceHost {
         return new ReceiverHandle(new AtomicBoolean(true), this, receiver);
     }
 
-    public final ConnectSession openCh341Device(UsbDevice device) throws TransportException {
-        return ConnectSession.open(usbManager, device);
+    public final Ch341Connection openCh341Device(UsbDevice device) throws TransportException {
+        return Ch341Connection.open(usbManager, device);
     }
 
     /** An iPhone is an Apple device (0x05AC) that this host object's filter accepts (BackgroundTask 7). */
-    public final void checkIphoneIdentity(UsbDevice device) throws com.evvelin.xcertplay.transport.UsbPermissionException {
+    public final void checkIphoneIdentity(UsbDevice device) throws IphoneConnectionException {
         if (device.getVendorId() != 0x05AC || !deviceFilter.matches(device.getVendorId(), device.getProductId())) {
-            throw new com.evvelin.xcertplay.transport.UsbPermissionException(
+            throw new IphoneConnectionException(
                 String.format("device %04x:%04x is not a supported iPhone", device.getVendorId(), device.getProductId()), 2);
         }
     }
 
     /** Opens the iPhone's USBMUX interface and runs its version exchange (BackgroundTask 8). */
-    public final com.evvelin.xcertplay.transport.UsbSession openUsbmuxDevice(UsbDevice device) throws com.evvelin.xcertplay.transport.UsbPermissionException {
+    public final com.evvelin.xcertplay.transport.UsbSession openUsbmuxDevice(UsbDevice device) throws IphoneConnectionException {
         com.evvelin.xcertplay.transport.UsbSession usbmux = com.evvelin.xcertplay.transport.UsbSession.open(usbManager, device);
         try {
             usbmux.handshake(5_000L);
         } catch (java.io.IOException e) {
             usbmux.close();
-            throw new com.evvelin.xcertplay.transport.UsbPermissionException("USBMUX version exchange failed: " + e.getMessage(), e);
+            throw new IphoneConnectionException("USBMUX version exchange failed: " + e.getMessage(), e);
         }
         return usbmux;
     }

@@ -1,7 +1,7 @@
 /*
  * Implements Function1 as one callback class whose behaviour is selected by kind, each branch reading
  * owner, index and payload fixed at construction plus the event passed to i. Kind 0 reacts to an
- * EncoderSession event for VideoSessionManager, kind 1 prunes entries of a tracked open-addressed
+ * VideoDecoderSession event for VideoSessionManager, kind 1 prunes entries of a tracked open-addressed
  * map, kind 2 forwards a server failure to CarPlayVpnService, kind 3 opens the wireless iAP2
  * tunnel for CarPlayController, and higher kinds place a Y_2 at a scroll offset. Kind 3 returns a
  * Boolean telling whether the tunnel task was started; the others return Unit.INSTANCE.
@@ -80,12 +80,12 @@ public final class ActionTask implements Function1<Object, Object> {
                 VideoSessionManager videoSessionManager = (VideoSessionManager) this.owner;
                 Function0 callback = (Function0) this.payload;
                 int i = this.index;
-                EncoderSession encoderSession = (EncoderSession) event;
+                VideoDecoderSession decoderSession = (VideoDecoderSession) event;
                 // Only the sink currently stored under index in an open manager proceeds; this
                 // check holds the manager's monitor, but the callback below runs after the lock is
                 // released.
                 synchronized (videoSessionManager) {
-                    if (videoSessionManager.closed || videoSessionManager.videoSinks.get(i) != encoderSession) {
+                    if (videoSessionManager.closed || videoSessionManager.videoSinks.get(i) != decoderSession) {
                         current = 0;
                     }
                 }
@@ -93,10 +93,10 @@ public final class ActionTask implements Function1<Object, Object> {
                     if (callback != null) {
                         callback.invoke();
                     }
-                    // Re-checked because the callback ran without the lock; primaryChannel.i is
+                    // Re-checked because the callback ran without the lock; firstFrameCallback is
                     // notified only if the same sink is still current.
-                    if (!videoSessionManager.closed && videoSessionManager.videoSinks.get(i) == encoderSession) {
-                        videoSessionManager.primaryChannel.invoke(i);
+                    if (!videoSessionManager.closed && videoSessionManager.videoSinks.get(i) == decoderSession) {
+                        videoSessionManager.firstFrameCallback.invoke(i);
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,5 @@
 /*
- * Decoder command: the codec and its configuration (Annex-B parameter sets) for an EncoderSession.
+ * Decoder command: the codec and its configuration (Annex-B parameter sets) for a VideoDecoderSession.
  */
 package app.carplay.media;
 

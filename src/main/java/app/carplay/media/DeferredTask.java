@@ -74,28 +74,28 @@ public final class DeferredTask implements Runnable {
                 try {
                     // accept blocks, so running is rechecked only after each accepted connection.
                     while (carPlayVpnService.running.get()) {
-                        Socket socketAccept = serverSocket.accept();
-                        Log.i("xcertplay-usb", "airplay connection accepted from " + socketAccept.getRemoteSocketAddress());
-                        socketAccept.setTcpNoDelay(true);
-                        socketAccept.setKeepAlive(true);
+                        Socket socket = serverSocket.accept();
+                        Log.i("xcertplay-usb", "airplay connection accepted from " + socket.getRemoteSocketAddress());
+                        socket.setTcpNoDelay(true);
+                        socket.setKeepAlive(true);
                         // A linger time of 0 makes close reset the connection rather than shut it
                         // down gracefully.
-                        socketAccept.setSoLinger(true, 0);
+                        socket.setSoLinger(true, 0);
                         Session session;
                         // running and attachment are rechecked under the service's monitor, so a
                         // connection accepted while the service stops is closed and ends the loop
                         // instead of starting a session.
                         synchronized (carPlayVpnService) {
                             if (!carPlayVpnService.running.get()) {
-                                socketAccept.close();
+                                socket.close();
                                 return;
                             }
                             AirPlayAttachment airPlayAttachment = carPlayVpnService.attachment;
                             if (airPlayAttachment == null) {
-                                socketAccept.close();
+                                socket.close();
                                 return;
                             }
-                            session = new Session(socketAccept, airPlayAttachment.config, airPlayAttachment.identity,
+                            session = new Session(socket, airPlayAttachment.config, airPlayAttachment.identity,
                                     airPlayAttachment.pairings, airPlayAttachment.mfi,
                                     new SessionCallback(airPlayAttachment, carPlayVpnService), airPlayAttachment.media);
                             // sessions has its own lock, taken here while the service monitor is
@@ -108,15 +108,15 @@ public final class DeferredTask implements Runnable {
                         thread.setDaemon(true);
                         thread.start();
                     }
-                } catch (IOException e2) {
+                } catch (IOException e) {
                     // Accept failures are reported only while the service still runs and has an
                     // attachment with a listener; otherwise the loop ends silently.
                     if (carPlayVpnService.running.get()) {
-                        AirPlayAttachment airPlayAttachment2 = carPlayVpnService.attachment;
-                        if (airPlayAttachment2 != null) {
-                            SessionListener sessionListener = airPlayAttachment2.listener;
+                        AirPlayAttachment attachment = carPlayVpnService.attachment;
+                        if (attachment != null) {
+                            SessionListener sessionListener = attachment.listener;
                             if (sessionListener != null) {
-                                carPlayVpnService.reportServerError(serverIndex, sessionListener, e2);
+                                carPlayVpnService.reportServerError(serverIndex, sessionListener, e);
                             }
                         }
                     }

@@ -1,10 +1,9 @@
 /*
- * Adapts a Consumer that is in fact a SwitchMapper into a java.util.function.Predicate by invoking
- * it and unboxing its Boolean result.
+ * Adapts a Function1 (a SwitchMapper) into a java.util.function.Predicate by invoking it and
+ * unboxing its Boolean result.
  */
 package app.carplay.media;
 
-import app.convert.SwitchMapper;
 import kotlin.jvm.functions.Function1;
 
 import java.util.function.Predicate;
@@ -18,9 +17,9 @@ public final class DelegatingPredicate implements Predicate {
         // Both branches behave the same; a null or non-Boolean result throws.
         switch (this.kind) {
             case 0:
-                return ((Boolean) ((SwitchMapper) this.delegate).invoke(value)).booleanValue();
+                return ((Boolean) this.delegate.invoke(value)).booleanValue();
             default:
-                return ((Boolean) ((SwitchMapper) this.delegate).invoke(value)).booleanValue();
+                return ((Boolean) this.delegate.invoke(value)).booleanValue();
         }
     }
 

@@ -1,5 +1,5 @@
 /*
- * Reports the first rendered frame of an EncoderSession to its SessionListener exactly once,
+ * Reports the first rendered frame of a VideoDecoderSession to its SessionListener exactly once,
  * ignoring callbacks from a codec other than the session's current one or arriving after the
  * session stops. Failures in the listener are caught, wrapped as a failure result and logged as a
  * warning rather than propagated back to MediaCodec.
@@ -14,15 +14,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class FirstFrameListener implements MediaCodec.OnFrameRenderedListener {
-    public final EncoderSession encoderSession;
+    public final VideoDecoderSession decoderSession;
 
-    public FirstFrameListener(EncoderSession encoderSession) {
-        this.encoderSession = encoderSession;
+    public FirstFrameListener(VideoDecoderSession decoderSession) {
+        this.decoderSession = decoderSession;
     }
 
     @Override
     public final void onFrameRendered(MediaCodec codec, long presentationTimeUs, long mediaTimeNs) {
-        EncoderSession session = this.encoderSession;
+        VideoDecoderSession session = this.decoderSession;
         if (session.running && session.codec == codec) {
             Object result;
             try {

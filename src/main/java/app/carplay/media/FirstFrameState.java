@@ -1,5 +1,5 @@
 /*
- * Whether an EncoderSession has reported its first rendered frame; also the monitor that
+ * Whether a VideoDecoderSession has reported its first rendered frame; also the monitor that
  * FirstFrameListener holds while it checks and sets the flag.
  */
 package app.carplay.media;

@@ -87,7 +87,7 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
             byte[] nonce = new byte[12];
             long counter = state.counter;
             for (int i = 0; i < 8; i++) {
-                nonce[4 + i] = (byte) (int) counter;
+                nonce[4 + i] = (byte) counter;
                 counter >>>= 8;
             }
             // Header bytes 4 to 11, the timestamp and the four zero bytes after it, are passed as
@@ -108,7 +108,7 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
             int nonceOffset = sealed.length + 12;
             long nonceCounter = state.counter;
             for (int i = 0; i < 8; i++) {
-                packet[nonceOffset + i] = (byte) (int) nonceCounter;
+                packet[nonceOffset + i] = (byte) nonceCounter;
                 nonceCounter >>>= 8;
             }
             // State advances only after the packet is built; the sequence wraps at 16 bits, so
@@ -140,7 +140,7 @@ public final class MicrophoneStreamer implements Closeable, AutoCloseable {
         if (!running.compareAndSet(false, true)) {
             return true;
         }
-        int channelMask = config.channels == 2 ? AudioFormat.CHANNEL_IN_STEREO : 16;
+        int channelMask = config.channels == 2 ? AudioFormat.CHANNEL_IN_STEREO : AudioFormat.CHANNEL_IN_MONO;
         int minBuffer = AudioRecord.getMinBufferSize(config.sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT);
         if (minBuffer > 0) {
             // Capture and the UDP sender are created here; the worker (BackgroundTask kind 3)

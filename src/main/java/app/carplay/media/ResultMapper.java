@@ -1,11 +1,9 @@
 /*
- * Wraps a Function1 as a Function for use with computeIfAbsent: kind 0 casts source to SwitchMapper
- * and returns a MicrophoneStreamer, any other kind casts it to StreamTransform and returns an
- * EncoderSession.
+ * Wraps a Function1 as a Function for use with computeIfAbsent: kind 0 wraps a SwitchMapper that
+ * gives a MicrophoneStreamer, any other kind a StreamTransform that gives a VideoDecoderSession.
  */
 package app.carplay.media;
 
-import app.convert.SwitchMapper;
 import kotlin.jvm.functions.Function1;
 
 import java.util.function.Function;
@@ -23,9 +21,9 @@ public final class ResultMapper implements Function {
     public final Object apply(Object obj) {
         switch (kind) {
             case 0:
-                return (MicrophoneStreamer) ((SwitchMapper) source).invoke(obj);
+                return source.invoke(obj);
             default:
-                return (EncoderSession) ((StreamTransform) source).invoke(obj);
+                return source.invoke(obj);
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Implements Function1 with two unrelated behaviours picked by the constructor. Kind 0 builds a fresh
- * EncoderSession for one video key of a VideoSessionManager from that manager's surfaces, frame
+ * VideoDecoderSession for one video key of a VideoSessionManager from that manager's surfaces, frame
  * callbacks and stored codec config. Kind 1 inserts a fixed collection into the list passed to i
  * at a fixed position. Kind 0 runs inside videoSinks.computeIfAbsent through ResultMapper, so it
  * runs once per absent key, and when reached from onCodecConfig or onVideoData the manager's
@@ -12,7 +12,6 @@ import airplay.rtsp.VideoCodec;
 
 import android.view.Surface;
 
-import app.carplay.bridge.DripClient;
 import app.galdalio.DispatchingLambda;
 import app.selection.HotspotStateAction;
 import kotlin.Pair;
@@ -21,7 +20,6 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class StreamTransform implements Function1<Object, Object> {
     public final int kind;
@@ -45,33 +43,28 @@ public final class StreamTransform implements Function1<Object, Object> {
         switch (kind) {
             case 0: {
                 VideoSessionManager videoSessionManager = (VideoSessionManager) this.owner;
-                ConcurrentHashMap concurrentHashMap = videoSessionManager.frameCallbacks;
                 int i = this.index;
-                Function0 callback = (Function0) concurrentHashMap.get(i);
+                Function0 callback = (Function0) videoSessionManager.frameCallbacks.get(i);
                 // surfaces.get yields null when no surface was registered for the key, and that
-                // null is passed to EncoderSession as is.
+                // null is passed to VideoDecoderSession as is.
                 Surface liveSurface = (Surface) videoSessionManager.surfaces.get(i);
 
-                HotspotStateAction uiContext = new HotspotStateAction(videoSessionManager, i, 1);
-                DispatchingLambda switchCallback = new DispatchingLambda(15, videoSessionManager);
-                ActionTask uiDispatcher = new ActionTask(videoSessionManager, callback, i, 0);
+                HotspotStateAction keyframeRequest = new HotspotStateAction(videoSessionManager, i, 1);
+                DispatchingLambda infoLog = new DispatchingLambda(15, videoSessionManager);
+                ActionTask firstFrameHandler = new ActionTask(videoSessionManager, callback, i, 0);
 
-                EncoderSession encoderSession = new EncoderSession(liveSurface, videoSessionManager.sessionType,
-                        videoSessionManager.sessionId, uiContext, switchCallback, uiDispatcher);
+                VideoDecoderSession decoderSession = new VideoDecoderSession(liveSurface, videoSessionManager.videoWidth,
+                        videoSessionManager.videoHeight, keyframeRequest, infoLog, firstFrameHandler);
                 // Because the config is queued here, a sink created by onVideoData receives the
                 // stored config before the frame that onVideoData queues right after creation.
                 Pair pair = (Pair) videoSessionManager.codecConfigs.get(i);
                 if (pair != null) {
-                    VideoCodec videoCodec = (VideoCodec) pair.getFirst();
-                    byte[] codecData = (byte[]) pair.getSecond();
-                    CodecConfigMessage configMessage = new CodecConfigMessage(videoCodec, codecData);
-                    encoderSession.commands.offer(configMessage);
+                    decoderSession.commands.offer(new CodecConfigMessage((VideoCodec) pair.getFirst(), (byte[]) pair.getSecond()));
                 }
-                DripClient dripClient = videoSessionManager.transport;
-                if (dripClient != null) {
+                if (videoSessionManager.transport != null) {
                     videoSessionManager.requestKeyframe(i);
                 }
-                return encoderSession;
+                return decoderSession;
             }
             default: {
                 List destination = (List) obj;

@@ -1,5 +1,5 @@
 /*
- * Decoder command: one Annex-B video frame for an EncoderSession.
+ * Decoder command: one Annex-B video frame for a VideoDecoderSession.
  */
 package app.carplay.media;
 

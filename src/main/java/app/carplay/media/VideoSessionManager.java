@@ -2,7 +2,7 @@
  * Keeps per-key CarPlay media state for one session: video sinks, audio sessions, microphone
  * streams, negotiated codecs, codec configs, frame callbacks and keyframe requests, each in a
  * ConcurrentHashMap keyed by an int. With a DripClient transport, frames and codec configs go to
- * the client and local sinks are closed; without one, an EncoderSession per key is created lazily
+ * the client and local sinks are closed; without one, a VideoDecoderSession per key is created lazily
  * and fed CodecConfigMessage and VideoDataMessage commands. Most methods are synchronized and do
  * nothing once shutdown sets closed, and keyframe requests run one at a time on a single-thread
  * executor.
@@ -21,7 +21,6 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,15 +29,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class VideoSessionManager {
 
-    public final int sessionType;
+    public final int videoWidth;
 
-    public final int sessionId;
+    public final int videoHeight;
 
-    public final BridgeCallbacks primaryChannel;
+    public final BridgeCallbacks firstFrameCallback;
 
-    public final BridgeCallbacks secondaryChannel;
+    public final BridgeCallbacks warningLog;
 
-    public final BridgeCallbacks tertiaryChannel;
+    public final BridgeCallbacks infoLog;
 
     public final DripClient transport;
 
@@ -77,13 +76,13 @@ public final class VideoSessionManager {
      */
     public volatile boolean closed;
 
-    public VideoSessionManager(int sessionType, int sessionId, BridgeCallbacks primaryChannel, BridgeCallbacks secondaryChannel, BridgeCallbacks tertiaryChannel, DripClient toplayer) {
-        this.sessionType = sessionType;
-        this.sessionId = sessionId;
-        this.primaryChannel = primaryChannel;
-        this.secondaryChannel = secondaryChannel;
-        this.tertiaryChannel = tertiaryChannel;
-        this.transport = toplayer;
+    public VideoSessionManager(int videoWidth, int videoHeight, BridgeCallbacks firstFrameCallback, BridgeCallbacks warningLog, BridgeCallbacks infoLog, DripClient transport) {
+        this.videoWidth = videoWidth;
+        this.videoHeight = videoHeight;
+        this.firstFrameCallback = firstFrameCallback;
+        this.warningLog = warningLog;
+        this.infoLog = infoLog;
+        this.transport = transport;
         this.surfaces = new ConcurrentHashMap();
         this.videoSinks = new ConcurrentHashMap();
         this.audioSessions = new ConcurrentHashMap();
@@ -123,22 +122,16 @@ public final class VideoSessionManager {
             return;
         }
         this.closed = true;
-        Collection collectionValues = this.videoSinks.values();
-        for (Object obj : collectionValues) {
-            EncoderSession encoderSession = (EncoderSession) obj;
-            encoderSession.close();
+        for (Object sink : this.videoSinks.values()) {
+            ((VideoDecoderSession) sink).close();
         }
         this.videoSinks.clear();
-        Collection collectionValues2 = this.audioSessions.values();
-        for (Object obj2 : collectionValues2) {
-            AudioStreamSession audioSession = (AudioStreamSession) obj2;
-            audioSession.close();
+        for (Object session : this.audioSessions.values()) {
+            ((AudioStreamSession) session).close();
         }
         this.audioSessions.clear();
-        Collection collectionValues3 = this.streams.values();
-        for (Object obj3 : collectionValues3) {
-            MicrophoneStreamer streamer = (MicrophoneStreamer) obj3;
-            streamer.close();
+        for (Object streamer : this.streams.values()) {
+            ((MicrophoneStreamer) streamer).close();
         }
         this.streams.clear();
         this.codecs.clear();
@@ -153,51 +146,48 @@ public final class VideoSessionManager {
      * Does not check closed; the stop packet carries only the low byte of the key, so key 300 is
      * sent as 44.
      */
-    public final synchronized void stopSession(int session) {
-        AudioStreamSession audioSession = (AudioStreamSession) this.audioSessions.remove(session);
+    public final synchronized void stopSession(int key) {
+        AudioStreamSession audioSession = (AudioStreamSession) this.audioSessions.remove(key);
         if (audioSession != null) {
             audioSession.close();
         }
         DripClient client = this.transport;
         if (client != null && client.streaming.get()) {
-            DripClient.sendPacket(client, 6, new byte[]{(byte) (session & 255)}, false, 12);
+            DripClient.sendPacket(client, 6, new byte[]{(byte) (key & 255)}, false, 12);
         }
     }
 
-    public final synchronized void setStreaming(int flags, boolean enabled) {
+    public final synchronized void setStreaming(int key, boolean enabled) {
         if (this.closed) {
             return;
         }
-        // Disabling drops all per-key state for flags and closes its sink, so a later frame
+        // Disabling drops all per-key state for key and closes its sink, so a later frame
         // without a transport builds a new sink and logs the first frame again.
         if (!enabled) {
             this.firstFrameSeen.set(false);
-            this.keyframeRequests.remove(flags);
-            this.frameCallbacks.remove(flags);
-            EncoderSession encoderSession = (EncoderSession) this.videoSinks.remove(flags);
-            if (encoderSession != null) {
-                encoderSession.close();
+            this.keyframeRequests.remove(key);
+            this.frameCallbacks.remove(key);
+            VideoDecoderSession decoderSession = (VideoDecoderSession) this.videoSinks.remove(key);
+            if (decoderSession != null) {
+                decoderSession.close();
             }
-            this.codecs.remove(flags);
-            this.codecConfigs.remove(flags);
+            this.codecs.remove(key);
+            this.codecConfigs.remove(key);
         }
         DripClient client = this.transport;
         // Channel 110 also switches the transport's stream on or off.
-        if (client != null && flags == 110) {
-            Object obj = client.configLock;
+        if (client != null && key == 110) {
             // streamEnabled and lastFrame change together under the client's configLock; the packet
             // carries 1 when enabling and 0 when disabling and is sent only while the client is
             // streaming.
-            synchronized (obj) {
+            synchronized (client.configLock) {
                 client.streamEnabled = enabled;
                 if (!enabled) {
                     client.lastFrame = null;
                 }
             }
             if (client.streaming.get()) {
-                byte[] bArr = new byte[1];
-                bArr[0] = enabled ? (byte) 1 : (byte) 0;
-                DripClient.sendPacket(client, 4, bArr, false, 12);
+                DripClient.sendPacket(client, 4, new byte[]{enabled ? (byte) 1 : (byte) 0}, false, 12);
             }
         }
     }
@@ -207,8 +197,7 @@ public final class VideoSessionManager {
             return;
         }
         this.codecs.put(key, videoCodec);
-        BridgeCallbacks logChannel = this.secondaryChannel;
-        logChannel.invoke("已协商 CarPlay 视频编码：" + videoCodec);
+        this.warningLog.invoke("已协商 CarPlay 视频编码：" + videoCodec);
     }
 
     public final synchronized void onCodecConfig(int key, byte[] codecData) {
@@ -221,31 +210,26 @@ public final class VideoSessionManager {
             o = VideoCodec.H264;
         }
         VideoCodec videoCodec = (VideoCodec) o;
-        ConcurrentHashMap concurrentHashMap = this.codecConfigs;
         // The stored pair keeps a private copy, so later changes to the caller's array don't alter
         // the config replayed to new sinks; the client and an existing sink get the original
         // array.
-        byte [] tomake = new byte[codecData.length];
-        System.arraycopy(codecData, 0, tomake, 0, codecData.length);
-        Pair pair = new Pair(videoCodec, tomake);
-        concurrentHashMap.put(key, pair);
+        byte[] configCopy = new byte[codecData.length];
+        System.arraycopy(codecData, 0, configCopy, 0, codecData.length);
+        this.codecConfigs.put(key, new Pair(videoCodec, configCopy));
         DripClient client = this.transport;
         if (client != null) {
             client.cacheKeyFrame(key, videoCodec, codecData);
         }
-        BridgeCallbacks logChannel = this.secondaryChannel;
-        logChannel.invoke("收到 CarPlay 视频解码配置（" + codecData.length + " 字节）");
+        this.warningLog.invoke("收到 CarPlay 视频解码配置（" + codecData.length + " 字节）");
         // Local sinks are handled only without a transport; with one, only cacheKeyFrame receives
         // the config.
         if (this.transport == null) {
-            ConcurrentHashMap concurrentHashMap2 = this.videoSinks;
-            EncoderSession encoderSession = (EncoderSession) concurrentHashMap2.get(key);
-            if (encoderSession == null) {
+            VideoDecoderSession decoderSession = (VideoDecoderSession) this.videoSinks.get(key);
+            if (decoderSession == null) {
                 // A freshly created sink picks up the stored codec config itself.
-                concurrentHashMap2.computeIfAbsent(key, new ResultMapper(1, new StreamTransform(this, key)));
+                this.videoSinks.computeIfAbsent(key, new ResultMapper(1, new StreamTransform(this, key)));
             } else {
-                CodecConfigMessage configMessage = new CodecConfigMessage(videoCodec, codecData);
-                encoderSession.commands.offer(configMessage);
+                decoderSession.commands.offer(new CodecConfigMessage(videoCodec, codecData));
             }
         }
     }
@@ -263,23 +247,20 @@ public final class VideoSessionManager {
         // With a transport, frames never reach a local sink, and any sink left for the key is
         // closed and removed here.
         if (this.transport != null) {
-            EncoderSession encoderSession = (EncoderSession) this.videoSinks.remove(key);
-            if (encoderSession != null) {
-                encoderSession.close();
+            VideoDecoderSession decoderSession = (VideoDecoderSession) this.videoSinks.remove(key);
+            if (decoderSession != null) {
+                decoderSession.close();
                 return;
             }
             return;
         }
         if (this.firstFrameSeen.compareAndSet(false, true)) {
-            BridgeCallbacks logChannel = this.secondaryChannel;
-            logChannel.invoke("已收到 CarPlay 视频数据，正在解码");
+            this.warningLog.invoke("已收到 CarPlay 视频数据，正在解码");
         }
-        ConcurrentHashMap concurrentHashMap = this.videoSinks;
         // Creates the sink on the first frame for a key when none exists, then queues the frame on
         // its commands.
-        Object o = concurrentHashMap.computeIfAbsent(key, new ResultMapper(1, new StreamTransform(this, key)));
-        EncoderSession encoderSession2 = (EncoderSession) o;
-        encoderSession2.commands.offer(new VideoDataMessage(data));
+        VideoDecoderSession sink = (VideoDecoderSession) this.videoSinks.computeIfAbsent(key, new ResultMapper(1, new StreamTransform(this, key)));
+        sink.commands.offer(new VideoDataMessage(data));
     }
 
     /**
@@ -287,14 +268,14 @@ public final class VideoSessionManager {
      * runs later on the executor thread through DeferredTask kind 0.
      */
     public final void requestKeyframe(int key) {
-        Function0 owner = (Function0) this.keyframeRequests.get(key);
-        if (owner != null) {
+        Function0 request = (Function0) this.keyframeRequests.get(key);
+        if (request != null) {
             if (this.closed) {
                 return;
             }
             if (this.keyframePending.compareAndSet(false, true)) {
                 try {
-                    this.executor.execute(new DeferredTask(this, key, owner, 0));
+                    this.executor.execute(new DeferredTask(this, key, request, 0));
                 } catch (RejectedExecutionException e) {
                     // Resets the flag when execute refuses the task, so later requests can still
                     // schedule one.
@@ -310,9 +291,9 @@ public final class VideoSessionManager {
         }
         // Removes the sink, codec and config for the key but keeps its keyframe request and
         // firstFrameSeen, unlike setStreaming(false).
-        EncoderSession encoderSession = (EncoderSession) this.videoSinks.remove(key);
-        if (encoderSession != null) {
-            encoderSession.close();
+        VideoDecoderSession decoderSession = (VideoDecoderSession) this.videoSinks.remove(key);
+        if (decoderSession != null) {
+            decoderSession.close();
         }
         this.codecs.remove(key);
         this.codecConfigs.remove(key);
@@ -328,8 +309,7 @@ public final class VideoSessionManager {
         if (deferredAction == null) {
             this.keyframeRequests.remove(key);
         } else {
-            ConcurrentHashMap concurrentHashMap = this.keyframeRequests;
-            concurrentHashMap.put(key, deferredAction);
+            this.keyframeRequests.put(key, deferredAction);
         }
     }
 }

@@ -36,25 +36,28 @@ import app.carplay.bridge.UsbDeviceHost;
 import app.iap2.Iap2CarPlayAvailability;
 import app.iap2.Iap2CarPlayCodec;
 import app.iap2.Iap2Endpoint;
+import app.iap2.Iap2MessageTypes;
+import app.iap2.Iap2Frame;
 import app.iap2.Iap2WirelessSessionParameters;
 import app.selection.HotspotStateAction;
 import app.storage.PairingKeyStore;
+import com.evvelin.xcertplay.transport.CarPlayRequestAccepted;
+import com.evvelin.xcertplay.transport.CarPlayRequestFailed;
+import com.evvelin.xcertplay.transport.Ch341Connection;
 import com.evvelin.xcertplay.transport.Iap2Session;
-import com.evvelin.xcertplay.transport.WirelessIap2Session;
+import com.evvelin.xcertplay.transport.IphoneConnectionException;
 import com.evvelin.xcertplay.transport.LockdownClient;
 import com.evvelin.xcertplay.transport.LockdownPairRecord;
 import com.evvelin.xcertplay.transport.NcmFunction;
 import com.evvelin.xcertplay.transport.NcmTunnel;
-import com.evvelin.xcertplay.transport.ReceiverReady;
 import com.evvelin.xcertplay.transport.RfcommLink;
 import com.evvelin.xcertplay.transport.TunnelConfig;
 import com.evvelin.xcertplay.transport.TunnelConnection;
 import com.evvelin.xcertplay.transport.TunnelTransport;
 import com.evvelin.xcertplay.transport.UsbCarPlayUtils;
-import com.evvelin.xcertplay.transport.UsbPermissionException;
 import com.evvelin.xcertplay.transport.UsbSession;
 import com.evvelin.xcertplay.transport.WifiConfig;
-import iap2.Iap2Frame;
+import com.evvelin.xcertplay.transport.WirelessIap2Session;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -66,7 +69,6 @@ import app.register.MfiChipChannel;
 import app.register.MfiDiscoverer;
 import app.register.MfiDiscoveryResult;
 import com.evvelin.xcertplay.transport.BulkTransport;
-import com.evvelin.xcertplay.transport.ConnectSession;
 import com.evvelin.xcertplay.transport.Iap2IdentificationConfig;
 import com.evvelin.xcertplay.transport.PermissionDenied;
 import com.evvelin.xcertplay.transport.PermissionDeniedResult;
@@ -74,7 +76,6 @@ import com.evvelin.xcertplay.transport.PermissionGranted;
 import com.evvelin.xcertplay.transport.PermissionGrantedResult;
 import com.evvelin.xcertplay.transport.PermissionOutcome;
 import com.evvelin.xcertplay.transport.PermissionResult;
-import com.evvelin.xcertplay.transport.ReceiverFailed;
 import com.evvelin.xcertplay.transport.ReceiverRegistration;
 import com.evvelin.xcertplay.transport.SessionConnected;
 import com.evvelin.xcertplay.transport.SessionFailed;
@@ -139,7 +140,7 @@ public final class CarPlayController implements EventHandler {
     public ReceiverRegistration ch341Registration;
     /** The CH341 being opened or open. */
     public volatile UsbDevice ch341Device;
-    public volatile ConnectSession ch341Session;
+    public volatile Ch341Connection ch341Session;
     /** The MFi coprocessor once discovery found it. */
     public volatile CoprocessorSession coprocessorSession;
     /** The AirPlay session in progress (also read as session / airPlaySession). */
@@ -459,7 +460,7 @@ public final class CarPlayController implements EventHandler {
     @Override
     public final void onEvent(Object event) {
         if (event instanceof SessionConnected) {
-            ConnectSession session = ((SessionConnected) event).session;
+            Ch341Connection session = ((SessionConnected) event).session;
             if (closed || stage != ConnectionStage.MFI) {
                 session.close();
                 return;
@@ -469,7 +470,7 @@ public final class CarPlayController implements EventHandler {
             discoverCoprocessor(generation.get(), new TransportSink(session), "CH341", session);
         } else if (event instanceof SessionFailed) {
             onFailure(((SessionFailed) event).error);
-        } else if (event instanceof ReceiverReady) {
+        } else if (event instanceof CarPlayRequestAccepted) {
             UsbDevice device = iphoneDevice;
             if (closed || stage != ConnectionStage.IPHONE || device == null) return;
             log("iPhone accepted the CarPlay request device=" + device.getDeviceName());
@@ -485,9 +486,9 @@ public final class CarPlayController implements EventHandler {
             }
             setState(SessionStateReady.INSTANCE);
             openUsbmux(device);
-        } else if (event instanceof ReceiverFailed) {
+        } else if (event instanceof CarPlayRequestFailed) {
             // The iPhone did not pass the CarPlay probe (BackgroundTask 7).
-            if (!closed) onFailure(((ReceiverFailed) event).error);
+            if (!closed) onFailure(((CarPlayRequestFailed) event).error);
         } else {
             log("USB outcome " + event);
         }
@@ -554,7 +555,7 @@ public final class CarPlayController implements EventHandler {
         // The iPhone's network: its NCM data interface bridged to the VPN interface of the service.
         NcmFunction ncm = NcmTunnel.findNcmFunction(device);
         if (ncm == null) {
-            throw new UsbPermissionException("the iPhone has no NCM function", 2);
+            throw new IphoneConnectionException("the iPhone has no NCM function", 2);
         }
         if (!bindVpnService(5_000L)) {
             throw new java.io.IOException("CarPlay VPN service did not start");
@@ -567,7 +568,7 @@ public final class CarPlayController implements EventHandler {
         log("iPhone NCM tunnel up " + ncmTunnel);
         android.hardware.usb.UsbInterface iap2Interface = findIap2Interface(device);
         if (iap2Interface == null) {
-            throw new UsbPermissionException("the iPhone has no iAP2 interface", 2);
+            throw new IphoneConnectionException("the iPhone has no iAP2 interface", 2);
         }
         TunnelConnection connection = new TunnelConnection(UsbSession.open(usbManager, device, iap2Interface), TunnelConnection.defaultOptions, true);
         connection.readerThread.start();
@@ -586,7 +587,7 @@ public final class CarPlayController implements EventHandler {
             if (left <= 0) throw new java.io.IOException("no CarPlay availability update from the iPhone");
             Iap2Frame frame = ep.receive(left);
             if (isStale(capturedGeneration)) return;
-            if (frame != null && frame.messageId == 0x5702) {
+            if (frame != null && frame.messageId == Iap2MessageTypes.CARPLAY_AVAILABILITY) {
                 availability = Iap2CarPlayCodec.parse(frame.getPayload());
                 log("CarPlay availability " + availability);
             } else if (frame != null) {

@@ -9,7 +9,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import app.airplay.ServiceBinder;
-import com.evvelin.xcertplay.transport.UsbPermissionException;
+import com.evvelin.xcertplay.transport.IphoneConnectionException;
 
 public final class CarPlayServiceConnection implements ServiceConnection {
     public final CarPlayController owner;
@@ -30,6 +30,6 @@ public final class CarPlayServiceConnection implements ServiceConnection {
     @Override
     public void onServiceDisconnected(final ComponentName name) {
         this.owner.service = null;
-        this.owner.onFailure(new UsbPermissionException(null, "CarPlay VPN service disconnected"));
+        this.owner.onFailure(new IphoneConnectionException(null, "CarPlay VPN service disconnected"));
     }
 }

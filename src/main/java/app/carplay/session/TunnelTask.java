@@ -22,48 +22,48 @@ import app.iap2.Iap2Endpoint;
 /** Runs the iAP2 control session over one wireless tunnel and reports how it ended. */
 public final class TunnelTask implements Runnable {
     public final Iap2Endpoint link;
-    public final DeviceChannel iap2Channel;
-    public final Iap2IdentificationConfig tunnelConfig;
-    public final TunnelConfig tunnelSetup;
+    public final DeviceChannel coprocessor;
+    public final Iap2IdentificationConfig identificationConfig;
+    public final TunnelConfig tunnelConfig;
     public final CarPlayController owner;
     /**
      * Generation captured at creation; run() compares it with owner.generation before
      * touching state, and also hands it to DeferredAction.
      */
     public final int generation;
-    public final Session callback;
+    public final Session session;
 
     public TunnelTask(
         final Iap2Endpoint link,
-        final DeviceChannel iap2Channel,
-        final Iap2IdentificationConfig tunnelConfig,
-        final TunnelConfig tunnelSetup,
+        final DeviceChannel coprocessor,
+        final Iap2IdentificationConfig identificationConfig,
+        final TunnelConfig tunnelConfig,
         final CarPlayController owner,
         final int generation,
-        final Session callback
+        final Session session
     ) {
         super();
         this.link = link;
-        this.iap2Channel = iap2Channel;
+        this.coprocessor = coprocessor;
+        this.identificationConfig = identificationConfig;
         this.tunnelConfig = tunnelConfig;
-        this.tunnelSetup = tunnelSetup;
         this.owner = owner;
         this.generation = generation;
-        this.callback = callback;
+        this.session = session;
     }
 
     @Override
     public void run() {
         try {
             final WirelessIap2Session tunnelSession =
-                new WirelessIap2Session(this.link, new DeviceChannelAdapter(this.iap2Channel));
+                new WirelessIap2Session(this.link, new DeviceChannelAdapter(this.coprocessor));
             // The trailing mask 32 leaves the last parameter at its default value.
             final WirelessControlResult control = WirelessIap2Session.runControl(
                 tunnelSession,
+                this.identificationConfig,
                 this.tunnelConfig,
-                this.tunnelSetup,
                 Long.MAX_VALUE,
-                new DeferredAction(this.owner, this.generation, this.link, this.callback),
+                new DeferredAction(this.owner, this.generation, this.link, this.session),
                 new ControlListener(this.owner, 4),
                 32
             );

@@ -7,7 +7,12 @@ package com.dashrelay.galdalio;
 
 import android.app.Application;
 
-import app.carplay.bridge.*;
+import app.carplay.bridge.BridgeSettings;
+import app.carplay.bridge.BridgeStore;
+import app.carplay.bridge.BridgeUiState;
+import app.carplay.bridge.MfiCertStatus;
+import app.carplay.bridge.MfiIdentityRepository;
+import app.carplay.bridge.SettingsRepository;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class GaldaLioApp extends Application {

@@ -78,7 +78,7 @@ public class WiredMfiStartTest {
 
     @Test
     public void brokenIdentityFileFailsAndReconnectsWithBackoff() throws Exception {
-        Files.write(store().a.toPath(), "privateKey=AAAA\n".getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(store().file.toPath(), "privateKey=AAAA\n".getBytes(StandardCharsets.ISO_8859_1));
         start();
         assertTrue("failure shown: " + ui().statusDetail, awaitUi(s -> s.lifecycle == BridgeState.RECONNECTING, 10_000));
         assertEquals("本地 MFi 身份文件不完整，1.5s 后自动重连 (#1)", ui().statusDetail);

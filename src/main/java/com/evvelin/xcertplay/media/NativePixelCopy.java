@@ -32,7 +32,7 @@ public final class NativePixelCopy {
             result = ResultKt.createFailure(th);
         }
         // Any Throwable from loadLibrary, such as UnsatisfiedLinkError, is caught, so class
-        // initialization never fails here; the flag is true only when the result is not an i_2.
+        // initialization never fails here; the flag is true only when the result is not a Result.Failure.
         isAvailable = !(result instanceof Result.Failure);
     }
 

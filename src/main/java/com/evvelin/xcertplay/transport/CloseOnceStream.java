@@ -13,9 +13,9 @@ public final class CloseOnceStream implements TunnelStream {
     public final ConnectionHandle closeTarget;
     public final AtomicBoolean closed = new AtomicBoolean(false);
 
-    public CloseOnceStream(TunnelStream hotspotMode, ConnectionHandle connectionHandle) {
-        this.delegate = hotspotMode;
-        this.closeTarget = connectionHandle;
+    public CloseOnceStream(TunnelStream delegate, ConnectionHandle closeTarget) {
+        this.delegate = delegate;
+        this.closeTarget = closeTarget;
     }
 
     @Override

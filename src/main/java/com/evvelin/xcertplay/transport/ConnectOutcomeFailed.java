@@ -1,5 +1,5 @@
 /*
- * Connect outcome for failure, wrapping the UsbPermissionException that stopped the connection. It
+ * Connect outcome for failure, wrapping the IphoneConnectionException that stopped the connection. It
  * compares and hashes by that exception.
  */
 package com.evvelin.xcertplay.transport;
@@ -7,13 +7,13 @@ package com.evvelin.xcertplay.transport;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectOutcomeFailed extends ConnectOutcome {
-    public final UsbPermissionException error;
+    public final IphoneConnectionException error;
 
     /**
      * The error is stored unchecked, and a null error makes hashCode throw NullPointerException.
      */
-    public ConnectOutcomeFailed(UsbPermissionException usbPermissionException) {
-        this.error = usbPermissionException;
+    public ConnectOutcomeFailed(IphoneConnectionException error) {
+        this.error = error;
     }
 
     public boolean equals(Object obj) {

@@ -22,12 +22,12 @@ public final class DerBuffer {
         this.buffer = buffer;
     }
 
-    public void append(byte[] chunk) throws UsbPermissionException {
+    public void append(byte[] chunk) throws IphoneConnectionException {
         if (chunk.length == 0) return;
         // Written as a subtraction so that adding the two sizes cannot overflow int; with 1048000
         // unread bytes, a 1000-byte chunk fails because 1048000 > 1047576.
         if (available() > 1048576 - chunk.length) {
-            throw new UsbPermissionException(
+            throw new IphoneConnectionException(
                     "TLS buffered data exceeds the defensive limit",
                     2);
         }

@@ -351,7 +351,7 @@ public final class Iap2Link {
                 awaitingSynAck = false;
                 lastReceivedSequence = header.sequence;
                 transport.send(encode(ACK, synSequence, lastReceivedSequence, 0, new byte[0]));
-                synchronized_(peer);
+                onSynchronized(peer);
             } else {
                 // The device started the synchronization: answer with ours and take its values.
                 awaitingSynAck = false;
@@ -360,7 +360,7 @@ public final class Iap2Link {
                 }
                 lastReceivedSequence = header.sequence;
                 transport.send(encode(SYN | ACK, synSequence, lastReceivedSequence, 0, encodeSync(localSync)));
-                synchronized_(peer);
+                onSynchronized(peer);
             }
             return;
         }
@@ -385,8 +385,8 @@ public final class Iap2Link {
         }
     }
 
-    // Named with an underscore: synchronized is a keyword.
-    private void synchronized_(SynchronizationPayload peer) throws TransportException {
+    // The peer's SYN parameters are taken: the packet limit and window are known, the link is NORMAL.
+    private void onSynchronized(SynchronizationPayload peer) throws TransportException {
         // A packet must hold at least one parameter header past the message header.
         if (peer.maxLength < HEADER_LENGTH + 1 + 10) {
             throw new TransportException("iAP2 device packet limit " + peer.maxLength + " is too small", 0);

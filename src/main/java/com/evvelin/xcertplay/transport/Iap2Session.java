@@ -10,19 +10,19 @@
 package com.evvelin.xcertplay.transport;
 
 import app.convert.SwitchMapper;
-import iap2.Iap2Frame;
-import iap2.Iap2Parameter;
-import iap2.MessageBuilder;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
-import schema.Endpoint;
-import schema.Endpoints;
-import schema.ParameterType;
 import app.iap2.Iap2Endpoint;
+import app.iap2.Iap2Frame;
+import app.iap2.Iap2MessageType;
+import app.iap2.Iap2MessageTypes;
+import app.iap2.Iap2Parameter;
+import app.iap2.MessageBuilder;
+import app.iap2.ParameterType;
 import app.util.MiscUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -142,12 +142,12 @@ public final class Iap2Session {
                 }
                 int[] baseIds = baseParameterIds;
                 int[] optionalIds = optionalParameterIds;
-                Endpoint endpoint = Endpoints.IDENTIFICATION;
-                Intrinsics.checkNotNullParameter(endpoint, "endpoint");
-                List endpointParameters = endpoint.parameters;
+                Iap2MessageType messageType = Iap2MessageTypes.IDENTIFICATION;
+                Intrinsics.checkNotNullParameter(messageType, "endpoint");
+                List parameterTypes = messageType.parameters;
                 // A new message is built for each request, so a repeated request gets a complete
                 // fresh reply.
-                MessageBuilder builder = new MessageBuilder(endpoint, null, endpointParameters, true);
+                MessageBuilder builder = new MessageBuilder(messageType, null, parameterTypes, true);
                 builder.putString(0, config.name);
                 builder.putString(1, config.modelIdentifier);
                 builder.putString(2, config.manufacturer);

@@ -6,7 +6,7 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import iap2.MessageBuilder;
+import app.iap2.MessageBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -4,8 +4,6 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import android.content.Context;
-
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -13,14 +11,14 @@ import app.carplay.bridge.BridgeBroadcastReceiver;
 import app.carplay.bridge.UsbDeviceHost;
 
 public final class ReceiverHandle implements Closeable {
-    public final AtomicBoolean closed;
-    public final UsbDeviceHost context;
+    public final AtomicBoolean registered;
+    public final UsbDeviceHost usbHost;
     public final BridgeBroadcastReceiver receiver;
 
-    public ReceiverHandle(AtomicBoolean atomicBoolean, UsbDeviceHost receiverContext, BridgeBroadcastReceiver receiverBinding) {
-        this.closed = atomicBoolean;
-        this.context = receiverContext;
-        this.receiver = receiverBinding;
+    public ReceiverHandle(AtomicBoolean registered, UsbDeviceHost usbHost, BridgeBroadcastReceiver receiver) {
+        this.registered = registered;
+        this.usbHost = usbHost;
+        this.receiver = receiver;
     }
 
     @Override
@@ -28,8 +26,8 @@ public final class ReceiverHandle implements Closeable {
         // compareAndSet(true, false) succeeds only while the flag is true and clears it
         // atomically. Repeated or concurrent calls therefore unregister once, and if the flag is
         // false, close does nothing.
-        if (this.closed.compareAndSet(true, false)) {
-            ((Context) this.context.context).unregisterReceiver(this.receiver);
+        if (this.registered.compareAndSet(true, false)) {
+            this.usbHost.context.unregisterReceiver(this.receiver);
         }
     }
 }

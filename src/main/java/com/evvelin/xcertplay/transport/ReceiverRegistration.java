@@ -4,18 +4,17 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import android.content.Context;
 import app.carplay.bridge.UsbDeviceHost;
 
 import java.io.Closeable;
 
 public final class ReceiverRegistration implements Closeable {
-    public final UsbDeviceHost context;
+    public final UsbDeviceHost usbHost;
     public final UsbPermissionReceiver receiver;
 
-    public ReceiverRegistration(UsbDeviceHost receiverContext, UsbPermissionReceiver usbPermissionReceiver) {
-        this.context = receiverContext;
-        this.receiver = usbPermissionReceiver;
+    public ReceiverRegistration(UsbDeviceHost usbHost, UsbPermissionReceiver receiver) {
+        this.usbHost = usbHost;
+        this.receiver = receiver;
     }
 
     /**
@@ -23,6 +22,6 @@ public final class ReceiverRegistration implements Closeable {
      */
     @Override
     public void close() {
-        ((Context) this.context.context).unregisterReceiver(this.receiver);
+        this.usbHost.context.unregisterReceiver(this.receiver);
     }
 }

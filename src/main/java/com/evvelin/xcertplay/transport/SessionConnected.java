@@ -1,5 +1,5 @@
 /*
- * Session result for a successful connection, carrying the ConnectSession. Equality, hash and text
+ * Session result for a successful connection, carrying the Ch341Connection. Equality, hash and text
  * all follow the wrapped session.
  */
 package com.evvelin.xcertplay.transport;
@@ -7,14 +7,14 @@ package com.evvelin.xcertplay.transport;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionConnected extends SessionResult {
-    public final ConnectSession session;
+    public final Ch341Connection session;
 
     /**
      * The session is stored without a null check. A null session makes hashCode throw
      * NullPointerException.
      */
-    public SessionConnected(ConnectSession connectSession) {
-        this.session = connectSession;
+    public SessionConnected(Ch341Connection connection) {
+        this.session = connection;
     }
 
     public boolean equals(Object obj) {

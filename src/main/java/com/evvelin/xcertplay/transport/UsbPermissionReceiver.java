@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.os.Build;
 
-import app.airplay.DeviceFilter;
 import app.carplay.bridge.PlatformHelpers;
 import app.carplay.bridge.UsbDeviceHost;
 import kotlin.jvm.functions.Function1;
@@ -21,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UsbPermissionReceiver extends BroadcastReceiver {
     public final Function1 callback;
-    public final UsbDeviceHost context;
+    public final UsbDeviceHost usbHost;
 
-    public UsbPermissionReceiver(UsbDeviceHost receiverContext, Function1 permissionCallback) {
-        this.context = receiverContext;
-        this.callback = permissionCallback;
+    public UsbPermissionReceiver(UsbDeviceHost usbHost, Function1 callback) {
+        this.usbHost = usbHost;
+        this.callback = callback;
     }
 
     public void onReceive(Context context, Intent intent) {
@@ -35,7 +34,7 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Comparing the actual action with the stored one first means broadcasts for other actions
         // are ignored before any extras are read.
-        if (Intrinsics.areEqual(intent.getAction(), this.context.permissionAction)) {
+        if (Intrinsics.areEqual(intent.getAction(), this.usbHost.permissionAction)) {
             // On API 33 and later, the device is read through a separate helper. Earlier versions
             // use the untyped getParcelableExtra with the "device" key.
             UsbDevice usbDevice = Build.VERSION.SDK_INT >= 33 ? (UsbDevice) PlatformHelpers.getUsbDevice(intent) : (UsbDevice) intent.getParcelableExtra("device");
@@ -44,7 +43,7 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
                 int productId = usbDevice.getProductId();
                 // Only report results for devices the context's filter (the CH341 device list)
                 // accepts
-                if (!((DeviceFilter) this.context.deviceFilter).matches(vendorId, productId)) {
+                if (!this.usbHost.deviceFilter.matches(vendorId, productId)) {
                     permissionGranted = null;
                 } else if (intent.getBooleanExtra("permission", false)) {
                     permissionGranted = new PermissionGranted(usbDevice);

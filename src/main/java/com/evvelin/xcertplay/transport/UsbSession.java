@@ -30,9 +30,9 @@ public final class UsbSession implements TunnelStream, ConnectionHandle {
     }
 
     // Opens the device, finds the usbmux interface in any configuration, claims it.
-    public static UsbSession open(UsbManager manager, UsbDevice device) throws UsbPermissionException {
+    public static UsbSession open(UsbManager manager, UsbDevice device) throws IphoneConnectionException {
         if (!manager.hasPermission(device)) {
-            throw new UsbPermissionException(0);
+            throw new IphoneConnectionException(0);
         }
         UsbInterface usbmux = null;
         for (int i = 0; i < device.getConfigurationCount() && usbmux == null; i++) {
@@ -40,19 +40,19 @@ public final class UsbSession implements TunnelStream, ConnectionHandle {
             usbmux = UsbCarPlayUtils.findVendorInterface(configuration);
         }
         if (usbmux == null) {
-            throw new UsbPermissionException("The iPhone has no USBMUX interface", 2);
+            throw new IphoneConnectionException("The iPhone has no USBMUX interface", 2);
         }
         kotlin.Pair<UsbEndpoint, UsbEndpoint> pair = UsbCarPlayUtils.findEndpointPair(usbmux);
         if (pair == null) {
-            throw new UsbPermissionException("The iPhone's USBMUX interface has no bulk endpoint pair", 2);
+            throw new IphoneConnectionException("The iPhone's USBMUX interface has no bulk endpoint pair", 2);
         }
         UsbDeviceConnection connection = manager.openDevice(device);
         if (connection == null) {
-            throw new UsbPermissionException("UsbManager could not open the iPhone", 2);
+            throw new IphoneConnectionException("UsbManager could not open the iPhone", 2);
         }
         if (!connection.claimInterface(usbmux, true)) {
             connection.close();
-            throw new UsbPermissionException("Could not claim the iPhone's USBMUX interface", 2);
+            throw new IphoneConnectionException("Could not claim the iPhone's USBMUX interface", 2);
         }
         // findEndpointPair gives (out, in).
         return new UsbSession(device, connection, new BulkEndpoints(usbmux, pair.getSecond(), pair.getFirst()));
@@ -60,21 +60,21 @@ public final class UsbSession implements TunnelStream, ConnectionHandle {
 
     // Claims another of the iPhone's interfaces (its iAP2 or NCM data interface, for instance)
     // with its single bulk IN/OUT pair.
-    public static UsbSession open(UsbManager manager, UsbDevice device, UsbInterface usbInterface) throws UsbPermissionException {
+    public static UsbSession open(UsbManager manager, UsbDevice device, UsbInterface usbInterface) throws IphoneConnectionException {
         if (!manager.hasPermission(device)) {
-            throw new UsbPermissionException(0);
+            throw new IphoneConnectionException(0);
         }
         kotlin.Pair<UsbEndpoint, UsbEndpoint> pair = UsbCarPlayUtils.findBulkEndpointPair(usbInterface);
         if (pair == null) {
-            throw new UsbPermissionException("Interface " + usbInterface.getId() + " has no bulk endpoint pair", 2);
+            throw new IphoneConnectionException("Interface " + usbInterface.getId() + " has no bulk endpoint pair", 2);
         }
         UsbDeviceConnection connection = manager.openDevice(device);
         if (connection == null) {
-            throw new UsbPermissionException("UsbManager could not open the iPhone", 2);
+            throw new IphoneConnectionException("UsbManager could not open the iPhone", 2);
         }
         if (!connection.claimInterface(usbInterface, true)) {
             connection.close();
-            throw new UsbPermissionException("Could not claim interface " + usbInterface.getId(), 2);
+            throw new IphoneConnectionException("Could not claim interface " + usbInterface.getId(), 2);
         }
         // findBulkEndpointPair gives (in, out).
         return new UsbSession(device, connection, new BulkEndpoints(usbInterface, pair.getFirst(), pair.getSecond()));

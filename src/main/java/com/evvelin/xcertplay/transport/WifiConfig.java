@@ -6,8 +6,6 @@
  */
 package com.evvelin.xcertplay.transport;
 
-import java.util.regex.Pattern;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.CharsKt;
 import kotlin.text.Regex;
@@ -28,8 +26,7 @@ public final class WifiConfig {
         Intrinsics.checkNotNullParameter(ssid, "ssid");
         this.bluetoothMac = bluetoothMac;
         this.ssid = ssid;
-        Regex packet = macPattern;
-        if (!((Pattern) packet.toPattern()).matcher(bluetoothMac).matches()) {
+        if (!macPattern.toPattern().matcher(bluetoothMac).matches()) {
             throw new IllegalArgumentException("bluetoothMac must be six colon-separated hexadecimal bytes");
         }
         // The MAC is checked before the SSID, so input with both values invalid reports the MAC

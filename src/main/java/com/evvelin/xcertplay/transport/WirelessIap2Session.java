@@ -17,17 +17,16 @@ import airplay.rtsp.DeferredAction;
 import app.iap2.Iap2CarPlayAvailability;
 import app.iap2.Iap2CarPlayCodec;
 import app.iap2.Iap2Endpoint;
+import app.iap2.Iap2Frame;
+import app.iap2.Iap2MessageTypes;
+import app.iap2.Iap2Parameter;
+import app.iap2.Iap2ParameterList;
+import app.iap2.MessageBuilder;
+import app.iap2.ParameterType;
 import app.register.DeviceChannelAdapter;
 
-import iap2.Iap2Frame;
-import iap2.Iap2Parameter;
-import iap2.Iap2ParameterList;
-import iap2.MessageBuilder;
 import kotlin.jvm.functions.Function1;
 import app.util.MiscUtils;
-
-import schema.Endpoints;
-import schema.ParameterType;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -107,7 +106,7 @@ public final class WirelessIap2Session {
                     continue;
                 }
                 switch (frame.messageId) {
-                    case Endpoints.CARPLAY_AVAILABILITY: {
+                    case Iap2MessageTypes.CARPLAY_AVAILABILITY: {
                         Iap2CarPlayAvailability availability = Iap2CarPlayCodec.parse(frame.getPayload());
                         if (availability.wireless == null || !Boolean.TRUE.equals(availability.wireless.available)) {
                             tunnel.log("IAP2 WIRELESS [" + tunnel.name + "] CarPlay not available wirelessly yet");

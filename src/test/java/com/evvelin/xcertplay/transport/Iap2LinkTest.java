@@ -2,7 +2,7 @@ package com.evvelin.xcertplay.transport;
 
 import devices.IphoneLinkSide;
 import app.iap2.Iap2Endpoint;
-import iap2.Iap2Frame;
+import app.iap2.Iap2Frame;
 import org.junit.After;
 import org.junit.Test;
 

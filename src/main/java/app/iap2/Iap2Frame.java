@@ -2,7 +2,7 @@
  * One iAP2 control-session message: its 16-bit message id and its parameter bytes (the part after
  * the 6-byte header 40 40 length id). encode gives the whole message as it goes over the link.
  */
-package iap2;
+package app.iap2;
 
 import java.util.Arrays;
 

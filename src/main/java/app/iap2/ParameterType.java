@@ -1,7 +1,7 @@
 /*
  * How an iAP2 control-session parameter's value is encoded (the schema's parameter types).
  */
-package schema;
+package app.iap2;
 
 public enum ParameterType {
     // No value: the parameter's presence is the flag.

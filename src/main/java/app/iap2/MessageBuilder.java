@@ -4,19 +4,19 @@
  * strings are UTF-8 with a trailing NUL. With a schema and strict set, an id the schema doesn't
  * list, or a value of another type, is refused. build() gives the Iap2Frame.
  */
-package iap2;
+package app.iap2;
 
-import iap2.Iap2Frame;
+import app.iap2.Iap2Frame;
+import app.iap2.Iap2MessageType;
+import app.iap2.ParameterType;
 import kotlin.jvm.functions.Function1;
-import schema.Endpoint;
-import schema.ParameterType;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public final class MessageBuilder {
-    public final Endpoint endpoint;
+    public final Iap2MessageType endpoint;
     // The builder of the enclosing message for a group, else null.
     public final MessageBuilder parent;
     public final List schema;
@@ -24,7 +24,7 @@ public final class MessageBuilder {
     public final boolean strict;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-    public MessageBuilder(Endpoint endpoint, MessageBuilder parent, List schema, boolean strict) {
+    public MessageBuilder(Iap2MessageType endpoint, MessageBuilder parent, List schema, boolean strict) {
         this.endpoint = endpoint;
         this.parent = parent;
         this.schema = schema;
@@ -33,7 +33,7 @@ public final class MessageBuilder {
     }
 
     // The form Iap2CarPlayCodec uses: the message id given, the schema taken from the endpoint.
-    public MessageBuilder(Endpoint endpoint, MessageBuilder parent, int messageId, boolean strict) {
+    public MessageBuilder(Iap2MessageType endpoint, MessageBuilder parent, int messageId, boolean strict) {
         this.endpoint = endpoint;
         this.parent = parent;
         this.schema = endpoint != null ? endpoint.parameters : null;

@@ -2,7 +2,7 @@
  * A malformed or unexpected iAP2 control-session message (CSM framing, parameter encoding or
  * content). Checked, so parsers declare it.
  */
-package iap2;
+package app.iap2;
 
 import java.io.IOException;
 

@@ -2,7 +2,7 @@
  * One parameter of an iAP2 control-session message: its 16-bit id and its value bytes (without
  * the 4-byte length/id header).
  */
-package iap2;
+package app.iap2;
 
 public final class Iap2Parameter {
     public final int id;

@@ -1,4 +1,4 @@
-package media;
+package app.carplay.media;
 
 /**
  * A message queued for the outgoing media stream (ObjectAdapter.enqueueMessage): a chunk of data, a flush,

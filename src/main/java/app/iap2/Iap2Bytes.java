@@ -1,7 +1,7 @@
 /*
  * Reads the fixed-width unsigned values of iAP2 parameters (big-endian).
  */
-package iap2;
+package app.iap2;
 
 public final class Iap2Bytes {
     private Iap2Bytes() {

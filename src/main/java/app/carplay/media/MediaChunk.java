@@ -1,4 +1,4 @@
-package media;
+package app.carplay.media;
 
 /** A chunk of media data queued for the outgoing stream. */
 public final class MediaChunk extends MediaCommand {

@@ -14,7 +14,7 @@ import android.hardware.usb.UsbManager;
 import java.io.Closeable;
 import java.util.Arrays;
 
-public final class ConnectSession implements Closeable {
+public final class Ch341Connection implements Closeable {
     public final UsbDevice device;
     public final UsbDeviceConnection connection;
     public final UsbInterface usbInterface;
@@ -22,7 +22,7 @@ public final class ConnectSession implements Closeable {
     public final UsbEndpoint bulkOut;
     private boolean closed;
 
-    public ConnectSession(UsbDevice device, UsbDeviceConnection connection, UsbInterface usbInterface, UsbEndpoint bulkIn, UsbEndpoint bulkOut) {
+    public Ch341Connection(UsbDevice device, UsbDeviceConnection connection, UsbInterface usbInterface, UsbEndpoint bulkIn, UsbEndpoint bulkOut) {
         this.device = device;
         this.connection = connection;
         this.usbInterface = usbInterface;
@@ -34,7 +34,7 @@ public final class ConnectSession implements Closeable {
      * Opens the adapter: its first interface with a bulk IN and a bulk OUT endpoint is claimed.
      * Any failure closes what was opened and throws.
      */
-    public static ConnectSession open(UsbManager usbManager, UsbDevice device) throws TransportException {
+    public static Ch341Connection open(UsbManager usbManager, UsbDevice device) throws TransportException {
         UsbInterface found = null;
         UsbEndpoint in = null;
         UsbEndpoint out = null;
@@ -73,7 +73,7 @@ public final class ConnectSession implements Closeable {
             connection.close();
             throw new TransportException("CH341 interface " + found.getId() + " could not be claimed", 0);
         }
-        return new ConnectSession(device, connection, found, in, out);
+        return new Ch341Connection(device, connection, found, in, out);
     }
 
     public void writeBulk(int timeoutMillis, byte[] data) throws TransportException {

@@ -14,8 +14,8 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 // Checks certificate chains with the platform's default trust manager.
-public final class TrustAllManager implements X509TrustManager {
-    public static final TrustAllManager INSTANCE = new TrustAllManager();
+public final class PlatformTrustManager implements X509TrustManager {
+    public static final PlatformTrustManager INSTANCE = new PlatformTrustManager();
 
     /**
      * Filled during static initialization through INSTANCE, so a failure in

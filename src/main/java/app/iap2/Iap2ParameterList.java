@@ -2,7 +2,7 @@
  * The parameters of one message or group, in wire order (MiscUtils.parseCsmParameters builds it).
  * find returns the first parameter with an id, or null.
  */
-package iap2;
+package app.iap2;
 
 import java.util.List;
 

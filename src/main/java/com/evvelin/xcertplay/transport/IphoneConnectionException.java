@@ -1,6 +1,7 @@
 /*
- * IOException for USB permission problems. Its constructors differ in whether they take a cause
- * and whether they null-check the message.
+ * IOException for a failed connection to the iPhone: USB permission, its interfaces, the CarPlay
+ * request, lockdown, the VPN service. Its constructors differ in whether they take a cause and
+ * whether they null-check the message.
  */
 package com.evvelin.xcertplay.transport;
 
@@ -8,21 +9,21 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-public final class UsbPermissionException extends IOException {
+public final class IphoneConnectionException extends IOException {
     // The int parameters only select a constructor; their values are not used.
-    public UsbPermissionException(int variant) {
+    public IphoneConnectionException(int variant) {
         // Uses a fixed message and no cause.
         super("USB permission has not been granted", null);
     }
 
-    public UsbPermissionException(RuntimeException cause, String message) {
+    public IphoneConnectionException(RuntimeException cause, String message) {
         super(message, cause);
         // The null check runs after the super call, so the message has already been passed on when
         // this check rejects it.
         Intrinsics.checkNotNullParameter(message, "message");
     }
 
-    public UsbPermissionException(String message, int variant) {
+    public IphoneConnectionException(String message, int variant) {
         super(message, null);
         Intrinsics.checkNotNullParameter(message, "message");
     }
@@ -31,7 +32,7 @@ public final class UsbPermissionException extends IOException {
      * This is the only constructor that accepts any Throwable as its cause, and it skips the
      * message null check.
      */
-    public UsbPermissionException(String message, Throwable cause) {
+    public IphoneConnectionException(String message, Throwable cause) {
         super(message, cause);
     }
 }

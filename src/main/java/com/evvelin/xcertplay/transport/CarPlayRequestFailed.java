@@ -1,29 +1,29 @@
 /*
- * Receiver outcome for failure, wrapping the UsbPermissionException raised while registering or
+ * CarPlay request outcome for failure, wrapping the IphoneConnectionException raised while registering or
  * waiting. Equality and hash follow that error.
  */
 package com.evvelin.xcertplay.transport;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ReceiverFailed extends ReceiverOutcome {
-    public final UsbPermissionException error;
+public final class CarPlayRequestFailed extends CarPlayRequestResult {
+    public final IphoneConnectionException error;
 
     /**
      * The error is stored unchecked, so a null error makes hashCode throw NullPointerException.
      */
-    public ReceiverFailed(UsbPermissionException usbPermissionException) {
-        this.error = usbPermissionException;
+    public CarPlayRequestFailed(IphoneConnectionException error) {
+        this.error = error;
     }
 
     public boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ReceiverFailed)) {
+        if (!(obj instanceof CarPlayRequestFailed)) {
             return false;
         }
-        return Intrinsics.areEqual(this.error, ((ReceiverFailed) obj).error);
+        return Intrinsics.areEqual(this.error, ((CarPlayRequestFailed) obj).error);
     }
 
     public int hashCode() {

@@ -20,7 +20,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 
-public final class EncoderSession {
+public final class VideoDecoderSession {
     public final Surface surface;
     public final int width;
     public final int height;
@@ -36,7 +36,7 @@ public final class EncoderSession {
     private volatile boolean closed;
     private long frameCount;
 
-    public EncoderSession(Surface surface, int width, int height, Function0 keyframeRequest, Function1 log, Function1 listener) {
+    public VideoDecoderSession(Surface surface, int width, int height, Function0 keyframeRequest, Function1 log, Function1 listener) {
         this.surface = surface;
         this.width = width;
         this.height = height;

@@ -1,4 +1,4 @@
-package media;
+package app.carplay.media;
 
 /** Ends the outgoing stream; END_MARKER is queued when the queue overflows or closes. */
 public final class MediaEnd extends MediaCommand {

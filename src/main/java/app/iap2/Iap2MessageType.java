@@ -2,18 +2,18 @@
  * Schema of one iAP2 control-session message: its name, message id and, for each parameter id,
  * the type of its value (parameters.get(id); null = no such parameter).
  */
-package schema;
+package app.iap2;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class Endpoint {
+public final class Iap2MessageType {
     public final String name;
     public final int messageId;
     public final List<ParameterType> parameters;
 
-    public Endpoint(String name, int messageId, ParameterType... parameters) {
+    public Iap2MessageType(String name, int messageId, ParameterType... parameters) {
         this.name = name;
         this.messageId = messageId;
         this.parameters = Collections.unmodifiableList(Arrays.asList(parameters));

@@ -3,7 +3,7 @@
  * buffer[head, tail). skip drops bytes at head; size tells how many bytes can be written at tail,
  * moving the unread bytes to the front first.
  */
-package iap2;
+package app.iap2;
 
 public final class RingBuffer {
     // One whole control-session message (at most 65535 bytes) always fits.
