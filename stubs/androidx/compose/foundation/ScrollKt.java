@@ -1,5 +1,5 @@
 /* Stands in for androidx.compose.foundation.ScrollKt: rememberScrollState, verticalScroll; shrink is BorderKt's
- * CornerRadius.shrink, which the minifier merged into this class. */
+ * CornerRadius.shrink, which this stand-in holds too. */
 package androidx.compose.foundation;
 
 import androidx.compose.ui.Modifier;

@@ -1,6 +1,6 @@
 /* Stands in for androidx.compose.material3.ButtonKt: Button, OutlinedButton, TextButton (onClick, modifier, enabled,
  * shape, colors, elevation/border, [contentPadding,] content; $default bits 2 modifier, 4 enabled, 16 colors);
- * SnackbarHost(hostState, modifier, snackbar) is SnackbarHostKt's, which the minifier merged into this class. */
+ * SnackbarHost(hostState, modifier, snackbar) is SnackbarHostKt's, which this stand-in holds too. */
 package androidx.compose.material3;
 
 public final class ButtonKt {

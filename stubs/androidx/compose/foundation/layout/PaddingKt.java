@@ -1,5 +1,5 @@
 /* Stands in for androidx.compose.foundation.layout.PaddingKt: the padding overloads; windowInsetsPadding is
- * WindowInsetsPaddingKt's, which the minifier merged into this class. */
+ * WindowInsetsPaddingKt's, which this stand-in holds too. */
 package androidx.compose.foundation.layout;
 
 import androidx.compose.ui.Modifier;

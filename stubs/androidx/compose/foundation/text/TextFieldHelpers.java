@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation text helpers that the minifier merged into one class:
+// Stand-in for Compose foundation text helpers held in one class:
 // getCursorRectInScroller (TextFieldScrollKt), TextFieldCursorHandle (TextFieldSelectionManagerKt),
 // findParagraphStart / findParagraphEnd (StringHelpersKt) and ceilToIntPx (TextDelegateKt).
 package androidx.compose.foundation.text;

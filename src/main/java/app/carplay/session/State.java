@@ -1,8 +1,7 @@
 /*
  * Base of the session states the CarPlayController reports through its status callback
- * (StatusForwarder → StatusTask, which shows each on the status card). The minifier also named it
- * ControlMessage. Subclasses are Idle, Failed, HotspotReady, ConnectingControl and the
- * SessionState* singletons.
+ * (StatusForwarder → StatusTask, which shows each on the status card). Subclasses are Idle,
+ * Failed, HotspotReady, ConnectingControl and the SessionState* singletons.
  */
 package app.carplay.session;
 

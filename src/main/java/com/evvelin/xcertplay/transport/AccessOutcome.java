@@ -8,7 +8,7 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 public abstract class AccessOutcome {
     /**
-     * androidx.emoji2 DefaultEmojiCompatConfig.create, which R8 merged into this class (used by
+     * androidx.emoji2 DefaultEmojiCompatConfig.create, kept in this class (used by
      * BackgroundTask's emoji font job): null when no emoji font provider is installed.
      */
     public static FontRequestEmojiCompatConfig createFontConfig(android.content.Context context) {
