@@ -1,18 +1,19 @@
 /*
- * Keeps the resumed result and resume label for ScrollController.scrollBy. On resume, m sets
+ * Keeps the resumed result and resume label for RelativeScroller.scrollBy. On resume, m sets
  * label's sign bit and calls scrollBy again with delta 0 and this object.
  */
 package app.layout;
 
+import androidx.compose.ui.scrollcapture.RelativeScroller;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/// Continuation state for {@link ScrollController#scrollBy}.
+/// Continuation state for {@link RelativeScroller#scrollBy}.
 public final class StepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ScrollController owner;
+    public final RelativeScroller owner;
 
-    public StepContinuation(ScrollController owner, ContinuationImpl completion) {
+    public StepContinuation(RelativeScroller owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
