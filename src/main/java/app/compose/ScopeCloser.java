@@ -1,5 +1,5 @@
 /*
- * Wraps a HostScope together with a c_2 built by j_2.a. close() pushes Unit.INSTANCE into that c_2.
+ * Wraps a HostScope together with a MessageChannel built by Channels.create. close() pushes Unit.INSTANCE into that channel.
  */
 package app.compose;
 

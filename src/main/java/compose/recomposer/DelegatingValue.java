@@ -1,6 +1,6 @@
 /*
  * Wraps another StateHolder so that reads and writes of the value go straight through to it, while
- * p returns the h_2 binding fixed at construction.
+ * getCoroutineContext returns the binding fixed at construction.
  */
 package compose.recomposer;
 

@@ -44,7 +44,7 @@ public final class SettingsColumnContent implements Function3<Object, Object, Ob
     public final Function0 onClearMfi;
     public final Function0 onClearLogs;
     /**
-     * All click callbacks share the type a_2 and are matched by position only, so swapping two
+     * All click callbacks share the type Function0 and are matched by position only, so swapping two
      * arguments rewires buttons without a compile error.
      */
     public SettingsColumnContent(BridgeUiState uiState, Function0 onReturnToDashRelay, Function0 onStartBridge, Function0 onStopBridge, Function0 onReconnectBridge, Function1 onUpdateSettings, boolean hasKey, boolean hasCert, Function0 onPickKey, Function0 onPickCert, Function0 onClearMfi, Function0 onClearLogs) { this.uiState = uiState; this.onReturnToDashRelay = onReturnToDashRelay; this.onStartBridge = onStartBridge; this.onStopBridge = onStopBridge; this.onReconnectBridge = onReconnectBridge; this.onUpdateSettings = onUpdateSettings; this.hasKey = hasKey; this.hasCert = hasCert; this.onPickKey = onPickKey; this.onPickCert = onPickCert; this.onClearMfi = onClearMfi; this.onClearLogs = onClearLogs; }

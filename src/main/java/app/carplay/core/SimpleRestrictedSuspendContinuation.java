@@ -16,7 +16,7 @@ public final class SimpleRestrictedSuspendContinuation extends RestrictedContinu
     }
 
     /**
-     * The completion is forwarded unchanged to the g_2 superclass.
+     * The completion is forwarded unchanged to the RestrictedContinuationImpl superclass.
      */
     public SimpleRestrictedSuspendContinuation(Continuation completion) {
         super(completion);

@@ -1,7 +1,7 @@
 /*
  * kotlin's continuation of a suspend function called with a context (createSimpleCoroutineForSuspendFunction):
  * hands its argument to ResultKt.throwOnFailure and returns it unchanged; the completion and context both go
- * straight to c_2.
+ * straight to ContinuationImpl.
  */
 package app.carplay.core;
 

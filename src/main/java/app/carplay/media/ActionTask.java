@@ -1,9 +1,9 @@
 /*
  * Implements Function1 as one callback class whose behaviour is selected by kind, each branch reading
- * owner, index and payload fixed at construction plus the event passed to i. Kind 0 reacts to an
+ * owner, index and payload fixed at construction plus the event passed to invoke. Kind 0 reacts to an
  * VideoDecoderSession event for VideoSessionManager, kind 1 prunes entries of a tracked open-addressed
  * map, kind 2 forwards a server failure to CarPlayVpnService, kind 3 opens the wireless iAP2
- * tunnel for CarPlayController, and higher kinds place a Y_2 at a scroll offset. Kind 3 returns a
+ * tunnel for CarPlayController, and higher kinds place a Placeable at a scroll offset. Kind 3 returns a
  * Boolean telling whether the tunnel task was started; the others return Unit.INSTANCE.
  */
 package app.carplay.media;
@@ -141,7 +141,7 @@ public final class ActionTask implements Function1<Object, Object> {
                                             if (stale) {
                                                 ControlledComposition composer = (ControlledComposition) composition;
                                                 composer.observations.remove(key);
-                                                // F_2 keys are removed from composer.k
+                                                // DerivedState keys are removed from composer.derivedStates
                                                 // only when composer.observations.contains returns false, and also to
                                                 // scope.trackedDependencies.remove when scope.trackedDependencies exists.
                                                 if (key instanceof DerivedState) {
@@ -264,8 +264,8 @@ public final class ActionTask implements Function1<Object, Object> {
             case 4: {
                 PlacementScope x2 = (PlacementScope) event;
                 ScrollingLayoutNode paginatedLayoutState = (ScrollingLayoutNode) this.owner;
-                // scrolled ends up clamped to 0..index: g() = 150 with index 100 gives 100, and
-                // g() = -5 gives 0.
+                // scrolled ends up clamped to 0..index: a scroll value of 150 with index 100 gives 100,
+                // and -5 gives 0.
                 int scrolled = paginatedLayoutState.scrollerState.valueState.getIntValue();
                 if (scrolled < 0) {
                     scrolled = 0;
@@ -274,8 +274,8 @@ public final class ActionTask implements Function1<Object, Object> {
                 if (scrolled <= limit) {
                     limit = scrolled;
                 }
-                // The negated offset goes to the second coordinate of X_2.n when r is set and to
-                // the first otherwise, so g() = 150 with index 100 places at (0, -100) or (-100,
+                // The negated offset goes to the second coordinate of placeRelative when isVertical is set and
+                // to the first otherwise, so a scroll value of 150 with index 100 places at (0, -100) or (-100,
                 // 0).
                 int shift = -limit;
                 if (paginatedLayoutState.isVertical) {
@@ -285,7 +285,7 @@ public final class ActionTask implements Function1<Object, Object> {
                     shift = 0;
                 }
                 Placeable placeable = (Placeable) this.payload;
-                // x2.a is true only for the duration of the X_2.n call.
+                // motionFrameOfReferencePlacement is true only for the duration of the placeRelative call.
                 x2.motionFrameOfReferencePlacement = true;
                 PlacementScope.placeRelative(x2, placeable, scrolled, shift);
                 x2.motionFrameOfReferencePlacement = false;
