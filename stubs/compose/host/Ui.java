@@ -90,7 +90,7 @@ public final class Ui {
 
     public static final int FILLED = 0, OUTLINED = 1, TEXT = 2;
 
-    /** Button / OutlinedButton / TextButton; content is a RowScope lambda (F3). */
+    /** Button / OutlinedButton / TextButton; content is a RowScope lambda (Function3). */
     public static void button(Composer composer, int style, Object onClick, Object modifier, boolean enabled, Object shape,
             Object colors, Object content) {
         composer.startGroup(-1200 - style);
@@ -118,7 +118,7 @@ public final class Ui {
 
     // ------------------------------------------------------------------ containers
 
-    /** Card: a column in a rounded, bordered surface; content is a ColumnScope lambda (F3). */
+    /** Card: a column in a rounded, bordered surface; content is a ColumnScope lambda (Function3). */
     public static void card(Composer composer, Object modifier, Object shape, long containerColor, long contentColor,
             Object content) {
         composer.startGroup(-1300);

@@ -1,9 +1,9 @@
 /*
- * Turns resolution callbacks into queued results for the shared BonjourDiscovery owner. b posts an
- * ADDED event and waits on the object that F returns. a picks an address suited to
- * owner.localAddress, checks the port, and then either offers an endpoint with that address to
- * resolvedEndpoints or posts a failure stage to discoveryEvents. seenServices, keyed by event.b,
- * keeps one endpoint per name: a adds to it, while c and a refused offer remove from it.
+ * Turns resolution callbacks into queued results for the shared BonjourDiscovery owner. serviceAdded posts an
+ * ADDED event and waits on the object that resolveServiceInfo returns. serviceResolved picks an address suited to
+ * owner.localAddress, checks the port, and then either offers an endpoint with that address to resolvedEndpoints
+ * or posts a failure stage to discoveryEvents. seenServices, keyed by event.name, keeps one endpoint per name:
+ * serviceResolved adds to it, while serviceRemoved and a refused offer remove from it.
  */
 package app.airplay;
 
@@ -134,7 +134,7 @@ public final class ServiceResolveListener implements DiscoveryListener {
 
                int endpointPort = info.port;
                String bluetoothId;
-               // The attribute read holds the same monitor that b waits on.
+               // The attribute read holds the same monitor that serviceAdded waits on.
                synchronized(info) {
                   byte[] value = (byte[])info.getProperties().get("id");
                   if(value == null) {
@@ -183,15 +183,15 @@ public final class ServiceResolveListener implements DiscoveryListener {
          events.offer(new DiscoveryProgress(stage, ipv4Count, ipv6Count));
       } catch (Throwable thrown) {
          // Rethrows unchanged, including the checked exception Inet6Address.getByAddress may
-         // raise, which a does not declare.
+         // raise, which serviceResolved does not declare.
          throw sneakyThrow(thrown);
       }
    }
 
    /**
-    * Posts ADDED before any address is known, then blocks the calling thread on the object F
-    * returns until p() holds, for about 6 seconds at most; an interrupted wait still counts as one
-    * attempt and the loop goes on.
+    * Posts ADDED before any address is known, then blocks the calling thread on the object resolveServiceInfo
+    * returns until hasData() holds, for about 6 seconds at most; an interrupted wait sets the interrupt flag
+    * again and stops waiting.
     */
    @Override
    public final void serviceAdded(ResolvedServiceEvent event) {
@@ -218,7 +218,7 @@ public final class ServiceResolveListener implements DiscoveryListener {
    }
 
    /**
-    * Frees the name so that a later resolution passes the check in a again; this runs even after
+    * Frees the name so that a later resolution passes the check in serviceResolved again; this runs even after
     * owner.closed is set.
     */
    @Override

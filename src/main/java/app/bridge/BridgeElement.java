@@ -1,6 +1,6 @@
 /*
- * Carries an owner and three state objects. e() builds a fresh BridgeNode from them, and f() moves
- * an existing BridgeNode onto this element's owner and values. Equality compares all four
+ * Carries an owner and three state objects. create() builds a fresh BridgeNode from them, and update()
+ * moves an existing BridgeNode onto this element's owner and values. Equality compares all four
  * references by identity, so a new element holding the same objects counts as equal.
  */
 package app.bridge;
@@ -45,9 +45,9 @@ final class BridgeElement extends ModifierNodeElement {
     @Override
     public void update(ModifierNode other) {
         BridgeNode node = (BridgeNode) other;
-        // The old owner's b_3 is cleared first, so the previous owner no longer points at a node
-        // that now serves another owner. The new owner is then linked, and its c is set from the
-        // node's p flag.
+        // The old owner's provider is cleared first, so the previous owner no longer points at a node
+        // that now serves another owner. The new owner is then linked, and its attachState is set from
+        // the node's isAttached flag.
         node.owner.provider = null;
         node.owner = owner;
         owner.provider = node;

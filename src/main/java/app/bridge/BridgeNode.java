@@ -1,7 +1,7 @@
 /*
- * Keeps its owner's c and b_3 in step with its own callbacks: u0 links the owner and marks it
- * Attached, and v0 unlinks it and marks it Detached. f(scope) resolves the current value through
- * selectionState and caches it, and t reports that value's d().
+ * Keeps its owner's attachState and provider in step with its own callbacks: onAttach links the owner and marks
+ * it Attached, and onDetach unlinks it and marks it Detached. contextMenuAnchorBounds(scope) resolves the current
+ * value through selectionState and caches it, and position reports that value's getTopLeft().
  */
 package app.bridge;
 
@@ -40,7 +40,7 @@ public final class BridgeNode extends DelegatingNode implements CompositionLocal
 
     @Override
     public Rect contextMenuAnchorBounds(LayoutCoordinates scope) {
-        // While p is false, or when selectionState yields null, the last cached value is returned;
+        // While isAttached is false, or when selectionState yields null, the last cached value is returned;
         // before any resolution that value is Rect.Zero.
         if (!isAttached) {
             return currentState;

@@ -46,8 +46,8 @@ public final class ContentHost implements ScopedRunner {
 
     public final void renderContent(Function0 content, Composer composer, int flags) {
         composer.startRestartGroup(723898654);
-        // Example: with incoming flags 6, a true f gives 38, and 38 & 19 = 2, so the content
-        // renders. A false f gives 22, and 22 & 19 = 18, so O is asked whether to skip.
+        // Example: with incoming flags 6, a true changed(this) gives 38, and 38 & 19 = 2, so the content
+        // renders. A false changed(this) gives 22, and 22 & 19 = 18, so shouldExecute is asked whether to skip.
         int changed = (composer.changed(this) ? 32 : 16) | flags;
         if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
             ScopeCloser closer = (ScopeCloser) this.state.getValue();

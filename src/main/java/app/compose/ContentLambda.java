@@ -61,8 +61,8 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
-                // O decides from the low flag bits whether this group must run; when it returns
-                // false, R() keeps the previous output.
+                // shouldExecute decides from the low flag bits whether this group must run; when it returns
+                // false, skipToGroupEnd() keeps the previous output.
                 if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     Object cached = composer.rememberedValue();
                     EmptySlot empty = ComposerEmpty.empty;
@@ -82,7 +82,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                     Modifier combined = ComposedModifierKt.materializeModifier(composer, merged);
                     NodeFactory nodeFactory = ComposeUiNodeCompanion.Constructor;
                     composer.startReusableNode();
-                    // S chooses between creating a node with nodeFactory and reusing the current
+                    // inserting chooses between creating a node with nodeFactory and reusing the current
                     // one. The ComposerKt set, setCompositeHash and initNode calls that follow then hand the scope, localMap, hash
                     // key and combined value to the composer with their ComposeUiNodeCompanion entries.
                     if (composer.inserting) {
@@ -103,7 +103,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                     }
                     Function0 content = (Function0) box;
                     ((ContentHost) this.third).renderContent(content, composer, 6);
-                    // Ends the group begun by Y(), after the factory and the host content have
+                    // Ends the group begun by startReusableNode(), after the factory and the host content have
                     // both run inside it.
                     composer.end(true);
                 } else {

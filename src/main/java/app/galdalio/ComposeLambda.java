@@ -137,7 +137,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         switch (kind) {
         case 0: {
             // Cases 0 to 2 pull one piece of text out of the captured object and return it between
-            // a W call with its own key and p(false); second is ignored.
+            // a startReplaceableGroup call with its own key and end(false); second is ignored.
             Composer composer = (Composer) first;
             composer.startReplaceableGroup(666084174);
             String label = ((app.text.TextContextMenuItem) captured).label;
@@ -162,14 +162,14 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         case 3: {
             Composer composer = (Composer) first;
             int changed = (Integer) second;
-            // The screen body runs only when O accepts the low bits of changed; otherwise R is
-            // called and nothing below is built. Example: changed 2 passes false as the second
-            // argument, changed 3 passes true.
+            // The screen body runs only when shouldExecute accepts the low bits of changed; otherwise
+            // skipToGroupEnd is called and nothing below is built. Example: changed 2 passes false as
+            // the second argument, changed 3 passes true.
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                // Each block below follows one pattern: read a slot with L, and only when the h or
-                // f key checks report true, or the slot still holds the empty marker, build a
-                // fresh object and store it with updateRememberedValue. Objects with no keys, such as the state
-                // holder and the snackbar state, are therefore built once and reused. Each read
+                // Each block below follows one pattern: read a slot with rememberedValue, and only when the
+                // changedInstance or changed key checks report true, or the slot still holds the empty marker,
+                // build a fresh object and store it with updateRememberedValue. Objects with no keys, such as
+                // the state holder and the snackbar state, are therefore built once and reused. Each read
                 // meets the next stored value in sequence, so inserting or reordering blocks
                 // changes what every later read returns.
                 StateFlow uiState = BridgeStore.uiState;
@@ -228,7 +228,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 Object startSlot = composer.rememberedValue();
                 if (startChanged || startSlot == empty) {
                     // AutoStartAction is rebuilt when the activity or showMessage changes and is
-                    // handed to d keyed on startTrigger.
+                    // handed to ComposerKt.effect keyed on startTrigger.
                     startSlot = new AutoStartAction(activity, showMessage, null);
                     composer.updateRememberedValue(startSlot);
                 }
@@ -337,7 +337,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             int changed = (Integer) second;
             if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                 // Cases 4, 6 and 8 draw a single text through TextKt.Text and differ only in its source
-                // (a caption, a label or the captured String) and in that 4 and 8 pass y(11) and
+                // (a caption, a label or the captured String) and in that 4 and 8 pass getSp(11) and
                 // different flags where 6 passes 0L.
                 TextKt.Text(((HotspotMode) captured).caption, null, 0L, TextUnitKt.getSp(11), null, null, 0L, 0L, 0, false, 0, 0,
                         null, composer, 24576, 262126);
@@ -369,7 +369,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         }
         case 7: {
             Composer composer = (Composer) first;
-            // Cases 7, 20 and 25 ignore second and pass C of a fixed number as the flag argument,
+            // Cases 7, 20 and 25 ignore second and pass updateChangedFlags of a fixed number as the flag argument,
             // so the incoming changed value never reaches the callee.
             int updatedChanged = ComposerKt.updateChangedFlags(7);
             ScreenContent.SectionContainer((ComposableLambdaImpl) captured, composer, updatedChanged);
@@ -397,7 +397,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             // Retries until the state update is applied atomically.
             do {
                 // Each pass re-reads the store and copies from that value, so a write made between
-                // the read and i is not overwritten: when i reports false the copy is rebuilt from
+                // the read and compareAndSet is not overwritten: when compareAndSet reports false the copy is rebuilt from
                 // the newer value.
                 stateFlow = app.carplay.bridge.BridgeStore.stateFlow;
                 current = stateFlow.getValue();
@@ -489,7 +489,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         case 11: {
             PointerInputChange change = (PointerInputChange) first;
             Offset offset = (Offset) second;
-            // change.a() runs first, then the packed position from second overwrites field a of
+            // change.consume() runs first, then the packed position from second overwrites field element of
             // the captured object.
             change.consume();
             long position = offset.packedValue;
@@ -497,9 +497,9 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             return Unit.INSTANCE;
         }
         case 12: {
-            // Both rectangles are converted with ColorKt.toComposeRect first; a value of 5 in the captured a
-            // field selects g between them, and any other value calls a on the second with b of
-            // the first.
+            // Both rectangles are converted with ColorKt.toComposeRect first; a value of 5 in the captured id
+            // field selects overlaps between them, and any other value calls contains on the second with
+            // getCenter of the first.
             Rect firstRect = ColorKt.toComposeRect((RectF) first);
             Rect secondRect = ColorKt.toComposeRect((RectF) second);
             boolean matches;
@@ -613,9 +613,9 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         }
         case 15: {
             Set changes = (Set) first;
-            // o is called once with the whole change set as soon as any item qualifies; StateObjectImpl
+            // trySend is called once with the whole change set as soon as any item qualifies; StateObjectImpl
             // items qualify only when isReadIn(4) is true and every other item qualifies at once. With no
-            // qualifying item o is never called.
+            // qualifying item trySend is never called.
             if (changes instanceof ScatterSetWrapper) {
                 MutableScatterSet set = ((ScatterSetWrapper) changes).set;
                 Object[] elements = set.elements;
@@ -671,8 +671,8 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         }
         case 17: {
             SaverScope saverScope = (SaverScope) first;
-            // h of the captured object produces the list to save; every non-null element is
-            // checked against the registry in saverScope.b when one exists.
+            // save of the captured object produces the list to save; every non-null element is
+            // checked against the registry in saverScope.registry when one exists.
             List list = (List) ((Saver) captured).save(saverScope, second);
             int size = list.size();
             for (int index = 0; index < size; index++) {
@@ -718,8 +718,8 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                 // merges again so neither update is lost.
                 do {
                     if (pending.compareAndSet(current, merged)) {
-                        // The ActionLambda of kind 16 is handed to observer.a.invoke only when
-                        // observer.b() returns true after the swap.
+                        // The SendNotificationsLambda of kind 16 is handed to observer.onChangedExecutor.invoke
+                        // only when observer.drainChanges() returns true after the swap.
                         if (observer.drainChanges()) {
                             SendNotificationsLambda action = new SendNotificationsLambda(16, observer);
                             observer.onChangedExecutor.invoke(action);
@@ -746,7 +746,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
         }
         case 21: {
             IntSize size = (IntSize) first;
-            // Height is the low 32 bits of size.a; the result packs 0 into the high 32 bits and
+            // Height is the low 32 bits of size.packedValue; the result packs 0 into the high 32 bits and
             // the rounded y into the low 32. Example with height 200: an a of -1 gives 0, 0 gives
             // 100 and 1 gives 200.
             int height = (int) (size.packedValue & 0xffffffffL);
@@ -757,7 +757,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             IntSize size = (IntSize) first;
             LayoutDirection layoutDirection = (LayoutDirection) second;
             long packedSize = size.packedValue;
-            // a of the captured object computes the offset from a zero start value, the packed
+            // align of the captured object computes the offset from a zero start value, the packed
             // size and the layout direction.
             long offset = ((BiasAlignment) captured).align(0L, packedSize, layoutDirection);
             return new IntOffset(offset);
@@ -768,7 +768,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             List delimiters = (List) captured;
             Pair match = null;
             // With one delimiter the search goes to StringsKt.indexOf; with more, every position from startIndex
-            // through range.b is tested against each delimiter in list order, so the earliest
+            // through range.getLast() is tested against each delimiter in list order, so the earliest
             // position wins and, at one position, the delimiter listed first wins.
             if (delimiters.size() == 1) {
                 String delimiter = (String) CollectionsKt.single(delimiters);
@@ -777,7 +777,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                     match = new Pair(index, delimiter);
                 }
             } else {
-                // A negative startIndex is clamped to 0; a start past range.b skips the scan and
+                // A negative startIndex is clamped to 0; a start past range.getLast() skips the scan and
                 // the result is null.
                 int index = startIndex >= 0 ? startIndex : 0;
                 IntProgression range = new IntRange(index, text.length());

@@ -187,7 +187,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                     handled = false
                 }
                 if (handled) {
-                    // The change is passed to `a()` only when the manager actually acted on the
+                    // The change is passed to `consume()` only when the manager actually acted on the
                     // position.
                     change.consume()
                 }
@@ -408,7 +408,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             val outlinePath = outline.path
                             val bounds = outlinePath.getBounds()
                             // The cache in node.borderCache and its path are created lazily once and then
-                            // reused; e() resets the path before each rebuild.
+                            // reused; reset() resets the path before each rebuild.
                             if (node.borderCache == null) {
                                 node.borderCache = BorderCache()
                             }

@@ -1,5 +1,5 @@
 /*
- * Singleton context element whose q() is always 0. Lookup, removal and combining delegate to
+ * Singleton context element whose getScaleFactor() is always 0. Lookup, removal and combining delegate to
  * the library's default implementations, and folding involves this element alone.
  */
 package app.layout;
@@ -8,7 +8,7 @@ import androidx.compose.ui.MotionDurationScale;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-/// Context element whose factor {@code q()} is zero.
+/// Context element whose factor {@code getScaleFactor()} is zero.
 public final class ZeroSpacing implements MotionDurationScale {
     public static final ZeroSpacing INSTANCE = new ZeroSpacing();
 

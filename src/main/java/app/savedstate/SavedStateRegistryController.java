@@ -1,7 +1,7 @@
 /*
  * Ties an activity's saved-state handling to its lifecycle: it holds the owner activity, a
  * lifecycle object, a kind-0 registry and a map of components. attach() must run exactly once,
- * while the owner's lifecycle registry is still INITIALIZED. It calls lifecycle.a(), registers a
+ * while the owner's lifecycle registry is still INITIALIZED. It calls lifecycle.onAttach(), registers a
  * MergedLifecycleEventObserver of kind 2 bound to this controller, and then marks the controller attached.
  */
 package app.savedstate;

@@ -32,7 +32,7 @@ public final class HotspotStateAction implements Function0<Object> {
         switch (kind) {
             case 0: {
                 SelectableInfo selectable = (SelectableInfo) target;
-                // Returns the layout's paragraph lookup d(index), the same call
+                // Returns the layout's paragraph lookup getLineForOffset(index), the same call
                 // SelectionOffsetComputation uses to find a line.
                 return ((TextLayoutResult) selectable.textLayout).multiParagraph.getLineForOffset(index);
             }

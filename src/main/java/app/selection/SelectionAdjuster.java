@@ -1,7 +1,7 @@
 /*
  * Selection adjustment that picks a range by kind. Kind 0 builds the range from two TextFieldHelpers boundary
- * helpers over the raw text, and any other kind uses the layout's i(offset). The SelectionAdjustment constants
- * are separate adjustment objects, not instances of this class.
+ * helpers over the raw text, and any other kind uses the layout's getWordBoundary(offset). The
+ * SelectionAdjustment constants are separate adjustment objects, not instances of this class.
  */
 package app.selection;
 

@@ -1,7 +1,7 @@
 /*
  * Single-argument callback for selection gestures. Kinds 0 and 1 send a pointer change's position
- * to selectionState.c and then call a() on the change. Any other kind passes an offset to
- * selectionState.d with word-start adjustment.
+ * to selectionState.onDrag and then call consume() on the change. Any other kind passes an offset to
+ * selectionState.onStart with word-start adjustment.
  */
 package app.selection;
 
@@ -29,7 +29,7 @@ public final class SelectionDragHandler implements Function1<Object, Object> {
             case 0: {
                 PointerInputChange change = (PointerInputChange) obj;
                 // The position comes from PointerEventKt.positionChangeInternal(change, false), and change.consume() runs only after
-                // c returns.
+                // onDrag returns.
                 this.selectionState.onDrag(PointerEventKt.positionChangeInternal(change, false));
                 change.consume();
                 return Unit.INSTANCE;

@@ -1,5 +1,5 @@
 /*
- * Takes the range from the layout's i(offset) and clamps each end of it to the line held in
+ * Takes the range from the layout's getWordBoundary(offset) and clamps each end of it to the line held in
  * valueState. It then returns the anchor for one end. When an end already equals endOffset, the
  * other end is chosen. Otherwise the choice depends on handle side, crossing and where offset
  * falls.
@@ -46,7 +46,7 @@ public final class SelectionOffsetComputation implements Function0<Object> {
         MultiParagraph paragraphs = textLayout.multiParagraph;
         int startLine = paragraphs.getLineForOffset(wordStart);
         int lineCount = paragraphs.lineCount;
-        // A start lying on another line moves to f of the current line, or of the last line when
+        // A start lying on another line moves to getLineStart of the current line, or of the last line when
         // the current index is lineCount or more.
         if (startLine != currentLine) {
             if (currentLine >= lineCount) {

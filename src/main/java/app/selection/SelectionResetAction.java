@@ -1,6 +1,6 @@
 /*
  * Parameterless callback on an AnimationStateHolder. Kind 0 returns the position currently stored in
- * holder.b, and every other kind clears holder.f and returns Unit.INSTANCE.
+ * holder.value, and every other kind clears holder.running and returns Unit.INSTANCE.
  */
 package app.selection;
 
@@ -24,7 +24,7 @@ public final class SelectionResetAction implements Function0<Object> {
         switch (kind) {
             case 0: {
                 // A new Offset is built from the unwrapped long, so the caller gets a box separate
-                // from the value held in holder.b.
+                // from the value held in holder.value.
                 long position = ((Offset) holder.value.getValue()).packedValue;
                 return new Offset(position);
             }

@@ -327,8 +327,8 @@ abstract class MiscUtils {
 
         /**
          * Repeats skipToGroupEnd, then iter.up when isNode(stream.parent) holds, then endGroup, until
-         * targetPos lies strictly between stream.parent and stream.currentGroupEnd, or until targetPos and stream.v are both 0; these are the
-         * only exits from the loop.
+         * targetPos lies strictly between stream.parent and stream.currentGroupEnd, or until targetPos and
+         * stream.parent are both 0; these are the only exits from the loop.
          */
         @JvmStatic
         fun advanceToPosition(stream: androidx.compose.runtime.SlotWriter, iter: androidx.compose.runtime.Applier, targetPos: Int) {
@@ -400,7 +400,7 @@ abstract class MiscUtils {
         /**
          * Always reports the whole text: startOffset 0, partialEndOffset at the text length and
          * partialStartOffset -1. The selection bounds come from androidx.compose.ui.text.TextRange.getMin and androidx.compose.ui.text.TextRange.getMax applied to
-         * value.b.
+         * value.selection.
          */
         @JvmStatic
         fun toExtractedText(value: androidx.compose.ui.text.input.TextFieldValue): ExtractedText {
@@ -543,7 +543,7 @@ abstract class MiscUtils {
         fun getBoundsRect(coordinates: androidx.compose.ui.layout.LayoutCoordinates): androidx.compose.ui.geometry.Rect {
             val r = androidx.compose.ui.layout.LayoutCoordinatesKt.boundsInWindow(coordinates, true)
             val lt = coordinates.windowToLocal(r.getTopLeft())
-            // The second corner is packed by hand from r.c and r.d, in the same x-high, y-low
+            // The second corner is packed by hand from r.right and r.bottom, in the same x-high, y-low
             // layout that packFloats uses.
             val rb = coordinates.windowToLocal((r.right.toRawBits().toLong() shl 32) or (r.bottom.toRawBits().toLong() and 4294967295L))
             return androidx.compose.ui.geometry.Rect(

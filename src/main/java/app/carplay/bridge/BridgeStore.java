@@ -1,6 +1,6 @@
 /*
  * Process-wide holder of the bridge UI state and a bounded log. Both writers update stateFlow with
- * a retry loop that re-reads the current value until flow.i accepts the replacement.
+ * a retry loop that re-reads the current value until flow.compareAndSet accepts the replacement.
  */
 package app.carplay.bridge;
 
@@ -50,8 +50,8 @@ public abstract class BridgeStore {
     public static void updateState(Function1 transform) {
         MutableStateFlow flow;
         Object prev;
-        // transform.invoke may run more than once, each time on the latest value, whenever flow.i
-        // rejects a stale prev.
+        // transform.invoke may run more than once, each time on the latest value, whenever
+        // flow.compareAndSet rejects a stale prev.
         do {
             flow = stateFlow;
             prev = flow.getValue();

@@ -98,8 +98,8 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
             case 0:
                 Composer composer0 = (Composer) composer;
                 int flags = ((Integer) changed).intValue();
-                // The low bits of changed go to composer0.O. When it returns false, composer0.R()
-                // runs instead and none of the content calls are made.
+                // The low bits of changed go to composer0.shouldExecute. When it returns false,
+                // composer0.skipToGroupEnd() runs instead and none of the content calls are made.
                 if (composer0.shouldExecute(flags & 1, (flags & 3) != 2)) {
                     // SettingsColumnContent receives every callback, flag and the UI state. snackbarHostState
                     // goes only into the ComposeLambda kind 5 lambda, and the background colour comes from

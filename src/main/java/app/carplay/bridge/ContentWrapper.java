@@ -26,8 +26,8 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
         switch (i) {
             case 0: {
                 int flags = this.flags;
-                // Kind 0 passes flags with bit 0 set through C as its changed value; kind 1 uses
-                // C(1) there and passes flags separately as the last argument.
+                // Kind 0 passes flags with bit 0 set through updateChangedFlags as its changed value;
+                // kind 1 uses updateChangedFlags(1) there and passes flags separately as the last argument.
                 int iC = ComposerKt.updateChangedFlags(flags | 1);
                 ScreenContent.SectionTitle((String) this.content, composer, iC);
                 return Unit.INSTANCE;

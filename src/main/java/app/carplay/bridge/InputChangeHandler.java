@@ -2,7 +2,7 @@
  * Turns a text-field edit into a settings update: each call writes the new text, or only its
  * digits, into the state holder, then gives callback a function that copies BridgeSettings. Kinds
  * 0 to 2 forward the raw text as a TextUpdater of the same kind. Kinds 3, 4, 5 and any other keep
- * digits only and forward a SettingsCopier, but only when J yields a non-null Number. The mapping
+ * digits only and forward a SettingsCopier, but only when toIntOrNull yields a non-null Number. The mapping
  * from handler kind to copier kind is not in order: 3 to 0, 4 to 1, 5 to 3, and any other to 2.
  */
 package app.carplay.bridge;
@@ -71,7 +71,7 @@ public final class InputChangeHandler implements Function1<Object, Object> {
             // The filtered string is stored even when empty: input "a1b2" leaves "12" in the
             // field, and input "abc" leaves "".
             this.state.setValue(digits);
-            // Settings change only when J returns non-null, using intValue of that Number;
+            // Settings change only when toIntOrNull returns non-null, using intValue of that Number;
             // otherwise the field shows the filtered text and settings keep their old value.
             Number number = StringsKt.toIntOrNull(digits);
             if (number != null) {

@@ -74,7 +74,7 @@ public final class ProviderFactory implements Function0<Object> {
                 // Retries until the UI state is swapped for a copy carrying an empty list.
                 MutableStateFlow stateFlow = BridgeStore.stateFlow;
                 Object value;
-                // i succeeds only while the flow still holds the value just read; if another
+                // compareAndSet succeeds only while the flow still holds the value just read; if another
                 // writer replaced it in between, the loop reads again and rebuilds the copy from
                 // that newer state, so the other writer's changes are kept.
                 while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
@@ -190,7 +190,7 @@ public final class ProviderFactory implements Function0<Object> {
                 return Unit.INSTANCE;
             case 23:
                 SnapshotStateObserver instance = new SnapshotStateObserver(new ByteToHex(24));
-                // d() runs before the object is handed out, so callers only ever see a SnapshotStateObserver on
+                // start() runs before the object is handed out, so callers only ever see a SnapshotStateObserver on
                 // which it has already been called.
                 instance.start();
                 return instance;

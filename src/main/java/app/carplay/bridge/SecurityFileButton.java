@@ -1,9 +1,9 @@
 /*
  * Supplies the text content for one of two outlined file-picker buttons: index 0 shows the
  * private-key label (.pk8) and any other index shows the certificate label (.p7b). The selected
- * field swaps in the checkmarked "already chosen" wording. f receives the button scope, the
- * composer and a flags integer, then either emits a 12-size text or calls R when the O check
- * fails.
+ * field swaps in the checkmarked "already chosen" wording. invoke receives the button scope, the
+ * composer and a flags integer, then either emits a 12-size text or calls skipToGroupEnd when the
+ * shouldExecute check fails.
  */
 package app.carplay.bridge;
 

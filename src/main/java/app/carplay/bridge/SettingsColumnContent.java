@@ -55,14 +55,14 @@ public final class SettingsColumnContent implements Function3<Object, Object, Ob
         Composer composer = (Composer) obj2;
         int changed = ((Integer) obj3).intValue();
         Intrinsics.checkNotNullParameter(innerPadding, "innerPadding");
-        // When bits 1 and 2 of changed are both clear, the result of f on innerPadding sets 4 or 2 there
-        // before the O check reads the combined bits.
+        // When bits 1 and 2 of changed are both clear, the result of changed on innerPadding sets 4 or 2
+        // there before the shouldExecute check reads the combined bits.
         if ((changed & 6) == 0) {
             changed |= composer.changed(innerPadding) ? 4 : 2;
         }
         if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
-            // The body modifier starts from innerPadding, then applies the two chained o calls and
-            // the scroll state from g, before j adds padding of 16 and 12.
+            // The body modifier starts from innerPadding, then applies the two chained windowInsetsPadding
+            // calls and the scroll state from rememberScrollState, before padding adds padding of 16 and 12.
             Modifier scrolled = ScrollKt.verticalScroll(PaddingKt.windowInsetsPadding(PaddingKt.windowInsetsPadding(PaddingKt.padding(SizeKt.FillWholeMaxSize, innerPadding), new WindowInsetsLambdas(23)), new WindowInsetsLambdas(22)), ScrollKt.rememberScrollState(composer));
             // The value 12 serves both as the second padding value and as the column spacing, so
             // changing it moves both.
@@ -94,8 +94,8 @@ public final class SettingsColumnContent implements Function3<Object, Object, Ob
             // connection and toggle sections, whereas ConnectionDetails receives isRunning itself.
             boolean editable = !this.uiState.isRunning;
             ScreenContent.DeviceInfoSection(this.uiState.settings, editable, this.onUpdateSettings, composer, 0);
-            // Both branches call W with a different constant and then p(false), so the call
-            // sequence stays balanced whichever mode is set.
+            // Both branches call startReplaceableGroup with a different constant and then end(false), so
+            // the call sequence stays balanced whichever mode is set.
             if (this.uiState.settings.mode == BridgeMode.WIRELESS) {
                 composer.startReplaceableGroup(1421676105);
                 ScreenContent.ConnectionSection(this.uiState.settings, editable, this.onUpdateSettings, composer, 0);
@@ -108,7 +108,7 @@ public final class SettingsColumnContent implements Function3<Object, Object, Ob
             ScreenContent.ConnectionDetails(this.uiState.settings, this.uiState.isRunning, this.onUpdateSettings, composer, 0);
             ScreenContent.LogList(this.uiState.logs, this.onClearLogs, composer, 0);
             ScreenContent.AboutFooter(0, composer);
-            // p(true) pairs with the Y call that opened the column node.
+            // end(true) pairs with the startReusableNode call that opened the column node.
             composer.end(true);
         } else {
             composer.skipToGroupEnd();

@@ -1,7 +1,7 @@
 /*
- * Calls ScreenContent.SettingsItem again with the value, onValueChange, label, enabled, modifier,
+ * Calls ScreenContent.LabeledInfoRow again with the value, onValueChange, label, enabled, modifier,
  * keyboardType and masked values captured at construction. The incoming integer is ignored. Instead
- * changed with bit 0 set goes through C, and defaults is passed unchanged as the final
+ * changed with bit 0 set goes through updateChangedFlags, and defaults is passed unchanged as the final
  * argument.
  */
 package app.carplay.bridge;
@@ -17,7 +17,7 @@ public final class SettingsItemContent implements Function2<Object, Object, Obje
     public final boolean enabled; public final boolean masked; public final int keyboardType; public final int changed; public final int defaults; public final String label; public final Function1 onValueChange; public final Modifier modifier;
     public final String value;
     /**
-     * The arguments arrive in SettingsItem's parameter order, which the call in invoke reproduces field
+     * The arguments arrive in LabeledInfoRow's parameter order, which the call in invoke reproduces field
      * by field.
      */
     public SettingsItemContent(String value, Function1 onValueChange, String label, boolean enabled, Modifier modifier, int keyboardType, boolean masked, int changed, int defaults) { this.value = value; this.onValueChange = onValueChange; this.label = label; this.enabled = enabled; this.modifier = modifier; this.keyboardType = keyboardType; this.masked = masked; this.changed = changed; this.defaults = defaults; }

@@ -96,10 +96,10 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
 
             SpacedAligned rowSpacing = Arrangement.spacedBy(spacing);
             AlignmentVertical topAlignment = AlignmentCompanion.Top;
-            // Every row and column opens with the same steps: build a layout, take a key from
-            // composer.T, read composer.l() and ComposedModifierKt.materializeModifier, call composer.Y(), call k(row1Factory)
-            // or useNode() depending on composer.inserting, then make five ComposerKt calls in fixed order. Copy the
-            // whole sequence, in this order, when adding a container.
+            // Every row and column opens with the same steps: build a layout, take a key from composer.compoundKeyHash,
+            // read composer.currentCompositionLocalMap() and ComposedModifierKt.materializeModifier, call
+            // composer.startReusableNode(), call createNode(row1Factory) or useNode() depending on composer.inserting,
+            // then make five ComposerKt calls in fixed order. Copy the whole sequence, in order, to add a container.
             RowMeasurePolicy row1Layout = RowKt.rowMeasurePolicy(rowSpacing, topAlignment, composer, 6);
             int hash1 = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap row1Scope = composer.currentCompositionLocalMap();
@@ -156,8 +156,8 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
 
             ScreenContent.LabeledInfoRow(portStr, (Function1) portLambda, "端口", editable, portModifier, 3, false, composer, 196992, 64);
 
-            // Each p(true) matches the most recent Y() still open. In order, these calls close row
-            // 1, row 2, the audio text column, the audio row, the reconnect text column and the
+            // Each end(true) matches the most recent startReusableNode() still open. In order, these calls
+            // close row 1, row 2, the audio text column, the audio row, the reconnect text column and the
             // reconnect row, so any added container needs both calls.
             composer.end(true);
             SpacerKt.Spacer(composer, SizeKt.height(arrangement, spacing));

@@ -294,8 +294,8 @@ public final class ActionTask implements Function1<Object, Object> {
             default: {
                 PlacementScope scrollLayout = (PlacementScope) event;
                 VerticalScrollLayoutModifier linearLayout = (VerticalScrollLayoutModifier) this.owner;
-                // d.a() may return null, in which case tmp stays null and is passed to TextFieldHelpers.getCursorRectInScroller as
-                // is.
+                // textLayoutResultProvider.invoke() may return null, in which case tmp stays null and is passed to
+                // TextFieldHelpers.getCursorRectInScroller as is.
                 LegacyTextLayoutResultProxy scheduleUpdate = (LegacyTextLayoutResultProxy) linearLayout.textLayoutResultProvider.invoke();
                 if (scheduleUpdate != null) {
                     tmp = scheduleUpdate.value;

@@ -135,8 +135,8 @@ public final class DeferredTask implements Runnable {
                     } else {
                         ActivityResultCallback resultCallback = entry.callback;
                         // With a callback registered for the name, the value is delivered only if
-                        // the name was still in registry.d; without one, the name leaves
-                        // registry.g and the value is stored in registry.f.
+                        // the name was still in registry.launchedKeys; without one, the name leaves
+                        // registry.pendingResults and the value is stored in registry.parsedPendingResults.
                         if (registry.launchedKeys.remove(str)) {
                             resultCallback.onActivityResult(value);
                         }
@@ -146,7 +146,7 @@ public final class DeferredTask implements Runnable {
             }
             case 3: {
                 // Wraps the SendIntentException in an Intent under the AndroidX intent-sender
-                // request action and extra, then passes it to the registry's a with the request
+                // request action and extra, then passes it to the registry's dispatchResult with the request
                 // index and result code 0.
                 Intent intentPutExtra = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) payload);
                 ((ActivityResultRegistry) owner).dispatchResult(index, 0, intentPutExtra);
