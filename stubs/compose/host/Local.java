@@ -1,5 +1,5 @@
 /* Part of the Jetpack Compose stand-in: a CompositionLocal key with its default value (ColorSchemeKt.LocalColorScheme,
- * SelectionLocals.selection, ContentColorKey.current ...). */
+ * TextSelectionColorsKt.LocalTextSelectionColors, ContentColorKt.LocalContentColor ...). */
 package compose.host;
 
 public class Local {

@@ -1,7 +1,7 @@
 /*
- * Manages the floating text action mode for anchorView. ControllerAction instances tagged 0, 1 and
+ * Manages the floating text action mode for anchorView. ToolbarProviderLambdas instances tagged 0, 1 and
  * 2 back the lazy state, the menu refresh and the menu dismissal. Each run is a
- * ControllerSuspendBlock wrapped in a MutatorMutexMutateBlock over the mutex, and the actionMode
+ * ShowToolbarBlock wrapped in a MutatorMutexMutateBlock over the mutex, and the actionMode
  * field holds the mode once it is shown.
  */
 package app.galdalio;
@@ -43,7 +43,7 @@ public final class ContextualActionController implements ScopedRunner {
         this.host = host;
         this.factory = factory;
         this.mutex = new MutatorMutex();
-        // Each ControllerAction holds this controller and a tag, and the tag chooses its job. The
+        // Each ToolbarProviderLambdas holds this controller and a tag, and the tag chooses its job. The
         // constructor creates all three before any run.
         this.lazyState = new SnapshotStateObserver(
                 new ToolbarProviderLambdas(this, 0)

@@ -36,7 +36,7 @@ public abstract class Controller {
     public abstract long getStarted();
     public abstract Request getRequest();
     /**
-     * Unless a subclass overrides it, this returns the shared StandardPolicy instance held by
+     * Unless a subclass overrides it, this returns the shared StructuralEqualityPolicy instance held by
      * Defaults.
      */
     public Policy getDefaultPolicy() {

@@ -1,5 +1,5 @@
 /*
- * Holds the single StandardPolicy instance used as the default policy.
+ * Holds the single StructuralEqualityPolicy instance used as the default policy.
  */
 package compose.recomposer;
 

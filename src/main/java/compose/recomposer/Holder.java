@@ -1,5 +1,5 @@
 /*
- * A singleton that exposes the shared StandardPolicy instance as a default policy.
+ * A singleton that exposes the shared StructuralEqualityPolicy instance as a default policy.
  */
 package compose.recomposer;
 

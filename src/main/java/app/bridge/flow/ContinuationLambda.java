@@ -466,7 +466,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             default:
                 // Every kind not listed above lands here, so such a kind needs a StateHolder
-                // receiver and a Tracker extra or the casts fail.
+                // receiver and a Lifecycle extra or the casts fail.
                 return new DisposableEffectResults(6, (StateHolder) this.receiver, (Lifecycle) this.extra);
         }
     }

@@ -1,5 +1,5 @@
 /*
- * Provides the single shared NO_OWNER Token, created once when the class loads.
+ * Provides the single shared NO_OWNER Symbol, created once when the class loads.
  */
 package app.bridge.flow;
 

@@ -99,7 +99,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                 if (composer3.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
                     ScreenContent.SectionTitle("连接模式", composer3, 6);
                     FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
-                    // The row spaces its children 8 apart and aligns them at centerStart.
+                    // The row spaces its children 8 apart and centres them vertically (CenterVertically).
                     RowMeasurePolicy rowMeasure = RowKt.rowMeasurePolicy(Arrangement.spacedBy(8), AlignmentCompanion.CenterVertically, composer3, 6);
                     int keyHash = Long.hashCode(composer3.compoundKeyHash);
                     CompositionLocalMap localMap = composer3.currentCompositionLocalMap();

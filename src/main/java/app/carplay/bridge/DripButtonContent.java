@@ -163,7 +163,7 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 Modifier companion = Modifier.Companion;
                 boolean changed = composer.changed(contentColor);
                 Object remembered = composer.rememberedValue();
-                // The ColorCapture is rebuilt only when the consumed color differs from the
+                // The ColorCaptureLambda is rebuilt only when the consumed color differs from the
                 // remembered one or nothing is remembered yet, so recompositions with the same
                 // color reuse one instance.
                 if (changed || remembered == ComposerEmpty.instance) {

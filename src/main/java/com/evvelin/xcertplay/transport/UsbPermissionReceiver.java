@@ -1,6 +1,6 @@
 /*
  * Broadcast receiver that turns a USB permission broadcast into a PermissionGranted or
- * PermissionDenied result and passes it to a PermissionCallback. It acts only on intents whose
+ * PermissionDenied result and passes it to a Function1 callback. It acts only on intents whose
  * action equals the action stored in its UsbDeviceHost, and only for devices its device filter
  * accepts. Any other broadcast is dropped without calling the callback, so the callback sees at
  * most one result for each broadcast.

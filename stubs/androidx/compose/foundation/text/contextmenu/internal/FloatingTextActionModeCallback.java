@@ -30,7 +30,7 @@ public final class FloatingTextActionModeCallback extends ActionMode.Callback2 {
         return populator.populateMenu(menu);
     }
 
-    /** Items handle their own clicks (TextMenuClickListener, RemoteActionClickListener). */
+    /** Items handle their own clicks (TextToolbarItemClickListener, RemoteActionClickListener). */
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         return false;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Compose foundation's text toolbar item clicks, chosen by kind: 0 runs a
  * TextContextMenuItem's action with the menu session; 1 starts a TextClassification's own intent
- * (its legacy single action). Not app.bridge.flow.TextMenuClickListener (a coroutine mutex).
+ * (its legacy single action).
  */
 package androidx.compose.foundation.text.contextmenu.internal;
 
