@@ -13,7 +13,7 @@ import jmdns.Responder;
 public final class TunnelEvent extends EventObject implements Cloneable {
 
     public final String name;
-    public final ResolvingServiceInfo ti;
+    public final ResolvingServiceInfo info;
 
     public final String type;
 
@@ -22,12 +22,12 @@ public final class TunnelEvent extends EventObject implements Cloneable {
         super(source);
         this.type = type;
         this.name = name;
-        this.ti = tunnelInfo;
+        this.info = tunnelInfo;
     }
 
     @Override
     public Object clone() {
-        ResolvingServiceInfo copy = new ResolvingServiceInfo(this.ti);
+        ResolvingServiceInfo copy = new ResolvingServiceInfo(this.info);
         // The cast succeeds because the constructor accepts only a Responder source.
         return new TunnelEvent((Responder) getSource(), this.type, this.name, copy);
     }
@@ -37,7 +37,7 @@ public final class TunnelEvent extends EventObject implements Cloneable {
         // Produces text such as [TunnelEvent@123\n\tname: 'a' type: 'b' info: '...'] with the
         // identity hash in the middle.
         StringBuilder builder = new StringBuilder("[");
-        builder.append((Object) TunnelEvent.class.getSimpleName());
+        builder.append(TunnelEvent.class.getSimpleName());
         builder.append('@');
         builder.append(System.identityHashCode(this));
         builder.append("\n\t");
@@ -48,7 +48,7 @@ public final class TunnelEvent extends EventObject implements Cloneable {
         builder.append(this.type);
         builder.append("' ");
         builder.append("info: '");
-        builder.append(this.ti);
+        builder.append(this.info);
         builder.append("']");
         return builder.toString();
     }
