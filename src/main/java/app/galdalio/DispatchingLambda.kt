@@ -436,7 +436,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             rect.set(left, top, right, bottom)
                             val rect2 = borderPath.rectF!!
                             // The border path starts as the outline's bounding rectangle and is
-                            // then combined with the outline path by d with mode 0.
+                            // then combined with the outline path by op with mode 0.
                             borderPath.internalPath.addRect(rect2, Path.Direction.CCW)
                             borderPath.op(borderPath, outlinePath, 0)
                             val imageRef = Ref.ObjectRef<androidx.compose.ui.graphics.AndroidImageBitmap>()

@@ -37,7 +37,7 @@ public final class ScrollCaptureMapper extends Lambda<Object> implements Functio
             default: {
                 // height of the viewport bounds
                 IntRect bounds = ((ScrollCaptureCandidate) obj).viewportBounds;
-                // Any kind other than 0 or 1 ends here. For example, b=100 and d=340 give 240.
+                // Any kind other than 0 or 1 ends here. For example, top=100 and bottom=340 give 240.
                 return bounds.bottom - bounds.top;
             }
         }

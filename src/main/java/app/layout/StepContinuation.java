@@ -1,5 +1,5 @@
 /*
- * Keeps the resumed result and resume label for RelativeScroller.scrollBy. On resume, m sets
+ * Keeps the resumed result and resume label for RelativeScroller.scrollBy. On resume, invokeSuspend sets
  * label's sign bit and calls scrollBy again with delta 0 and this object.
  */
 package app.layout;

@@ -1,6 +1,6 @@
 /*
  * Keeps scope, selectionState, onCopy and startHandlePosition across suspensions of
- * MiscUtils.handleTimeoutSignal. On resume, m sets label's sign bit and calls it again with nulls
+ * MiscUtils.handleTimeoutSignal. On resume, invokeSuspend sets label's sign bit and calls it again with nulls
  * and 0 for the long.
  */
 package app.selection;

@@ -1,5 +1,5 @@
 /*
- * Keeps the scope, resumed result and resume label for MiscUtils.awaitMainThreadResult. m sets
+ * Keeps the scope, resumed result and resume label for MiscUtils.awaitMainThreadResult. invokeSuspend sets
  * label's sign bit and re-enters that method with a null first argument, so its state comes from
  * this object.
  */

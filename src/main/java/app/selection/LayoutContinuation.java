@@ -1,6 +1,6 @@
 /*
  * Keeps scope, selectionState and the pointer change across suspensions of
- * MiscUtils.collectWhileActive. On resume, m sets label's sign bit and calls it again with every
+ * MiscUtils.collectWhileActive. On resume, invokeSuspend sets label's sign bit and calls it again with every
  * other argument null.
  */
 package app.selection;

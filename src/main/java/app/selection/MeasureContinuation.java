@@ -1,6 +1,6 @@
 /*
  * Keeps scope, selectionLayout and onShowPopup across suspensions of MiscUtils.runUntilIdle. On
- * resume, m sets label's sign bit and calls it again with every other argument null.
+ * resume, invokeSuspend sets label's sign bit and calls it again with every other argument null.
  */
 package app.selection;
 

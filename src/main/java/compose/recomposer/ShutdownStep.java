@@ -1,6 +1,6 @@
 /*
  * A two-argument step that reports whether a LifecycleState is ShutDown. invoke builds a fresh step
- * through k with the state stored in it, then runs m, which returns true only for
+ * through create with the state stored in it, then runs invokeSuspend, which returns true only for
  * LifecycleState.ShutDown.
  */
 package compose.recomposer;

@@ -35,16 +35,16 @@ public final class BridgeCallbacks implements Function1<Object, Object> {
                 BridgeController.logWarning("MEDIA", "CarPlay 解码器首帧已渲染");
                 return Unit.INSTANCE;
             case 1:
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "msg");
+                String warningMessage = (String) obj;
+                Intrinsics.checkNotNullParameter(warningMessage, "msg");
                 // Case 1 logs the given message through logWarning and case 2 through logInfo,
                 // both under the MEDIA tag.
-                BridgeController.logWarning("MEDIA", str);
+                BridgeController.logWarning("MEDIA", warningMessage);
                 return Unit.INSTANCE;
             case 2:
-                String str2 = (String) obj;
-                Intrinsics.checkNotNullParameter(str2, "msg");
-                BridgeController.logInfo("MEDIA", str2);
+                String infoMessage = (String) obj;
+                Intrinsics.checkNotNullParameter(infoMessage, "msg");
+                BridgeController.logInfo("MEDIA", infoMessage);
                 return Unit.INSTANCE;
             case 3:
                 LockdownPairRecord lockdownPairRecord = (LockdownPairRecord) obj;

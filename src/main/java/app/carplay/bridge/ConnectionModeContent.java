@@ -248,7 +248,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                         StateHolder stateHolder2 = (StateHolder) rememberedPassphrase;
                         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
                         SpacerKt.Spacer(composer5, SizeKt.height(modifierCompanion, spacing));
-                        String str = (String) stateHolder.getValue();
+                        String ssid = (String) stateHolder.getValue();
                         boolean holderChanged = composer5.changed(stateHolder);
                         boolean ssidHandlerChanged = holderChanged | composer5.changed(onChange);
                         Object ssidHandler = composer5.rememberedValue();
@@ -259,9 +259,9 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                             ssidHandler = new InputChangeHandler(onChange, stateHolder, 0);
                             composer5.updateRememberedValue(ssidHandler);
                         }
-                        ScreenContent.LabeledInfoRow(str, (Function1) ssidHandler, "系统个人热点名称 (SSID)", enabled, null, 0, false, composer5, 384, 112);
+                        ScreenContent.LabeledInfoRow(ssid, (Function1) ssidHandler, "系统个人热点名称 (SSID)", enabled, null, 0, false, composer5, 384, 112);
                         SpacerKt.Spacer(composer5, SizeKt.height(modifierCompanion, spacing));
-                        String str2 = (String) stateHolder2.getValue();
+                        String passphrase = (String) stateHolder2.getValue();
                         boolean holder2Changed = composer5.changed(stateHolder2);
                         boolean passphraseHandlerChanged = holder2Changed | composer5.changed(onChange);
                         Object passphraseHandler = composer5.rememberedValue();
@@ -269,7 +269,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                             passphraseHandler = new InputChangeHandler(onChange, stateHolder2, 1);
                             composer5.updateRememberedValue(passphraseHandler);
                         }
-                        ScreenContent.LabeledInfoRow(str2, (Function1) passphraseHandler, "热点密码（8~63 位，开放热点可留空）", enabled, null, 0, true, composer5, 1573248, 48);
+                        ScreenContent.LabeledInfoRow(passphrase, (Function1) passphraseHandler, "热点密码（8~63 位，开放热点可留空）", enabled, null, 0, true, composer5, 1573248, 48);
                         composer5.end(false);
                         // This path closes its group and returns immediately, so the empty group
                         // below is opened only when the inputs are not shown. Each path ends

@@ -51,12 +51,12 @@ public final class DripButtonContent implements Function3<Object, Object, Object
             case 0: {
                 RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
-                int intValue = (Integer) flags;
+                int changed = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
                 // Mask 17 keeps bits 0 and 4, so the second argument is false only when bit 4 is
                 // set and bit 0 is clear: flags 16 gives false and flags 17 gives true. When
                 // shouldExecute returns false, no button is emitted and the group is skipped to its end.
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     TextKt.Text("返回 DashRelay", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 262126);
                 } else {
                     composer.skipToGroupEnd();
@@ -66,9 +66,9 @@ public final class DripButtonContent implements Function3<Object, Object, Object
             case 1: {
                 RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
-                int intValue = (Integer) flags;
+                int changed = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // Same shape as the variant 0 button except for the accent color and its own
                     // flag constants; variant 5 repeats this with ScreenContent.dimColor.
                     TextKt.Text("清除", null, ScreenContent.accentBlue, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
@@ -80,9 +80,9 @@ public final class DripButtonContent implements Function3<Object, Object, Object
             case 2: {
                 RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
-                int intValue = (Integer) flags;
+                int changed = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$Button");
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // Variants 2, 3 and 4 differ only in label, font size and icon; the icon is
                     // passed as the fifth argument.
                     FontWeight playIcon = FontWeight.Medium;
@@ -95,9 +95,9 @@ public final class DripButtonContent implements Function3<Object, Object, Object
             case 3: {
                 RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
-                int intValue = (Integer) flags;
+                int changed = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$Button");
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     FontWeight playIcon = FontWeight.Medium;
                     TextKt.Text("停止桥接", null, 0L, TextUnitKt.getSp(14), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
@@ -108,9 +108,9 @@ public final class DripButtonContent implements Function3<Object, Object, Object
             case 4: {
                 RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
-                int intValue = (Integer) flags;
+                int changed = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     FontWeight refreshIcon = FontWeight.Medium;
                     TextKt.Text("重新连接", null, 0L, TextUnitKt.getSp(14), refreshIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
@@ -121,9 +121,9 @@ public final class DripButtonContent implements Function3<Object, Object, Object
             case 5: {
                 RowScope scope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
-                int intValue = (Integer) flags;
+                int changed = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     long fontSize = TextUnitKt.getSp(12);
                     TextKt.Text("清空", null, ScreenContent.dimColor, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
                 } else {
@@ -134,16 +134,16 @@ public final class DripButtonContent implements Function3<Object, Object, Object
             case 6: {
                 ColorReceiver insets = (ColorReceiver) receiver;
                 Composer composer = (Composer) composerArg;
-                int intValue = (Integer) flags;
+                int changed = (Integer) flags;
                 // When the caller leaves bits 1–2 empty, the receiver's change state is worked out
                 // here: 4 if the insets changed, else 2.
-                if ((intValue & 6) == 0) {
-                    intValue |= composer.changed(insets) ? 4 : 2;
+                if ((changed & 6) == 0) {
+                    changed |= composer.changed(insets) ? 4 : 2;
                 }
                 // Mask 19 keeps bits 0, 1 and 4, so drawing is skipped only for an unchanged
                 // receiver with bit 4 set. Flags 16 with unchanged insets become 18 and skip;
                 // changed insets give 20, and 20 & 19 = 16, so the strip is drawn.
-                if (composer.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+                if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
                     // A full-width strip of height Dimens.lineHeight, padded by Dimens.lineSpacing
                     // and filled with the receiver's color in a rectangle.
                     BoxKt.Box(BackgroundKt.background(SizeKt.height(PaddingKt.padding(Modifier.Companion, 0.0f, Dimens.lineSpacing, 1).then(SizeKt.FillWholeMaxWidth), Dimens.lineHeight), insets.color, RectangleShapeKt.RectangleShape), composer, 0);

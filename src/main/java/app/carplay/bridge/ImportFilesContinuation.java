@@ -1,5 +1,5 @@
 /*
- * Resumes the owner's loadCertificatesAsync: m stores the resumed value, sets the sign bit of
+ * Resumes the owner's loadCertificatesAsync: invokeSuspend stores the resumed value, sets the sign bit of
  * label and calls back in with null arguments and itself, returning the suspend marker as is and
  * wrapping anything else in BoxedResult.
  */

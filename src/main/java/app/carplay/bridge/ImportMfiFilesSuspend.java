@@ -1,7 +1,7 @@
 /*
  * Coroutine body that imports a private key and a certificate from two content URIs into the
  * session's credential store, then publishes the resulting certificate status. invoke builds a fresh
- * instance through k and runs its m. m reads and normalizes the key, reads the certificate and
+ * instance through create and runs its invokeSuspend, which reads and normalizes the key, reads the certificate and
  * stores both. It then pushes the status into the session state and into the shared BridgeStore UI
  * state. Any throwable is turned into a value by ResultKt.createFailure, so the caller always receives a BoxedResult
  * instead of an exception.
@@ -29,8 +29,8 @@ public final class ImportMfiFilesSuspend extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) { CoroutineScope scope = (CoroutineScope) obj; return ((ImportMfiFilesSuspend) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE); }
     /**
-     * k copies owner and both URIs into a new instance and keeps the scope argument in scope,
-     * which m reads back first.
+     * create copies owner and both URIs into a new instance and keeps the scope argument in scope,
+     * which invokeSuspend reads back first.
      */
     @Override
     public final Continuation create(Object obj, Continuation continuation) { Uri uri = this.keyUri; Uri uri2 = this.certUri; ImportMfiFilesSuspend importMfiFilesSuspend = new ImportMfiFilesSuspend(this.owner, uri, uri2, continuation); importMfiFilesSuspend.scope = obj; return importMfiFilesSuspend; }

@@ -27,40 +27,40 @@ public final class InputChangeHandler implements Function1<Object, Object> {
     public Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-            String str = (String) obj;
+            String text = (String) obj;
 
-            Intrinsics.checkNotNullParameter(str, "it");
+            Intrinsics.checkNotNullParameter(text, "it");
             // The state is written first and unconditionally, so the field always holds exactly
             // what was typed.
-            this.state.setValue(str);
-            this.callback.invoke(new TextUpdater(str, 0));
+            this.state.setValue(text);
+            this.callback.invoke(new TextUpdater(text, 0));
             return Unit.INSTANCE;
         }
             case 1: {
-            String str2 = (String) obj;
+            String text = (String) obj;
 
-            Intrinsics.checkNotNullParameter(str2, "it");
-            this.state.setValue(str2);
-            this.callback.invoke(new TextUpdater(str2, 1));
+            Intrinsics.checkNotNullParameter(text, "it");
+            this.state.setValue(text);
+            this.callback.invoke(new TextUpdater(text, 1));
             return Unit.INSTANCE;
         }
             case 2: {
-            String str3 = (String) obj;
+            String text = (String) obj;
 
-            Intrinsics.checkNotNullParameter(str3, "value");
-            this.state.setValue(str3);
-            this.callback.invoke(new TextUpdater(str3, 2));
+            Intrinsics.checkNotNullParameter(text, "value");
+            this.state.setValue(text);
+            this.callback.invoke(new TextUpdater(text, 2));
             return Unit.INSTANCE;
         }
             case 3: {
-            String str4 = (String) obj;
+            String text = (String) obj;
 
-            Intrinsics.checkNotNullParameter(str4, "value");
+            Intrinsics.checkNotNullParameter(text, "value");
             // keep only the digit characters
             StringBuilder builder = new StringBuilder();
-            int length = str4.length();
+            int length = text.length();
             for (int i = 0; i < length; i++) {
-                char charAt = str4.charAt(i);
+                char charAt = text.charAt(i);
                 // Character.isDigit also accepts digits from non-Latin scripts, so the kept string
                 // is not limited to 0 to 9.
                 if (Character.isDigit(charAt)) {
@@ -81,13 +81,13 @@ public final class InputChangeHandler implements Function1<Object, Object> {
             return Unit.INSTANCE;
         }
             case 4: {
-            String str5 = (String) obj;
+            String text = (String) obj;
 
-            Intrinsics.checkNotNullParameter(str5, "value");
+            Intrinsics.checkNotNullParameter(text, "value");
             StringBuilder builder = new StringBuilder();
-            int length = str5.length();
+            int length = text.length();
             for (int i = 0; i < length; i++) {
-                char charAt = str5.charAt(i);
+                char charAt = text.charAt(i);
                 if (Character.isDigit(charAt)) {
                     builder.append(charAt);
                 }
@@ -102,13 +102,13 @@ public final class InputChangeHandler implements Function1<Object, Object> {
             return Unit.INSTANCE;
         }
             case 5: {
-            String str6 = (String) obj;
+            String text = (String) obj;
 
-            Intrinsics.checkNotNullParameter(str6, "value");
+            Intrinsics.checkNotNullParameter(text, "value");
             StringBuilder builder = new StringBuilder();
-            int length = str6.length();
+            int length = text.length();
             for (int i = 0; i < length; i++) {
-                char charAt = str6.charAt(i);
+                char charAt = text.charAt(i);
                 if (Character.isDigit(charAt)) {
                     builder.append(charAt);
                 }
@@ -123,13 +123,13 @@ public final class InputChangeHandler implements Function1<Object, Object> {
             return Unit.INSTANCE;
         }
             default: {
-            String str7 = (String) obj;
+            String text = (String) obj;
 
-            Intrinsics.checkNotNullParameter(str7, "value");
+            Intrinsics.checkNotNullParameter(text, "value");
             StringBuilder builder = new StringBuilder();
-            int length = str7.length();
+            int length = text.length();
             for (int i = 0; i < length; i++) {
-                char charAt = str7.charAt(i);
+                char charAt = text.charAt(i);
                 if (Character.isDigit(charAt)) {
                     builder.append(charAt);
                 }

@@ -5,7 +5,7 @@
  * parseObject is the top-level entry, and it also requires that nothing follows the closing brace.
  * As a set of longs, source is a long[] and position counts the live entries kept by add, contains
  * and remove. parseGradient returns an instance holding either a Shader in source or a colour in
- * position, and h and i forward to an animation spec (VectorizedDurationBasedAnimationSpec) held in source.
+ * position, and getValueFromNanos and getVelocityFromNanos forward to an animation spec (VectorizedDurationBasedAnimationSpec) held in source.
  */
 package app.carplay.bridge;
 
@@ -301,15 +301,15 @@ public final class JsonReader implements VectorizedDurationBasedAnimationSpec {
     }
 
     @Override
-    public AnimationVector getValueFromNanos(long key, AnimationVector rangeToInsert, AnimationVector startIndex, AnimationVector sourceId) {
+    public AnimationVector getValueFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
         // Forwards the call unchanged to the animation spec in source; throws ClassCastException
         // when source holds anything else.
-        return ((VectorizedDurationBasedAnimationSpec) source).getValueFromNanos(key, rangeToInsert, startIndex, sourceId);
+        return ((VectorizedDurationBasedAnimationSpec) source).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
     }
 
     @Override
-    public AnimationVector getVelocityFromNanos(long key, AnimationVector rangeToInsert, AnimationVector startIndex, AnimationVector sourceId) {
-        return ((VectorizedDurationBasedAnimationSpec) source).getVelocityFromNanos(key, rangeToInsert, startIndex, sourceId);
+    public AnimationVector getVelocityFromNanos(long playTimeNanos, AnimationVector initialValue, AnimationVector targetValue, AnimationVector initialVelocity) {
+        return ((VectorizedDurationBasedAnimationSpec) source).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity);
     }
 
     @Override

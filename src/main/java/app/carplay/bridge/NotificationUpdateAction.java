@@ -1,7 +1,7 @@
 /*
  * Suspendable step that takes a status string and refreshes the foreground notification with it. invoke
- * makes a fresh instance through k, which stores the string in statusText, and then runs m on that
- * instance. m reposts the notification only when Intrinsics.areEqual reports that the new text and
+ * makes a fresh instance through create, which stores the string in statusText, and then runs
+ * invokeSuspend on that instance. invokeSuspend reposts the notification only when Intrinsics.areEqual reports that the new text and
  * lastNotificationText differ.
  */
 package app.carplay.bridge;
@@ -43,12 +43,12 @@ public final class NotificationUpdateAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        String str = (String) this.statusText;
+        String text = (String) this.statusText;
         ResultKt.throwOnFailure(obj);
         GaldaLioService galdaLioService = this.service;
         // The text is passed to StringsKt.take together with 120, and its result, not the raw string,
         // is what gets compared, cached and shown.
-        String ellipsize = StringsKt.take(str, 120);
+        String ellipsize = StringsKt.take(text, 120);
         if (!Intrinsics.areEqual(galdaLioService.lastNotificationText, ellipsize)) {
             galdaLioService.lastNotificationText = ellipsize;
             NotificationManager notificationManager = (NotificationManager) galdaLioService.getSystemService(NotificationManager.class);

@@ -27,9 +27,9 @@ public final class SecurityFileButton implements Function3<Object, Object, Objec
             RowScope scope = (RowScope) obj;
 
             Composer composer = (Composer) obj2;
-            int intValue = ((Integer) obj3).intValue();
+            int changed = ((Integer) obj3).intValue();
             Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
-            if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+            if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                 TextKt.Text(selected ? "已选私钥 ✓" : "选择私钥 (.pk8)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 262126);
             } else {
                 composer.skipToGroupEnd();
@@ -40,9 +40,9 @@ public final class SecurityFileButton implements Function3<Object, Object, Objec
             RowScope scope2 = (RowScope) obj;
 
             Composer composer2 = (Composer) obj2;
-            int intValue2 = ((Integer) obj3).intValue();
+            int changed = ((Integer) obj3).intValue();
             Intrinsics.checkNotNullParameter(scope2, "$this$OutlinedButton");
-            if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
+            if (composer2.shouldExecute(changed & 1, (changed & 17) != 16)) {
                 TextKt.Text(selected ? "已选证书 ✓" : "选择证书 (.p7b)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 24576, 262126);
             } else {
                 composer2.skipToGroupEnd();

@@ -47,9 +47,9 @@ public final class SessionListener implements airplay.rtsp.SessionListener {
     }
 
     @Override
-    public void onLog(String str) {
-        Intrinsics.checkNotNullParameter(str, "message");
-        BridgeStore.log("CORE", str, false);
+    public void onLog(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        BridgeStore.log("CORE", message, false);
     }
 
     public long clampDrag(float threshold, long current, long previous) {

@@ -1,6 +1,6 @@
 /*
  * Copies the current BridgeSettings into five text-field holders as strings. invoke builds a fresh
- * instance through k with the given completion and runs its body m at once with Unit.INSTANCE. The body
+ * instance through create with the given completion and runs its body invokeSuspend at once with Unit.INSTANCE. The body
  * contains no waiting steps, so a single call writes all five fields.
  */
 package app.carplay.bridge;
@@ -33,7 +33,7 @@ public final class SettingsSyncJob extends SuspendLambda implements Function2<Ob
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        // k returns a new instance rather than reusing this one, so the settings and field holders
+        // create returns a new instance rather than reusing this one, so the settings and field holders
         // are shared but each run gets its own completion.
         SettingsSyncJob syncJob = (SettingsSyncJob) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;

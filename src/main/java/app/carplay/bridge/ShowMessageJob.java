@@ -1,7 +1,7 @@
 /*
  * Shows one message in the snackbar state it was built with. Launched on the screen's scope by the
- * showMessage callback; invoke builds a fresh instance through k with the given completion and runs its
- * body m at once. The state shows the message until it times out, so the job has nothing to wait for.
+ * showMessage callback; invoke builds a fresh instance through create with the given completion and runs its
+ * body invokeSuspend at once. The state shows the message until it times out, so the job has nothing to wait for.
  */
 package app.carplay.bridge;
 

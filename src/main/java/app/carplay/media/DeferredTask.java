@@ -126,18 +126,18 @@ public final class DeferredTask implements Runnable {
             case 2: {
                 Object value = ((SynchronousResult) payload).value;
                 ActivityResultRegistry registry = (ActivityResultRegistry) owner;
-                String str = (String) registry.rcToKey.get(index);
-                if (str != null) {
-                    CallbackAndContract entry = (CallbackAndContract) registry.keyToCallback.get(str);
+                String key = (String) registry.rcToKey.get(index);
+                if (key != null) {
+                    CallbackAndContract entry = (CallbackAndContract) registry.keyToCallback.get(key);
                     if ((entry != null ? entry.callback : null) == null) {
-                        registry.pendingResults.remove(str);
-                        registry.parsedPendingResults.put(str, value);
+                        registry.pendingResults.remove(key);
+                        registry.parsedPendingResults.put(key, value);
                     } else {
                         ActivityResultCallback resultCallback = entry.callback;
                         // With a callback registered for the name, the value is delivered only if
                         // the name was still in registry.launchedKeys; without one, the name leaves
                         // registry.pendingResults and the value is stored in registry.parsedPendingResults.
-                        if (registry.launchedKeys.remove(str)) {
+                        if (registry.launchedKeys.remove(key)) {
                             resultCallback.onActivityResult(value);
                         }
                     }
