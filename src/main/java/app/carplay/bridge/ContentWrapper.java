@@ -20,22 +20,19 @@ public final class ContentWrapper implements Function2<Object, Object, Object> {
     public ContentWrapper(String title, int flags) { this.kind = 0; this.content = title; this.flags = flags; }
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
         Composer composer = (Composer) obj;
 
-        switch (i) {
+        switch (this.kind) {
             case 0: {
-                int flags = this.flags;
                 // Kind 0 passes flags with bit 0 set through updateChangedFlags as its changed value;
                 // kind 1 uses updateChangedFlags(1) there and passes flags separately as the last argument.
-                int iC = ComposerKt.updateChangedFlags(flags | 1);
-                ScreenContent.SectionTitle((String) this.content, composer, iC);
+                int changed = ComposerKt.updateChangedFlags(this.flags | 1);
+                ScreenContent.SectionTitle((String) this.content, composer, changed);
                 return Unit.INSTANCE;
             }
             default: {
-                int flags2 = this.flags;
-                i = ComposerKt.updateChangedFlags(1);
-                AndroidCursorHandle_androidKt.DefaultCursorHandle((Modifier) this.content, composer, i, flags2);
+                int changed = ComposerKt.updateChangedFlags(1);
+                AndroidCursorHandle_androidKt.DefaultCursorHandle((Modifier) this.content, composer, changed, this.flags);
                 return Unit.INSTANCE;
             }
         }

@@ -65,12 +65,12 @@ public final class SettingsRepository {
 
             // Same lookup for the hotspot mode, with WIFI_P2P as the fallback.
             String hotspotName = prefs.getString("hotspot_mode", HotspotMode.WIFI_P2P.name());
-            Iterator<HotspotMode> j = HotspotMode.entries.iterator();
+            Iterator<HotspotMode> modes = HotspotMode.entries.iterator();
             HotspotMode hotspotMode = null;
 
             while (true) {
-                if (j.hasNext()) {
-                    HotspotMode element = j.next();
+                if (modes.hasNext()) {
+                    HotspotMode element = modes.next();
                     if (!element.name().equals(hotspotName)) {
                         continue;
                     }

@@ -19,11 +19,11 @@ public final class DelayEstimator {
 
     // Extends the unsigned 32-bit timestamp across wrap-arounds and returns the remaining delay, never below zero.
     public final long estimateDelay(int timestamp) {
-        long j = timestamp & 0xFFFFFFFFL;
+        long unsignedTimestamp = timestamp & 0xFFFFFFFFL;
         // The step is taken modulo 2^32, so going from 0xFFFFFFF0 to 0x10 adds 32; the first call
         // measures from lastTimestamp 0.
-        this.accumulatedJitter = (0xFFFFFFFFL & (j - this.lastTimestamp)) + this.accumulatedJitter;
-        this.lastTimestamp = j;
+        this.accumulatedJitter = (0xFFFFFFFFL & (unsignedTimestamp - this.lastTimestamp)) + this.accumulatedJitter;
+        this.lastTimestamp = unsignedTimestamp;
         long delay = this.baseDelay - (this.accumulatedJitter / this.clockRate);
         if (delay < 0) {
             return 0;

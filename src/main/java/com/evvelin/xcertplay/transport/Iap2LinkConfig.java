@@ -9,9 +9,8 @@ public final class Iap2LinkConfig {
 
     public Iap2LinkConfig(int flags) {
         // Zero acknowledgements stay on unless bit value 8 is set in the flags.
-        boolean z = (flags & 8) == 0;
         // For example, flags 12 gives false and flags 7 gives true.
-        this.zeroAcknowledgements = z;
+        this.zeroAcknowledgements = (flags & 8) == 0;
     }
 
     @Override
