@@ -2,7 +2,7 @@
  * Broadcast receiver whose behaviour is picked by kind, with target holding the object for
  * that mode. Mode 0 stops a GaldaLioService when the relay asks. Mode 1 turns USB attach and
  * detach broadcasts into SupervisorTask jobs. Any other mode passes the intent to a Function1
- * callback. The USB work is queued on carPlaySupervisor.scheduler, so it runs there and not on the
+ * callback. The USB work is queued on supervisor.scheduler, so it runs there and not on the
  * receiving thread.
  */
 package app.carplay.bridge;
@@ -28,14 +28,12 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
-        Object obj = this.target;
-        int i = this.kind;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 if (Intrinsics.areEqual(intent.getAction(), "com.dashrelay.galdalio.ACTION_STOP_FROM_RELAY")) {
-                    GaldaLioService galdaLioService = (GaldaLioService) obj;
+                    GaldaLioService galdaLioService = (GaldaLioService) this.target;
                     // This is the same first-caller-wins guard as in ServiceStopTask, so a
                     // duplicate stop broadcast neither logs nor calls stopSelf again.
                     if (galdaLioService.stopRequested.compareAndSet(false, true)) {
@@ -49,7 +47,7 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
             case 1:
                 String action = intent.getAction();
                 if (action != null) {
-                    GaldaLioService bridgeService = (GaldaLioService) obj;
+                    GaldaLioService bridgeService = (GaldaLioService) this.target;
                     // From SDK 33 onward the typed getParcelableExtra overload is used through
                     // PlatformHelpers. Older releases fall back to the untyped lookup of the same
                     // extra key.
@@ -57,24 +55,22 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
                     // 1452 is Apple's USB vendor ID
                     if (usbDevice == null || usbDevice.getVendorId() == 1452) {
                         if (action.equals("android.hardware.usb.action.USB_DEVICE_ATTACHED")) {
-                            BridgeController carPlaySupervisor = bridgeService.supervisor;
+                            BridgeController supervisor = bridgeService.supervisor;
                             // A supervisor that was never assigned ends in a thrown exception here
                             // instead of being skipped.
-                            if (carPlaySupervisor == null) {
+                            if (supervisor == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("supervisor");
                                 throw null;
                             }
-                            SupervisorTask supervisorTask = new SupervisorTask(carPlaySupervisor, 2);
-                            carPlaySupervisor.scheduler.execute(supervisorTask);
+                            supervisor.scheduler.execute(new SupervisorTask(supervisor, 2));
                             return;
                         } else if (action.equals("android.hardware.usb.action.USB_DEVICE_DETACHED")) {
-                            BridgeController carPlaySupervisor2 = bridgeService.supervisor;
-                            if (carPlaySupervisor2 == null) {
+                            BridgeController supervisor = bridgeService.supervisor;
+                            if (supervisor == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("supervisor");
                                 throw null;
                             }
-                            SupervisorTask supervisorTask2 = new SupervisorTask(carPlaySupervisor2, 3);
-                            carPlaySupervisor2.scheduler.execute(supervisorTask2);
+                            supervisor.scheduler.execute(new SupervisorTask(supervisor, 3));
                             return;
                         } else {
                             return;
@@ -84,7 +80,7 @@ public final class BridgeBroadcastReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                ((Function1) obj).invoke(intent);
+                ((Function1) this.target).invoke(intent);
                 return;
         }
     }

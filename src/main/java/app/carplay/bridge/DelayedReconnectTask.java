@@ -24,25 +24,21 @@ public final class DelayedReconnectTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BridgeController carPlaySupervisor = this.supervisor;
-                File file = this.credentialFile;
                 // reconnectTask is cleared before the checks, so another reconnect can be
                 // scheduled even when this run decides to do nothing.
-                carPlaySupervisor.reconnectTask = null;
+                supervisor.reconnectTask = null;
                 // Example: a task saved with generation 4 that fires after the generation has
                 // moved to 5 returns without restarting.
-                if (generation == carPlaySupervisor.generation.get() && !carPlaySupervisor.stopped && carPlaySupervisor.running) {
-                    carPlaySupervisor.startBridge(carPlaySupervisor.config, file);
+                if (generation == supervisor.generation.get() && !supervisor.stopped && supervisor.running) {
+                    supervisor.startBridge(supervisor.config, credentialFile);
                     return;
                 }
                 return;
             default:
-                BridgeController carPlaySupervisor2 = this.supervisor;
-                File file2 = this.credentialFile;
-                carPlaySupervisor2.reconnectTask = null;
-                if (generation == carPlaySupervisor2.generation.get() && !carPlaySupervisor2.stopped && carPlaySupervisor2.running && carPlaySupervisor2.config.mode == BridgeMode.WIRED && carPlaySupervisor2.controller == null && carPlaySupervisor2.isAppleDevicePresent()) {
+                supervisor.reconnectTask = null;
+                if (generation == supervisor.generation.get() && !supervisor.stopped && supervisor.running && supervisor.config.mode == BridgeMode.WIRED && supervisor.controller == null && supervisor.isAppleDevicePresent()) {
                     BridgeController.logWarning("USB", "检测到 Apple USB 设备已重枚举在线，自动恢复有线桥接");
-                    carPlaySupervisor2.startBridge(carPlaySupervisor2.config, file2);
+                    supervisor.startBridge(supervisor.config, credentialFile);
                     return;
                 }
                 return;

@@ -15,16 +15,16 @@ public final class FlagCopier implements Function1<Object, Object> {
     public Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-            BridgeSettings bridgeSettings = (BridgeSettings) obj;
+            BridgeSettings settings = (BridgeSettings) obj;
 
-            Intrinsics.checkNotNullParameter(bridgeSettings, "it");
-            return BridgeSettings.copy(bridgeSettings, null, null, null, null, null, 0, 0, 0, 0, false, this.flag, 1023);
+            Intrinsics.checkNotNullParameter(settings, "it");
+            return BridgeSettings.copy(settings, null, null, null, null, null, 0, 0, 0, 0, false, this.flag, 1023);
         }
             default: {
-            BridgeSettings bridgeSettings2 = (BridgeSettings) obj;
+            BridgeSettings settings = (BridgeSettings) obj;
 
-            Intrinsics.checkNotNullParameter(bridgeSettings2, "it");
-            return BridgeSettings.copy(bridgeSettings2, null, null, null, null, null, 0, 0, 0, 0, this.flag, false, 1535);
+            Intrinsics.checkNotNullParameter(settings, "it");
+            return BridgeSettings.copy(settings, null, null, null, null, null, 0, 0, 0, 0, this.flag, false, 1535);
         }
     }
     }

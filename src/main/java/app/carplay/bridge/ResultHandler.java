@@ -35,23 +35,22 @@ public final class ResultHandler {
     }
 
     public final void onResult(Object value) {
-        BridgeMainActivity bridgeMainActivity = this.activity;
         switch (this.kind) {
             case 0:
                 Map<String, Boolean> map = (Map) value;
                 Intrinsics.checkNotNullParameter(map, "<unused var>");
-                SettingsRepository bridgeSettings2 = bridgeMainActivity.preferences;
-                if (bridgeSettings2 == null) {
+                SettingsRepository preferences = activity.preferences;
+                if (preferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
                     throw null;
                 }
-                BridgeSettings bridgeSettings = bridgeSettings2.getState();
+                BridgeSettings settings = preferences.getState();
                 List required = CollectionsKt.createListBuilder();
                 // Extra permissions are added only in WIRELESS mode: Bluetooth connect and scan
                 // from API 31, and nearby Wi-Fi from API 33, with fine location in its place below
                 // 33. On API 32, for example, the list gains both Bluetooth permissions plus
                 // ACCESS_FINE_LOCATION.
-                if (bridgeSettings.mode == BridgeMode.WIRELESS) {
+                if (settings.mode == BridgeMode.WIRELESS) {
                     if (Build.VERSION.SDK_INT >= 31) {
                         required.add("android.permission.BLUETOOTH_CONNECT");
                         required.add("android.permission.BLUETOOTH_SCAN");
@@ -73,17 +72,17 @@ public final class ResultHandler {
                         // A granted permission lets the loop move on; the first other
                         // result posts a message to showMessage, if one is set, and returns without
                         // starting the bridge.
-                        if (UsbCarPlayUtils.checkPermissionCompat(bridgeMainActivity, (String) iterator.next()) == PackageManager.PERMISSION_GRANTED) {
+                        if (UsbCarPlayUtils.checkPermissionCompat(activity, (String) iterator.next()) == PackageManager.PERMISSION_GRANTED) {
                             continue;
                         }
-                        Function1 consumer = bridgeMainActivity.showMessage;
+                        Function1 consumer = activity.showMessage;
                         if (consumer != null) {
                             consumer.invoke("请授予所需蓝牙/附近设备权限后再启动桥接");
                         }
                         return;
                     }
                 }
-                bridgeMainActivity.startBridgeForMode(bridgeSettings);
+                activity.startBridgeForMode(settings);
                 return;
             case 1:
                 ActivityResult result = (ActivityResult) value;
@@ -91,33 +90,33 @@ public final class ResultHandler {
                 // The running flag is set before the service start is requested, and any other
                 // result code sets it to false.
                 if (result.resultCode == Activity.RESULT_OK) {
-                    bridgeMainActivity.setBridgeRunning(true);
-                    Intent action = new Intent(bridgeMainActivity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_START");
+                    activity.setBridgeRunning(true);
+                    Intent action = new Intent(activity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_START");
                     Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
-                    bridgeMainActivity.startForegroundService(action);
+                    activity.startForegroundService(action);
                     return;
                 }
-                bridgeMainActivity.setBridgeRunning(false);
-                Function1 consumer2 = bridgeMainActivity.showMessage;
+                activity.setBridgeRunning(false);
+                Function1 consumer2 = activity.showMessage;
                 if (consumer2 != null) {
                     consumer2.invoke("有线 CarPlay 需要授予 VPN 权限以建立 NCM IPv6 隧道");
                     return;
                 }
                 return;
             case 2:
-                Uri uri = (Uri) value;
+                Uri keyUri = (Uri) value;
                 // A null Uri leaves the stored Uri unchanged and starts no import.
-                if (uri != null) {
-                    bridgeMainActivity.keyUri.setValue(uri);
-                    bridgeMainActivity.launchUriImport();
+                if (keyUri != null) {
+                    activity.keyUri.setValue(keyUri);
+                    activity.launchUriImport();
                     return;
                 }
                 return;
             default:
-                Uri uri2 = (Uri) value;
-                if (uri2 != null) {
-                    bridgeMainActivity.certUri.setValue(uri2);
-                    bridgeMainActivity.launchUriImport();
+                Uri certUri = (Uri) value;
+                if (certUri != null) {
+                    activity.certUri.setValue(certUri);
+                    activity.launchUriImport();
                     return;
                 }
                 return;

@@ -41,25 +41,25 @@ public final class SessionCertTask implements Function0<Object> {
                 synchronized (pairingStore.lock) {
                     if (pairingStore.pairRecordFile.isFile()) {
                         Properties readProperties = PairingStore.loadProperties(pairingStore.pairRecordFile);
-                        String property = readProperties.getProperty("hostId");
-                        if (property != null) {
-                            String property2 = readProperties.getProperty("systemBuid");
-                            if (property2 != null) {
-                                String property3 = readProperties.getProperty("wifiMac");
-                                if (property3 != null) {
-                                    String property4 = readProperties.getProperty("devicePublic");
-                                    if (property4 != null) {
-                                        String property5 = readProperties.getProperty("deviceCert");
-                                        if (property5 != null) {
-                                            String property6 = readProperties.getProperty("hostPrivate");
-                                            if (property6 != null) {
-                                                String property7 = readProperties.getProperty("hostCert");
-                                                if (property7 != null) {
-                                                    String property8 = readProperties.getProperty("rootPrivate");
-                                                    if (property8 != null) {
-                                                        String property9 = readProperties.getProperty("rootCert");
-                                                        if (property9 != null) {
-                                                            Object createFailure;
+                        String hostId = readProperties.getProperty("hostId");
+                        if (hostId != null) {
+                            String systemBuid = readProperties.getProperty("systemBuid");
+                            if (systemBuid != null) {
+                                String wifiMac = readProperties.getProperty("wifiMac");
+                                if (wifiMac != null) {
+                                    String devicePublic = readProperties.getProperty("devicePublic");
+                                    if (devicePublic != null) {
+                                        String deviceCert = readProperties.getProperty("deviceCert");
+                                        if (deviceCert != null) {
+                                            String hostPrivate = readProperties.getProperty("hostPrivate");
+                                            if (hostPrivate != null) {
+                                                String hostCert = readProperties.getProperty("hostCert");
+                                                if (hostCert != null) {
+                                                    String rootPrivate = readProperties.getProperty("rootPrivate");
+                                                    if (rootPrivate != null) {
+                                                        String rootCert = readProperties.getProperty("rootCert");
+                                                        if (rootCert != null) {
+                                                            Object pairRecord;
                                                             try {
                                                                 // The six binary fields are decoded with
                                                                 // PairingStore.decodeBytes and passed by position in the
@@ -67,17 +67,17 @@ public final class SessionCertTask implements Function0<Object> {
                                                                 // or reordering keys there must be mirrored here.
                                                                 // Anything thrown by decode or createPairRecord is
                                                                 // caught below.
-                                                                createFailure = PairRecordFactory.createPairRecord(property, property2, property3, PairingStore.decodeBytes(property4), PairingStore.decodeBytes(property5), PairingStore.decodeBytes(property6), PairingStore.decodeBytes(property7), PairingStore.decodeBytes(property8), PairingStore.decodeBytes(property9));
+                                                                pairRecord = PairRecordFactory.createPairRecord(hostId, systemBuid, wifiMac, PairingStore.decodeBytes(devicePublic), PairingStore.decodeBytes(deviceCert), PairingStore.decodeBytes(hostPrivate), PairingStore.decodeBytes(hostCert), PairingStore.decodeBytes(rootPrivate), PairingStore.decodeBytes(rootCert));
                                                             } catch (Throwable th) {
                                                                 // The caught throwable goes to ResultKt.createFailure, and its
                                                                 // result takes the record's place.
-                                                                createFailure = ResultKt.createFailure(th);
+                                                                pairRecord = ResultKt.createFailure(th);
                                                             }
                                                             // A result of type Result.Failure leaves lockdownPairRecord
                                                             // null, so a failed build returns null instead of
                                                             // throwing.
-                                                            if (!(createFailure instanceof Result.Failure)) {
-                                                                lockdownPairRecord = (LockdownPairRecord) createFailure;
+                                                            if (!(pairRecord instanceof Result.Failure)) {
+                                                                lockdownPairRecord = (LockdownPairRecord) pairRecord;
                                                             }
                                                         }
                                                     }

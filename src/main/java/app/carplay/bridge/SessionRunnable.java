@@ -13,13 +13,13 @@ import airplay.rtsp.Session;
 public final class SessionRunnable implements Runnable {
     public final int kind;
     public final long generation;
-    public final BridgeController owner;
+    public final BridgeController supervisor;
     public final Session session;
 
     public SessionRunnable(long generation, BridgeController supervisor, Session session, int kind) {
         this.kind = kind;
         this.generation = generation;
-        this.owner = supervisor;
+        this.supervisor = supervisor;
         this.session = session;
     }
 
@@ -27,14 +27,12 @@ public final class SessionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BridgeController supervisor = this.owner;
-                Session currentSession = this.session;
                 if (generation == supervisor.generation.get()) {
                     // deviceReady is cleared before the running and stopped check, so it becomes
                     // false even when no reconnect follows.
                     supervisor.deviceReady = false;
                     if (!supervisor.stopped && supervisor.running) {
-                        BridgeController.logWarning("AIRPLAY", "AirPlay 会话已断开 (" + currentSession.peer + ")");
+                        BridgeController.logWarning("AIRPLAY", "AirPlay 会话已断开 (" + session.peer + ")");
                         supervisor.scheduleReconnect("CarPlay 会话已断开");
                         return;
                     }
@@ -42,14 +40,12 @@ public final class SessionRunnable implements Runnable {
                 }
                 return;
             default:
-                BridgeController supervisor2 = this.owner;
-                Session activeSession = this.session;
-                if (generation == supervisor2.generation.get() && !supervisor2.stopped && supervisor2.running) {
-                    supervisor2.deviceReady = true;
-                    supervisor2.reconnectAttempts = 0;
-                    supervisor2.cancelReconnect();
-                    BridgeController.publishState(supervisor2, BridgeState.STREAMING, "iPhone CarPlay 已连接，正在通过 DRIP/1 推流");
-                    BridgeController.logWarning("AIRPLAY", "AirPlay 会话已激活 peer=" + activeSession.peer);
+                if (generation == supervisor.generation.get() && !supervisor.stopped && supervisor.running) {
+                    supervisor.deviceReady = true;
+                    supervisor.reconnectAttempts = 0;
+                    supervisor.cancelReconnect();
+                    BridgeController.publishState(supervisor, BridgeState.STREAMING, "iPhone CarPlay 已连接，正在通过 DRIP/1 推流");
+                    BridgeController.logWarning("AIRPLAY", "AirPlay 会话已激活 peer=" + session.peer);
                     return;
                 }
                 return;

@@ -18,30 +18,30 @@ public final class SettingsCopier implements Function1<Object, Object> {
     public Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-            BridgeSettings bridgeSettings = (BridgeSettings) obj;
+            BridgeSettings settings = (BridgeSettings) obj;
 
-            Intrinsics.checkNotNullParameter(bridgeSettings, "it");
-            return BridgeSettings.copy(bridgeSettings, null, null, null, null, null, this.value, 0, 0, 0, false, false, 2015);
+            Intrinsics.checkNotNullParameter(settings, "it");
+            return BridgeSettings.copy(settings, null, null, null, null, null, this.value, 0, 0, 0, false, false, 2015);
         }
             case 1: {
-            BridgeSettings bridgeSettings2 = (BridgeSettings) obj;
+            BridgeSettings settings = (BridgeSettings) obj;
 
-            Intrinsics.checkNotNullParameter(bridgeSettings2, "it");
-            return BridgeSettings.copy(bridgeSettings2, null, null, null, null, null, 0, this.value, 0, 0, false, false, 1983);
+            Intrinsics.checkNotNullParameter(settings, "it");
+            return BridgeSettings.copy(settings, null, null, null, null, null, 0, this.value, 0, 0, false, false, 1983);
         }
             case 2: {
-            BridgeSettings bridgeSettings3 = (BridgeSettings) obj;
+            BridgeSettings settings = (BridgeSettings) obj;
 
-            Intrinsics.checkNotNullParameter(bridgeSettings3, "it");
-            return BridgeSettings.copy(bridgeSettings3, null, null, null, null, null, 0, 0, 0, this.value, false, false, 1791);
+            Intrinsics.checkNotNullParameter(settings, "it");
+            return BridgeSettings.copy(settings, null, null, null, null, null, 0, 0, 0, this.value, false, false, 1791);
         }
             // Kind 0 fills the first integer position, kind 1 the second, this branch the third
             // and kind 2 the fourth. Kind 3 and any unknown kind both land here.
             default: {
-            BridgeSettings bridgeSettings4 = (BridgeSettings) obj;
+            BridgeSettings settings = (BridgeSettings) obj;
 
-            Intrinsics.checkNotNullParameter(bridgeSettings4, "it");
-            return BridgeSettings.copy(bridgeSettings4, null, null, null, null, null, 0, 0, this.value, 0, false, false, 1919);
+            Intrinsics.checkNotNullParameter(settings, "it");
+            return BridgeSettings.copy(settings, null, null, null, null, null, 0, 0, this.value, 0, false, false, 1919);
         }
     }
     }

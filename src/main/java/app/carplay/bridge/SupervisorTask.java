@@ -31,39 +31,37 @@ public final class SupervisorTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                BridgeController carPlaySupervisor = this.supervisor;
-                if (carPlaySupervisor.running && !carPlaySupervisor.stopped) {
-                    carPlaySupervisor.cancelReconnect();
-                    carPlaySupervisor.reconnectAttempts = 0;
-                    carPlaySupervisor.deviceReady = false;
-                    carPlaySupervisor.closeController();
-                    File file = carPlaySupervisor.credentialFile;
+                if (supervisor.running && !supervisor.stopped) {
+                    supervisor.cancelReconnect();
+                    supervisor.reconnectAttempts = 0;
+                    supervisor.deviceReady = false;
+                    supervisor.closeController();
+                    File file = supervisor.credentialFile;
                     if (file != null) {
-                        carPlaySupervisor.startBridge(carPlaySupervisor.config, file);
+                        supervisor.startBridge(supervisor.config, file);
                         return;
                     }
                     return;
                 }
                 return;
             case 1:
-                BridgeController carPlaySupervisor2 = this.supervisor;
                 // The health check acts only when no controller is open and no reconnect is
                 // pending, so it leaves an open session or a scheduled retry alone.
-                if (carPlaySupervisor2.running && !carPlaySupervisor2.stopped && carPlaySupervisor2.controller == null && carPlaySupervisor2.reconnectTask == null) {
-                    File file2 = carPlaySupervisor2.credentialFile;
+                if (supervisor.running && !supervisor.stopped && supervisor.controller == null && supervisor.reconnectTask == null) {
+                    File file2 = supervisor.credentialFile;
                     if (file2 != null) {
                         // Wired mode restarts only when an Apple device is present right now.
                         // Wireless mode hands off to scheduleReconnect and does nothing when
                         // autoReconnect is off.
-                        if (carPlaySupervisor2.config.mode == BridgeMode.WIRED) {
-                            if (carPlaySupervisor2.isAppleDevicePresent()) {
+                        if (supervisor.config.mode == BridgeMode.WIRED) {
+                            if (supervisor.isAppleDevicePresent()) {
                                 BridgeController.logWarning("USB", "健康检查发现 Apple USB 设备在线，自动拉起有线桥接");
-                                carPlaySupervisor2.startBridge(carPlaySupervisor2.config, file2);
+                                supervisor.startBridge(supervisor.config, file2);
                                 return;
                             }
                             return;
-                        } else if (carPlaySupervisor2.config.autoReconnect) {
-                            carPlaySupervisor2.scheduleReconnect("无线 CarPlay 通道中断");
+                        } else if (supervisor.config.autoReconnect) {
+                            supervisor.scheduleReconnect("无线 CarPlay 通道中断");
                             return;
                         } else {
                             return;
@@ -73,24 +71,23 @@ public final class SupervisorTask implements Runnable {
                 }
                 return;
             case 2:
-                BridgeController carPlaySupervisor3 = this.supervisor;
-                if (carPlaySupervisor3.running && !carPlaySupervisor3.stopped && carPlaySupervisor3.config.mode == BridgeMode.WIRED) {
-                    File file3 = carPlaySupervisor3.credentialFile;
+                if (supervisor.running && !supervisor.stopped && supervisor.config.mode == BridgeMode.WIRED) {
+                    File file3 = supervisor.credentialFile;
                     if (file3 != null) {
                         // cancelDetachCheck runs on every wired attach before the restart test,
                         // even when no restart follows.
-                        carPlaySupervisor3.cancelDetachCheck();
-                        State controlMessage = carPlaySupervisor3.sessionState;
+                        supervisor.cancelDetachCheck();
+                        State sessionState = supervisor.sessionState;
                         // Because && binds tighter than ||, this restarts when no controller
                         // exists, or when the device is not ready and the session is null, Idle or
                         // Failed. Example: with a controller open, deviceReady false and
                         // session Switching, there is no restart.
-                        if (carPlaySupervisor3.controller == null || !carPlaySupervisor3.deviceReady && (controlMessage == null || controlMessage.equals(Idle.INSTANCE) || controlMessage instanceof Failed)) {
+                        if (supervisor.controller == null || !supervisor.deviceReady && (sessionState == null || sessionState.equals(Idle.INSTANCE) || sessionState instanceof Failed)) {
                             BridgeController.logWarning("USB", "检测到 Apple USB 设备接入，立即触发有线桥接");
-                            carPlaySupervisor3.cancelReconnect();
-                            carPlaySupervisor3.reconnectAttempts = 0;
-                            carPlaySupervisor3.closeController();
-                            carPlaySupervisor3.startBridge(carPlaySupervisor3.config, file3);
+                            supervisor.cancelReconnect();
+                            supervisor.reconnectAttempts = 0;
+                            supervisor.closeController();
+                            supervisor.startBridge(supervisor.config, file3);
                         }
                         return;
                     }
@@ -98,24 +95,23 @@ public final class SupervisorTask implements Runnable {
                 }
                 return;
             case 3:
-                BridgeController carPlaySupervisor4 = this.supervisor;
-                if (!carPlaySupervisor4.running || carPlaySupervisor4.stopped || carPlaySupervisor4.config.mode != BridgeMode.WIRED) {
+                if (!supervisor.running || supervisor.stopped || supervisor.config.mode != BridgeMode.WIRED) {
                     return;
                 }
-                State obj2 = carPlaySupervisor4.sessionState;
-                if (carPlaySupervisor4.controller != null && (Intrinsics.areEqual(obj2, SessionStateSwitching.INSTANCE) || Intrinsics.areEqual(obj2, SessionStateReady.INSTANCE))) {
+                State currentState = supervisor.sessionState;
+                if (supervisor.controller != null && (Intrinsics.areEqual(currentState, SessionStateSwitching.INSTANCE) || Intrinsics.areEqual(currentState, SessionStateReady.INSTANCE))) {
                     BridgeController.logWarning("USB", "iPhone 正在切换 CarPlay USB 模式，等待重枚举接入");
                     // While a controller is open and the session is Switching or Ready, the detach
                     // tears nothing down. A single ConnectionTask is queued 10000 ms later with
                     // the current generation, and a second detach in that window adds no new task.
-                    if (carPlaySupervisor4.detachCheck == null) {
-                        carPlaySupervisor4.detachCheck = carPlaySupervisor4.scheduler.schedule(new ConnectionTask(carPlaySupervisor4, carPlaySupervisor4.generation.get(), 0), 10000L, TimeUnit.MILLISECONDS);
+                    if (supervisor.detachCheck == null) {
+                        supervisor.detachCheck = supervisor.scheduler.schedule(new ConnectionTask(supervisor, supervisor.generation.get(), 0), 10000L, TimeUnit.MILLISECONDS);
                         return;
                     }
                     return;
                 }
                 // Any other detach goes straight to onUsbDetached with the current generation.
-                carPlaySupervisor4.onUsbDetached(carPlaySupervisor4.generation.get());
+                supervisor.onUsbDetached(supervisor.generation.get());
                 return;
             default:
                 this.supervisor.stopBridge();

@@ -15,23 +15,23 @@ public final class TextUpdater implements Function1<Object, Object> {
     public Object invoke(Object obj) {
         switch (kind) {
             case 0: {
-            BridgeSettings bridgeSettings = (BridgeSettings) obj;
+            BridgeSettings settings = (BridgeSettings) obj;
 
-            Intrinsics.checkNotNullParameter(bridgeSettings, "s");
-            return BridgeSettings.copy(bridgeSettings, null, null, this.text, null, null, 0, 0, 0, 0, false, false, 2043);
+            Intrinsics.checkNotNullParameter(settings, "s");
+            return BridgeSettings.copy(settings, null, null, this.text, null, null, 0, 0, 0, 0, false, false, 2043);
         }
             case 1: {
-            BridgeSettings bridgeSettings2 = (BridgeSettings) obj;
+            BridgeSettings settings = (BridgeSettings) obj;
 
-            Intrinsics.checkNotNullParameter(bridgeSettings2, "s");
-            return BridgeSettings.copy(bridgeSettings2, null, null, null, this.text, null, 0, 0, 0, 0, false, false, 2039);
+            Intrinsics.checkNotNullParameter(settings, "s");
+            return BridgeSettings.copy(settings, null, null, null, this.text, null, 0, 0, 0, 0, false, false, 2039);
         }
             // InputChangeHandler kind 2 arrives here, and so would any unknown kind.
             default: {
-            BridgeSettings bridgeSettings3 = (BridgeSettings) obj;
+            BridgeSettings settings = (BridgeSettings) obj;
 
-            Intrinsics.checkNotNullParameter(bridgeSettings3, "it");
-            return BridgeSettings.copy(bridgeSettings3, null, null, null, null, this.text, 0, 0, 0, 0, false, false, 2031);
+            Intrinsics.checkNotNullParameter(settings, "it");
+            return BridgeSettings.copy(settings, null, null, null, null, this.text, 0, 0, 0, 0, false, false, 2031);
         }
     }
     }
