@@ -3,8 +3,8 @@
  * the same values to ScreenContent.ToggleSection (kind 1). The inline path lays out a title
  * and an optional import button. It then shows one of three status texts chosen from status.valid
  * and status.configured, a spacer, and a row of two equal-width buttons wired to onClear and
- * onBack. Each layout block follows one call order on c: open, create or reuse, set arrangement,
- * scope, key and modifier, emit children, close.
+ * onBack. Each layout block follows one call order on c: open, create or reuse, set measure policy,
+ * local map, key and modifier, emit children, close.
  */
 package app.carplay.bridge;
 
@@ -84,33 +84,33 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                 // c.shouldExecute decides from the low two bits of mask whether to emit anything. When it
                 // returns false, c.skipToGroupEnd() runs instead and none of the layout below is built.
                 if (c.shouldExecute(mask & 1, (mask & 3) != 2)) {
-                    ModifierCompanion defaultMod = ModifierCompanion.INSTANCE;
-                    FillElement spaceBetween = SizeKt.FillWholeMaxWidth;
-                    // The arrangement, composer scope, a key hashed from c.compoundKeyHash and the modifier are
+                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
+                    // The measure policy, local map, a key hashed from c.compoundKeyHash and the modifier are
                     // computed before the block opens, so the setters below can apply them.
-                    RowMeasurePolicy arrangement = RowKt.rowMeasurePolicy(Arrangement.SpaceBetween, AlignmentCompanion.CenterVertically, c, 54);
-                    int kvKey = Long.hashCode(c.compoundKeyHash);
-                    CompositionLocalMap scope = c.currentCompositionLocalMap();
-                    Modifier modifier = ComposedModifierKt.materializeModifier(c, spaceBetween);
+                    RowMeasurePolicy rowMeasure = RowKt.rowMeasurePolicy(Arrangement.SpaceBetween, AlignmentCompanion.CenterVertically, c, 54);
+                    int keyHash = Long.hashCode(c.compoundKeyHash);
+                    CompositionLocalMap localMap = c.currentCompositionLocalMap();
+                    Modifier modifier = ComposedModifierKt.materializeModifier(c, fillMaxWidth);
 
-                    NodeFactory updateMfi = ComposeUiNodeCompanion.Constructor;
-                    // After c.startReusableNode() opens the block, c.inserting selects between c.createNode(updateMfi) and c.useNode().
+                    NodeFactory nodeFactory = ComposeUiNodeCompanion.Constructor;
+                    // After c.startReusableNode() opens the block, c.inserting selects between c.createNode(nodeFactory) and c.useNode().
                     // The five setter calls must come after this step and before any child
                     // content.
                     c.startReusableNode();
                     if (c.inserting) {
-                        c.createNode(updateMfi);
+                        c.createNode(nodeFactory);
                     } else {
                         c.useNode();
                     }
-                    NodeSetter setArr = ComposeUiNodeCompanion.SetMeasurePolicy;
-                    ComposerKt.set(c, arrangement, setArr);
-                    NodeSetter setScope = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
-                    ComposerKt.set(c, scope, setScope);
-                    NodeSetter setKv = ComposeUiNodeCompanion.SetCompositeKeyHash;
-                    ComposerKt.setCompositeHash(c, Integer.valueOf(kvKey), setKv);
-                    NodeCallback applyMfi = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
-                    ComposerKt.initNode(c, applyMfi);
+                    NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.SetMeasurePolicy;
+                    ComposerKt.set(c, rowMeasure, setMeasurePolicy);
+                    NodeSetter setLocalMap = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
+                    ComposerKt.set(c, localMap, setLocalMap);
+                    NodeSetter setKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash;
+                    ComposerKt.setCompositeHash(c, Integer.valueOf(keyHash), setKeyHash);
+                    NodeCallback initCallback = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
+                    ComposerKt.initNode(c, initCallback);
                     NodeSetter setModifier = ComposeUiNodeCompanion.SetModifier;
                     ComposerKt.set(c, modifier, setModifier);
 
@@ -119,8 +119,8 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     ScreenContent.SectionTitle("本地 MFi 认证身份 (.pk8 + .p7b)", c, 6);
                     if (status.configured) {
                         c.startReplaceableGroup(-236391839);
-                        ComposableLambdaImpl clearIcon = DripCodec.clearButton;
-                        ButtonKt.TextButton(onImport, null, compact, null, null, null, clearIcon, c, 805306368, 506);
+                        ComposableLambdaImpl clearLabel = DripCodec.clearButton;
+                        ButtonKt.TextButton(onImport, null, compact, null, null, null, clearLabel, c, 805306368, 506);
                         c.end(false);
                     } else {
                         c.startReplaceableGroup(-236173692);
@@ -136,9 +136,9 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     if (status.valid) {
                         c.startReplaceableGroup(1784148097);
                         String cnText = new StringBuilder("状态：已验证 (CN: ").append(status.commonName).append(")").toString();
-                        long secondarySize = TextUnitKt.getSp(13);
+                        long cnSize = TextUnitKt.getSp(13);
                         FontWeight bold = FontWeight.Bold;
-                        TextKt.Text(cnText, null, ScreenContent.successGreen, secondarySize, bold, null, 0L, 0L, 0, false, 0, 0, null, c, 1597824, 262058);
+                        TextKt.Text(cnText, null, ScreenContent.successGreen, cnSize, bold, null, 0L, 0L, 0, false, 0, 0, null, c, 1597824, 262058);
                         String expiryText = "有效期至：".concat(status.expiresAt);
                         long expirySize = TextUnitKt.getSp(12);
                         long textSecondary = ScreenContent.textSecondary;
@@ -164,40 +164,40 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     }
 
                     float rowSpacing = 8;
-                    SpacerKt.Spacer(c, SizeKt.height(defaultMod, rowSpacing));
+                    SpacerKt.Spacer(c, SizeKt.height(modifierCompanion, rowSpacing));
 
                     // The second block reuses the first block's factory and setters, with 8
                     // spacing between its children.
-                    RowMeasurePolicy rowArr = RowKt.rowMeasurePolicy(Arrangement.spacedBy(rowSpacing), AlignmentCompanion.Top, c, 6);
-                    int rowKv = Long.hashCode(c.compoundKeyHash);
-                    CompositionLocalMap rowScope = c.currentCompositionLocalMap();
-                    Modifier rowMod2 = ComposedModifierKt.materializeModifier(c, spaceBetween);
+                    RowMeasurePolicy buttonRowMeasure = RowKt.rowMeasurePolicy(Arrangement.spacedBy(rowSpacing), AlignmentCompanion.Top, c, 6);
+                    int buttonRowKeyHash = Long.hashCode(c.compoundKeyHash);
+                    CompositionLocalMap buttonRowLocalMap = c.currentCompositionLocalMap();
+                    Modifier buttonRowModifier = ComposedModifierKt.materializeModifier(c, fillMaxWidth);
 
                     c.startReusableNode();
                     if (c.inserting) {
-                        c.createNode(updateMfi);
+                        c.createNode(nodeFactory);
                     } else {
                         c.useNode();
                     }
-                    ComposerKt.set(c, rowArr, setArr);
-                    ComposerKt.set(c, rowScope, setScope);
-                    ComposerKt.setCompositeHash(c, Integer.valueOf(rowKv), setKv);
-                    ComposerKt.initNode(c, applyMfi);
-                    ComposerKt.set(c, rowMod2, setModifier);
+                    ComposerKt.set(c, buttonRowMeasure, setMeasurePolicy);
+                    ComposerKt.set(c, buttonRowLocalMap, setLocalMap);
+                    ComposerKt.setCompositeHash(c, Integer.valueOf(buttonRowKeyHash), setKeyHash);
+                    ComposerKt.initNode(c, initCallback);
+                    ComposerKt.set(c, buttonRowModifier, setModifier);
 
-                    float btnPad = 10;
-                    RoundedCornerShape padding = RoundedCornerShapeKt.RoundedCornerShape(btnPad);
+                    float cornerRadius = 10;
+                    RoundedCornerShape keyButtonShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
                     // Both buttons get weight 1.0, so they split the row's width evenly. Each has
-                    // padding 10 and content built from a SecurityFileButton over showBusy or
+                    // corner radius 10 and content built from a SecurityFileButton over showBusy or
                     // showHelp.
-                    Modifier weight = RowScope.weight(1.0f);
-                    ComposableLambdaImpl content = ComposableLambdaKt.rememberComposableLambda(-1484180665, new SecurityFileButton(showBusy, 0), c);
-                    ButtonKt.OutlinedButton(onClear, weight, compact, padding, null, null, null, content, c, 805306368, 496);
+                    Modifier keyButtonWeight = RowScope.weight(1.0f);
+                    ComposableLambdaImpl keyButtonContent = ComposableLambdaKt.rememberComposableLambda(-1484180665, new SecurityFileButton(showBusy, 0), c);
+                    ButtonKt.OutlinedButton(onClear, keyButtonWeight, compact, keyButtonShape, null, null, null, keyButtonContent, c, 805306368, 496);
 
-                    RoundedCornerShape padding2 = RoundedCornerShapeKt.RoundedCornerShape(btnPad);
-                    Modifier weight2 = RowScope.weight(1.0f);
-                    ComposableLambdaImpl content2 = ComposableLambdaKt.rememberComposableLambda(-1683358210, new SecurityFileButton(showHelp, 1), c);
-                    ButtonKt.OutlinedButton(onBack, weight2, compact, padding2, null, null, null, content2, c, 805306368, 496);
+                    RoundedCornerShape certButtonShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
+                    Modifier certButtonWeight = RowScope.weight(1.0f);
+                    ComposableLambdaImpl certButtonContent = ComposableLambdaKt.rememberComposableLambda(-1683358210, new SecurityFileButton(showHelp, 1), c);
+                    ButtonKt.OutlinedButton(onBack, certButtonWeight, compact, certButtonShape, null, null, null, certButtonContent, c, 805306368, 496);
 
                     // Closes the button row opened by the second c.startReusableNode().
                     c.end(true);
