@@ -37,15 +37,15 @@ public final class SecurityFileButton implements Function3<Object, Object, Objec
             return Unit.INSTANCE;
         }
             default: {
-            RowScope scope2 = (RowScope) obj;
+            RowScope scope = (RowScope) obj;
 
-            Composer composer2 = (Composer) obj2;
+            Composer composer = (Composer) obj2;
             int changed = ((Integer) obj3).intValue();
-            Intrinsics.checkNotNullParameter(scope2, "$this$OutlinedButton");
-            if (composer2.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                TextKt.Text(selected ? "已选证书 ✓" : "选择证书 (.p7b)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 24576, 262126);
+            Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
+            if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
+                TextKt.Text(selected ? "已选证书 ✓" : "选择证书 (.p7b)", null, 0L, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 262126);
             } else {
-                composer2.skipToGroupEnd();
+                composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }
