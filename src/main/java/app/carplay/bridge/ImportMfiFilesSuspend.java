@@ -33,17 +33,15 @@ public final class ImportMfiFilesSuspend extends SuspendLambda implements Functi
      * which invokeSuspend reads back first.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) { Uri uri = this.keyUri; Uri uri2 = this.certUri; ImportMfiFilesSuspend importMfiFilesSuspend = new ImportMfiFilesSuspend(this.owner, uri, uri2, continuation); importMfiFilesSuspend.scope = obj; return importMfiFilesSuspend; }
+    public final Continuation create(Object obj, Continuation continuation) { ImportMfiFilesSuspend importMfiFilesSuspend = new ImportMfiFilesSuspend(this.owner, this.keyUri, this.certUri, continuation); importMfiFilesSuspend.scope = obj; return importMfiFilesSuspend; }
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineScope scope = (CoroutineScope) this.scope;
         ResultKt.throwOnFailure(obj);
         MfiIdentityRepository repository = this.owner;
-        Uri uri = this.keyUri;
-        Uri uri2 = this.certUri;
         Object outcome;
         try {
-            byte[] keyBytes = MfiIdentityRepository.readUriBytes(repository, uri, "MFi 私钥");
+            byte[] keyBytes = MfiIdentityRepository.readUriBytes(repository, this.keyUri, "MFi 私钥");
             byte[] normalizedKey = MfiIdentityRepository.normalizePrivateKey(repository, keyBytes);
             // normalizePrivateKey may return the same array; the raw bytes are wiped here only
             // when a different array came back, so the bytes about to be stored are not cleared
@@ -53,7 +51,7 @@ public final class ImportMfiFilesSuspend extends SuspendLambda implements Functi
             }
             // The key is read and normalized before the certificate, and both must succeed before
             // anything reaches the store.
-            byte[] certBytes = MfiIdentityRepository.readUriBytes(repository, uri2, "MFi 证书");
+            byte[] certBytes = MfiIdentityRepository.readUriBytes(repository, this.certUri, "MFi 证书");
             try {
                 repository.credentialStore.store(normalizedKey, certBytes);
                 MfiCertStatus describeCertificate = repository.describeCertificate();

@@ -73,7 +73,7 @@ public final class ActionTask implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object event) {
-        TextLayoutResult tmp = null;
+        TextLayoutResult textLayout = null;
         switch (this.kind) {
             case 0: {
                 int current = 1;
@@ -262,11 +262,11 @@ public final class ActionTask implements Function1<Object, Object> {
                 return result;
             }
             case 4: {
-                PlacementScope x2 = (PlacementScope) event;
-                ScrollingLayoutNode paginatedLayoutState = (ScrollingLayoutNode) this.owner;
+                PlacementScope placementScope = (PlacementScope) event;
+                ScrollingLayoutNode scrollingNode = (ScrollingLayoutNode) this.owner;
                 // scrolled ends up clamped to 0..index: a scroll value of 150 with index 100 gives 100,
                 // and -5 gives 0.
-                int scrolled = paginatedLayoutState.scrollerState.valueState.getIntValue();
+                int scrolled = scrollingNode.scrollerState.valueState.getIntValue();
                 if (scrolled < 0) {
                     scrolled = 0;
                 }
@@ -278,7 +278,7 @@ public final class ActionTask implements Function1<Object, Object> {
                 // to the first otherwise, so a scroll value of 150 with index 100 places at (0, -100) or (-100,
                 // 0).
                 int shift = -limit;
-                if (paginatedLayoutState.isVertical) {
+                if (scrollingNode.isVertical) {
                     scrolled = 0;
                 } else {
                     scrolled = shift;
@@ -286,31 +286,31 @@ public final class ActionTask implements Function1<Object, Object> {
                 }
                 Placeable placeable = (Placeable) this.payload;
                 // motionFrameOfReferencePlacement is true only for the duration of the placeRelative call.
-                x2.motionFrameOfReferencePlacement = true;
-                PlacementScope.placeRelative(x2, placeable, scrolled, shift);
-                x2.motionFrameOfReferencePlacement = false;
+                placementScope.motionFrameOfReferencePlacement = true;
+                PlacementScope.placeRelative(placementScope, placeable, scrolled, shift);
+                placementScope.motionFrameOfReferencePlacement = false;
                 return Unit.INSTANCE;
             }
             default: {
-                PlacementScope scrollLayout = (PlacementScope) event;
-                VerticalScrollLayoutModifier linearLayout = (VerticalScrollLayoutModifier) this.owner;
-                // textLayoutResultProvider.invoke() may return null, in which case tmp stays null and is passed to
+                PlacementScope placementScope = (PlacementScope) event;
+                VerticalScrollLayoutModifier scrollModifier = (VerticalScrollLayoutModifier) this.owner;
+                // textLayoutResultProvider.invoke() may return null, in which case textLayout stays null and is passed to
                 // TextFieldHelpers.getCursorRectInScroller as is.
-                LegacyTextLayoutResultProxy scheduleUpdate = (LegacyTextLayoutResultProxy) linearLayout.textLayoutResultProvider.invoke();
-                if (scheduleUpdate != null) {
-                    tmp = scheduleUpdate.value;
+                LegacyTextLayoutResultProxy layoutResultProxy = (LegacyTextLayoutResultProxy) scrollModifier.textLayoutResultProvider.invoke();
+                if (layoutResultProxy != null) {
+                    textLayout = layoutResultProxy.value;
                 }
                 Placeable placeable = (Placeable) this.payload;
-                int dampingRatio = placeable.width;
-                TransformedText d2 = linearLayout.transformedText;
-                Rect layoutInfo = TextFieldHelpers.getCursorRectInScroller(scrollLayout, linearLayout.cursorOffset, d2, tmp, false, dampingRatio);
-                int primaryIndex = this.index;
-                TextFieldScrollerPosition scroller = linearLayout.scrollerPosition;
+                int placeableWidth = placeable.width;
+                TransformedText transformedText = scrollModifier.transformedText;
+                Rect cursorRect = TextFieldHelpers.getCursorRectInScroller(placementScope, scrollModifier.cursorOffset, transformedText, textLayout, false, placeableWidth);
+                int containerSize = this.index;
+                TextFieldScrollerPosition scroller = scrollModifier.scrollerPosition;
                 // The scroller is updated from the fresh layout info before its value is read for
                 // placement below.
-                scroller.update(Orientation.Vertical, layoutInfo, primaryIndex, placeable.height);
+                scroller.update(Orientation.Vertical, cursorRect, containerSize, placeable.height);
                 // Placed at x 0 and y = round(-value): a scroller value of 12.6 gives y = -13.
-                PlacementScope.place(scrollLayout, placeable, 0, Math.round(-scroller.offsetState.getFloatValue()));
+                PlacementScope.place(placementScope, placeable, 0, Math.round(-scroller.offsetState.getFloatValue()));
                 return Unit.INSTANCE;
             }
         }
