@@ -85,13 +85,13 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
     @Override
     public final Object invoke(Object var1, Object var2) {
         Composer composer = (Composer) var1;
-        int cond = (Integer) var2;
+        int changed = (Integer) var2;
 
-        if (composer.shouldExecute(cond & 1, (cond & 3) != 2)) {
+        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
             ScreenContent.SectionTitle("DRIP/1 目标与画面参数", composer, 6);
             // 发送端连接参数
-            ModifierCompanion arrangement = ModifierCompanion.INSTANCE;
-            FillElement modifier = SizeKt.FillWholeMaxWidth;
+            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            FillElement fillMaxWidth = SizeKt.FillWholeMaxWidth;
             float spacing = 8;
 
             SpacedAligned rowSpacing = Arrangement.spacedBy(spacing);
@@ -101,9 +101,9 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             // composer.startReusableNode(), call createNode(row1Factory) or useNode() depending on composer.inserting,
             // then make five ComposerKt calls in fixed order. Copy the whole sequence, in order, to add a container.
             RowMeasurePolicy row1Layout = RowKt.rowMeasurePolicy(rowSpacing, topAlignment, composer, 6);
-            int hash1 = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap row1Scope = composer.currentCompositionLocalMap();
-            Modifier row1Eff = ComposedModifierKt.materializeModifier(composer, modifier);
+            int row1KeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap row1LocalMap = composer.currentCompositionLocalMap();
+            Modifier row1Materialized = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             NodeFactory row1Factory = ComposeUiNodeCompanion.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
@@ -112,19 +112,19 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
                 composer.useNode();
             }
 
-            NodeSetter row1Set = ComposeUiNodeCompanion.SetMeasurePolicy;
-            ComposerKt.set(composer, row1Layout, row1Set);
-            NodeSetter currentEffCtx = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
-            ComposerKt.set(composer, row1Scope, currentEffCtx);
-            NodeSetter row1Key = ComposeUiNodeCompanion.SetCompositeKeyHash;
-            ComposerKt.setCompositeHash(composer, hash1, row1Key);
-            NodeCallback currentEffCtx1 = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
-            ComposerKt.initNode(composer, currentEffCtx1);
-            NodeSetter row1Eff2 = ComposeUiNodeCompanion.SetModifier;
-            ComposerKt.set(composer, row1Eff, row1Eff2);
+            NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.SetMeasurePolicy;
+            ComposerKt.set(composer, row1Layout, setMeasurePolicy);
+            NodeSetter setLocalMap = ComposeUiNodeCompanion.SetResolvedCompositionLocals;
+            ComposerKt.set(composer, row1LocalMap, setLocalMap);
+            NodeSetter setKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash;
+            ComposerKt.setCompositeHash(composer, row1KeyHash, setKeyHash);
+            NodeCallback initCallback = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
+            ComposerKt.initNode(composer, initCallback);
+            NodeSetter setModifier = ComposeUiNodeCompanion.SetModifier;
+            ComposerKt.set(composer, row1Materialized, setModifier);
 
             StateHolder host = this.hostState;
-            String h = (String) host.getValue();
+            String hostText = (String) host.getValue();
             // The host handler is rebuilt when either the host state or the consumer fails its
             // composer.changed check; the | operator keeps both checks running instead of
             // short-circuiting.
@@ -143,7 +143,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             boolean editable = !this.readOnly;
             // The host field gets RowScope.weight(1.4f), against 1.0f for port, width and height and 0.8f
             // for fps.
-            ScreenContent.LabeledInfoRow(h, hostHandler, "目标 Host", editable, RowScope.weight(1.4f), 0, false, composer, 384, 96);
+            ScreenContent.LabeledInfoRow(hostText, hostHandler, "目标 Host", editable, RowScope.weight(1.4f), 0, false, composer, 384, 96);
             StateHolder port = this.portState;
             String portStr = (String) port.getValue();
             Modifier portModifier = RowScope.weight(1.0f);
@@ -160,13 +160,13 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             // close row 1, row 2, the audio text column, the audio row, the reconnect text column and the
             // reconnect row, so any added container needs both calls.
             composer.end(true);
-            SpacerKt.Spacer(composer, SizeKt.height(arrangement, spacing));
+            SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, spacing));
 
             // 摄录参数 - 使用 Row
-            RowMeasurePolicy row2layout = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), topAlignment, composer, 6);
-            int hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap row2Scope = composer.currentCompositionLocalMap();
-            Modifier row2Eff = ComposedModifierKt.materializeModifier(composer, modifier);
+            RowMeasurePolicy row2Layout = RowKt.rowMeasurePolicy(Arrangement.spacedBy(spacing), topAlignment, composer, 6);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap row2LocalMap = composer.currentCompositionLocalMap();
+            Modifier row2Materialized = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
 
             composer.startReusableNode();
             if (composer.inserting) {
@@ -175,11 +175,11 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
                 composer.useNode();
             }
 
-            ComposerKt.set(composer, row2layout, row1Set);
-            ComposerKt.set(composer, row2Scope, currentEffCtx);
-            ComposerKt.setCompositeHash(composer, hash, row1Key);
-            ComposerKt.initNode(composer, currentEffCtx1);
-            ComposerKt.set(composer, row2Eff, row1Eff2);
+            ComposerKt.set(composer, row2Layout, setMeasurePolicy);
+            ComposerKt.set(composer, row2LocalMap, setLocalMap);
+            ComposerKt.setCompositeHash(composer, keyHash, setKeyHash);
+            ComposerKt.initNode(composer, initCallback);
+            ComposerKt.set(composer, row2Materialized, setModifier);
 
             // Width, height and fps follow the same pattern as port, with handler ids 4, 5 and 6.
             StateHolder width = this.widthState;
@@ -217,45 +217,45 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             ScreenContent.LabeledInfoRow(fpsStr, (Function1) fpsLambda, "帧率", editable, fpsModifier, 3, false, composer, 196992, 64);
 
             composer.end(true);
-            SpacerKt.Spacer(composer, SizeKt.height(arrangement, spacing));
+            SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, spacing));
 
             // 浏览器音频开关
             ArrangementSpaceBetween spaceBetween = Arrangement.SpaceBetween;
             AlignmentVertical centerVertically = AlignmentCompanion.CenterVertically;
             RowMeasurePolicy audioLayout = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
-            hash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap audioScope = composer.currentCompositionLocalMap();
-            Modifier audioEff = ComposedModifierKt.materializeModifier(composer, modifier);
+            keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMap audioLocalMap = composer.currentCompositionLocalMap();
+            Modifier audioMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(row1Factory);
             } else {
                 composer.useNode();
             }
-            ComposerKt.set(composer, audioLayout, row1Set);
-            ComposerKt.set(composer, audioScope, currentEffCtx);
-            ComposerKt.setCompositeHash(composer, hash, row1Key);
-            ComposerKt.initNode(composer, currentEffCtx1);
-            ComposerKt.set(composer, audioEff, row1Eff2);
+            ComposerKt.set(composer, audioLayout, setMeasurePolicy);
+            ComposerKt.set(composer, audioLocalMap, setLocalMap);
+            ComposerKt.setCompositeHash(composer, keyHash, setKeyHash);
+            ComposerKt.initNode(composer, initCallback);
+            ComposerKt.set(composer, audioMaterialized, setModifier);
 
             Modifier columnModifier = RowScope.weight(1.0f);
             ArrangementTop columnArrangement = Arrangement.Top;
             AlignmentHorizontal columnAlignment = AlignmentCompanion.Start;
             ColumnMeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
             int columnHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap columnScope = composer.currentCompositionLocalMap();
-            Modifier columnEff = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            CompositionLocalMap columnLocalMap = composer.currentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(row1Factory);
             } else {
                 composer.useNode();
             }
-            ComposerKt.set(composer, columnLayout, row1Set);
-            ComposerKt.set(composer, columnScope, currentEffCtx);
-            ComposerKt.setCompositeHash(composer, columnHash, row1Key);
-            ComposerKt.initNode(composer, currentEffCtx1);
-            ComposerKt.set(composer, columnEff, row1Eff2);
+            ComposerKt.set(composer, columnLayout, setMeasurePolicy);
+            ComposerKt.set(composer, columnLocalMap, setLocalMap);
+            ComposerKt.setCompositeHash(composer, columnHash, setKeyHash);
+            ComposerKt.initNode(composer, initCallback);
+            ComposerKt.set(composer, columnMaterialized, setModifier);
 
             long titleSize = TextUnitKt.getSp(13);
             long textPrimary = ScreenContent.textPrimary;
@@ -279,41 +279,41 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             SwitchKt.Switch(settings.browserAudioEnabled, (Function1) audioHandler, null, editable, null, composer, 0, 108);
 
             composer.end(true);
-            SpacerKt.Spacer(composer, SizeKt.height(arrangement, 4));
+            SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, 4));
 
             // 断线自动重连开关
             RowMeasurePolicy reconnectLayout = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 54);
             int reconnectHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap reconnectScope = composer.currentCompositionLocalMap();
-            Modifier reconnectEff = ComposedModifierKt.materializeModifier(composer, modifier);
+            CompositionLocalMap reconnectLocalMap = composer.currentCompositionLocalMap();
+            Modifier reconnectMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(row1Factory);
             } else {
                 composer.useNode();
             }
-            ComposerKt.set(composer, reconnectLayout, row1Set);
-            ComposerKt.set(composer, reconnectScope, currentEffCtx);
-            ComposerKt.setCompositeHash(composer, reconnectHash, row1Key);
-            ComposerKt.initNode(composer, currentEffCtx1);
-            ComposerKt.set(composer, reconnectEff, row1Eff2);
+            ComposerKt.set(composer, reconnectLayout, setMeasurePolicy);
+            ComposerKt.set(composer, reconnectLocalMap, setLocalMap);
+            ComposerKt.setCompositeHash(composer, reconnectHash, setKeyHash);
+            ComposerKt.initNode(composer, initCallback);
+            ComposerKt.set(composer, reconnectMaterialized, setModifier);
 
             Modifier reconnectColumnModifier = RowScope.weight(1.0f);
             ColumnMeasurePolicy reconnectColumnLayout = ColumnKt.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0);
             int reconnectColumnHash = Long.hashCode(composer.compoundKeyHash);
-            CompositionLocalMap reconnectColumnScope = composer.currentCompositionLocalMap();
-            Modifier reconnectColumnEff = ComposedModifierKt.materializeModifier(composer, reconnectColumnModifier);
+            CompositionLocalMap reconnectColumnLocalMap = composer.currentCompositionLocalMap();
+            Modifier reconnectColumnMaterialized = ComposedModifierKt.materializeModifier(composer, reconnectColumnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(row1Factory);
             } else {
                 composer.useNode();
             }
-            ComposerKt.set(composer, reconnectColumnLayout, row1Set);
-            ComposerKt.set(composer, reconnectColumnScope, currentEffCtx);
-            ComposerKt.setCompositeHash(composer, reconnectColumnHash, row1Key);
-            ComposerKt.initNode(composer, currentEffCtx1);
-            ComposerKt.set(composer, reconnectColumnEff, row1Eff2);
+            ComposerKt.set(composer, reconnectColumnLayout, setMeasurePolicy);
+            ComposerKt.set(composer, reconnectColumnLocalMap, setLocalMap);
+            ComposerKt.setCompositeHash(composer, reconnectColumnHash, setKeyHash);
+            ComposerKt.initNode(composer, initCallback);
+            ComposerKt.set(composer, reconnectColumnMaterialized, setModifier);
 
             TextKt.Text("断线自动重连", null, textPrimary, TextUnitKt.getSp(13), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
             // The backoff schedule is caption text only; no retry timing is set here.
