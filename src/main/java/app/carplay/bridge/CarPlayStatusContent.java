@@ -81,8 +81,8 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             Integer boxedHeaderKeyHash = headerKeyHash;
             NodeSetter setKeyHash = ComposeUiNodeCompanion.SetCompositeKeyHash;
             ComposerKt.setHash(composer, boxedHeaderKeyHash, setKeyHash);
-            NodeCallback applyKeyHash = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
-            ComposerKt.apply(composer, applyKeyHash);
+            NodeCallback initCallback = ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion;
+            ComposerKt.apply(composer, initCallback);
             NodeSetter setModifier = ComposeUiNodeCompanion.SetModifier;
             ComposerKt.set(composer, headerModifier, setModifier);
             // Weight 1 lets the title column take whatever width the back button leaves in the
@@ -103,7 +103,7 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             ComposerKt.set(composer, titleMeasure, setMeasurePolicy);
             ComposerKt.set(composer, titleLocalMap, setLocalMap);
             ComposerKt.setHash(composer, titleKeyHash, setKeyHash);
-            ComposerKt.apply(composer, applyKeyHash);
+            ComposerKt.apply(composer, initCallback);
             ComposerKt.set(composer, titleModifier, setModifier);
             long titleSize = TextUnitKt.getSp(20);
             FontWeight titleStyle = FontWeight.Normal;
@@ -137,7 +137,7 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             ComposerKt.set(composer, badgeMeasure, setMeasurePolicy);
             ComposerKt.set(composer, badgeLocalMap, setLocalMap);
             ComposerKt.setHash(composer, badgeKeyHash, setKeyHash);
-            ComposerKt.apply(composer, applyKeyHash);
+            ComposerKt.apply(composer, initCallback);
             ComposerKt.set(composer, badgeRowModifier, setModifier);
             BridgeUiState status = this.uiState;
             // The lifecycle badge text is the fixed prefix followed by the current lifecycle's

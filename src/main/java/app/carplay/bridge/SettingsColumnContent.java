@@ -66,9 +66,9 @@ public final class SettingsColumnContent implements Function3<Object, Object, Ob
             Modifier scrolled = ScrollKt.verticalScroll(PaddingKt.windowInsetsPadding(PaddingKt.windowInsetsPadding(PaddingKt.padding(SizeKt.FillWholeMaxSize, innerPadding), new WindowInsetsLambdas(23)), new WindowInsetsLambdas(22)), ScrollKt.rememberScrollState(composer));
             // The value 12 serves both as the second padding value and as the column spacing, so
             // changing it moves both.
-            float f = 12;
-            Modifier padded = PaddingKt.padding(scrolled, 16, f);
-            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(f), AlignmentCompanion.Start, composer, 6);
+            float spacing = 12;
+            Modifier padded = PaddingKt.padding(scrolled, 16, spacing);
+            ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing), AlignmentCompanion.Start, composer, 6);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
