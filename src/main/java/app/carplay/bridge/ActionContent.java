@@ -1,6 +1,6 @@
 /*
  * Callback that renders one of two pieces of content, chosen by which constructor set kind. Kind 0
- * draws ScreenContent.BadgeChip from a text and a size, and kind 1 passes an OffsetProvider item to AndroidCursorHandle_androidKt.CursorHandle.
+ * draws ScreenContent.BadgeChip from a text and a colour, and kind 1 passes an OffsetProvider item to AndroidCursorHandle_androidKt.CursorHandle.
  */
 package app.carplay.bridge;
 
@@ -16,20 +16,20 @@ public final class ActionContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object target;
     public final Modifier modifier;
-    public final long interval;
+    public final long colorOrTouchSize;
 
     public ActionContent(String text, long color, Modifier modifier, int _pad) {
         this.kind = 0;
         this.target = text;
-        this.interval = color;
+        this.colorOrTouchSize = color;
         this.modifier = modifier;
     }
 
-    public ActionContent(OffsetProvider item, Modifier modifier, long interval, int _pad) {
+    public ActionContent(OffsetProvider item, Modifier modifier, long minTouchTargetSize, int _pad) {
         this.kind = 1;
         this.target = item;
         this.modifier = modifier;
-        this.interval = interval;
+        this.colorOrTouchSize = minTouchTargetSize;
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class ActionContent implements Function2<Object, Object, Object> {
                 // The changed argument is never read; both branches pass the fixed mask from
                 // ComposerKt.updateChangedFlags(1).
                 int mask = ComposerKt.updateChangedFlags(1);
-                ScreenContent.BadgeChip((String) target, interval, modifier, (Composer) composer, mask);
+                ScreenContent.BadgeChip((String) target, colorOrTouchSize, modifier, (Composer) composer, mask);
                 return Unit.INSTANCE;
             }
             default: {
                 int mask = ComposerKt.updateChangedFlags(1);
-                AndroidCursorHandle_androidKt.CursorHandle((OffsetProvider) target, modifier, interval, (Composer) composer, mask);
+                AndroidCursorHandle_androidKt.CursorHandle((OffsetProvider) target, modifier, colorOrTouchSize, (Composer) composer, mask);
                 return Unit.INSTANCE;
             }
         }

@@ -2,7 +2,7 @@
  * Adapts a value before handing it to next. Kinds 0 and 1 wrap a Boolean in a FlagCopier with the
  * kinds swapped (0 becomes 1, 1 becomes 0). Kind 2 calls next, merges the result's getId() into the
  * shared SnapshotKt.openSnapshots while holding SnapshotKt.lock, and returns that result. Any other kind passes the Long
- * through unchanged.
+ * to next unchanged and returns its result.
  */
 package app.carplay.bridge;
 import androidx.compose.runtime.snapshots.Snapshot;
@@ -27,11 +27,11 @@ public final class ActionDispatcher implements Function1<Object, Object> {
             return Unit.INSTANCE;
         }
             case 2: {
-            Snapshot callValue = (Snapshot) next.invoke((SnapshotIdSet) obj);
+            Snapshot snapshot = (Snapshot) next.invoke((SnapshotIdSet) obj);
             synchronized (SnapshotKt.lock) {
-                SnapshotKt.openSnapshots = SnapshotKt.openSnapshots.copyAndSet(callValue.getId());
+                SnapshotKt.openSnapshots = SnapshotKt.openSnapshots.copyAndSet(snapshot.getId());
             }
-            return callValue;
+            return snapshot;
         }
             default: {
             return next.invoke((Long) obj);

@@ -53,33 +53,32 @@ public final class AutoStartAction extends SuspendLambda implements Function2<Ob
         boolean streaming = true;
         // Rethrows if the resumed result carries a failure, before any state is read.
         ResultKt.throwOnFailure(result);
-        BridgeMainActivity bridgeMainActivity = this.activity;
-        StateHolder mutableState = bridgeMainActivity.startTrigger;
-        boolean requested = ((Boolean) mutableState.getValue()).booleanValue();
+        StateHolder startTrigger = this.activity.startTrigger;
+        boolean requested = ((Boolean) startTrigger.getValue()).booleanValue();
         Unit unit = Unit.INSTANCE;
         if (!requested) {
             return unit;
         }
         // Cleared before acting, so each request triggers at most one action even if this body
         // runs again.
-        mutableState.setValue(false);
-        StateFlow stateRef = BridgeStore.uiState;
-        if (((BridgeUiState) stateRef.getValue()).isRunning) {
+        startTrigger.setValue(false);
+        StateFlow uiState = BridgeStore.uiState;
+        if (((BridgeUiState) uiState.getValue()).isRunning) {
             // streaming stays true only when the lifecycle is exactly STREAMING; any other
             // lifecycle value while running takes the reconnect branch.
-            if (((BridgeUiState) stateRef.getValue()).lifecycle != BridgeState.STREAMING) {
+            if (((BridgeUiState) uiState.getValue()).lifecycle != BridgeState.STREAMING) {
                 streaming = false;
             }
             if (streaming) {
-                bridgeMainActivity.openDashRelayApp(this.showMessage);
+                this.activity.openDashRelayApp(this.showMessage);
             } else {
-                bridgeMainActivity.setBridgeRunning(true);
-                Intent intent = new Intent(bridgeMainActivity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_RECONNECT");
+                this.activity.setBridgeRunning(true);
+                Intent intent = new Intent(this.activity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_RECONNECT");
                 Intrinsics.checkNotNullExpressionValue(intent, "setAction(...)");
-                bridgeMainActivity.startForegroundService(intent);
+                this.activity.startForegroundService(intent);
             }
         } else {
-            bridgeMainActivity.startBridge();
+            this.activity.startBridge();
         }
         return unit;
     }

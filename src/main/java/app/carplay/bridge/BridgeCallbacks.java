@@ -51,46 +51,46 @@ public final class BridgeCallbacks implements Function1<Object, Object> {
                 Intrinsics.checkNotNullParameter(lockdownPairRecord, "record");
                 PairingStore pairingStore = this.supervisor.pairingStore;
                 synchronized (pairingStore.lock) {
-                    File file = pairingStore.directory;
+                    File directory = pairingStore.directory;
                     // The store directory is created first if it is not already a directory.
-                    if (!file.isDirectory()) {
-                        file.mkdirs();
+                    if (!directory.isDirectory()) {
+                        directory.mkdirs();
                     }
                     Properties properties = new Properties();
                     properties.setProperty("hostId", lockdownPairRecord.hostId);
                     properties.setProperty("systemBuid", lockdownPairRecord.systemBuid);
                     properties.setProperty("wifiMac", lockdownPairRecord.wifiMacAddress);
-                    byte[] bArr = lockdownPairRecord.hostCertificate;
+                    byte[] hostCertificate = lockdownPairRecord.hostCertificate;
                     // Each byte array is copied before PairingStore.encodeBytes, so the encoder works
                     // on its own copy rather than on the record's arrays.
-                    byte[] copyOf = Arrays.copyOf(bArr, bArr.length);
-                    Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
+                    byte[] hostCertificateCopy = Arrays.copyOf(hostCertificate, hostCertificate.length);
+                    Intrinsics.checkNotNullExpressionValue(hostCertificateCopy, "copyOf(...)");
                     // Each key is tied to a fixed field, and SessionCertTask passes the decoded
                     // keys to createPairRecord in this order: devicePublic, deviceCert,
                     // hostPrivate, hostCert, rootPrivate, rootCert. Changing a key, or the field
                     // it holds, must be mirrored in that loader, or reloaded records will have
                     // their fields swapped.
-                    properties.setProperty("devicePublic", PairingStore.encodeBytes(copyOf));
-                    byte[] bArr2 = lockdownPairRecord.hostPrivateKey;
-                    byte[] copyOf2 = Arrays.copyOf(bArr2, bArr2.length);
-                    Intrinsics.checkNotNullExpressionValue(copyOf2, "copyOf(...)");
-                    properties.setProperty("deviceCert", PairingStore.encodeBytes(copyOf2));
-                    byte[] bArr3 = lockdownPairRecord.rootCertificate;
-                    byte[] copyOf3 = Arrays.copyOf(bArr3, bArr3.length);
-                    Intrinsics.checkNotNullExpressionValue(copyOf3, "copyOf(...)");
-                    properties.setProperty("hostPrivate", PairingStore.encodeBytes(copyOf3));
-                    byte[] bArr4 = lockdownPairRecord.rootPrivateKey;
-                    byte[] copyOf4 = Arrays.copyOf(bArr4, bArr4.length);
-                    Intrinsics.checkNotNullExpressionValue(copyOf4, "copyOf(...)");
-                    properties.setProperty("hostCert", PairingStore.encodeBytes(copyOf4));
-                    byte[] bArr5 = lockdownPairRecord.deviceCertificate;
-                    byte[] copyOf5 = Arrays.copyOf(bArr5, bArr5.length);
-                    Intrinsics.checkNotNullExpressionValue(copyOf5, "copyOf(...)");
-                    properties.setProperty("rootPrivate", PairingStore.encodeBytes(copyOf5));
-                    byte[] bArr6 = lockdownPairRecord.escrowBag;
-                    byte[] copyOf6 = Arrays.copyOf(bArr6, bArr6.length);
-                    Intrinsics.checkNotNullExpressionValue(copyOf6, "copyOf(...)");
-                    properties.setProperty("rootCert", PairingStore.encodeBytes(copyOf6));
+                    properties.setProperty("devicePublic", PairingStore.encodeBytes(hostCertificateCopy));
+                    byte[] hostPrivateKey = lockdownPairRecord.hostPrivateKey;
+                    byte[] hostPrivateKeyCopy = Arrays.copyOf(hostPrivateKey, hostPrivateKey.length);
+                    Intrinsics.checkNotNullExpressionValue(hostPrivateKeyCopy, "copyOf(...)");
+                    properties.setProperty("deviceCert", PairingStore.encodeBytes(hostPrivateKeyCopy));
+                    byte[] rootCertificate = lockdownPairRecord.rootCertificate;
+                    byte[] rootCertificateCopy = Arrays.copyOf(rootCertificate, rootCertificate.length);
+                    Intrinsics.checkNotNullExpressionValue(rootCertificateCopy, "copyOf(...)");
+                    properties.setProperty("hostPrivate", PairingStore.encodeBytes(rootCertificateCopy));
+                    byte[] rootPrivateKey = lockdownPairRecord.rootPrivateKey;
+                    byte[] rootPrivateKeyCopy = Arrays.copyOf(rootPrivateKey, rootPrivateKey.length);
+                    Intrinsics.checkNotNullExpressionValue(rootPrivateKeyCopy, "copyOf(...)");
+                    properties.setProperty("hostCert", PairingStore.encodeBytes(rootPrivateKeyCopy));
+                    byte[] deviceCertificate = lockdownPairRecord.deviceCertificate;
+                    byte[] deviceCertificateCopy = Arrays.copyOf(deviceCertificate, deviceCertificate.length);
+                    Intrinsics.checkNotNullExpressionValue(deviceCertificateCopy, "copyOf(...)");
+                    properties.setProperty("rootPrivate", PairingStore.encodeBytes(deviceCertificateCopy));
+                    byte[] escrowBag = lockdownPairRecord.escrowBag;
+                    byte[] escrowBagCopy = Arrays.copyOf(escrowBag, escrowBag.length);
+                    Intrinsics.checkNotNullExpressionValue(escrowBagCopy, "copyOf(...)");
+                    properties.setProperty("rootCert", PairingStore.encodeBytes(escrowBagCopy));
                     // All nine properties go to the file in one saveProperties call while the
                     // lock is still held, so a load waiting on the lock cannot read some keys
                     // without the rest.
@@ -98,10 +98,9 @@ public final class BridgeCallbacks implements Function1<Object, Object> {
                 }
                 return Unit.INSTANCE;
             default:
-                List list = (List) obj;
-                Intrinsics.checkNotNullParameter(list, "contacts");
-                BridgeController carPlaySupervisor = this.supervisor;
-                CarPlayController carPlayController = carPlaySupervisor.controller;
+                List contacts = (List) obj;
+                Intrinsics.checkNotNullParameter(contacts, "contacts");
+                CarPlayController carPlayController = this.supervisor.controller;
                 // The list is forwarded only when a controller exists, is not closed and has a
                 // session. Otherwise it is dropped.
                 if (carPlayController != null && !carPlayController.closed) {
@@ -111,7 +110,7 @@ public final class BridgeCallbacks implements Function1<Object, Object> {
                             // The list is handed to the controller's executor instead of being
                             // processed here. If queuing throws, the error goes to reportError and
                             // the list is dropped.
-                            carPlayController.executor.execute(new BackgroundTask(carPlayController, session, list, 5));
+                            carPlayController.executor.execute(new BackgroundTask(carPlayController, session, contacts, 5));
                         } catch (Exception e) {
                             carPlayController.reportError("CarPlay touch could not be queued", e);
                         }

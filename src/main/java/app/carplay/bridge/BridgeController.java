@@ -124,12 +124,12 @@ public final class BridgeController {
     public BridgeController(
         GaldaLioService service, 
         SettingsRepository preferences, 
-        ServiceStopTask lifecycle, 
-        ServiceStopTask listener
+        ServiceStopTask stopService, 
+        ServiceStopTask onRelayStop
     ) {
         this.preferences = preferences;
-        this.stopService = lifecycle;
-        this.onRelayStop = listener;
+        this.stopService = stopService;
+        this.onRelayStop = onRelayStop;
         this.appContext = service.getApplicationContext();
         // Pairing state lives in "carplay-state" under the no-backup files directory; startBridge
         // uses its identityFile and pairingsFile under pairingStore.lock.
@@ -272,13 +272,13 @@ public final class BridgeController {
                 // the new private key; the pairing id is a random UUID string.
                 Ed25519PrivateKeyParameters keyParameters = new Ed25519PrivateKeyParameters(AirPlayCrypto.random);
                 byte[] privateKeyData = keyParameters.getEncoded();
-                byte[] encoded = keyParameters.generatePublicKey().getEncoded();
+                byte[] publicKeyData = keyParameters.generatePublicKey().getEncoded();
                 String pairingId = UUID.randomUUID().toString();
-                airPlayIdentity = new AirPlayIdentity(privateKeyData, encoded, pairingId);
+                airPlayIdentity = new AirPlayIdentity(privateKeyData, publicKeyData, pairingId);
 
                 Properties newProps = new Properties();
                 newProps.setProperty("privateKey", PairingStore.encodeBytes(privateKeyData));
-                newProps.setProperty("publicKey", PairingStore.encodeBytes(encoded));
+                newProps.setProperty("publicKey", PairingStore.encodeBytes(publicKeyData));
                 newProps.setProperty("pairingId", pairingId);
                 // Written before use, so later starts read the same identity back instead of
                 // generating another.
@@ -436,9 +436,9 @@ public final class BridgeController {
         closeController();
         
         try {
-            VideoSessionManager connection = videoSessionManager;
-            if (connection != null) {
-                connection.shutdown();
+            VideoSessionManager sessionManager = videoSessionManager;
+            if (sessionManager != null) {
+                sessionManager.shutdown();
             }
         } catch (Throwable t) {
             // Shutdown failures are ignored; the connection is dropped either way.
@@ -563,13 +563,13 @@ public final class BridgeController {
     public final void closeController() {
         cancelDetachCheck();
         sessionState = null;
-        CarPlayController c = controller;
+        CarPlayController closing = controller;
         controller = null;
-        if (c != null) {
+        if (closing != null) {
             try {
-                c.close();
+                closing.close();
                 try {
-                    c.stopLatch.await(2500L, TimeUnit.MILLISECONDS);
+                    closing.stopLatch.await(2500L, TimeUnit.MILLISECONDS);
                 } catch (InterruptedException interrupted) {
                     Thread.currentThread().interrupt();
                 }

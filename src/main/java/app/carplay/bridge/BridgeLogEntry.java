@@ -2,7 +2,7 @@
  * An immutable value holding one log line: a millisecond timestamp, a tag, a message and an error
  * flag, with tag and message checked non-null at construction. Two entries are equal only when all
  * four fields match. hashCode folds the same four fields with multiplier 31 through
- * JsonFormat.hash, so equal entries hash alike.
+ * Long.hashCode, Objects.hashCode and Boolean.hashCode, so equal entries hash alike.
  */
 package app.carplay.bridge;
 

@@ -17,19 +17,19 @@ public final class BridgeThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         switch (this.kind) {
             case 0:
-                Thread thread = new Thread(runnable, "carplay-bridge-teardown");
+                Thread teardownThread = new Thread(runnable, "carplay-bridge-teardown");
                 // Daemon threads do not keep the process alive, so a pending teardown, supervisor
                 // or recovery job does not block exit on its own.
-                thread.setDaemon(true);
-                return thread;
+                teardownThread.setDaemon(true);
+                return teardownThread;
             case 1:
-                Thread thread2 = new Thread(runnable, "carplay-bridge-supervisor");
-                thread2.setDaemon(true);
-                return thread2;
+                Thread supervisorThread = new Thread(runnable, "carplay-bridge-supervisor");
+                supervisorThread.setDaemon(true);
+                return supervisorThread;
             default:
-                Thread thread3 = new Thread(runnable, "carplay-video-recovery");
-                thread3.setDaemon(true);
-                return thread3;
+                Thread recoveryThread = new Thread(runnable, "carplay-video-recovery");
+                recoveryThread.setDaemon(true);
+                return recoveryThread;
         }
     }
 }

@@ -106,9 +106,9 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             ComposerKt.apply(composer, initCallback);
             ComposerKt.set(composer, titleModifier, setModifier);
             long titleSize = TextUnitKt.getSp(20);
-            FontWeight titleStyle = FontWeight.Normal;
+            FontWeight titleFontWeight = FontWeight.Normal;
             long textPrimary = ScreenContent.textPrimary;
-            TextKt.Text("CarPlay Bridge", null, textPrimary, titleSize, titleStyle, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 262058);
+            TextKt.Text("CarPlay Bridge", null, textPrimary, titleSize, titleFontWeight, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597830, 262058);
             long subtitleSize = TextUnitKt.getSp(12);
             long textSecondary = ScreenContent.textSecondary;
             TextKt.Text("独立开源 DRIP/1 CarPlay 视频源插件", null, textSecondary, subtitleSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24966, 262122);
@@ -139,15 +139,14 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             ComposerKt.setHash(composer, badgeKeyHash, setKeyHash);
             ComposerKt.apply(composer, initCallback);
             ComposerKt.set(composer, badgeRowModifier, setModifier);
-            BridgeUiState status = this.uiState;
             // The lifecycle badge text is the fixed prefix followed by the current lifecycle's
             // label.
-            String lifecycleText = "CarPlay: ".concat(status.lifecycle.label);
+            String lifecycleText = "CarPlay: ".concat(this.uiState.lifecycle.label);
             Modifier lifecycleWeight = RowScope.weight(1.0F);
             ScreenContent.BadgeChip(lifecycleText, this.lifecycleColor, lifecycleWeight, composer, 0);
             // The DRIP badge shows the connected text only when dripConnected is true, and the
             // not-connected text otherwise.
-            String dripText = status.dripConnected ? "DRIP/1 已连接" : "DRIP/1 未连接";
+            String dripText = this.uiState.dripConnected ? "DRIP/1 已连接" : "DRIP/1 未连接";
             Modifier dripWeight = RowScope.weight(1.0F);
             ScreenContent.BadgeChip(dripText, this.dripColor, dripWeight, composer, 0);
             // Closes the badge row before the trailing spacer and text lines, which sit outside
@@ -155,10 +154,10 @@ public final class CarPlayStatusContent implements Function2<Object, Object, Obj
             composer.end(true);
             SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, spacing));
             long detailSize = TextUnitKt.getSp(13);
-            TextKt.Text(status.statusDetail, null, textPrimary, detailSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
-            // Builds the target line as prefix, endpoint, " (", then detail and ")" via
-            // appendAndClose. For example, endpoint E and detail D give "目标: E (D)".
-            TextKt.Text(new StringBuilder("目标: ").append(status.dripEndpoint).append(" (").append(status.dripDetail).append(")").toString(), null, textSecondary, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
+            TextKt.Text(this.uiState.statusDetail, null, textPrimary, detailSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
+            // Builds the target line as prefix, endpoint, " (", then detail and ")" in one
+            // StringBuilder. For example, endpoint E and detail D give "目标: E (D)".
+            TextKt.Text(new StringBuilder("目标: ").append(this.uiState.dripEndpoint).append(" (").append(this.uiState.dripDetail).append(")").toString(), null, textSecondary, TextUnitKt.getSp(12), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
         } else {
             composer.skipToGroupEnd();
         }

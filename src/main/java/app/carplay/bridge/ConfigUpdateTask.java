@@ -30,28 +30,28 @@ public final class ConfigUpdateTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         BridgeSettings current = supervisor.preferences.getState();
-        BridgeSettings resolve = supervisor.preferences.update(new DisplayUpdate(width, height, fps, browserAudioEnabled));
+        BridgeSettings updated = supervisor.preferences.update(new DisplayUpdate(width, height, fps, browserAudioEnabled));
         // Only audio, width, height and fps are compared, and when all four match nothing
         // restarts. Example: going from 1280x720 at 30 with audio off to audio on differs in one
         // field, so the update goes on.
-        if (current.browserAudioEnabled == resolve.browserAudioEnabled && current.videoWidth == resolve.videoWidth && current.videoHeight == resolve.videoHeight && current.videoFps == resolve.videoFps) {
+        if (current.browserAudioEnabled == updated.browserAudioEnabled && current.videoWidth == updated.videoWidth && current.videoHeight == updated.videoHeight && current.videoFps == updated.videoFps) {
             return;
         }
         // When the supervisor is not running or is stopped, the resolved settings are not stored
         // in config here.
         if (supervisor.running && !supervisor.stopped) {
-            supervisor.config = resolve;
-            supervisor.dripClient.configure(new HelloParams(resolve.ingestHost, resolve.ingestPort, "CarPlay Bridge", resolve.mode.label, resolve.videoWidth, resolve.videoHeight, resolve.videoFps, VideoCodec.H264, resolve.browserAudioEnabled));
-            BridgeController.logWarning("DRIP", "收到 DashRelay 配置更新 (" + resolve.videoWidth + "x" + resolve.videoHeight + "@" + resolve.videoFps + ", audio=" + resolve.browserAudioEnabled + ")，正在重连会话");
+            supervisor.config = updated;
+            supervisor.dripClient.configure(new HelloParams(updated.ingestHost, updated.ingestPort, "CarPlay Bridge", updated.mode.label, updated.videoWidth, updated.videoHeight, updated.videoFps, VideoCodec.H264, updated.browserAudioEnabled));
+            BridgeController.logWarning("DRIP", "收到 DashRelay 配置更新 (" + updated.videoWidth + "x" + updated.videoHeight + "@" + updated.videoFps + ", audio=" + updated.browserAudioEnabled + ")，正在重连会话");
             File file = supervisor.credentialFile;
             if (file != null) {
-                // The restart passes resolve directly. The DRIP client has already been
+                // The restart passes updated directly. The DRIP client has already been
                 // reconnected with the new values, even when credentialFile is null.
                 supervisor.cancelReconnect();
                 supervisor.reconnectAttempts = 0;
                 supervisor.deviceReady = false;
                 supervisor.closeController();
-                supervisor.startBridge(resolve, file);
+                supervisor.startBridge(updated, file);
             }
         }
     }

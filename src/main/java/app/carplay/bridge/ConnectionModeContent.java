@@ -159,9 +159,9 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                     // Any mode other than WIRED falls to the wireless explanation. For example,
                     // state.mode == WIRED shows the USB-C text, and every other value shows the
                     // Bluetooth/hotspot text.
-                    String cardTitle = state.mode == BridgeMode.WIRED ? "有线模式：通过 USB-C 连接 iPhone 并建立本地 IPv6 NCM 隧道。" : "无线模式：通过蓝牙 iAP2 引导，经本地热点建立无线 CarPlay 会话。";
+                    String modeDescription = state.mode == BridgeMode.WIRED ? "有线模式：通过 USB-C 连接 iPhone 并建立本地 IPv6 NCM 隧道。" : "无线模式：通过蓝牙 iAP2 引导，经本地热点建立无线 CarPlay 会话。";
                     long textSize = TextUnitKt.getSp(12);
-                    TextKt.Text(cardTitle, null, ScreenContent.textSecondary, textSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
+                    TextKt.Text(modeDescription, null, ScreenContent.textSecondary, textSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 262122);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -235,7 +235,7 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                             rememberedSsid = ComposerKt.mutableState(manualSsid);
                             composer.updateRememberedValue(rememberedSsid);
                         }
-                        StateHolder stateHolder = (StateHolder) rememberedSsid;
+                        StateHolder ssidState = (StateHolder) rememberedSsid;
                         String manualPassphrase = state.manualPassphrase;
                         boolean passphraseChanged = composer.changed(manualPassphrase);
                         Object rememberedPassphrase = composer.rememberedValue();
@@ -245,28 +245,28 @@ public final class ConnectionModeContent implements Function2<Object, Object, Ob
                             rememberedPassphrase = ComposerKt.mutableState(manualPassphrase);
                             composer.updateRememberedValue(rememberedPassphrase);
                         }
-                        StateHolder stateHolder2 = (StateHolder) rememberedPassphrase;
+                        StateHolder passphraseState = (StateHolder) rememberedPassphrase;
                         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
                         SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, spacing));
-                        String ssid = (String) stateHolder.getValue();
-                        boolean holderChanged = composer.changed(stateHolder);
-                        boolean ssidHandlerChanged = holderChanged | composer.changed(onChange);
+                        String ssid = (String) ssidState.getValue();
+                        boolean ssidStateChanged = composer.changed(ssidState);
+                        boolean ssidHandlerChanged = ssidStateChanged | composer.changed(onChange);
                         Object ssidHandler = composer.rememberedValue();
                         // The SSID handler is rebuilt when its state holder or onChange changes.
                         // It is constructed with index 0, while the passphrase handler below uses
                         // 1.
                         if (ssidHandlerChanged || ssidHandler == EmptySlot.EMPTY) {
-                            ssidHandler = new InputChangeHandler(onChange, stateHolder, 0);
+                            ssidHandler = new InputChangeHandler(onChange, ssidState, 0);
                             composer.updateRememberedValue(ssidHandler);
                         }
                         ScreenContent.LabeledInfoRow(ssid, (Function1) ssidHandler, "系统个人热点名称 (SSID)", enabled, null, 0, false, composer, 384, 112);
                         SpacerKt.Spacer(composer, SizeKt.height(modifierCompanion, spacing));
-                        String passphrase = (String) stateHolder2.getValue();
-                        boolean holder2Changed = composer.changed(stateHolder2);
-                        boolean passphraseHandlerChanged = holder2Changed | composer.changed(onChange);
+                        String passphrase = (String) passphraseState.getValue();
+                        boolean passphraseStateChanged = composer.changed(passphraseState);
+                        boolean passphraseHandlerChanged = passphraseStateChanged | composer.changed(onChange);
                         Object passphraseHandler = composer.rememberedValue();
                         if (passphraseHandlerChanged || passphraseHandler == EmptySlot.EMPTY) {
-                            passphraseHandler = new InputChangeHandler(onChange, stateHolder2, 1);
+                            passphraseHandler = new InputChangeHandler(onChange, passphraseState, 1);
                             composer.updateRememberedValue(passphraseHandler);
                         }
                         ScreenContent.LabeledInfoRow(passphrase, (Function1) passphraseHandler, "热点密码（8~63 位，开放热点可留空）", enabled, null, 0, true, composer, 1573248, 48);

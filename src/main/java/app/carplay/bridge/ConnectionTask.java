@@ -46,28 +46,26 @@ public final class ConnectionTask implements Runnable {
         switch (kind) {
             case 0:
                 BridgeController bridge = (BridgeController) target;
-                        long gen = generation;
                         
                         // detachCheck is cleared before the staleness check, so the controller
                         // drops its reference to this task even when the task exits early.
                         bridge.detachCheck = null;
-                        if (gen != bridge.generation.get() || bridge.stopped || !bridge.running) return;
+                        if (generation != bridge.generation.get() || bridge.stopped || !bridge.running) return;
                         
-                        State cs = bridge.sessionState;
+                        State sessionState = bridge.sessionState;
                         // Only the switching and ready states lead to onUsbDetached; in any other
                         // session state, or with no controller, the check ends silently.
-                        if (bridge.controller != null && (Intrinsics.areEqual(cs, SessionStateSwitching.INSTANCE) || Intrinsics.areEqual(cs, SessionStateReady.INSTANCE))) {
-                            bridge.onUsbDetached(gen);
+                        if (bridge.controller != null && (Intrinsics.areEqual(sessionState, SessionStateSwitching.INSTANCE) || Intrinsics.areEqual(sessionState, SessionStateReady.INSTANCE))) {
+                            bridge.onUsbDetached(generation);
                         }
                 break;
             default:
                 DripClient client = (DripClient) target;
-                        long genRun = generation;
 
                         // Each pass is one connection attempt, and the loop ends once the client
                         // is stopped, closed or moved to another generation, which is how a
                         // restart retires this thread.
-                        while (client.started.get() && !client.closed.get() && client.generation.get() == genRun) {
+                        while (client.started.get() && !client.closed.get() && client.generation.get() == generation) {
                             HelloParams config = client.config;
                             // With no config yet, the loop polls every 2 seconds instead of
                             // failing, and it starts connecting once a config is set.
@@ -123,8 +121,8 @@ public final class ConnectionTask implements Runnable {
                                 socket.setSoTimeout(2000);
                                 client.audioActive.set(ack.browserAudioEnabled);
                                 
-                                Object object = client.queueLock;
-                                synchronized (object) {
+                                Object queueLock = client.queueLock;
+                                synchronized (queueLock) {
                                     client.frameQueue.clear();
                                 }
                                 // Both timestamps are shared with the writer thread, and
@@ -139,15 +137,15 @@ public final class ConnectionTask implements Runnable {
                                 // The writer is a daemon thread, so it cannot keep the process
                                 // alive, and the read loop below also exits once writerStop is
                                 // set.
-                                writerThread = new Thread(new DripWriter(client, genRun, socket, output, writerStop, lastRecvAt, lastSentAt), "drip-client-writer");
+                                writerThread = new Thread(new DripWriter(client, generation, socket, output, writerStop, lastRecvAt, lastSentAt), "drip-client-writer");
                                 writerThread.setDaemon(true);
                                 writerThread.start();
 
-                                while (client.started.get() && !client.closed.get() && client.generation.get() == genRun && !writerStop.get()) {
+                                while (client.started.get() && !client.closed.get() && client.generation.get() == generation && !writerStop.get()) {
                                     Frame incoming;
                                     try {
                                         incoming = DripCodec.readFrame(input);
-                                    } catch (SocketTimeoutException e2) {
+                                    } catch (SocketTimeoutException timeout) {
                                         long idle = System.currentTimeMillis() - lastRecvAt.get();
                                         if (idle > 15000) throw new SocketTimeoutException("DRIP/1 心跳响应超时 (" + idle + "ms)");
                                         continue;
@@ -160,7 +158,7 @@ public final class ConnectionTask implements Runnable {
                                 // Failures of a stale or stopped client are swallowed. Only a
                                 // current client reports the waiting state and logs, falling back
                                 // to the exception's class name when there is no message.
-                                if (client.started.get() && !client.closed.get() && client.generation.get() == genRun) {
+                                if (client.started.get() && !client.closed.get() && client.generation.get() == generation) {
                                     String msg = e.getMessage();
                                     if (msg == null) msg = e.getClass().getSimpleName();
                                     client.setStreamingState("等待 DashRelay (" + config.host + ":" + config.port + ")", false);
@@ -172,31 +170,31 @@ public final class ConnectionTask implements Runnable {
                                 // queueLock are woken, so a thread waiting on the queue can
                                 // observe the stop.
                                 writerStop.set(true);
-                                Object object = client.queueLock;
-                                synchronized (object) { object.notifyAll(); }
+                                Object queueLock = client.queueLock;
+                                synchronized (queueLock) { queueLock.notifyAll(); }
                                 // The shared socket field is cleared only while it still refers to
                                 // this attempt's socket, leaving a newer connection's socket
                                 // alone.
                                 if (client.socket == socket) client.socket = null;
                                 if (socket != null) {
-                                    try { socket.close(); } catch (Throwable e3) { ResultKt.createFailure(e3); }
+                                    try { socket.close(); } catch (Throwable closeFailure) { ResultKt.createFailure(closeFailure); }
                                 }
                                 if (writerThread != null) {
                                     // The join waits at most 500 ms, so a writer that has not
                                     // finished cannot hold up the retry indefinitely.
-                                    try { writerThread.join(500); } catch (Throwable e4) { ResultKt.createFailure(e4); }
+                                    try { writerThread.join(500); } catch (Throwable joinFailure) { ResultKt.createFailure(joinFailure); }
                                 }
 
                                 // The waiting message set in the catch stays, and a stale loop
                                 // leaves a newer connection's state alone; any other end of the
                                 // current loop publishes the not-connected state.
-                                if (!waiting && client.generation.get() == genRun) client.setStreamingState("未连接 DashRelay", false);
+                                if (!waiting && client.generation.get() == generation) client.setStreamingState("未连接 DashRelay", false);
                             }
                             // The 2 second pause before the next attempt happens only while the
                             // client is still current, so a stop or restart ends the loop without
                             // delay.
-                            if (client.started.get() && !client.closed.get() && client.generation.get() == genRun) {
-                                try { Thread.sleep(2000); } catch (InterruptedException e6) { Thread.currentThread().interrupt(); }
+                            if (client.started.get() && !client.closed.get() && client.generation.get() == generation) {
+                                try { Thread.sleep(2000); } catch (InterruptedException interrupted) { Thread.currentThread().interrupt(); }
                             }
                         }
                 break;

@@ -1,6 +1,6 @@
 /*
  * Two-argument composable wrapper. Kind 0 renders SectionTitle with the stored string; kind 1
- * passes the stored modifier to AndroidCursorHandle_androidKt.DefaultCursorHandle. The integer argument is read and ignored, and flags comes
+ * passes the stored modifier to AndroidCursorHandle_androidKt.DefaultCursorHandle. The integer argument is ignored, and flags comes
  * from construction instead.
  */
 package app.carplay.bridge;

@@ -13,9 +13,9 @@ public final class CoroutineResumer extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public CoroutineResumer(SuspendingRunner suspendingRunner, Continuation continuation) {
+    public CoroutineResumer(SuspendingRunner host, Continuation continuation) {
         super(continuation);
-        this.host = suspendingRunner;
+        this.host = host;
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class DisplayUpdate implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object obj) {
-        BridgeSettings bridgeConfig = (BridgeSettings) obj;
-        Intrinsics.checkNotNullParameter(bridgeConfig, "it");
-        return BridgeSettings.copy(bridgeConfig,
+        BridgeSettings settings = (BridgeSettings) obj;
+        Intrinsics.checkNotNullParameter(settings, "it");
+        return BridgeSettings.copy(settings,
                 null, null, null, null, null,
                 0,
                 width,

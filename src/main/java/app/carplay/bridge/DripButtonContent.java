@@ -1,8 +1,8 @@
 /*
  * Supplies the content lambdas for the bridge screen's buttons and one strip row, choosing
  * behaviour by the variant fixed at construction. Variants 0–5 each emit a single TextKt.Text
- * with a fixed label, font size and optional icon or color. Variant 6 draws a colored strip from
- * a ColorReceiver receiver. Every other variant wraps a Modifier so it picks up the current content color.
+ * with a fixed label, font size and optional font weight or color. Variant 6 draws a colored strip
+ * from a ColorReceiver receiver. Every other variant wraps a Modifier so it picks up the current content color.
  * Each call gets the receiver, the Composer and a boxed flags integer, and returns Unit, except
  * the wrapping variant, which returns the new Modifier.
  */
@@ -83,10 +83,10 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 int changed = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$Button");
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    // Variants 2, 3 and 4 differ only in label, font size and icon; the icon is
+                    // Variants 2, 3 and 4 differ only in label and font size; FontWeight.Medium is
                     // passed as the fifth argument.
-                    FontWeight playIcon = FontWeight.Medium;
-                    TextKt.Text("启动桥接", null, 0L, TextUnitKt.getSp(15), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                    FontWeight fontWeight = FontWeight.Medium;
+                    TextKt.Text("启动桥接", null, 0L, TextUnitKt.getSp(15), fontWeight, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -98,8 +98,8 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 int changed = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$Button");
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    FontWeight playIcon = FontWeight.Medium;
-                    TextKt.Text("停止桥接", null, 0L, TextUnitKt.getSp(14), playIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                    FontWeight fontWeight = FontWeight.Medium;
+                    TextKt.Text("停止桥接", null, 0L, TextUnitKt.getSp(14), fontWeight, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -111,8 +111,8 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 int changed = (Integer) flags;
                 Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    FontWeight refreshIcon = FontWeight.Medium;
-                    TextKt.Text("重新连接", null, 0L, TextUnitKt.getSp(14), refreshIcon, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
+                    FontWeight fontWeight = FontWeight.Medium;
+                    TextKt.Text("重新连接", null, 0L, TextUnitKt.getSp(14), fontWeight, null, 0L, 0L, 0, false, 0, 0, null, composer, 1597446, 262062);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -132,28 +132,28 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                 return Unit.INSTANCE;
             }
             case 6: {
-                ColorReceiver insets = (ColorReceiver) receiver;
+                ColorReceiver colorReceiver = (ColorReceiver) receiver;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) flags;
                 // When the caller leaves bits 1–2 empty, the receiver's change state is worked out
-                // here: 4 if the insets changed, else 2.
+                // here: 4 if the receiver changed, else 2.
                 if ((changed & 6) == 0) {
-                    changed |= composer.changed(insets) ? 4 : 2;
+                    changed |= composer.changed(colorReceiver) ? 4 : 2;
                 }
                 // Mask 19 keeps bits 0, 1 and 4, so drawing is skipped only for an unchanged
-                // receiver with bit 4 set. Flags 16 with unchanged insets become 18 and skip;
-                // changed insets give 20, and 20 & 19 = 16, so the strip is drawn.
+                // receiver with bit 4 set. Flags 16 with an unchanged receiver become 18 and skip;
+                // a changed receiver gives 20, and 20 & 19 = 16, so the strip is drawn.
                 if (composer.shouldExecute(changed & 1, (changed & 19) != 18)) {
                     // A full-width strip of height Dimens.lineHeight, padded by Dimens.lineSpacing
                     // and filled with the receiver's color in a rectangle.
-                    BoxKt.Box(BackgroundKt.background(SizeKt.height(PaddingKt.padding(Modifier.Companion, 0.0f, Dimens.lineSpacing, 1).then(SizeKt.FillWholeMaxWidth), Dimens.lineHeight), insets.color, RectangleShapeKt.RectangleShape), composer, 0);
+                    BoxKt.Box(BackgroundKt.background(SizeKt.height(PaddingKt.padding(Modifier.Companion, 0.0f, Dimens.lineSpacing, 1).then(SizeKt.FillWholeMaxWidth), Dimens.lineHeight), colorReceiver.color, RectangleShapeKt.RectangleShape), composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                Modifier buttonContent = (Modifier) receiver;
+                Modifier modifier = (Modifier) receiver;
                 Composer composer = (Composer) composerArg;
                 ((Integer) flags).getClass();
                 // Must be paired with endReplaceableGroup before returning, which the single exit
@@ -170,7 +170,7 @@ public final class DripButtonContent implements Function3<Object, Object, Object
                     remembered = new ColorCaptureLambda(1, contentColor);
                     composer.updateRememberedValue(remembered);
                 }
-                Modifier result = buttonContent.then(GraphicsLayerModifierKt.graphicsLayer(companion, (Function1) remembered));
+                Modifier result = modifier.then(GraphicsLayerModifierKt.graphicsLayer(companion, (Function1) remembered));
                 composer.endReplaceableGroup(false);
                 return result;
             }

@@ -55,8 +55,8 @@ public final class DripClient implements Closeable {
      */
     public final AtomicBoolean streaming;
     /**
-     * Browser-audio flag from the last parameters message; cleared whenever setStreamingState reports a
-     * disconnect.
+     * Browser-audio flag from the HELLO_ACK and the last parameters message; cleared whenever
+     * setStreamingState reports a disconnect.
      */
     public final AtomicBoolean audioActive;
     /**
@@ -92,11 +92,11 @@ public final class DripClient implements Closeable {
     public volatile Thread loopThread;
     public static final byte[] EMPTY_BYTES = new byte[0];
 
-    public DripClient(BridgeCallbacks onTouch, SessionCertTask streamController, StreamParamsHandler videoSession, ComposeLambda inputHandler, FlowLambda logger, SessionCertTask onShutdown) {
+    public DripClient(BridgeCallbacks onTouch, SessionCertTask onKeyframeRequest, StreamParamsHandler onStreamParams, ComposeLambda onConnectionChange, FlowLambda logger, SessionCertTask onShutdown) {
         this.onTouch = onTouch;
-        this.onKeyframeRequest = streamController;
-        this.onStreamParams = videoSession;
-        this.onConnectionChange = inputHandler;
+        this.onKeyframeRequest = onKeyframeRequest;
+        this.onStreamParams = onStreamParams;
+        this.onConnectionChange = onConnectionChange;
         this.logger = logger;
         this.onShutdown = onShutdown;
         this.started = new AtomicBoolean(false);
@@ -176,17 +176,17 @@ public final class DripClient implements Closeable {
                 case 130: {
                     String json = new String(message.payload, Charsets.UTF_8);
                     Object contactsValue = new JsonReader(json).parseObject().get("contacts");
-                    List list = contactsValue instanceof List ? (List) contactsValue : null;
+                    List entries = contactsValue instanceof List ? (List) contactsValue : null;
                     Collection contacts;
-                    if (list == null) {
+                    if (entries == null) {
                         contacts = CollectionsKt.emptyList();
                     } else {
-                        ArrayList parsed = new ArrayList<>(list.size());
+                        ArrayList parsed = new ArrayList<>(entries.size());
                         // Entries that are not maps, or that lack a numeric id, x or y, are
                         // skipped, and a missing or non-boolean down counts as not pressed. For
                         // example, {"contacts":[{"id":1,"x":10,"y":20},{"x":5}]} yields the single
                         // contact (1, 10.0, 20.0, false).
-                        for (Object item : list) {
+                        for (Object item : entries) {
                             Map map = item instanceof Map ? (Map) item : null;
                             if (map == null) {
                                 continue;
@@ -284,10 +284,10 @@ public final class DripClient implements Closeable {
             // compareAndSet lets only one concurrent caller start the thread.
             if (this.started.compareAndSet(false, true)) {
                 long gen = this.generation.incrementAndGet();
-                Thread t = new Thread(new ConnectionTask(this, gen, 1), "drip-client-loop");
-                t.setDaemon(true);
-                t.start();
-                this.loopThread = t;
+                Thread thread = new Thread(new ConnectionTask(this, gen, 1), "drip-client-loop");
+                thread.setDaemon(true);
+                thread.start();
+                this.loopThread = thread;
             } else if (previous == null || !previous.host.equals(newConfig.host) || previous.port != newConfig.port || !previous.transport.equals(newConfig.transport) || previous.width != newConfig.width || previous.height != newConfig.height || previous.fps != newConfig.fps || previous.audioEnabled != newConfig.audioEnabled) {
                 try {
                     Socket currentSocket = this.socket;
@@ -309,7 +309,7 @@ public final class DripClient implements Closeable {
      */
     public final void sendFrame(long timestamp, int type, byte[] data) {
         if (type == StreamRegistry.SCREEN && data.length != 0 && this.streaming.get()) {
-            VideoCodec vc = this.codec;
+            VideoCodec codec = this.codec;
             boolean isKeyFrame = false;
             int i = 0;
             int length = data.length;
@@ -328,7 +328,7 @@ public final class DripClient implements Closeable {
                     if (startCodeLen > 0) {
                         if (i + startCodeLen < length) {
                             int nalHeader = data[i + startCodeLen] & 255;
-                            switch (vc.ordinal()) {
+                            switch (codec.ordinal()) {
                                 case 0:
                                     int nalType = nalHeader & 31;
                                     if (nalType == 5 || nalType == 7 || nalType == 8) {
@@ -360,7 +360,7 @@ public final class DripClient implements Closeable {
             // indexes 1–8, then data.length further bytes from index 9.
             byte[] msg = new byte[data.length + 9];
             byte codecFlag;
-            switch (vc.ordinal()) {
+            switch (codec.ordinal()) {
                 case 0:
                     codecFlag = 0;
                     break;
@@ -428,19 +428,19 @@ public final class DripClient implements Closeable {
      * onKeyframeRequest. A null streamEnabled counts as false.
      */
     public final void resendState() {
-        byte[] config;
-        Boolean audio;
+        byte[] status;
+        Boolean enabled;
         byte[] keyFrame;
         // Takes a consistent snapshot under the lock, then sends the packets outside it.
         synchronized (this.configLock) {
-            config = this.lastStatus;
-            audio = this.streamEnabled;
+            status = this.lastStatus;
+            enabled = this.streamEnabled;
             keyFrame = this.lastFrame;
         }
-        if (config != null) {
-            sendPacket(this, 7, config, false, 12);
+        if (status != null) {
+            sendPacket(this, 7, status, false, 12);
         }
-        if (Boolean.TRUE.equals(audio)) {
+        if (Boolean.TRUE.equals(enabled)) {
             sendPacket(this, 4, new byte[]{1}, false, 12);
             if (keyFrame != null) {
                 sendPacket(this, 2, keyFrame, false, 12);

@@ -24,11 +24,11 @@ public final class DripWriter implements Runnable {
     public final AtomicLong lastReceived;
     public final AtomicLong lastHeartbeat;
 
-    public DripWriter(DripClient dripClient, long generation, Socket socket, BufferedOutputStream bufferedOutputStream, AtomicBoolean failed, AtomicLong lastReceived, AtomicLong lastHeartbeat) {
-        this.client = dripClient;
+    public DripWriter(DripClient client, long generation, Socket socket, BufferedOutputStream output, AtomicBoolean failed, AtomicLong lastReceived, AtomicLong lastHeartbeat) {
+        this.client = client;
         this.generation = generation;
         this.socket = socket;
-        this.output = bufferedOutputStream;
+        this.output = output;
         this.failed = failed;
         this.lastReceived = lastReceived;
         this.lastHeartbeat = lastHeartbeat;
@@ -36,26 +36,26 @@ public final class DripWriter implements Runnable {
 
     @Override
     public final void run() {
-        DripClient dripClient = this.client;
+        DripClient client = this.client;
         long generation = this.generation;
         Socket socket = this.socket;
-        BufferedOutputStream bufferedOutputStream = this.output;
+        BufferedOutputStream output = this.output;
         AtomicBoolean failed = this.failed;
         AtomicLong lastReceived = this.lastReceived;
         AtomicLong lastHeartbeat = this.lastHeartbeat;
         try {
             // The generation check stops a writer from an earlier connection once the client's
             // generation moves on; any stop condition ends the loop on its next pass.
-            while (dripClient.started.get() && !dripClient.closed.get() && dripClient.generation.get() == generation && !failed.get() && !socket.isClosed()) {
+            while (client.started.get() && !client.closed.get() && client.generation.get() == generation && !failed.get() && !socket.isClosed()) {
                 Object frame;
-                synchronized (dripClient.queueLock) {
-                    if (dripClient.frameQueue.isEmpty()) {
+                synchronized (client.queueLock) {
+                    if (client.frameQueue.isEmpty()) {
                         // The one-second wait bounds each pass, so the heartbeat and timeout
                         // checks still run on an idle queue; emptiness is rechecked after waking.
-                        dripClient.queueLock.wait(1000L);
+                        client.queueLock.wait(1000L);
                     }
-                    if (!dripClient.frameQueue.isEmpty()) {
-                        frame = dripClient.frameQueue.removeFirst();
+                    if (!client.frameQueue.isEmpty()) {
+                        frame = client.frameQueue.removeFirst();
                     } else {
                         frame = null;
                     }
@@ -64,10 +64,10 @@ public final class DripWriter implements Runnable {
                 if (frame != null) {
                     // The write happens outside queueLock, so other holders of the lock are not
                     // held up by socket I/O.
-                    DripCodec.writeFrame(bufferedOutputStream, ((QueuedFrame) frame).type, ((QueuedFrame) frame).payload);
+                    DripCodec.writeFrame(output, ((QueuedFrame) frame).type, ((QueuedFrame) frame).payload);
                 } else if (now - lastHeartbeat.get() >= 5000L) {
                     lastHeartbeat.set(now);
-                    DripCodec.writeFrame(bufferedOutputStream, 8, DripClient.EMPTY_BYTES);
+                    DripCodec.writeFrame(output, 8, DripClient.EMPTY_BYTES);
                 }
                 // With the last receipt at t=0 ms, a check at t=15001 ms throws; the Throwable
                 // handler then sets failed and closes the socket.

@@ -54,19 +54,19 @@ public final class ImportMfiFilesSuspend extends SuspendLambda implements Functi
             byte[] certBytes = MfiIdentityRepository.readUriBytes(repository, this.certUri, "MFi 证书");
             try {
                 repository.credentialStore.store(normalizedKey, certBytes);
-                MfiCertStatus describeCertificate = repository.describeCertificate();
-                outcome = describeCertificate;
+                MfiCertStatus certStatus = repository.describeCertificate();
+                outcome = certStatus;
                 MutableStateFlow stateFlow = repository.state;
                 stateFlow.setValue(outcome);
                 // retry until the UI state update is applied atomically
-                MutableStateFlow stateFlow2;
+                MutableStateFlow uiStateFlow;
                 Object current;
                 // Each pass builds a copy of the latest BridgeUiState with only the certificate
-                // status replaced; if another writer changed the value in between, i rejects the
-                // swap and the loop retries on the new value.
+                // status replaced; if another writer changed the value in between, compareAndSet
+                // rejects the swap and the loop retries on the new value.
                 do {
-                    stateFlow2 = BridgeStore.stateFlow;
-                } while (!stateFlow2.compareAndSet(current = stateFlow2.getValue(), BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, false, null, null, null, describeCertificate, null, 767)));
+                    uiStateFlow = BridgeStore.stateFlow;
+                } while (!uiStateFlow.compareAndSet(current = uiStateFlow.getValue(), BridgeUiState.copy((BridgeUiState) current, null, null, false, 0, false, null, null, null, certStatus, null, 767)));
             } finally {
                 // wipe the key material once it has been handed over
                 Arrays.fill(normalizedKey, (byte) 0);

@@ -60,11 +60,11 @@ public final class InputChangeHandler implements Function1<Object, Object> {
             StringBuilder builder = new StringBuilder();
             int length = text.length();
             for (int i = 0; i < length; i++) {
-                char charAt = text.charAt(i);
+                char ch = text.charAt(i);
                 // Character.isDigit also accepts digits from non-Latin scripts, so the kept string
                 // is not limited to 0 to 9.
-                if (Character.isDigit(charAt)) {
-                    builder.append(charAt);
+                if (Character.isDigit(ch)) {
+                    builder.append(ch);
                 }
             }
             String digits = builder.toString();
@@ -87,17 +87,17 @@ public final class InputChangeHandler implements Function1<Object, Object> {
             StringBuilder builder = new StringBuilder();
             int length = text.length();
             for (int i = 0; i < length; i++) {
-                char charAt = text.charAt(i);
-                if (Character.isDigit(charAt)) {
-                    builder.append(charAt);
+                char ch = text.charAt(i);
+                if (Character.isDigit(ch)) {
+                    builder.append(ch);
                 }
             }
-            String digits2 = builder.toString();
-            this.state.setValue(digits2);
-            Number number2 = StringsKt.toIntOrNull(digits2);
-            if (number2 != null) {
+            String digits = builder.toString();
+            this.state.setValue(digits);
+            Number number = StringsKt.toIntOrNull(digits);
+            if (number != null) {
                 // Handler kind 4 produces copier kind 1.
-                this.callback.invoke(new SettingsCopier(number2.intValue(), 1));
+                this.callback.invoke(new SettingsCopier(number.intValue(), 1));
             }
             return Unit.INSTANCE;
         }
@@ -108,17 +108,17 @@ public final class InputChangeHandler implements Function1<Object, Object> {
             StringBuilder builder = new StringBuilder();
             int length = text.length();
             for (int i = 0; i < length; i++) {
-                char charAt = text.charAt(i);
-                if (Character.isDigit(charAt)) {
-                    builder.append(charAt);
+                char ch = text.charAt(i);
+                if (Character.isDigit(ch)) {
+                    builder.append(ch);
                 }
             }
-            String digits3 = builder.toString();
-            this.state.setValue(digits3);
-            Number number3 = StringsKt.toIntOrNull(digits3);
-            if (number3 != null) {
+            String digits = builder.toString();
+            this.state.setValue(digits);
+            Number number = StringsKt.toIntOrNull(digits);
+            if (number != null) {
                 // Handler kind 5 produces copier kind 3, not 2.
-                this.callback.invoke(new SettingsCopier(number3.intValue(), 3));
+                this.callback.invoke(new SettingsCopier(number.intValue(), 3));
             }
             return Unit.INSTANCE;
         }
@@ -129,17 +129,17 @@ public final class InputChangeHandler implements Function1<Object, Object> {
             StringBuilder builder = new StringBuilder();
             int length = text.length();
             for (int i = 0; i < length; i++) {
-                char charAt = text.charAt(i);
-                if (Character.isDigit(charAt)) {
-                    builder.append(charAt);
+                char ch = text.charAt(i);
+                if (Character.isDigit(ch)) {
+                    builder.append(ch);
                 }
             }
-            String digits4 = builder.toString();
-            this.state.setValue(digits4);
-            Number number4 = StringsKt.toIntOrNull(digits4);
-            if (number4 != null) {
+            String digits = builder.toString();
+            this.state.setValue(digits);
+            Number number = StringsKt.toIntOrNull(digits);
+            if (number != null) {
                 // Any other handler kind produces copier kind 2.
-                this.callback.invoke(new SettingsCopier(number4.intValue(), 2));
+                this.callback.invoke(new SettingsCopier(number.intValue(), 2));
             }
             return Unit.INSTANCE;
         }

@@ -92,40 +92,40 @@ public final class JsonReader implements VectorizedDurationBasedAnimationSpec {
                 if (name.equals("gradient")) {
                     // With a theme, obtainStyledAttributes resolves values against it; without
                     // one, plain obtainAttributes reads the resources alone.
-                    TypedArray a = theme == null ? res.obtainAttributes(attrs, Styleable.GradientColor)
+                    TypedArray gradientAttributes = theme == null ? res.obtainAttributes(attrs, Styleable.GradientColor)
                             : theme.obtainStyledAttributes(attrs, Styleable.GradientColor, 0, 0);
                     // Each value is read from the TypedArray only when the parser sees the
                     // attribute in the android namespace; otherwise it stays 0. An absent colour
                     // is therefore 0 (fully transparent) and an absent coordinate is the origin.
                     float x0 = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "startX") != null
-                            ? a.getFloat(8, 0.0f) : 0.0f;
+                            ? gradientAttributes.getFloat(8, 0.0f) : 0.0f;
                     float y0 = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "startY") != null
-                            ? a.getFloat(9, 0.0f) : 0.0f;
+                            ? gradientAttributes.getFloat(9, 0.0f) : 0.0f;
                     float x1 = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "endX") != null
-                            ? a.getFloat(10, 0.0f) : 0.0f;
+                            ? gradientAttributes.getFloat(10, 0.0f) : 0.0f;
                     float y1 = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "endY") != null
-                            ? a.getFloat(11, 0.0f) : 0.0f;
+                            ? gradientAttributes.getFloat(11, 0.0f) : 0.0f;
                     float cx = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "centerX") != null
-                            ? a.getFloat(3, 0.0f) : 0.0f;
+                            ? gradientAttributes.getFloat(3, 0.0f) : 0.0f;
                     float cy = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "centerY") != null
-                            ? a.getFloat(4, 0.0f) : 0.0f;
-                    int type2 = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "type") != null
-                            ? a.getInt(2, 0) : 0;
+                            ? gradientAttributes.getFloat(4, 0.0f) : 0.0f;
+                    int gradientType = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "type") != null
+                            ? gradientAttributes.getInt(2, 0) : 0;
                     int startColor = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "startColor") != null
-                            ? a.getColor(0, 0) : 0;
+                            ? gradientAttributes.getColor(0, 0) : 0;
                     // hasCenter later decides between a three-colour and a two-colour fallback
                     // when the gradient has no <item> children.
                     boolean hasCenter = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "centerColor") != null;
                     int centerColor = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "centerColor") != null
-                            ? a.getColor(7, 0) : 0;
+                            ? gradientAttributes.getColor(7, 0) : 0;
                     int endColor = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "endColor") != null
-                            ? a.getColor(1, 0) : 0;
+                            ? gradientAttributes.getColor(1, 0) : 0;
                     int tileMode = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "tileMode") != null
-                            ? a.getInt(6, 0) : 0;
+                            ? gradientAttributes.getInt(6, 0) : 0;
                     float radius = parser.getAttributeValue("http://schemas.android.com/apk/res/android", "gradientRadius") != null
-                            ? a.getFloat(5, 0.0f) : 0.0f;
+                            ? gradientAttributes.getFloat(5, 0.0f) : 0.0f;
                     // Recycled before the child loop, which obtains its own array for each item.
-                    a.recycle();
+                    gradientAttributes.recycle();
 
                     // Children of the gradient sit one level deeper. For example, a root
                     // <gradient> at depth 1 gives innerDepth 2, and <item> tags at depth 2 are
@@ -136,30 +136,30 @@ public final class JsonReader implements VectorizedDurationBasedAnimationSpec {
 
                     int depth;
                     do {
-                        int type3 = parser.next();
-                        if (type3 == XmlPullParser.END_DOCUMENT) {
+                        int eventType = parser.next();
+                        if (eventType == XmlPullParser.END_DOCUMENT) {
                             break;
                         }
 
                         depth = parser.getDepth();
                         // Stops at the gradient's own end tag, which is the first END_TAG
                         // shallower than the items.
-                        if (depth < innerDepth && type3 == XmlPullParser.END_TAG) {
+                        if (depth < innerDepth && eventType == XmlPullParser.END_TAG) {
                             break;
                         }
 
                         // Deeper tags and non-item tags are skipped without error. An <item> needs
                         // both a colour and an offset; otherwise parsing fails with the parser's
                         // position in the message.
-                        if (type3 == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
-                            TypedArray array = theme == null ? res.obtainAttributes(attrs, Styleable.GradientColorItem)
+                        if (eventType == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
+                            TypedArray itemAttributes = theme == null ? res.obtainAttributes(attrs, Styleable.GradientColorItem)
                                     : theme.obtainStyledAttributes(attrs, Styleable.GradientColorItem, 0, 0);
-                            boolean hasColor = array.hasValue(0);
-                            boolean hasOffset = array.hasValue(1);
+                            boolean hasColor = itemAttributes.hasValue(0);
+                            boolean hasOffset = itemAttributes.hasValue(1);
                             if (hasColor && hasOffset) {
-                                color = array.getColor(0, 0);
-                                float offset = array.getFloat(1, 0.0f);
-                                array.recycle();
+                                color = itemAttributes.getColor(0, 0);
+                                float offset = itemAttributes.getFloat(1, 0.0f);
+                                itemAttributes.recycle();
                                 colorList.add(color);
                                 offsetList.add(offset);
                             } else {
@@ -184,10 +184,10 @@ public final class JsonReader implements VectorizedDurationBasedAnimationSpec {
                         }
                     }
 
-                    // type2 picks the shader. 1 gives a radial gradient around (cx, cy), 2 gives a
-                    // sweep around the same centre, and any other value, including a missing type,
+                    // gradientType picks the shader. 1 gives a radial gradient around (cx, cy), 2
+                    // gives a sweep around the same centre, and any other value, including a missing type,
                     // gives a linear gradient from (x0, y0) to (x1, y1).
-                    Shader gradient = switch (type2) {
+                    Shader gradient = switch (gradientType) {
                         case 1 -> {
                             // A radial gradient with a radius of 0 or below is rejected, and that
                             // includes a missing gradientRadius.
@@ -203,13 +203,13 @@ public final class JsonReader implements VectorizedDurationBasedAnimationSpec {
                                 default -> Shader.TileMode.CLAMP;
                             };
 
-                            int[] colorArray = (int[]) colorStops.colors;
-                            float[] offsetArray = (float[]) colorStops.offsets;
+                            int[] colorArray = colorStops.colors;
+                            float[] offsetArray = colorStops.offsets;
                             yield new RadialGradient(cx, cy, radius, colorArray, offsetArray, tileModeEnum);
                         }
                         case 2 -> {
-                            int[] colorArray = (int[]) colorStops.colors;
-                            float[] offsetArray = (float[]) colorStops.offsets;
+                            int[] colorArray = colorStops.colors;
+                            float[] offsetArray = colorStops.offsets;
                             yield new SweepGradient(cx, cy, colorArray, offsetArray);
                         }
                         default -> {
@@ -219,8 +219,8 @@ public final class JsonReader implements VectorizedDurationBasedAnimationSpec {
                                 default -> Shader.TileMode.CLAMP;
                             };
 
-                            int[] colorArray = (int[]) colorStops.colors;
-                            float[] offsetArray = (float[]) colorStops.offsets;
+                            int[] colorArray = colorStops.colors;
+                            float[] offsetArray = colorStops.offsets;
                             yield new LinearGradient(x0, y0, x1, y1, colorArray, offsetArray, tileModeEnum);
                         }
                     };
@@ -229,8 +229,8 @@ public final class JsonReader implements VectorizedDurationBasedAnimationSpec {
                     return new JsonReader(0, gradient);
                 }
 
-                String loc = parser.getPositionDescription() + ": invalid gradient color tag " + name;
-                throw new XmlPullParserException(loc);
+                String message = parser.getPositionDescription() + ": invalid gradient color tag " + name;
+                throw new XmlPullParserException(message);
             }
             case "selector" -> {
                 // A selector yields only the default colour of what ColorStateListInflaterCompat.createFromXmlInner returns, stored in
@@ -254,8 +254,8 @@ public final class JsonReader implements VectorizedDurationBasedAnimationSpec {
     public void add(long value) {
         if (!this.contains(value)) {
             if (position >= ((long[]) source).length) {
-                long[] copyOf = Arrays.copyOf((long[]) source, Math.max(position + 1, ((long[]) source).length * 2));
-                source = copyOf;
+                long[] grown = Arrays.copyOf((long[]) source, Math.max(position + 1, ((long[]) source).length * 2));
+                source = grown;
             }
 
             long[] values = (long[]) source;
