@@ -33,29 +33,27 @@ public final class MainActivityAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Function1 consumer = this.showMessage;
-        BridgeMainActivity bridgeMainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                bridgeMainActivity.returnToDashRelay(consumer);
+                activity.returnToDashRelay(showMessage);
                 return unit;
             default:
-                bridgeMainActivity.keyUri.setValue(null);
-                bridgeMainActivity.certUri.setValue(null);
-                MfiIdentityRepository repository = bridgeMainActivity.mfiRepository;
+                activity.keyUri.setValue(null);
+                activity.certUri.setValue(null);
+                MfiIdentityRepository repository = activity.mfiRepository;
                 if (repository == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mfiRepository");
                     throw null;
                 }
                 // Deletes the stored identity file; a failure is captured and reported below.
-                Object deleted = unit;
+                Object deleteResult = unit;
                 try {
                     File file = repository.credentialStore.file;
                     if (file.exists() && !file.delete()) {
                         throw new IllegalStateException("Cannot remove local identity");
                     }
                 } catch (Throwable th) {
-                    deleted = ResultKt.createFailure(th);
+                    deleteResult = ResultKt.createFailure(th);
                 }
                 // Reached whether or not the deletion succeeded, so both state flows are refreshed
                 // with the status describeCertificate gives after the attempt.
@@ -71,7 +69,7 @@ public final class MainActivityAction implements Function0<Object> {
                     if (flow.compareAndSet(value, BridgeUiState.copy((BridgeUiState) value, null, null, false, 0, false, null, null, null, currentStatus, null, 767)))
                         break;
                 }
-                consumer.invoke(deleted instanceof Result.Failure ? "无法清除本地 MFi 身份: " + ((Result.Failure) deleted).exception.getMessage() : "已清除本地 MFi 身份");
+                showMessage.invoke(deleteResult instanceof Result.Failure ? "无法清除本地 MFi 身份: " + ((Result.Failure) deleteResult).exception.getMessage() : "已清除本地 MFi 身份");
                 return unit;
         }
     }

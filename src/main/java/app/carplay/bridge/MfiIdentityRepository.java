@@ -100,11 +100,11 @@ public final class MfiIdentityRepository {
     }
 
     /** Reads one picked file; more than 16384 bytes, or none, is refused with the file's label. */
-    public static byte[] readUriBytes(MfiIdentityRepository session, Uri uri, String label) throws Exception {
+    public static byte[] readUriBytes(MfiIdentityRepository repository, Uri uri, String label) throws Exception {
         if (uri == null) {
             throw new IllegalStateException("请先选择" + label);
         }
-        ContentResolver resolver = session.context.getContentResolver();
+        ContentResolver resolver = repository.context.getContentResolver();
         InputStream in = resolver.openInputStream(uri);
         if (in == null) {
             throw new IllegalStateException("无法读取" + label);
@@ -122,7 +122,7 @@ public final class MfiIdentityRepository {
      * PEM ("BEGIN PRIVATE KEY") is decoded to DER; DER comes back as the same array. Either way the
      * key must parse as PKCS#8 EC on P-256.
      */
-    public static byte[] normalizePrivateKey(MfiIdentityRepository session, byte[] key) throws Exception {
+    public static byte[] normalizePrivateKey(MfiIdentityRepository repository, byte[] key) throws Exception {
         byte[] der = key;
         String text = new String(key, StandardCharsets.US_ASCII);
         int begin = text.indexOf("-----BEGIN ");

@@ -1,9 +1,9 @@
 /*
  * Renders the MFi identity section either inline (kind 0, the first constructor) or by delegating
- * the same values to ScreenContent.ToggleSection (kind 1). The inline path lays out a title
- * and an optional import button. It then shows one of three status texts chosen from status.valid
- * and status.configured, a spacer, and a row of two equal-width buttons wired to onClear and
- * onBack. Each layout block follows one call order on c: open, create or reuse, set measure policy,
+ * the same values to ScreenContent.MfiIdentitySection (kind 1). The inline path lays out a title
+ * and an optional clear button. It then shows one of three status texts chosen from status.valid
+ * and status.configured, a spacer, and a row of two equal-width buttons wired to onPickKey and
+ * onPickCert. Each layout block follows one call order on c: open, create or reuse, set measure policy,
  * local map, key and modifier, emit children, close.
  */
 package app.carplay.bridge;
@@ -42,37 +42,37 @@ import kotlin.jvm.functions.Function2;
 public final class MfiStatusContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final MfiCertStatus status;
-    public final Function0 onImport;
-    public final boolean compact;
-    public final Function0 onClear;
-    public final Function0 onBack;
-    public final boolean showBusy;
-    public final boolean showHelp;
+    public final Function0 onClearMfi;
+    public final boolean enabled;
+    public final Function0 onPickKey;
+    public final Function0 onPickCert;
+    public final boolean hasKey;
+    public final boolean hasCert;
 
     /**
      * The kind 0 constructor orders its parameters differently from the kind 1 constructor, so
      * arguments must be matched by name, not position.
      */
-    public MfiStatusContent(MfiCertStatus status, Function0 onImport, boolean compact, Function0 onClear, Function0 onBack, boolean showBusy, boolean showHelp) {
+    public MfiStatusContent(MfiCertStatus status, Function0 onClearMfi, boolean enabled, Function0 onPickKey, Function0 onPickCert, boolean hasKey, boolean hasCert) {
         this.kind = 0;
         this.status = status;
-        this.onImport = onImport;
-        this.compact = compact;
-        this.onClear = onClear;
-        this.onBack = onBack;
-        this.showBusy = showBusy;
-        this.showHelp = showHelp;
+        this.onClearMfi = onClearMfi;
+        this.enabled = enabled;
+        this.onPickKey = onPickKey;
+        this.onPickCert = onPickCert;
+        this.hasKey = hasKey;
+        this.hasCert = hasCert;
     }
 
-    public MfiStatusContent(MfiCertStatus status, boolean compact, boolean showBusy, boolean showHelp, Function0 onImport, Function0 onClear, Function0 onBack, int _pad) {
+    public MfiStatusContent(MfiCertStatus status, boolean hasKey, boolean hasCert, boolean enabled, Function0 onPickKey, Function0 onPickCert, Function0 onClearMfi, int changed) {
         this.kind = 1;
         this.status = status;
-        this.compact = compact;
-        this.showBusy = showBusy;
-        this.showHelp = showHelp;
-        this.onImport = onImport;
-        this.onClear = onClear;
-        this.onBack = onBack;
+        this.hasKey = hasKey;
+        this.hasCert = hasCert;
+        this.enabled = enabled;
+        this.onPickKey = onPickKey;
+        this.onPickCert = onPickCert;
+        this.onClearMfi = onClearMfi;
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     if (status.configured) {
                         c.startReplaceableGroup(-236391839);
                         ComposableLambdaImpl clearLabel = DripCodec.clearButton;
-                        ButtonKt.TextButton(onImport, null, compact, null, null, null, clearLabel, c, 805306368, 506);
+                        ButtonKt.TextButton(onClearMfi, null, enabled, null, null, null, clearLabel, c, 805306368, 506);
                         c.end(false);
                     } else {
                         c.startReplaceableGroup(-236173692);
@@ -188,16 +188,16 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
                     float cornerRadius = 10;
                     RoundedCornerShape keyButtonShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
                     // Both buttons get weight 1.0, so they split the row's width evenly. Each has
-                    // corner radius 10 and content built from a SecurityFileButton over showBusy or
-                    // showHelp.
+                    // corner radius 10 and content built from a SecurityFileButton over hasKey or
+                    // hasCert.
                     Modifier keyButtonWeight = RowScope.weight(1.0f);
-                    ComposableLambdaImpl keyButtonContent = ComposableLambdaKt.rememberComposableLambda(-1484180665, new SecurityFileButton(showBusy, 0), c);
-                    ButtonKt.OutlinedButton(onClear, keyButtonWeight, compact, keyButtonShape, null, null, null, keyButtonContent, c, 805306368, 496);
+                    ComposableLambdaImpl keyButtonContent = ComposableLambdaKt.rememberComposableLambda(-1484180665, new SecurityFileButton(hasKey, 0), c);
+                    ButtonKt.OutlinedButton(onPickKey, keyButtonWeight, enabled, keyButtonShape, null, null, null, keyButtonContent, c, 805306368, 496);
 
                     RoundedCornerShape certButtonShape = RoundedCornerShapeKt.RoundedCornerShape(cornerRadius);
                     Modifier certButtonWeight = RowScope.weight(1.0f);
-                    ComposableLambdaImpl certButtonContent = ComposableLambdaKt.rememberComposableLambda(-1683358210, new SecurityFileButton(showHelp, 1), c);
-                    ButtonKt.OutlinedButton(onBack, certButtonWeight, compact, certButtonShape, null, null, null, certButtonContent, c, 805306368, 496);
+                    ComposableLambdaImpl certButtonContent = ComposableLambdaKt.rememberComposableLambda(-1683358210, new SecurityFileButton(hasCert, 1), c);
+                    ButtonKt.OutlinedButton(onPickCert, certButtonWeight, enabled, certButtonShape, null, null, null, certButtonContent, c, 805306368, 496);
 
                     // Closes the button row opened by the second c.startReusableNode().
                     c.end(true);
@@ -209,7 +209,7 @@ public final class MfiStatusContent implements Function2<Object, Object, Object>
             default: {
                 int mask = ComposerKt.updateChangedFlags(1);
                 // Kind 1 ignores changed and uses the fixed mask from ComposerKt.updateChangedFlags(1).
-                ScreenContent.ToggleSection(status, compact, showBusy, showHelp, onImport, onClear, onBack, (Composer) composer, mask);
+                ScreenContent.MfiIdentitySection(status, hasKey, hasCert, enabled, onPickKey, onPickCert, onClearMfi, (Composer) composer, mask);
                 return Unit.INSTANCE;
             }
         }

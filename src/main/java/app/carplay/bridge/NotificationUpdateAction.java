@@ -28,35 +28,34 @@ public final class NotificationUpdateAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        NotificationUpdateAction notificationUpdateAction = (NotificationUpdateAction) create(obj, (Continuation) obj2);
+        NotificationUpdateAction action = (NotificationUpdateAction) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        notificationUpdateAction.invokeSuspend(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        NotificationUpdateAction notificationUpdateAction = new NotificationUpdateAction(this.service, continuation);
-        notificationUpdateAction.statusText = obj;
-        return notificationUpdateAction;
+        NotificationUpdateAction action = new NotificationUpdateAction(this.service, continuation);
+        action.statusText = obj;
+        return action;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String text = (String) this.statusText;
         ResultKt.throwOnFailure(obj);
-        GaldaLioService galdaLioService = this.service;
         // The text is passed to StringsKt.take together with 120, and its result, not the raw string,
         // is what gets compared, cached and shown.
-        String ellipsize = StringsKt.take(text, 120);
-        if (!Intrinsics.areEqual(galdaLioService.lastNotificationText, ellipsize)) {
-            galdaLioService.lastNotificationText = ellipsize;
-            NotificationManager notificationManager = (NotificationManager) galdaLioService.getSystemService(NotificationManager.class);
+        String truncatedText = StringsKt.take(text, 120);
+        if (!Intrinsics.areEqual(service.lastNotificationText, truncatedText)) {
+            service.lastNotificationText = truncatedText;
+            NotificationManager notificationManager = service.getSystemService(NotificationManager.class);
             if (notificationManager != null) {
                 // Reusing the same notification id replaces the existing notification instead of
                 // adding another. lastNotificationText is set before the manager lookup, so it
                 // changes even when the manager is null.
-                notificationManager.notify(GaldaLioService.NOTIFICATION_ID, galdaLioService.buildNotification(ellipsize));
+                notificationManager.notify(GaldaLioService.NOTIFICATION_ID, service.buildNotification(truncatedText));
             }
         }
         return Unit.INSTANCE;

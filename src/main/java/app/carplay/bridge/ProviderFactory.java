@@ -58,8 +58,8 @@ public final class ProviderFactory implements Function0<Object> {
      */
     public final int kind;
 
-    public ProviderFactory(int i) {
-        this.kind = i;
+    public ProviderFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -82,13 +82,13 @@ public final class ProviderFactory implements Function0<Object> {
                 // Kinds 0, 17 and 22 all return this same Unit.INSTANCE value.
                 return Unit.INSTANCE;
             case 1:
-                StaticProvidableCompositionLocal spec = StaticLocalHolder.LOCAL;
+                StaticProvidableCompositionLocal staticLocal = StaticLocalHolder.LOCAL;
                 return null;
             case 2:
                 HolderObject holder = HolderObjectRef.HOLDER;
                 return ProvidedDefault.INSTANCE;
             case 3:
-                StaticProvidableCompositionLocal curve = TextLocalHolder.local;
+                StaticProvidableCompositionLocal textLocal = TextLocalHolder.local;
                 return null;
             case 4:
                 return TextLocalDefault.INSTANCE;
@@ -144,15 +144,15 @@ public final class ProviderFactory implements Function0<Object> {
                 // field lands in each ColorScheme parameter; a fresh ColorScheme is built on every call.
                 return new ColorScheme(primary, onPrimary, primaryContainer, onPrimaryContainer, inversePrimary, secondary, onSecondary, secondaryContainer, onSecondaryContainer, tertiary, onTertiary, tertiaryContainer, onTertiaryContainer, background, onBackground, surface, onSurface, surfaceVariant, onSurfaceVariant, primary, inverseSurface, inverseOnSurface, error, onError, errorContainer, onErrorContainer, outline, outlineVariant, scrim, surfaceBright, surfaceDim, surfaceContainer, surfaceContainerHigh, surfaceContainerHighest, surfaceContainerLow, surfaceContainerLowest, primaryFixed, primaryFixedDim, onPrimaryFixed, onPrimaryFixedVariant, secondaryFixed, secondaryFixedDim, onSecondaryFixed, onSecondaryFixedVariant, tertiaryFixed, tertiaryFixedDim, onTertiaryFixed, onTertiaryFixedVariant);
             case 6:
-                DynamicProvidableCompositionLocal holder2 = MaterialLocalHolder.local;
+                DynamicProvidableCompositionLocal materialLocal = MaterialLocalHolder.local;
                 return Boolean.TRUE;
             case 7:
-                LocalLayoutValue current = MaterialLayoutLocalHolder.local;
+                LocalLayoutValue materialLayoutLocal = MaterialLayoutLocalHolder.local;
                 return Boolean.TRUE;
             case 8:
                 return new Dp(48);
             case 9:
-                DynamicProvidableCompositionLocal currentValue = MaterialThemeKt.LocalFlag;
+                DynamicProvidableCompositionLocal localFlag = MaterialThemeKt.LocalFlag;
                 return Boolean.FALSE;
             case 10:
                 return MaterialLocalDefault.INSTANCE;
@@ -175,34 +175,34 @@ public final class ProviderFactory implements Function0<Object> {
                 KCallable reference = ReferenceHolder.reference;
                 return Unit.INSTANCE;
             case 18:
-                DynamicProvidableCompositionLocal holder3 = DynamicLocalHolder.LOCAL;
+                DynamicProvidableCompositionLocal dynamicLocal = DynamicLocalHolder.LOCAL;
                 return DynamicLocalDefault.INSTANCE;
             case 19:
-                DynamicProvidableCompositionLocal holder4 = SaveableStateRegistryKt.LocalSaveableStateRegistry;
+                DynamicProvidableCompositionLocal saveableStateRegistryLocal = SaveableStateRegistryKt.LocalSaveableStateRegistry;
                 return null;
             case 20:
-                DynamicProvidableCompositionLocal holder5 = CompositionErrorContextKt.LocalCompositionErrorContext;
+                DynamicProvidableCompositionLocal compositionErrorContextLocal = CompositionErrorContextKt.LocalCompositionErrorContext;
                 return null;
             case 21:
-                DynamicProvidableCompositionLocal holder6 = InspectionTablesKt.LocalInspectionTables;
+                DynamicProvidableCompositionLocal inspectionTablesLocal = InspectionTablesKt.LocalInspectionTables;
                 return null;
             case 22:
                 return Unit.INSTANCE;
             case 23:
-                SnapshotStateObserver instance = new SnapshotStateObserver(new ByteToHex(24));
+                SnapshotStateObserver observer = new SnapshotStateObserver(new ByteToHex(24));
                 // start() runs before the object is handed out, so callers only ever see a SnapshotStateObserver on
                 // which it has already been called.
-                instance.start();
-                return instance;
+                observer.start();
+                return observer;
             case 24:
-                StaticProvidableCompositionLocal mapValue = FoundationLocalHolder.local;
+                StaticProvidableCompositionLocal foundationLocal = FoundationLocalHolder.local;
                 return FoundationLocalDefault.INSTANCE;
             case 25:
                 return new FoundationDefaultObject();
             case 26:
                 return new ScrollState(0);
             case 27:
-                float f = DragGestureDetectorKt.defaultDistance;
+                float defaultDistance = DragGestureDetectorKt.defaultDistance;
                 return Boolean.TRUE;
             case 28:
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");

@@ -19,12 +19,12 @@ public final class QueuedFrame {
     public final byte[] payload;
     public final int type;
 
-    public QueuedFrame(int type, byte[] payload, boolean isDroppableVideo, boolean isDroppableAudio) {
+    public QueuedFrame(int type, byte[] payload, boolean droppable, boolean evictable) {
         Intrinsics.checkNotNull(payload, "payload");
         this.type = type;
         this.payload = payload;
-        this.droppable = isDroppableVideo;
-        this.evictable = isDroppableAudio;
+        this.droppable = droppable;
+        this.evictable = evictable;
     }
 
     public final boolean equals(Object obj) {
@@ -34,22 +34,22 @@ public final class QueuedFrame {
         if (!(obj instanceof QueuedFrame)) {
             return false;
         }
-        QueuedFrame queuedFrame = (QueuedFrame) obj;
-        if (this.type != queuedFrame.type || !Intrinsics.areEqual(this.payload, queuedFrame.payload) || this.droppable != queuedFrame.droppable || this.evictable != queuedFrame.evictable) {
+        QueuedFrame other = (QueuedFrame) obj;
+        if (this.type != other.type || !Intrinsics.areEqual(this.payload, other.payload) || this.droppable != other.droppable || this.evictable != other.evictable) {
             return false;
         }
         return true;
     }
 
     public final int hashCode() {
-        // The hash combines type times 31, the payload's content hash, and the video flag via
+        // The hash combines type times 31, the payload's content hash, and the droppable flag via
         // Boolean.hashCode, then adds the evictable flag's hash.
         return Boolean.hashCode(this.evictable) + ((Arrays.hashCode(this.payload) + (Integer.hashCode(this.type) * 31)) * 31 + Boolean.hashCode(this.droppable)) * 31;
     }
 
     public final String toString() {
         // The text form lists every payload byte, so its length grows with the payload.
-        String arrays = Arrays.toString(this.payload);
-        return "QueuedFrame(type=" + this.type + ", payload=" + arrays + ", droppable=" + this.droppable + ", evictable=" + this.evictable + ")";
+        String payloadText = Arrays.toString(this.payload);
+        return "QueuedFrame(type=" + this.type + ", payload=" + payloadText + ", droppable=" + this.droppable + ", evictable=" + this.evictable + ")";
     }
 }

@@ -75,9 +75,9 @@ public final class ResultHandler {
                         if (UsbCarPlayUtils.checkPermissionCompat(activity, (String) iterator.next()) == PackageManager.PERMISSION_GRANTED) {
                             continue;
                         }
-                        Function1 consumer = activity.showMessage;
-                        if (consumer != null) {
-                            consumer.invoke("请授予所需蓝牙/附近设备权限后再启动桥接");
+                        Function1 showMessage = activity.showMessage;
+                        if (showMessage != null) {
+                            showMessage.invoke("请授予所需蓝牙/附近设备权限后再启动桥接");
                         }
                         return;
                     }
@@ -91,15 +91,15 @@ public final class ResultHandler {
                 // result code sets it to false.
                 if (result.resultCode == Activity.RESULT_OK) {
                     activity.setBridgeRunning(true);
-                    Intent action = new Intent(activity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_START");
-                    Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
-                    activity.startForegroundService(action);
+                    Intent startIntent = new Intent(activity, GaldaLioService.class).setAction("com.dashrelay.galdalio.ACTION_START");
+                    Intrinsics.checkNotNullExpressionValue(startIntent, "setAction(...)");
+                    activity.startForegroundService(startIntent);
                     return;
                 }
                 activity.setBridgeRunning(false);
-                Function1 consumer2 = activity.showMessage;
-                if (consumer2 != null) {
-                    consumer2.invoke("有线 CarPlay 需要授予 VPN 权限以建立 NCM IPv6 隧道");
+                Function1 showMessage = activity.showMessage;
+                if (showMessage != null) {
+                    showMessage.invoke("有线 CarPlay 需要授予 VPN 权限以建立 NCM IPv6 隧道");
                     return;
                 }
                 return;

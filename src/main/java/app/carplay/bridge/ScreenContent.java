@@ -372,8 +372,8 @@ public abstract class ScreenContent {
         int dirty3 = 0x30 | (!composer.changedInstance(onReconnectBridge) ? 2 : 4)
                 | (composer.changedInstance(onReturnToDashRelay) ? 256 : 128);
         // Skipping needs dirty2 masked to exactly 306783378 and dirty3 masked to exactly 146 (the
-        // preset 0x10 plus 2 and 128). For example, a changed onReturnToDashRelay makes dirty3
-        // 0x10|2|256, which masks to 18, not 146, so the body runs.
+        // 0x10 kept from the preset 0x30, plus 2 and 128). For example, a changed onReturnToDashRelay
+        // makes dirty3 0x30|2|256, which masks to 18, not 146, so the body runs.
         if (!composer.shouldExecute(dirty2 & 1, (dirty2 & 0x12492493) != 306783378 || (dirty3 & 0x93) != 146)) {
             composer.skipToGroupEnd();
         } else {
@@ -453,7 +453,7 @@ public abstract class ScreenContent {
             }
             // Text options carry the resolved keyboard type, so an omitted keyboardType yields 1
             // here.
-            KeyboardOptions significantTextOptions = new KeyboardOptions(resolvedKeyboardType, 123);
+            KeyboardOptions keyboardOptions = new KeyboardOptions(resolvedKeyboardType, 123);
             // masked picks the field's transformation: a new PasswordVisualTransformation when set, the shared
             // NoneVisualTransformation.instance otherwise.
             VisualTransformation transformation = masked ? new PasswordVisualTransformation() : NoneVisualTransformation.instance;
@@ -473,8 +473,8 @@ public abstract class ScreenContent {
                 TextSelectionColors selection = (TextSelectionColors) composer.consume(TextSelectionColorsKt.LocalTextSelectionColors);
                 // Refresh the cached colors when the selection colors changed
                 if (!Intrinsics.areEqual(cachedComponents.textSelectionColors, selection)) {
-                    long cardHighlight = cachedComponents.disabledSuffixColor;
-                    long cardDisabled = cachedComponents.errorSuffixColor;
+                    long disabledSuffixColor = cachedComponents.disabledSuffixColor;
+                    long errorSuffixColor = cachedComponents.errorSuffixColor;
                     cachedComponents = cachedComponents.copy(cachedComponents.focusedTextColor,
                             cachedComponents.unfocusedTextColor, cachedComponents.disabledTextColor, cachedComponents.errorTextColor,
                             cachedComponents.focusedContainerColor, cachedComponents.unfocusedContainerColor, cachedComponents.disabledContainerColor,
@@ -492,7 +492,7 @@ public abstract class ScreenContent {
                             cachedComponents.focusedSupportingTextColor, cachedComponents.unfocusedSupportingTextColor, cachedComponents.disabledSupportingTextColor,
                             cachedComponents.errorSupportingTextColor, cachedComponents.focusedPrefixColor,
                             cachedComponents.unfocusedPrefixColor, cachedComponents.disabledPrefixColor, cachedComponents.errorPrefixColor,
-                            cachedComponents.focusedSuffixColor, cachedComponents.unfocusedSuffixColor, cardHighlight, cardDisabled);
+                            cachedComponents.focusedSuffixColor, cachedComponents.unfocusedSuffixColor, disabledSuffixColor, errorSuffixColor);
                     // Writing the refreshed copy back means the selection check above matches for
                     // later rows, until the selection changes again.
                     colorScheme.defaultOutlinedTextFieldColorsCached = cachedComponents;
@@ -571,7 +571,7 @@ public abstract class ScreenContent {
                     value, onValueChange,
                     resolvedModifier.then(SizeKt.FillWholeMaxWidth), enabled, null,
                     ComposableLambdaKt.rememberComposableLambda(2045378839, new ComposeLambda(8, label), composer),
-                    transformation, significantTextOptions, null, true, 0, 0, null,
+                    transformation, keyboardOptions, null, true, 0, 0, null,
                     colors,
                     composer, dirty2 & 0xe | 0x180000 | dirty2 & 0x70 | dirty2 & 0x1c00);
         }
@@ -625,10 +625,10 @@ public abstract class ScreenContent {
      * text state seeded from bridgeConfig, and an effect keyed on bridgeConfig is built from those
      * states.
      */
-    public static final void ConnectionDetails(BridgeSettings bridgeConfig, boolean enabled, Function1 onUpdate,
+    public static final void ConnectionDetails(BridgeSettings bridgeConfig, boolean readOnly, Function1 onUpdate,
             Composer composer, int changed) {
         composer.startRestartGroup(1377739237);
-        int dirty = changed | (composer.changed(bridgeConfig) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16)
+        int dirty = changed | (composer.changed(bridgeConfig) ? 4 : 2) | (composer.changed(readOnly) ? 32 : 16)
                 | (composer.changedInstance(onUpdate) ? 256 : 128);
         if (!composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
             composer.skipToGroupEnd();
@@ -700,7 +700,7 @@ public abstract class ScreenContent {
             // share the same objects.
             SectionContainer(ComposableLambdaKt.rememberComposableLambda(
                     1726521131,
-                    new StreamSettingsContent(hostState, onUpdate, enabled, portState, widthState, heightState,
+                    new StreamSettingsContent(hostState, onUpdate, readOnly, portState, widthState, heightState,
                             fpsState, bridgeConfig),
                     composer), composer, 6);
         }
@@ -708,16 +708,16 @@ public abstract class ScreenContent {
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.block = new ConnectionModeContent(bridgeConfig, enabled, onUpdate, changed, 1);
+        endRestartGroup.block = new ConnectionModeContent(bridgeConfig, readOnly, onUpdate, changed, 1);
     }
 
     /**
      * Log card: remembers one date formatter and passes it, with the list and onClear, to the
      * content lambda.
      */
-    public static final void LogList(List list, Function0 onClear, Composer composer, int changed) {
+    public static final void LogList(List logs, Function0 onClear, Composer composer, int changed) {
         composer.startRestartGroup(-2106068557);
-        int dirty = (composer.changedInstance(list) ? 4 : 2) | changed | (composer.changedInstance(onClear) ? 32 : 16);
+        int dirty = (composer.changedInstance(logs) ? 4 : 2) | changed | (composer.changedInstance(onClear) ? 32 : 16);
         if (!composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             composer.skipToGroupEnd();
         } else {
@@ -731,7 +731,7 @@ public abstract class ScreenContent {
             SimpleDateFormat simpleDateFormat = (SimpleDateFormat) remembered;
             SectionContainer(
                     ComposableLambdaKt.rememberComposableLambda(
-                            -1520405511, new LogListLambda(list, onClear, simpleDateFormat, 1),
+                            -1520405511, new LogListLambda(logs, onClear, simpleDateFormat, 1),
                             composer),
                     composer, 6);
         }
@@ -739,14 +739,14 @@ public abstract class ScreenContent {
         if (endRestartGroup == null) {
             return;
         }
-        endRestartGroup.block = new ComposeRerun(list, onClear, changed, 4);
+        endRestartGroup.block = new ComposeRerun(logs, onClear, changed, 4);
     }
 
     /**
      * MFi file card: passes the cert status, key and cert presence flags, enabled and the three
      * callbacks into MfiStatusContent inside SectionContainer.
      */
-    public static final void ToggleSection(MfiCertStatus mfiCertStatus, boolean hasKey, boolean hasCert,
+    public static final void MfiIdentitySection(MfiCertStatus mfiCertStatus, boolean hasKey, boolean hasCert,
             boolean enabled, Function0 onPickKey, Function0 onPickCert, Function0 onClearMfi, Composer composer,
             int changed) {
         composer.startRestartGroup(143949044);

@@ -20,17 +20,16 @@ public final class ServiceStopTask implements Function0<Object> {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        GaldaLioService galdaLioService = this.service;
         switch (this.kind) {
             case 0:
-                galdaLioService.stopSelf();
+                service.stopSelf();
                 return unit;
             default:
                 // compareAndSet lets only the first caller log and stop, so a repeat of this stop,
                 // or the receiver's identical stop path, does nothing.
-                if (galdaLioService.stopRequested.compareAndSet(false, true)) {
+                if (service.stopRequested.compareAndSet(false, true)) {
                     BridgeStore.log("SERVICE", "DashRelay 已停止中继，自动停止桥接", false);
-                    galdaLioService.stopSelf();
+                    service.stopSelf();
                 }
                 return unit;
         }

@@ -40,24 +40,24 @@ public final class SessionCertTask implements Function0<Object> {
                 // present. Any missing key leaves the result null without raising an error.
                 synchronized (pairingStore.lock) {
                     if (pairingStore.pairRecordFile.isFile()) {
-                        Properties readProperties = PairingStore.loadProperties(pairingStore.pairRecordFile);
-                        String hostId = readProperties.getProperty("hostId");
+                        Properties properties = PairingStore.loadProperties(pairingStore.pairRecordFile);
+                        String hostId = properties.getProperty("hostId");
                         if (hostId != null) {
-                            String systemBuid = readProperties.getProperty("systemBuid");
+                            String systemBuid = properties.getProperty("systemBuid");
                             if (systemBuid != null) {
-                                String wifiMac = readProperties.getProperty("wifiMac");
+                                String wifiMac = properties.getProperty("wifiMac");
                                 if (wifiMac != null) {
-                                    String devicePublic = readProperties.getProperty("devicePublic");
+                                    String devicePublic = properties.getProperty("devicePublic");
                                     if (devicePublic != null) {
-                                        String deviceCert = readProperties.getProperty("deviceCert");
+                                        String deviceCert = properties.getProperty("deviceCert");
                                         if (deviceCert != null) {
-                                            String hostPrivate = readProperties.getProperty("hostPrivate");
+                                            String hostPrivate = properties.getProperty("hostPrivate");
                                             if (hostPrivate != null) {
-                                                String hostCert = readProperties.getProperty("hostCert");
+                                                String hostCert = properties.getProperty("hostCert");
                                                 if (hostCert != null) {
-                                                    String rootPrivate = readProperties.getProperty("rootPrivate");
+                                                    String rootPrivate = properties.getProperty("rootPrivate");
                                                     if (rootPrivate != null) {
-                                                        String rootCert = readProperties.getProperty("rootCert");
+                                                        String rootCert = properties.getProperty("rootCert");
                                                         if (rootCert != null) {
                                                             Object pairRecord;
                                                             try {
@@ -92,16 +92,16 @@ public final class SessionCertTask implements Function0<Object> {
                 }
                 return lockdownPairRecord;
             case 2:
-                PairingStore pairingStore2 = this.supervisor.pairingStore;
-                synchronized (pairingStore2.lock) {
+                PairingStore recordStore = this.supervisor.pairingStore;
+                synchronized (recordStore.lock) {
                     try {
                         // Errors from exists or delete are caught and handed to ResultKt.createFailure instead
                         // of reaching the caller. A missing file is simply left alone.
-                        if (pairingStore2.pairRecordFile.exists()) {
-                            pairingStore2.pairRecordFile.delete();
+                        if (recordStore.pairRecordFile.exists()) {
+                            recordStore.pairRecordFile.delete();
                         }
-                    } catch (Throwable th2) {
-                        ResultKt.createFailure(th2);
+                    } catch (Throwable th) {
+                        ResultKt.createFailure(th);
                     }
                 }
                 return Unit.INSTANCE;

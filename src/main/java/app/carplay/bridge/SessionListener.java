@@ -2,7 +2,7 @@
  * Serves two roles, depending on what owner holds. With a BridgeController it is a
  * session listener whose accumulated value acts as a generation stamp: message, open and close
  * events are posted to the supervisor's scheduler, and failures are logged straight to
- * BridgeStore. With a Orientation orientation or null, it tracks a drag in which accumulated is a
+ * BridgeStore. With an Orientation or null, it tracks a drag in which accumulated is a
  * packed offset that clampDrag grows and axisValue reads.
  */
 package app.carplay.bridge;

@@ -69,7 +69,7 @@ public final class SettingsColumnContent implements Function3<Object, Object, Ob
             float spacing = 12;
             Modifier padded = PaddingKt.padding(scrolled, 16, spacing);
             ColumnMeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.spacedBy(spacing), AlignmentCompanion.Start, composer, 6);
-            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.currentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
             ComposeUiNode.Companion.getClass();
@@ -81,17 +81,17 @@ public final class SettingsColumnContent implements Function3<Object, Object, Ob
             } else {
                 composer.useNode();
             }
-            // These calls attach columnPolicy, locals, hashCode and the materialized modifier to
+            // These calls attach columnPolicy, locals, keyHash and the materialized modifier to
             // the node just created or reused; they sit between that emit and the child sections.
             ComposerKt.set(composer, columnPolicy, ComposeUiNodeCompanion.SetMeasurePolicy);
             ComposerKt.set(composer, locals, ComposeUiNodeCompanion.SetResolvedCompositionLocals);
-            ComposerKt.setCompositeHash(composer, hashCode, ComposeUiNodeCompanion.SetCompositeKeyHash);
+            ComposerKt.setCompositeHash(composer, keyHash, ComposeUiNodeCompanion.SetCompositeKeyHash);
             ComposerKt.initNode(composer, ComposeUiNodeCompanion.ApplyOnDeactivatedNodeAssertion);
             ComposerKt.set(composer, materialized, ComposeUiNodeCompanion.SetModifier);
             ScreenContent.StatusIndicator(this.uiState, this.onReturnToDashRelay, composer, 0);
             ScreenContent.BridgeControls(this.uiState.isRunning, this.onStartBridge, this.onStopBridge, this.onReconnectBridge, composer, 0);
             // editable is true only while the bridge is not running. It goes to the device-info,
-            // connection and toggle sections, whereas ConnectionDetails receives isRunning itself.
+            // connection and MFi identity sections, whereas ConnectionDetails receives isRunning itself.
             boolean editable = !this.uiState.isRunning;
             ScreenContent.DeviceInfoSection(this.uiState.settings, editable, this.onUpdateSettings, composer, 0);
             // Both branches call startReplaceableGroup with a different constant and then end(false), so
@@ -104,7 +104,7 @@ public final class SettingsColumnContent implements Function3<Object, Object, Ob
                 composer.startReplaceableGroup(1421916355);
                 composer.end(false);
             }
-            ScreenContent.ToggleSection(this.uiState.mfiStatus, this.hasKey, this.hasCert, editable, this.onPickKey, this.onPickCert, this.onClearMfi, composer, 0);
+            ScreenContent.MfiIdentitySection(this.uiState.mfiStatus, this.hasKey, this.hasCert, editable, this.onPickKey, this.onPickCert, this.onClearMfi, composer, 0);
             ScreenContent.ConnectionDetails(this.uiState.settings, this.uiState.isRunning, this.onUpdateSettings, composer, 0);
             ScreenContent.LogList(this.uiState.logs, this.onClearLogs, composer, 0);
             ScreenContent.AboutFooter(0, composer);

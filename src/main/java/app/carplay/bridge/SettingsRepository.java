@@ -46,12 +46,12 @@ public final class SettingsRepository {
         // BridgeMode entry, falls back to WIRED. The inner continue keeps scanning until it finds
         // a match or reaches the end of the entries.
         String modeName = prefs.getString("mode", BridgeMode.WIRED.name());
-        Iterator<BridgeMode> i = BridgeMode.entries.iterator();
+        Iterator<BridgeMode> modeIterator = BridgeMode.entries.iterator();
         BridgeMode mode = null;
 
         while (true) {
-            if (i.hasNext()) {
-                BridgeMode element = i.next();
+            if (modeIterator.hasNext()) {
+                BridgeMode element = modeIterator.next();
                 if (!element.name().equals(modeName)) {
                     continue;
                 }
@@ -65,12 +65,12 @@ public final class SettingsRepository {
 
             // Same lookup for the hotspot mode, with WIFI_P2P as the fallback.
             String hotspotName = prefs.getString("hotspot_mode", HotspotMode.WIFI_P2P.name());
-            Iterator<HotspotMode> modes = HotspotMode.entries.iterator();
+            Iterator<HotspotMode> hotspotModeIterator = HotspotMode.entries.iterator();
             HotspotMode hotspotMode = null;
 
             while (true) {
-                if (modes.hasNext()) {
-                    HotspotMode element = modes.next();
+                if (hotspotModeIterator.hasNext()) {
+                    HotspotMode element = hotspotModeIterator.next();
                     if (!element.name().equals(hotspotName)) {
                         continue;
                     }

@@ -20,58 +20,54 @@ public final class StartTask implements Runnable {
     public final BridgeController controller;
     public final File credentialFile;
 
-    public StartTask(long generation, BridgeController controller, BridgeSettings config, File certFile) {
+    public StartTask(long generation, BridgeController controller, BridgeSettings config, File credentialFile) {
         this.generation = generation;
         this.controller = controller;
         this.config = config;
-        this.credentialFile = certFile;
+        this.credentialFile = credentialFile;
     }
 
     @Override
     public final void run() {
-        long gen = this.generation;
-        BridgeController bridgeController = this.controller;
-        BridgeSettings bridgeConfig = this.config;
-        File file = this.credentialFile;
-        if (gen != bridgeController.generation.get()) return;
-        bridgeController.cancelReconnect();
-        bridgeController.closeController();
+        if (generation != controller.generation.get()) return;
+        controller.cancelReconnect();
+        controller.closeController();
         try {
-            VideoSessionManager videoSessionManager = bridgeController.videoSessionManager;
-            // A failing shutdown is logged and ignored, so the reset below still runs.
+            VideoSessionManager videoSessionManager = controller.videoSessionManager;
+            // A failing shutdown is ignored, so the reset below still runs.
             if (videoSessionManager != null) videoSessionManager.shutdown();
         } catch (Throwable error) {
             ResultKt.createFailure(error);
         }
-        bridgeController.videoSessionManager = null;
-        bridgeController.requestTable = null;
-        bridgeController.config = bridgeConfig;
-        bridgeController.credentialFile = file;
-        bridgeController.stopped = false;
-        bridgeController.running = true;
-        bridgeController.deviceReady = false;
-        bridgeController.reconnectAttempts = 0;
+        controller.videoSessionManager = null;
+        controller.requestTable = null;
+        controller.config = config;
+        controller.credentialFile = credentialFile;
+        controller.stopped = false;
+        controller.running = true;
+        controller.deviceReady = false;
+        controller.reconnectAttempts = 0;
         
         // Fields are reset before these checks, so onFatalError sees the new config and a bridge
         // marked running.
-        if (!file.isFile()) {
-            bridgeController.onFatalError("尚未导入本地 MFi 认证文件，请先导入私钥 (.pk8) 与证书 (.p7b)");
+        if (!credentialFile.isFile()) {
+            controller.onFatalError("尚未导入本地 MFi 认证文件，请先导入私钥 (.pk8) 与证书 (.p7b)");
             return;
         }
         // VpnService.prepare returns non-null while VPN consent has not been granted, so wired
         // mode stops here until the user grants it.
-        if (bridgeConfig.mode == BridgeMode.WIRED && VpnService.prepare(bridgeController.appContext) != null) {
-            bridgeController.onFatalError("有线模式需要 VPN 权限以建立 NCM IPv6 隧道，请先授权");
+        if (config.mode == BridgeMode.WIRED && VpnService.prepare(controller.appContext) != null) {
+            controller.onFatalError("有线模式需要 VPN 权限以建立 NCM IPv6 隧道，请先授权");
             return;
         }
-        bridgeController.dripClient.configure(new HelloParams(bridgeConfig.ingestHost, bridgeConfig.ingestPort, "CarPlay Bridge", bridgeConfig.mode.label, bridgeConfig.videoWidth, bridgeConfig.videoHeight, bridgeConfig.videoFps, VideoCodec.H264, bridgeConfig.browserAudioEnabled));
-        int width = bridgeConfig.videoWidth;
-        int height = bridgeConfig.videoHeight;
-        DripClient dripClient = bridgeController.dripClient;
+        controller.dripClient.configure(new HelloParams(config.ingestHost, config.ingestPort, "CarPlay Bridge", config.mode.label, config.videoWidth, config.videoHeight, config.videoFps, VideoCodec.H264, config.browserAudioEnabled));
+        int width = config.videoWidth;
+        int height = config.videoHeight;
+        DripClient dripClient = controller.dripClient;
         // The publisher receives its config before it is handed to VideoSessionManager, and the
         // StreamRegistry is built from the new videoSessionManager, which this order provides.
-        bridgeController.videoSessionManager = new VideoSessionManager(width, height, new BridgeCallbacks(bridgeController, 0), new BridgeCallbacks(bridgeController, 1), new BridgeCallbacks(bridgeController, 2), dripClient);
-        bridgeController.requestTable = new StreamRegistry(bridgeController.videoSessionManager);
-        bridgeController.startBridge(bridgeConfig, file);
+        controller.videoSessionManager = new VideoSessionManager(width, height, new BridgeCallbacks(controller, 0), new BridgeCallbacks(controller, 1), new BridgeCallbacks(controller, 2), dripClient);
+        controller.requestTable = new StreamRegistry(controller.videoSessionManager);
+        controller.startBridge(config, credentialFile);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Applies bridge events on the controller's scheduler: a session status for kind 0, or a transport
  * error message for any other kind. Each run first compares its captured generation with the
- * controller's, so events from an earlier start are dropped. A status is stored in session and
+ * controller's, so events from an earlier start are dropped. A status is stored in sessionState and
  * mapped through publishState to a BridgeState with a user-facing message. Some statuses also
  * cancel the pending task, reset the reconnect counter or schedule a reconnect.
  */
@@ -55,79 +55,77 @@ public final class StatusTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                long gen = generation;
-                BridgeController bridgeController = controller;
                 State status = (State) target;
                 // Statuses arriving after a stop or restart are discarded without touching
-                // session.
-                if (gen == bridgeController.generation.get() && !bridgeController.stopped && bridgeController.running) {
-                    bridgeController.sessionState = status;
+                // sessionState.
+                if (generation == controller.generation.get() && !controller.stopped && controller.running) {
+                    controller.sessionState = status;
                     // These five statuses cancel the controller's pending task before their state
                     // is published.
                     if (Intrinsics.areEqual(status, SessionStateUsbOpening.INSTANCE) || Intrinsics.areEqual(status, SessionStateLockdown.INSTANCE) || Intrinsics.areEqual(status, ConnectingControl.INSTANCE) || Intrinsics.areEqual(status, SessionStateDatapaths.INSTANCE) || Intrinsics.areEqual(status, SessionStateControlReady.INSTANCE)) {
-                        bridgeController.cancelDetachCheck();
+                        controller.cancelDetachCheck();
                     }
                     
                     // Singleton statuses are matched by Intrinsics.areEqual, while HotspotReady and
                     // Failed are matched by type because they carry data.
                     if (Intrinsics.areEqual(status, SessionStateMfiChecking.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在校验本地 MFi 认证身份");
+                        BridgeController.publishState(controller, BridgeState.STARTING, "正在校验本地 MFi 认证身份");
                     } else if (Intrinsics.areEqual(status, SessionStateMfiReady.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "MFi 身份已就绪，等待 iPhone 连接");
+                        BridgeController.publishState(controller, BridgeState.WAITING_DEVICE, "MFi 身份已就绪，等待 iPhone 连接");
                     } else if (Intrinsics.areEqual(status, SessionStateMfiWaiting.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "等待 MFi 认证就绪");
+                        BridgeController.publishState(controller, BridgeState.WAITING_DEVICE, "等待 MFi 认证就绪");
                     } else if (Intrinsics.areEqual(status, SessionStateMfiAccessRequest.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在请求 MFi 访问权限");
+                        BridgeController.publishState(controller, BridgeState.STARTING, "正在请求 MFi 访问权限");
                     } else if (Intrinsics.areEqual(status, SessionStateHotspotStarting.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.STARTING, "正在启动无线 CarPlay 热点");
+                        BridgeController.publishState(controller, BridgeState.STARTING, "正在启动无线 CarPlay 热点");
                     } else if (status instanceof HotspotReady) {
-                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "热点已就绪 (" + ((HotspotReady) status).ssid + ")，等待已配对 iPhone 连接");
+                        BridgeController.publishState(controller, BridgeState.WAITING_DEVICE, "热点已就绪 (" + ((HotspotReady) status).ssid + ")，等待已配对 iPhone 连接");
                     } else if (Intrinsics.areEqual(status, SessionStateBluetoothWait.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "等待已蓝牙配对的 iPhone");
+                        BridgeController.publishState(controller, BridgeState.WAITING_DEVICE, "等待已蓝牙配对的 iPhone");
                     } else if (Intrinsics.areEqual(status, SessionStateBluetoothConnecting.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在通过蓝牙 iAP2 建立无线握手");
+                        BridgeController.publishState(controller, BridgeState.CONNECTING, "正在通过蓝牙 iAP2 建立无线握手");
                     } else if (Intrinsics.areEqual(status, SessionStateAirPlayWait.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "无线控制通道运行中，等待 AirPlay 接入");
+                        BridgeController.publishState(controller, BridgeState.CONNECTING, "无线控制通道运行中，等待 AirPlay 接入");
                     } else if (Intrinsics.areEqual(status, SessionStateAirPlayConnected.INSTANCE)) {
                         // Reaching this state counts as success: the attempt counter returns to 0
                         // and any scheduled reconnect is cancelled before STREAMING is published.
-                        bridgeController.reconnectAttempts = 0;
-                        bridgeController.cancelReconnect();
-                        BridgeController.publishState(bridgeController, BridgeState.STREAMING, "无线 CarPlay 已切入 Wi-Fi 通道");
+                        controller.reconnectAttempts = 0;
+                        controller.cancelReconnect();
+                        BridgeController.publishState(controller, BridgeState.STREAMING, "无线 CarPlay 已切入 Wi-Fi 通道");
                     } else if (Intrinsics.areEqual(status, SessionStateUsbWait.INSTANCE) || Intrinsics.areEqual(status, SessionStateUsbAuthorizing.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.WAITING_DEVICE, "等待 USB 连接 iPhone 并授权访问");
+                        BridgeController.publishState(controller, BridgeState.WAITING_DEVICE, "等待 USB 连接 iPhone 并授权访问");
                     } else if (Intrinsics.areEqual(status, SessionStateUsbPermission.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "请在弹窗中授予 iPhone USB 访问权限");
+                        BridgeController.publishState(controller, BridgeState.CONNECTING, "请在弹窗中授予 iPhone USB 访问权限");
                     } else if (Intrinsics.areEqual(status, SessionStateSwitching.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "iPhone 正在切换至 CarPlay USB 模式");
+                        BridgeController.publishState(controller, BridgeState.CONNECTING, "iPhone 正在切换至 CarPlay USB 模式");
                     } else if (Intrinsics.areEqual(status, SessionStateReady.INSTANCE) || Intrinsics.areEqual(status, SessionStateUsbOpening.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在打开 iPhone USB 数据通道");
+                        BridgeController.publishState(controller, BridgeState.CONNECTING, "正在打开 iPhone USB 数据通道");
                     } else if (Intrinsics.areEqual(status, SessionStateLockdown.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在与 iPhone 进行 Lockdown 配对");
+                        BridgeController.publishState(controller, BridgeState.CONNECTING, "正在与 iPhone 进行 Lockdown 配对");
                     } else if (Intrinsics.areEqual(status, ConnectingControl.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在打开 CarPlay 控制服务");
+                        BridgeController.publishState(controller, BridgeState.CONNECTING, "正在打开 CarPlay 控制服务");
                     } else if (Intrinsics.areEqual(status, SessionStateDatapaths.INSTANCE)) {
-                        BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "正在挂载 NCM / AirPlay 网络通道");
+                        BridgeController.publishState(controller, BridgeState.CONNECTING, "正在挂载 NCM / AirPlay 网络通道");
                     } else if (Intrinsics.areEqual(status, SessionStateControlReady.INSTANCE)) {
                         // SessionStateControlReady is handled as progress, not failure. It clears the
                         // retry counter and any reconnect, and publishes CONNECTING only while
                         // deviceReady is false, so a device already marked ready keeps its state.
-                        bridgeController.reconnectAttempts = 0;
-                        bridgeController.cancelReconnect();
-                        if (!bridgeController.deviceReady) {
-                            BridgeController.publishState(bridgeController, BridgeState.CONNECTING, "有线 CarPlay 控制通道已建立，等待投屏");
+                        controller.reconnectAttempts = 0;
+                        controller.cancelReconnect();
+                        if (!controller.deviceReady) {
+                            BridgeController.publishState(controller, BridgeState.CONNECTING, "有线 CarPlay 控制通道已建立，等待投屏");
                         }
                     } else if (Intrinsics.areEqual(status, Idle.INSTANCE)) {
                         // Idle ends the control session: deviceReady is cleared, a warning is
                         // logged and a reconnect is scheduled.
-                        bridgeController.deviceReady = false;
+                        controller.deviceReady = false;
                         BridgeController.logWarning("CONTROL", "CarPlay 控制循环已结束");
-                        bridgeController.scheduleReconnect("CarPlay 控制会话已结束");
+                        controller.scheduleReconnect("CarPlay 控制会话已结束");
                     } else if (status instanceof Failed) {
-                        bridgeController.deviceReady = false;
+                        controller.deviceReady = false;
                         Failed failure = (Failed) status;
                         BridgeController.logInfo("CORE", "CarPlay 异常: ".concat(failure.message));
-                        bridgeController.scheduleReconnect(failure.message);
+                        controller.scheduleReconnect(failure.message);
                     } else {
                         // Any status type not listed above throws NoWhenBranchMatchedException, so
                         // each new session state needs its own branch here.
@@ -136,18 +134,16 @@ public final class StatusTask implements Runnable {
                 }
                 break;
             default:
-                long g = generation;
-                BridgeController controller = this.controller;
                 // In this branch target must be a String, or the cast fails.
-                String msg = (String) target;
-                if (g == controller.generation.get()) {
+                String message = (String) target;
+                if (generation == controller.generation.get()) {
                     // deviceReady is cleared for any current-generation error, even after a stop,
                     // but a reconnect is scheduled only while the bridge is running and not
                     // stopped.
                     controller.deviceReady = false;
                     if (!controller.stopped && controller.running) {
-                        BridgeController.logInfo("TRANSPORT", "传输通道异常: ".concat(msg));
-                        controller.scheduleReconnect("传输异常: ".concat(msg));
+                        BridgeController.logInfo("TRANSPORT", "传输通道异常: ".concat(message));
+                        controller.scheduleReconnect("传输异常: ".concat(message));
                     }
                 }
                 break;

@@ -36,9 +36,9 @@ public final class SupervisorTask implements Runnable {
                     supervisor.reconnectAttempts = 0;
                     supervisor.deviceReady = false;
                     supervisor.closeController();
-                    File file = supervisor.credentialFile;
-                    if (file != null) {
-                        supervisor.startBridge(supervisor.config, file);
+                    File credentialFile = supervisor.credentialFile;
+                    if (credentialFile != null) {
+                        supervisor.startBridge(supervisor.config, credentialFile);
                         return;
                     }
                     return;
@@ -48,15 +48,15 @@ public final class SupervisorTask implements Runnable {
                 // The health check acts only when no controller is open and no reconnect is
                 // pending, so it leaves an open session or a scheduled retry alone.
                 if (supervisor.running && !supervisor.stopped && supervisor.controller == null && supervisor.reconnectTask == null) {
-                    File file2 = supervisor.credentialFile;
-                    if (file2 != null) {
+                    File credentialFile = supervisor.credentialFile;
+                    if (credentialFile != null) {
                         // Wired mode restarts only when an Apple device is present right now.
                         // Wireless mode hands off to scheduleReconnect and does nothing when
                         // autoReconnect is off.
                         if (supervisor.config.mode == BridgeMode.WIRED) {
                             if (supervisor.isAppleDevicePresent()) {
                                 BridgeController.logWarning("USB", "健康检查发现 Apple USB 设备在线，自动拉起有线桥接");
-                                supervisor.startBridge(supervisor.config, file2);
+                                supervisor.startBridge(supervisor.config, credentialFile);
                                 return;
                             }
                             return;
@@ -72,8 +72,8 @@ public final class SupervisorTask implements Runnable {
                 return;
             case 2:
                 if (supervisor.running && !supervisor.stopped && supervisor.config.mode == BridgeMode.WIRED) {
-                    File file3 = supervisor.credentialFile;
-                    if (file3 != null) {
+                    File credentialFile = supervisor.credentialFile;
+                    if (credentialFile != null) {
                         // cancelDetachCheck runs on every wired attach before the restart test,
                         // even when no restart follows.
                         supervisor.cancelDetachCheck();
@@ -87,7 +87,7 @@ public final class SupervisorTask implements Runnable {
                             supervisor.cancelReconnect();
                             supervisor.reconnectAttempts = 0;
                             supervisor.closeController();
-                            supervisor.startBridge(supervisor.config, file3);
+                            supervisor.startBridge(supervisor.config, credentialFile);
                         }
                         return;
                     }
