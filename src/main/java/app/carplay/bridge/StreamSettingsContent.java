@@ -98,16 +98,16 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             AlignmentVertical topAlignment = AlignmentCompanion.Top;
             // Every row and column opens with the same steps: build a layout, take a key from composer.compoundKeyHash,
             // read composer.currentCompositionLocalMap() and ComposedModifierKt.materializeModifier, call
-            // composer.startReusableNode(), call createNode(row1Factory) or useNode() depending on composer.inserting,
+            // composer.startReusableNode(), call createNode(nodeFactory) or useNode() depending on composer.inserting,
             // then make five ComposerKt calls in fixed order. Copy the whole sequence, in order, to add a container.
             RowMeasurePolicy row1Layout = RowKt.rowMeasurePolicy(rowSpacing, topAlignment, composer, 6);
             int row1KeyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap row1LocalMap = composer.currentCompositionLocalMap();
             Modifier row1Materialized = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
-            NodeFactory row1Factory = ComposeUiNodeCompanion.Constructor;
+            NodeFactory nodeFactory = ComposeUiNodeCompanion.Constructor;
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(row1Factory);
+                composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -170,7 +170,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
 
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(row1Factory);
+                composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -228,7 +228,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             Modifier audioMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(row1Factory);
+                composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -247,7 +247,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(row1Factory);
+                composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -288,7 +288,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             Modifier reconnectMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxWidth);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(row1Factory);
+                composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -305,7 +305,7 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
             Modifier reconnectColumnMaterialized = ComposedModifierKt.materializeModifier(composer, reconnectColumnModifier);
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(row1Factory);
+                composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
@@ -321,14 +321,14 @@ public final class StreamSettingsContent implements Function2<Object, Object, Ob
 
             composer.end(true);
             boolean reconnectInvalid = composer.changed(consumer);
-            Object autoHandler = composer.rememberedValue();
-            if (reconnectInvalid || autoHandler == empty) {
+            Object reconnectHandler = composer.rememberedValue();
+            if (reconnectInvalid || reconnectHandler == empty) {
                 // Id 1 marks the reconnect toggle, where the audio toggle uses id 0.
-                autoHandler = new ActionDispatcher(1, consumer);
-                composer.updateRememberedValue(autoHandler);
+                reconnectHandler = new ActionDispatcher(1, consumer);
+                composer.updateRememberedValue(reconnectHandler);
             }
 
-            SwitchKt.Switch(settings.autoReconnect, (Function1) autoHandler, null, false, null, composer, 0, 124);
+            SwitchKt.Switch(settings.autoReconnect, (Function1) reconnectHandler, null, false, null, composer, 0, 124);
 
             composer.end(true);
 

@@ -1,11 +1,11 @@
 /*
- * A USB host object: the UsbManager, the device filter, the permission action (state, e.g.
+ * A USB host object: the UsbManager, the device filter, the permission action (permissionAction, e.g.
  * "<package>.CH341_USB_PERMISSION") and the application context. The controller keeps one for the
  * CH341 MFi adapter and one for the iPhone. It finds the matching attached device, asks for its
  * permission with an explicit, mutable broadcast (so the "device" and "permission" extras arrive),
  * registers receivers (registerUsbReceiver gives a handle that unregisters once), opens the
  * CH341 (BackgroundTask 6) and the iPhone's USBMUX interface (BackgroundTask 8). The transport
- * package reads it as ReceiverContext.
+ * package's UsbPermissionReceiver, ReceiverHandle and ReceiverRegistration hold it as usbHost.
  */
 package app.carplay.bridge;
 

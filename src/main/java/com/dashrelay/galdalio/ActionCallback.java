@@ -23,7 +23,6 @@ public final class ActionCallback implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        BridgeMainActivity activity = this.activity;
         switch (this.kind) {
             case 0:
                 activity.startBridge();

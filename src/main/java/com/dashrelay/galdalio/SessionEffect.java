@@ -48,7 +48,6 @@ public final class SessionEffect extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        BridgeMainActivity activity = this.activity;
         if (!((Boolean) activity.sessionTrigger.getValue()).booleanValue()) {
             return Unit.INSTANCE;
         }
