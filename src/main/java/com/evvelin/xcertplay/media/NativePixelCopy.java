@@ -28,8 +28,8 @@ public final class NativePixelCopy {
         try {
             System.loadLibrary("xcertplay_pixel");
             result = Unit.INSTANCE;
-        } catch (Throwable th) {
-            result = ResultKt.createFailure(th);
+        } catch (Throwable loadError) {
+            result = ResultKt.createFailure(loadError);
         }
         // Any Throwable from loadLibrary, such as UnsatisfiedLinkError, is caught, so class
         // initialization never fails here; the flag is true only when the result is not a Result.Failure.

@@ -10,7 +10,6 @@ public final class BytesValue extends Iap2Value {
 
     public BytesValue(byte[] bytes) {
         // The copy keeps later writes to the caller's array out; a null array throws here.
-        byte[] copyOf = Arrays.copyOf(bytes, bytes.length);
-        this.bytes = copyOf;
+        this.bytes = Arrays.copyOf(bytes, bytes.length);
     }
 }

@@ -92,8 +92,7 @@ public final class Iap2IdentificationConfig {
         // A null wireless value adds 0. The sum is multiplied by 31 and Boolean.hashCode(false),
         // which is 1237, is added last, so the two fixed values keep every hash shifted
         // consistently.
-        WifiConfig wireless = this.wireless;
-        int result = (hash + (wireless == null ? 0 : wireless.hashCode())) * 31;
+        int result = (hash + (this.wireless == null ? 0 : this.wireless.hashCode())) * 31;
         return Boolean.hashCode(false) + result;
     }
 

@@ -29,10 +29,10 @@ public final class Iap2LinkConfig {
     public final int hashCode() {
         // Equality reads only the flag, and the hash mixes the fixed numbers around it, so two
         // configs with the same flag always compare equal.
-        int mix = ((Integer.hashCode(4) * 31 + Integer.hashCode(0)) * 31 + Integer.hashCode(500)) * 31;
-        int mix2 = ((mix + Boolean.hashCode(this.zeroAcknowledgements)) * 31 + Integer.hashCode(2)) * 31;
-        int mix3 = (mix2 + Integer.hashCode(64)) * 31;
-        return Integer.hashCode(256) + ((mix3 + Integer.hashCode(64)) * 31 + Integer.hashCode(1048576)) * 31;
+        int timeoutHash = ((Integer.hashCode(4) * 31 + Integer.hashCode(0)) * 31 + Integer.hashCode(500)) * 31;
+        int versionHash = ((timeoutHash + Boolean.hashCode(this.zeroAcknowledgements)) * 31 + Integer.hashCode(2)) * 31;
+        int queuedPacketsHash = (versionHash + Integer.hashCode(64)) * 31;
+        return Integer.hashCode(256) + ((queuedPacketsHash + Integer.hashCode(64)) * 31 + Integer.hashCode(1048576)) * 31;
     }
 
     @Override

@@ -57,8 +57,8 @@ public final class Iap2Packet {
     public final int hashCode() {
         // A packet kept in a hashed set or as a map key must not have its sequence,
         // retransmissions, deadline or payload changed while stored, or lookups will miss it.
-        int mix = ((Arrays.hashCode(this.payload) + (Integer.hashCode(this.sequence) * 31 + Integer.hashCode(this.sessionId)) * 31) * 31 + Integer.hashCode(this.retransmissions)) * 31;
-        return Long.hashCode(this.deadlineMillis) + mix;
+        int hashBeforeDeadline = ((Arrays.hashCode(this.payload) + (Integer.hashCode(this.sequence) * 31 + Integer.hashCode(this.sessionId)) * 31) * 31 + Integer.hashCode(this.retransmissions)) * 31;
+        return Long.hashCode(this.deadlineMillis) + hashBeforeDeadline;
     }
 
     @Override

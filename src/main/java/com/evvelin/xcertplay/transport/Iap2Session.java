@@ -1,5 +1,5 @@
 /*
- * Runs the accessory side of the iAP2 identification exchange over a Tunnel. performIdentification
+ * Runs the accessory side of the iAP2 identification exchange over an Iap2Endpoint. performIdentification
  * turns the timeout into one absolute deadline and waits for the link to become writable with a
  * known peer control payload limit. It then loops on received frames: each identification request
  * is answered with a freshly built identification message, an accept ends the call, and a reject
@@ -46,7 +46,7 @@ public final class Iap2Session {
     public static final int[] optionalParameterIds = {59904, 59905, 20481, 20993, 20994, 44545, 16728, 16725, 17152};
     public static final int[] carPlayParameterIds = {19981, 19982, 22274};
     /**
-     * Holds a Tunnel or the value derived from allowedDevices, depending on which constructor ran.
+     * Holds an Iap2Endpoint or the value derived from allowedDevices, depending on which constructor ran.
      */
     public final Object session;
 
@@ -206,7 +206,7 @@ public final class Iap2Session {
                 // string list built from CollectionsKt.listOf(language).
                 builder.putString(12, language);
                 Iterable languages = CollectionsKt.listOf(language);
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                ByteArrayOutputStream languageListOut = new ByteArrayOutputStream();
                 for (String value : (Iterable<String>) languages) {
                     Intrinsics.checkNotNullParameter(value, "value");
                     // Each entry is encoded and followed by a zero byte, so an embedded U+0000
@@ -216,11 +216,11 @@ public final class Iap2Session {
                     }
                     byte[] bytes = value.getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
-                    byteArrayOutputStream.write(ArraysKt.plus(bytes, new byte[]{0}));
+                    languageListOut.write(ArraysKt.plus(bytes, new byte[]{0}));
                 }
-                byte[] byteArray = byteArrayOutputStream.toByteArray();
-                Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
-                builder.putTyped(13, byteArray, ParameterType.STRING_LIST);
+                byte[] languageListBytes = languageListOut.toByteArray();
+                Intrinsics.checkNotNullExpressionValue(languageListBytes, "toByteArray(...)");
+                builder.putTyped(13, languageListBytes, ParameterType.STRING_LIST);
                 // Wired configs get the USB host transport group at 16; wireless configs get the
                 // two ParameterGroupBuilder groups at 17 and 24 instead.
                 if (wireless == null) {

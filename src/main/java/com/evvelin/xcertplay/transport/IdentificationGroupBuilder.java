@@ -1,7 +1,7 @@
 /*
  * Fills one nested parameter group of the iAP2 identification message, chosen by variant. Variant
  * 0 writes the external accessory protocol group from the config; any other value writes a fixed
- * USB host transport group. An instance is handed to MessageBuilder.putGroup, and i receives the
+ * USB host transport group. An instance is handed to MessageBuilder.putGroup, and invoke receives the
  * group's MessageBuilder to fill.
  */
 package com.evvelin.xcertplay.transport;
@@ -42,8 +42,8 @@ public final class IdentificationGroupBuilder implements Function1<Object, Objec
         }
     }
 
-    public IdentificationGroupBuilder(Iap2IdentificationConfig iap2IdentificationConfig, int variant) {
+    public IdentificationGroupBuilder(Iap2IdentificationConfig config, int variant) {
         this.variant = variant;
-        this.config = iap2IdentificationConfig;
+        this.config = config;
     }
 }

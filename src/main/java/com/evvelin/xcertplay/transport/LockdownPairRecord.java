@@ -29,24 +29,24 @@ public final class LockdownPairRecord {
         this.hostId = hostId;
         this.systemBuid = systemBuid;
         this.wifiMacAddress = wifiMacAddress;
-        byte[] copyOf = Arrays.copyOf(hostCertificate, hostCertificate.length);
-        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
-        this.hostCertificate = copyOf;
-        byte[] copyOf2 = Arrays.copyOf(hostPrivateKey, hostPrivateKey.length);
-        Intrinsics.checkNotNullExpressionValue(copyOf2, "copyOf(...)");
-        this.hostPrivateKey = copyOf2;
-        byte[] copyOf3 = Arrays.copyOf(rootCertificate, rootCertificate.length);
-        Intrinsics.checkNotNullExpressionValue(copyOf3, "copyOf(...)");
-        this.rootCertificate = copyOf3;
-        byte[] copyOf4 = Arrays.copyOf(rootPrivateKey, rootPrivateKey.length);
-        Intrinsics.checkNotNullExpressionValue(copyOf4, "copyOf(...)");
-        this.rootPrivateKey = copyOf4;
-        byte[] copyOf5 = Arrays.copyOf(deviceCertificate, deviceCertificate.length);
-        Intrinsics.checkNotNullExpressionValue(copyOf5, "copyOf(...)");
-        this.deviceCertificate = copyOf5;
-        byte[] copyOf6 = Arrays.copyOf(escrowBag, escrowBag.length);
-        Intrinsics.checkNotNullExpressionValue(copyOf6, "copyOf(...)");
-        this.escrowBag = copyOf6;
+        byte[] hostCertificateCopy = Arrays.copyOf(hostCertificate, hostCertificate.length);
+        Intrinsics.checkNotNullExpressionValue(hostCertificateCopy, "copyOf(...)");
+        this.hostCertificate = hostCertificateCopy;
+        byte[] hostPrivateKeyCopy = Arrays.copyOf(hostPrivateKey, hostPrivateKey.length);
+        Intrinsics.checkNotNullExpressionValue(hostPrivateKeyCopy, "copyOf(...)");
+        this.hostPrivateKey = hostPrivateKeyCopy;
+        byte[] rootCertificateCopy = Arrays.copyOf(rootCertificate, rootCertificate.length);
+        Intrinsics.checkNotNullExpressionValue(rootCertificateCopy, "copyOf(...)");
+        this.rootCertificate = rootCertificateCopy;
+        byte[] rootPrivateKeyCopy = Arrays.copyOf(rootPrivateKey, rootPrivateKey.length);
+        Intrinsics.checkNotNullExpressionValue(rootPrivateKeyCopy, "copyOf(...)");
+        this.rootPrivateKey = rootPrivateKeyCopy;
+        byte[] deviceCertificateCopy = Arrays.copyOf(deviceCertificate, deviceCertificate.length);
+        Intrinsics.checkNotNullExpressionValue(deviceCertificateCopy, "copyOf(...)");
+        this.deviceCertificate = deviceCertificateCopy;
+        byte[] escrowBagCopy = Arrays.copyOf(escrowBag, escrowBag.length);
+        Intrinsics.checkNotNullExpressionValue(escrowBagCopy, "copyOf(...)");
+        this.escrowBag = escrowBagCopy;
     }
 
     @Override

@@ -53,12 +53,11 @@ public final class NcmFunction {
 
     @Override
     public final int hashCode() {
-        int hashCode = this.control.hashCode() * 31;
-        int hashCode2 = this.data.hashCode();
-        UsbEndpoint usbEndpoint = this.statusIn;
+        int scaledControlHash = this.control.hashCode() * 31;
+        int dataHash = this.data.hashCode();
         // The hash is (((control*31 + data)*31 + statusIn)*31 + bulkIn)*31 + bulkOut; with hashes
         // 1, 2, null, 3, 4 it runs 33, 1023, 1023*31+3 = 31716, then 31716*31+4 = 983200.
-        return this.bulkOut.hashCode() + ((this.bulkIn.hashCode() + ((((hashCode + hashCode2) * 31) + (usbEndpoint == null ? 0 : usbEndpoint.hashCode())) * 31)) * 31);
+        return this.bulkOut.hashCode() + ((this.bulkIn.hashCode() + ((((scaledControlHash + dataHash) * 31) + (this.statusIn == null ? 0 : this.statusIn.hashCode())) * 31)) * 31);
     }
 
     @Override

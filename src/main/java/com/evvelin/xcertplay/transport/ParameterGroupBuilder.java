@@ -29,9 +29,9 @@ public final class ParameterGroupBuilder implements Function1<Object, Object> {
                 byte[] macBytes = this.wirelessConfig.macBytes;
                 // The blob gets a copy, so the builder never shares the config's own macBytes
                 // array, and later changes on either side do not reach the other.
-                byte[] copyOf = Arrays.copyOf(macBytes, macBytes.length);
-                Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
-                builder.putBlob(3, copyOf);
+                byte[] macCopy = Arrays.copyOf(macBytes, macBytes.length);
+                Intrinsics.checkNotNullExpressionValue(macCopy, "copyOf(...)");
+                builder.putBlob(3, macCopy);
                 builder.putString(4, "blue");
                 builder.putFlag(5);
                 return Unit.INSTANCE;

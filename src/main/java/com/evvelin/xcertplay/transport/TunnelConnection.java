@@ -55,8 +55,8 @@ public final class TunnelConnection {
             }
         } catch (IOException e) {
             // Code 1 is the stream's normal end; anything else is a failure.
-            boolean ended = e instanceof TransportException && ((TransportException) e).code == 1;
-            if (!closed.get() && !ended) {
+            boolean normalEnd = e instanceof TransportException && ((TransportException) e).code == 1;
+            if (!closed.get() && !normalEnd) {
                 failure = e;
             }
         } catch (InterruptedException e) {

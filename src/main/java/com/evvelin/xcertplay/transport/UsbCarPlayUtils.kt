@@ -55,12 +55,12 @@ abstract class UsbCarPlayUtils {
         @JvmStatic
         fun getLockedPosition(
             change: androidx.compose.ui.input.pointer.PointerInputChange,
-            relayOrientation: androidx.compose.foundation.gestures.Orientation?,
+            orientation: androidx.compose.foundation.gestures.Orientation?,
             cfg: androidx.compose.foundation.gestures.PointerDirectionConfig
         ): Long {
             // With no orientation the packed position is returned unchanged, so both axes keep
             // their values.
-            if (relayOrientation == null) return change.position
+            if (orientation == null) return change.position
             // cfg.axis chooses which half is kept: 1 reads the upper 32 bits, 2 the lower 32 bits,
             // and any other value returns the input untouched.
             val axisValue = when (cfg.axis) {
@@ -71,7 +71,7 @@ abstract class UsbCarPlayUtils {
             // The kept value lands on the axis named by the orientation. For example, with cfg.axis
             // == 2, a lower-half value of 7.0 and Horizontal, the result holds 7.0 in the upper
             // half and 0.0 below. The zero half has all-zero bits, since 0.0f has raw bits 0.
-            return if (relayOrientation == androidx.compose.foundation.gestures.Orientation.Horizontal) {
+            return if (orientation == androidx.compose.foundation.gestures.Orientation.Horizontal) {
                 (axisValue.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)
             } else {
                 (0.0f.toRawBits().toLong() shl 32) or (axisValue.toRawBits().toLong() and 0xffffffffL)
@@ -83,17 +83,17 @@ abstract class UsbCarPlayUtils {
         @JvmStatic
         fun getLockedVelocity(
             change: androidx.compose.ui.input.pointer.PointerInputChange,
-            relayOrientation: androidx.compose.foundation.gestures.Orientation?,
+            orientation: androidx.compose.foundation.gestures.Orientation?,
             cfg: androidx.compose.foundation.gestures.PointerDirectionConfig
         ): Long {
-            val velocity = change.previousPosition
-            if (relayOrientation == null) return velocity
+            val previousPosition = change.previousPosition
+            if (orientation == null) return previousPosition
             val axisValue = when (cfg.axis) {
-                1 -> Float.fromBits((velocity shr 32).toInt())
-                2 -> Float.fromBits((velocity and 0xffffffffL).toInt())
-                else -> return velocity
+                1 -> Float.fromBits((previousPosition shr 32).toInt())
+                2 -> Float.fromBits((previousPosition and 0xffffffffL).toInt())
+                else -> return previousPosition
             }
-            return if (relayOrientation == androidx.compose.foundation.gestures.Orientation.Horizontal) {
+            return if (orientation == androidx.compose.foundation.gestures.Orientation.Horizontal) {
                 (axisValue.toRawBits().toLong() shl 32) or (0.0f.toRawBits().toLong() and 0xffffffffL)
             } else {
                 (0.0f.toRawBits().toLong() shl 32) or (axisValue.toRawBits().toLong() and 0xffffffffL)
@@ -116,8 +116,8 @@ abstract class UsbCarPlayUtils {
 
             val pressed = change.pressed
             val previousPressed = change.previousPressed
-            // True only on the sample where the state goes from not pressed (h false) to pressed
-            // (d true).
+            // True only on the sample where the state goes from not pressed (previousPressed false)
+            // to pressed (pressed true).
             val shouldClearAccumulator = !previousPressed && pressed
             val storage = accumulator.samples
 
@@ -178,8 +178,8 @@ abstract class UsbCarPlayUtils {
             (tracker.velocityTracker as androidx.compose.ui.input.pointer.util.VelocityTracker).addPosition(change.uptimeMillis, androidx.compose.ui.geometry.Offset.plus(position, originOffset))
         }
 
-        // True only on the release sample itself: it was pressed before (h) and is not pressed now
-        // (d).
+        // True only on the release sample itself: it was pressed before (previousPressed) and is
+        // not pressed now (pressed).
         @JvmStatic
         fun isReleased(change: androidx.compose.ui.input.pointer.PointerInputChange): Boolean {
             return change.previousPressed && !change.pressed
@@ -229,7 +229,7 @@ abstract class UsbCarPlayUtils {
         fun hasUniformCornerRadius(rect: androidx.compose.ui.geometry.RoundRect): Boolean {
             val radius = rect.topLeftCornerRadius
             // This compares raw bits, not float values, so 0.0 and -0.0 halves count as different
-            // here, unlike in describeCornerRadius. All four corner fields must match e exactly.
+            // here, unlike in describeCornerRadius. All four corner fields must match topLeftCornerRadius exactly.
             return (radius ushr 32) == (0xffffffffL and radius) && radius == rect.topRightCornerRadius && radius == rect.bottomRightCornerRadius && radius == rect.bottomLeftCornerRadius
         }
 

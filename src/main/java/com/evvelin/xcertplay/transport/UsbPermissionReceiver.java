@@ -28,7 +28,7 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        PermissionResult permissionGranted;
+        PermissionResult deviceResult;
         PermissionResult permissionResult = null;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
@@ -44,13 +44,13 @@ public final class UsbPermissionReceiver extends BroadcastReceiver {
                 // Only report results for devices the context's filter (the CH341 device list)
                 // accepts
                 if (!this.usbHost.deviceFilter.matches(vendorId, productId)) {
-                    permissionGranted = null;
+                    deviceResult = null;
                 } else if (intent.getBooleanExtra("permission", false)) {
-                    permissionGranted = new PermissionGranted(usbDevice);
+                    deviceResult = new PermissionGranted(usbDevice);
                 } else {
-                    permissionGranted = new PermissionDenied(usbDevice);
+                    deviceResult = new PermissionDenied(usbDevice);
                 }
-                permissionResult = permissionGranted;
+                permissionResult = deviceResult;
             }
         }
         // permissionResult stays null for a wrong action, a missing device or an unsupported
