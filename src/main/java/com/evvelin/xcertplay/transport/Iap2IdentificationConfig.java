@@ -72,10 +72,9 @@ public final class Iap2IdentificationConfig {
         }
         if (o instanceof Iap2IdentificationConfig) {
             Iap2IdentificationConfig other = (Iap2IdentificationConfig) o;
-            String otherName = other.name;
             // Each string must match by equals and wireless by Intrinsics.areEqual. The fixed interface number
             // and location flag are the same in every instance, so they need no comparison.
-            if (this.name.equals(otherName) && modelIdentifier.equals(other.modelIdentifier) && manufacturer.equals(other.manufacturer)
+            if (this.name.equals(other.name) && modelIdentifier.equals(other.modelIdentifier) && manufacturer.equals(other.manufacturer)
                     && serialNumber.equals(other.serialNumber) && firmwareVersion.equals(other.firmwareVersion)
                     && hardwareVersion.equals(other.hardwareVersion) && language.equals(other.language)
                     && externalAccessoryProtocol.equals(other.externalAccessoryProtocol) && Intrinsics.areEqual(wireless, other.wireless)) {
