@@ -1,5 +1,5 @@
 /*
- * Keeps a service info (ResolvingServiceInfo) fixed at construction and stores the connection handle passed to bind.
+ * Keeps a service info (ResolvingServiceInfo) fixed at construction and stores the task passed to setTask.
  */
 package airplay;
 
@@ -9,18 +9,18 @@ import jmdns.StatefulObject;
 import javax.jmdns.impl.tasks.DNSTask;
 
 public final class ContextHolder extends StatefulObject {
-    public final ResolvingServiceInfo tunnelInfo;
+    public final ResolvingServiceInfo serviceInfo;
 
-    public ContextHolder(ResolvingServiceInfo tunnelInfo) {
-        this.tunnelInfo = tunnelInfo;
+    public ContextHolder(ResolvingServiceInfo serviceInfo) {
+        this.serviceInfo = serviceInfo;
     }
 
     @Override
-    public final void setTask(DNSTask connectionHandle) {
-        this.task = connectionHandle;
+    public final void setTask(DNSTask task) {
+        this.task = task;
         if (this.task == null) {
-            // A null handle also dereferences tunnelInfo, which throws if it is null.
-            this.tunnelInfo.getClass();
+            // A null task also dereferences serviceInfo, which throws if it is null.
+            this.serviceInfo.getClass();
         }
     }
 }

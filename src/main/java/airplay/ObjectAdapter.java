@@ -118,13 +118,13 @@ public class ObjectAdapter implements TunnelEventSink, Flow, TunnelListener, Ses
     public Object obj;
 
     @Override // Flow
-    public Object collect(FlowCollector streamItem, Continuation continuation) {
-        // The item is wrapped in a ForwardingCollector before delegation, so the delegate sees the
-        // runner rather than the raw item.
-        Object collect = ((Flow) this.obj).collect(new ForwardingCollector(1, streamItem), continuation);
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        // The collector is wrapped in a ForwardingCollector before delegation, so the delegate sees
+        // the wrapper rather than the raw collector.
+        Object result = ((Flow) this.obj).collect(new ForwardingCollector(1, collector), continuation);
         // The suspension marker must be returned unchanged so the caller's coroutine can resume
         // later; any other result counts as completion and becomes Unit.
-        return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     // Frames start with 0x40 0x40, followed by a big-endian 16-bit length and a 16-bit type.
@@ -219,10 +219,10 @@ public class ObjectAdapter implements TunnelEventSink, Flow, TunnelListener, Ses
         if (bytes.length == 0) {
             return CollectionsKt.emptyList();
         }
-        ArrayList<Iap2Frame> arrayList = new ArrayList<>();
+        ArrayList<Iap2Frame> frames = new ArrayList<>();
         int offset = 0;
         while (offset < bytes.length) {
-            parseFrames(arrayList);
+            parseFrames(frames);
             int remaining = bytes.length - offset;
             RingBuffer ringBuffer = (RingBuffer) this.obj;
             int count = Math.min(remaining, ringBuffer.size());
@@ -243,8 +243,8 @@ public class ObjectAdapter implements TunnelEventSink, Flow, TunnelListener, Ses
         }
         // The final parse picks up frames completed by the last chunk; an incomplete trailing
         // frame stays buffered for the next call.
-        parseFrames(arrayList);
-        return arrayList;
+        parseFrames(frames);
+        return frames;
     }
 
     /**
@@ -278,21 +278,21 @@ public class ObjectAdapter implements TunnelEventSink, Flow, TunnelListener, Ses
             }
         }
         if (message instanceof MediaChunk) {
-            LinkedBlockingQueue collection = (LinkedBlockingQueue) this.obj;
-            ArrayList arrayList = new ArrayList();
-            for (Object item : collection) {
+            LinkedBlockingQueue queue = (LinkedBlockingQueue) this.obj;
+            ArrayList chunks = new ArrayList();
+            for (Object item : queue) {
                 if (item instanceof MediaChunk) {
-                    arrayList.add(item);
+                    chunks.add(item);
                 }
             }
             // The count test comes first, so a queue holding 60 chunks is cleared whatever their
             // total size.
-            if (arrayList.size() >= 60) {
+            if (chunks.size() >= 60) {
                 clearPending();
                 ((LinkedBlockingQueue) this.obj).offer(MediaEnd.END_MARKER);
             } else {
                 long totalBytes = 0;
-                for (Object item : arrayList) {
+                for (Object item : chunks) {
                     totalBytes += ((MediaChunk) item).data.length;
                 }
                 // 8388608 is 8 × 1024 × 1024; the sum is kept in a long so large chunk counts
@@ -668,10 +668,10 @@ public class ObjectAdapter implements TunnelEventSink, Flow, TunnelListener, Ses
             } else {
                 Handler handler = readyGate.handler;
                 int state = readyGate.state;
-                List list = Arrays.asList(new EmojiLoadStateCallback[]{stateSubscriber});
+                List subscribers = Arrays.asList(new EmojiLoadStateCallback[]{stateSubscriber});
                 // Once the gate is in state 1 or 2, the subscriber is not stored; a ListenerDispatcher
                 // with the current state is posted to the gate's handler instead.
-                handler.post(new ListenerDispatcher(list, state, null));
+                handler.post(new ListenerDispatcher(subscribers, state, null));
             }
         } finally {
             ((ReadWriteLock) readyGate.lock).writeLock().unlock();
@@ -822,11 +822,11 @@ public class ObjectAdapter implements TunnelEventSink, Flow, TunnelListener, Ses
         PendingRequest pendingRequest = new PendingRequest(this, key);
         // toNanos saturates at Long.MAX_VALUE, so the elapsed-time check cannot trip in practice
         // and only an interrupt during sleep ends the wait early.
-        long nanos = timeUnit.toNanos(Long.MAX_VALUE);
+        long timeoutNanos = timeUnit.toNanos(Long.MAX_VALUE);
         long startNanos = System.nanoTime();
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.obj;
-        while (concurrentHashMap.putIfAbsent(key, pendingRequest) != null) {
-            if (System.nanoTime() - startNanos >= nanos) {
+        ConcurrentHashMap requests = (ConcurrentHashMap) this.obj;
+        while (requests.putIfAbsent(key, pendingRequest) != null) {
+            if (System.nanoTime() - startNanos >= timeoutNanos) {
                 throw new RequestTimeoutException();
             }
             Thread.sleep(10L);

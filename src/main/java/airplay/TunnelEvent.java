@@ -17,12 +17,12 @@ public final class TunnelEvent extends EventObject implements Cloneable {
 
     public final String type;
 
-    public TunnelEvent(Responder source, String type, String name, ResolvingServiceInfo tunnelInfo) {
+    public TunnelEvent(Responder source, String type, String name, ResolvingServiceInfo info) {
         // EventObject rejects a null source with IllegalArgumentException.
         super(source);
         this.type = type;
         this.name = name;
-        this.info = tunnelInfo;
+        this.info = info;
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class DeferredAction implements Function0<Object> {
     public final int id;
     public final Session session;
 
-    public DeferredAction(CarPlayController carPlayController, int id, Iap2Endpoint tunnel, Session session) {
+    public DeferredAction(CarPlayController carPlayController, int generation, Iap2Endpoint tunnel, Session session) {
         this.kind = 1;
         this.target = carPlayController;
-        this.id = id;
+        this.id = generation;
         this.argument = tunnel;
         this.session = session;
     }
@@ -43,20 +43,19 @@ public final class DeferredAction implements Function0<Object> {
         switch (this.kind) {
             case 0:
                 StreamRegistry registry = (StreamRegistry) this.target;
-                Session session = this.session;
-                int requestId = this.id;
+                int streamType = this.id;
                 SessionBinding sessionBinding = (SessionBinding) this.argument;
                 // Only act while this binding is still the registered one
                 synchronized (registry.lock) {
-                    matches = registry.activeStreams.get(Integer.valueOf(requestId)) == sessionBinding ? 1 : 0;
+                    matches = registry.activeStreams.get(Integer.valueOf(streamType)) == sessionBinding ? 1 : 0;
                 }
                 if (matches != 0) {
                     Map message = MapsKt.mapOf(new Pair("type", "forceKeyFrame"));
                     boolean sent;
                     // The send happens while holding the session's lock. A false result only logs
                     // a warning; no retry is made.
-                    synchronized (session.lock) {
-                        sent = session.send(message);
+                    synchronized (this.session.lock) {
+                        sent = this.session.send(message);
                     }
                     if (!sent) {
                         Log.w("xcertplay-usb", "CarPlay keyframe request could not reach the current session");
@@ -103,13 +102,13 @@ public final class DeferredAction implements Function0<Object> {
 
     /**
      * Builds the key-frame job; the binding is compared by identity against the table entry for
-     * id.
+     * streamType.
      */
-    public DeferredAction(int id, Session session, SessionBinding sessionBinding, StreamRegistry registry) {
+    public DeferredAction(int streamType, Session session, SessionBinding sessionBinding, StreamRegistry registry) {
         this.kind = 0;
         this.target = registry;
         this.session = session;
-        this.id = id;
+        this.id = streamType;
         this.argument = sessionBinding;
     }
 }

@@ -5,7 +5,7 @@
  * DeferredAction that the manager runs to ask the iPhone for a key frame. Audio streams (100, 101,
  * 102) get a UDP port read by BackgroundTask kind 2 into the manager's players and, when two-way,
  * a MicrophoneStreamer back to the iPhone. The wireless iAP2 tunnel (130) gets a TCP data port
- * whose IapBridge goes to the tunnel handler the controller handed in (onEvent). activeStreams
+ * whose IapBridge goes to the tunnel handler the controller handed in (setTunnelHandler). activeStreams
  * holds the binding of the stream currently serving each type; a binding replaced or removed
  * stops the old stream's callbacks.
  */
@@ -43,7 +43,7 @@ public final class StreamRegistry implements SessionHandler {
     public final HashMap<StreamKey, MediaStream> streams = new HashMap<>();
     /** Sessions whose screen stream ended; they take no new streams while they close. */
     public final Set<Session> endedSessions = new HashSet<>();
-    /** Handler for the iAP2 tunnel stream, handed in through onEvent. */
+    /** Handler for the iAP2 tunnel stream, handed in through setTunnelHandler. */
     public volatile ActionTask tunnelHandler;
 
     public StreamRegistry(VideoSessionManager listener) {

@@ -41,12 +41,12 @@ public final class TransportSink implements CodecCallback, BulkTransport {
     public Object target;
 
     /**
-     * Transport role: arg0 holds the session, arg1 the bus speed, intArg 1000 as the minimum
+     * Transport role: arg0 holds the connection, arg1 the bus speed, intArg 1000 as the minimum
      * timeout, and arg2 a fresh object used as the transaction lock.
      */
-    public TransportSink(Ch341Connection connectSession) {
+    public TransportSink(Ch341Connection connection) {
         I2cSpeed i2cSpeed = I2cSpeed.KHZ_100;
-        this.arg0 = connectSession;
+        this.arg0 = connection;
         this.arg1 = i2cSpeed;
         this.intArg = 1000;
         this.arg2 = new Object();
@@ -72,12 +72,12 @@ public final class TransportSink implements CodecCallback, BulkTransport {
     }
 
     public TransportSink(StreamConfig source, StreamRegistry registry, int type, AudioFormat audioFormat,
-            TransportBase transportBase) {
+            TransportBase timing) {
         this.arg0 = source;
         this.arg1 = registry;
         this.intArg = type;
         this.arg2 = audioFormat;
-        this.target = transportBase;
+        this.target = timing;
     }
 
     /**

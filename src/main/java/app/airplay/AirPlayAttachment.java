@@ -82,8 +82,7 @@ public final class AirPlayAttachment {
         // Folds the fields in declaration order with multiplier 31: ((((((address*31 + config)*31
         // + identity)*31 + pairings)*31 + mfi)*31 + listener)*31 + media, where a null mfi adds 0.
         int hash = (pairings.hashCode() + (identity.hashCode() + ((config.hashCode() + (address.hashCode() * 31)) * 31)) * 31) * 31;
-        DeviceChannel channel = mfi;
-        return media.hashCode() + ((listener.hashCode() + ((hash + (channel == null ? 0 : channel.hashCode())) * 31)) * 31);
+        return media.hashCode() + ((listener.hashCode() + ((hash + (mfi == null ? 0 : mfi.hashCode())) * 31)) * 31);
     }
 
     public final String toString() {

@@ -26,16 +26,16 @@ public final class HotspotConfig {
      * Only ssid and bandLabel are checked for null. The BSSID array is kept without copying, so
      * later changes to it show through macAddress.
      */
-    public HotspotConfig(String name, String password, WifiSecurity security, int channel,
-            String preSharedKey, byte[] wifiBssid, String bandLabel) {
-        Intrinsics.checkNotNullParameter(name, "ssid");
+    public HotspotConfig(String ssid, String passphrase, WifiSecurity security, int channel,
+            String preSharedKey, byte[] bssid, String bandLabel) {
+        Intrinsics.checkNotNullParameter(ssid, "ssid");
         Intrinsics.checkNotNullParameter(bandLabel, "bandLabel");
-        ssid = name;
-        passphrase = password;
+        this.ssid = ssid;
+        this.passphrase = passphrase;
         this.security = security;
         this.channel = channel;
         key = preSharedKey;
-        macAddress = wifiBssid;
+        macAddress = bssid;
         band = bandLabel;
     }
 }

@@ -35,10 +35,9 @@ public final class P2pActionListener implements WifiP2pManager.ActionListener {
     public final void onFailure(int reason) {
         switch (kind) {
             case 0:
-                Object lock = controller.lock;
                 GroupOperation operation = (GroupOperation) this.target;
                 P2pSessionState session = (P2pSessionState) this.signal;
-                synchronized (lock) {
+                synchronized (controller.lock) {
                     // The failure is ignored when the attempt has already finished or the session
                     // has moved to a newer operation, so a stale callback cannot overwrite another
                     // attempt's result.
@@ -67,11 +66,10 @@ public final class P2pActionListener implements WifiP2pManager.ActionListener {
     public final void onSuccess() {
         switch (kind) {
             case 0:
-                Object lock = controller.lock;
                 GroupOperation operation = (GroupOperation) this.target;
                 P2pSessionState session = (P2pSessionState) this.signal;
                 boolean lateCreation;
-                synchronized (lock) {
+                synchronized (controller.lock) {
                     // A success that arrives after done was set, for example after onFailure ran,
                     // is ignored.
                     if (operation.done) {

@@ -10,10 +10,8 @@ package app.airplay;
 import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
 import jmdns.DiscoveryListener;
 import jmdns.ResolvedServiceEvent;
 import jmdns.ResolvingServiceInfo;
@@ -143,9 +141,7 @@ public final class ServiceResolveListener implements DiscoveryListener {
                      // A key without a value counts as a flag
                      bluetoothId = "true";
                   } else {
-                     int length = value.length;
-                     Charset charset = StandardCharsets.UTF_8;
-                     bluetoothId = new String(value, 0, length, charset);
+                     bluetoothId = new String(value, 0, value.length, StandardCharsets.UTF_8);
                   }
                }
 
@@ -160,27 +156,26 @@ public final class ServiceResolveListener implements DiscoveryListener {
 
          // The counts come from the full address list, not the filtered candidates: two IPv4
          // addresses and one loopback IPv6 address count as 2 and 1.
-         LinkedBlockingQueue events = this.owner.discoveryEvents;
          DiscoveryStage stage = chosen == null ? DiscoveryStage.NO_MATCHING_ADDRESS : DiscoveryStage.INVALID_PORT;
-         InetAddress[] ipv4Addresses = info.getInetAddresses();
-         Intrinsics.checkNotNullExpressionValue(ipv4Addresses, "getInetAddresses(...)");
+         InetAddress[] addressesForIpv4Count = info.getInetAddresses();
+         Intrinsics.checkNotNullExpressionValue(addressesForIpv4Count, "getInetAddresses(...)");
          int ipv4Count = 0;
-         for(InetAddress address : ipv4Addresses) {
+         for(InetAddress address : addressesForIpv4Count) {
             if(address instanceof Inet4Address) {
                ipv4Count++;
             }
          }
 
-         InetAddress[] ipv6Addresses = info.getInetAddresses();
-         Intrinsics.checkNotNullExpressionValue(ipv6Addresses, "getInetAddresses(...)");
+         InetAddress[] addressesForIpv6Count = info.getInetAddresses();
+         Intrinsics.checkNotNullExpressionValue(addressesForIpv6Count, "getInetAddresses(...)");
          int ipv6Count = 0;
-         for(InetAddress address : ipv6Addresses) {
+         for(InetAddress address : addressesForIpv6Count) {
             if(address instanceof Inet6Address) {
                ipv6Count++;
             }
          }
 
-         events.offer(new DiscoveryProgress(stage, ipv4Count, ipv6Count));
+         this.owner.discoveryEvents.offer(new DiscoveryProgress(stage, ipv4Count, ipv6Count));
       } catch (Throwable thrown) {
          // Rethrows unchanged, including the checked exception Inet6Address.getByAddress may
          // raise, which serviceResolved does not declare.
@@ -197,8 +192,7 @@ public final class ServiceResolveListener implements DiscoveryListener {
    public final void serviceAdded(ResolvedServiceEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
       if(!this.owner.closed) {
-         LinkedBlockingQueue events = this.owner.discoveryEvents;
-         events.offer(new DiscoveryProgress(DiscoveryStage.ADDED, 0, 0));
+         this.owner.discoveryEvents.offer(new DiscoveryProgress(DiscoveryStage.ADDED, 0, 0));
          ResponderBase source = (ResponderBase)event.getSource();
          String type = event.type;
          String name = event.name;

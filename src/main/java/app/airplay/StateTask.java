@@ -18,17 +18,17 @@ public final class StateTask implements Runnable {
     public final int generation;
     public final Object payload;
 
-    public StateTask(CarPlayVpnService ownerRef, SessionListener target, String payload, int generation) {
+    public StateTask(CarPlayVpnService service, SessionListener target, String payload, int generation) {
         kind = 0;
-        this.owner = ownerRef;
+        this.owner = service;
         this.target = target;
         this.payload = payload;
         this.generation = generation;
     }
 
-    public StateTask(CarPlayController ownerRef, ConnectionStage target, int generation, Function0 payload) {
+    public StateTask(CarPlayController controller, ConnectionStage target, int generation, Function0 payload) {
         kind = 1;
-        this.owner = ownerRef;
+        this.owner = controller;
         this.target = target;
         this.generation = generation;
         this.payload = payload;
@@ -38,28 +38,28 @@ public final class StateTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                CarPlayVpnService owner = (CarPlayVpnService) this.owner;
-                SessionListener target = (SessionListener) this.target;
+                CarPlayVpnService service = (CarPlayVpnService) this.owner;
+                SessionListener listener = (SessionListener) this.target;
                 String reason = (String)payload;
                 // The generation check and stopTunnel share the service's monitor, so the
                 // generation cannot change between them; the listener call and stopSelf run after
                 // the lock is released.
-                synchronized (owner) {
+                synchronized (service) {
                     // Only the task of the current generation may tear the service down.
-                    if (generation != owner.generation) return;
-                    owner.stopTunnel();
+                    if (generation != service.generation) return;
+                    service.stopTunnel();
                 }
-                target.onError(reason);
-                owner.stopSelf();
+                listener.onError(reason);
+                service.stopSelf();
             }
             break;
             default: {
-                CarPlayController owner = (CarPlayController) this.owner;
-                ConnectionStage target = (ConnectionStage) this.target;
-                Function0 value = (Function0)payload;
+                CarPlayController controller = (CarPlayController) this.owner;
+                ConnectionStage expectedStage = (ConnectionStage) this.target;
+                Function0 action = (Function0)payload;
                 // Example: a task built at generation 3 does nothing if the counter now reads 4,
                 // if the controller is closed, or if stage is no longer this same target object.
-                if (!owner.closed && owner.stage == target && generation == owner.generation.get()) value.invoke();
+                if (!controller.closed && controller.stage == expectedStage && generation == controller.generation.get()) action.invoke();
             }
             break;
         }
