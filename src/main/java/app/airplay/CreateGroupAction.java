@@ -23,7 +23,7 @@ public final class CreateGroupAction implements Function1<Object, Object> {
     public final P2pController controller;
     public final P2pSessionState session;
     public final long timeoutMs;
-    public final P2pGroupCredentials config;
+    public final P2pGroupCredentials credentials;
     /**
      * This may be null; in that case no stored confirmation is touched when creation fails.
      */
@@ -31,11 +31,11 @@ public final class CreateGroupAction implements Function1<Object, Object> {
     public final long startupTimeoutMs;
     public final WifiP2pManager.Channel channel;
 
-    public CreateGroupAction(P2pController controller, P2pSessionState session, long timeoutMs, P2pGroupCredentials config, ConfirmationRecord recorded, long startupTimeoutMs, WifiP2pManager.Channel channel) {
+    public CreateGroupAction(P2pController controller, P2pSessionState session, long timeoutMs, P2pGroupCredentials credentials, ConfirmationRecord recorded, long startupTimeoutMs, WifiP2pManager.Channel channel) {
         this.controller = controller;
         this.session = session;
         this.timeoutMs = timeoutMs;
-        this.config = config;
+        this.credentials = credentials;
         this.recorded = recorded;
         this.startupTimeoutMs = startupTimeoutMs;
         this.channel = channel;
@@ -54,12 +54,12 @@ public final class CreateGroupAction implements Function1<Object, Object> {
             }
             WifiP2pConfig wifiConfig;
             // A null config leaves the network name, passphrase and band to the framework.
-            // Otherwise the name and passphrase come from config and the frequency is mandatory;
+            // Otherwise the name and passphrase come from credentials and the frequency is mandatory;
             // for example, FIXED_5_GHZ with no frequency throws IllegalArgumentException.
             if (selection.mode == BandMode.SYSTEM_DEFAULT) {
                 wifiConfig = null;
             } else {
-                WifiP2pConfig.Builder builder = new WifiP2pConfig.Builder().setNetworkName(config.networkName).setPassphrase(config.passphrase);
+                WifiP2pConfig.Builder builder = new WifiP2pConfig.Builder().setNetworkName(credentials.networkName).setPassphrase(credentials.passphrase);
                 Number frequency = selection.frequencyMHz;
                 if (frequency == null) {
                     throw new IllegalArgumentException("Required value was null.");
@@ -70,7 +70,7 @@ public final class CreateGroupAction implements Function1<Object, Object> {
             // The SSID is committed synchronously under owned_ssid before the group is requested,
             // and a failed commit stops the attempt with IOException. Nothing is written for the
             // system default.
-            if (wifiConfig != null && !controller.prefs.edit().putString("owned_ssid", config.networkName).commit()) {
+            if (wifiConfig != null && !controller.prefs.edit().putString("owned_ssid", credentials.networkName).commit()) {
                 throw new IOException("Could not record Wi-Fi P2P group ownership");
             }
             // A new GroupOperation identifies this attempt. P2pActionListener ignores a failure
@@ -80,9 +80,9 @@ public final class CreateGroupAction implements Function1<Object, Object> {
             synchronized (controller.lock) {
                 controller.requireCurrent(session);
                 session.operation = operation;
-                // config is stored only when a custom WifiP2pConfig was built, and is left null
+                // credentials are stored only when a custom WifiP2pConfig was built, and are left null
                 // for the system default.
-                session.config = wifiConfig != null ? config : null;
+                session.credentials = wifiConfig != null ? credentials : null;
             }
             BandMode mode = selection.mode;
             Object frequencyLabel = selection.frequencyMHz;

@@ -176,17 +176,17 @@ public final class P2pController {
             throw new IOException("Wi-Fi Direct is not available");
         }
         session.channel = channel;
-        P2pGroupCredentials config = P2pGroupCredentials.generate(label);
+        P2pGroupCredentials credentials = P2pGroupCredentials.generate(label);
         ConfirmationRecord recorded = ConfirmationTokenParser.parse(((SharedPreferences) successPrefs.obj).getString("confirmed", null));
         if (recorded != null) {
             log("Wi-Fi P2P remembered request=" + recorded.request);
         }
         GroupReset reset = () -> {
-            removeOwnedGroup(channel, config);
+            removeOwnedGroup(channel, credentials);
             return Unit.INSTANCE;
         };
         P2pCreationRequest request = MiscUtils.connectWithFallback(localChannel, reset, recorded != null ? recorded.request : null,
-                new CreateGroupAction(this, session, deadline, config, recorded, STARTUP_TIMEOUT_MS, channel));
+                new CreateGroupAction(this, session, deadline, credentials, recorded, STARTUP_TIMEOUT_MS, channel));
         WifiP2pGroup group = requestGroup(channel, Math.min(QUERY_TIMEOUT_MS, Math.max(1, remainingMs(deadline))));
         if (group == null) {
             throw new IOException("Wi-Fi P2P group came up without group information");
@@ -222,13 +222,13 @@ public final class P2pController {
 
     // Removes the current group only if it is ours (same name and passphrase); true when no
     // group of ours is left.
-    public boolean removeOwnedGroup(WifiP2pManager.Channel channel, P2pGroupCredentials config) {
+    public boolean removeOwnedGroup(WifiP2pManager.Channel channel, P2pGroupCredentials credentials) {
         Object queryLock = new Object();
         Ref.BooleanRef active = new Ref.BooleanRef();
         active.element = true;
         AtomicReference<Object> result = new AtomicReference<>();
         CountDownLatch latch = new CountDownLatch(1);
-        manager.requestGroupInfo(channel, new RemoveGroupCallback(queryLock, active, result, latch, config, this, channel));
+        manager.requestGroupInfo(channel, new RemoveGroupCallback(queryLock, active, result, latch, credentials, this, channel));
         try {
             latch.await(QUERY_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
@@ -259,8 +259,8 @@ public final class P2pController {
             return;
         }
         if (session.channel != null) {
-            if (session.config != null) {
-                removeOwnedGroup(session.channel, session.config);
+            if (session.credentials != null) {
+                removeOwnedGroup(session.channel, session.credentials);
             }
             session.channel.close();
         }

@@ -14,7 +14,7 @@ public final class P2pSessionState {
     public HandlerThread thread;
     public WifiP2pManager.Channel channel;
     public boolean running;
-    public P2pGroupCredentials config;
+    public P2pGroupCredentials credentials;
     public GroupOperation operation;
     public IOException error;
     public boolean closed;

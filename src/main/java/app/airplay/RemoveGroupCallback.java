@@ -2,7 +2,7 @@
  * Handles the group info fetched before a cleanup and decides whether to remove the group. Nothing
  * happens unless active.element is still set, and a missing group counts as already removed. An existing
  * group is removed only when this device owns it and its name and passphrase equal the non-blank
- * values in config. The result reference and latch pass the outcome to a waiting thread. Every
+ * values in credentials. The result reference and latch pass the outcome to a waiting thread. Every
  * branch taken while active.element is set releases the latch, either directly or through the
  * P2pActionListener given to removeGroup.
  */
@@ -22,16 +22,16 @@ public final class RemoveGroupCallback implements WifiP2pManager.GroupInfoListen
     public final Ref.BooleanRef active;
     public final AtomicReference result;
     public final CountDownLatch latch;
-    public final P2pGroupCredentials config;
+    public final P2pGroupCredentials credentials;
     public final P2pController controller;
     public final WifiP2pManager.Channel channel;
 
-    public RemoveGroupCallback(Object lock, Ref.BooleanRef active, AtomicReference result, CountDownLatch latch, P2pGroupCredentials config, P2pController controller, WifiP2pManager.Channel channel) {
+    public RemoveGroupCallback(Object lock, Ref.BooleanRef active, AtomicReference result, CountDownLatch latch, P2pGroupCredentials credentials, P2pController controller, WifiP2pManager.Channel channel) {
         this.lock = lock;
         this.active = active;
         this.result = result;
         this.latch = latch;
-        this.config = config;
+        this.credentials = credentials;
         this.controller = controller;
         this.channel = channel;
     }
@@ -50,13 +50,13 @@ public final class RemoveGroupCallback implements WifiP2pManager.GroupInfoListen
                     boolean owner = group.isGroupOwner();
                     String networkName = group.getNetworkName();
                     String passphrase = group.getPassphrase();
-                    String configNetworkName = config.networkName;
-                    String configPassphrase = config.passphrase;
+                    String expectedNetworkName = credentials.networkName;
+                    String expectedPassphrase = credentials.passphrase;
                     // Any mismatch skips removal and releases the latch without setting a result,
                     // so the waiter sees no success. A mismatch means not being group owner, a
                     // blank or null stored name or passphrase, or a group name or passphrase that
-                    // differs from config.
-                    if (!owner || configNetworkName == null || StringsKt.isBlank(configNetworkName) || !Intrinsics.areEqual(networkName, configNetworkName) || configPassphrase == null || StringsKt.isBlank(configPassphrase) || !Intrinsics.areEqual(passphrase, configPassphrase)) {
+                    // differs from credentials.
+                    if (!owner || expectedNetworkName == null || StringsKt.isBlank(expectedNetworkName) || !Intrinsics.areEqual(networkName, expectedNetworkName) || expectedPassphrase == null || StringsKt.isBlank(expectedPassphrase) || !Intrinsics.areEqual(passphrase, expectedPassphrase)) {
                         controller.log("Wi-Fi P2P cleanup skipped=ownership_changed_or_unknown");
                         latch.countDown();
                     } else {
