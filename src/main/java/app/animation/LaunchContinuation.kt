@@ -13,11 +13,11 @@ class LaunchContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val holder = kotlin.jvm.internal.Ref.IntRef()
 
-        val channel = owner.interactionSource.interactions
+        val interactionFlow = owner.interactionSource.interactions
 
-        val selectionTask = androidx.compose.material3.ThumbNodeInteractionCollector(2, holder, owner)
+        val collector = androidx.compose.material3.ThumbNodeInteractionCollector(2, holder, owner)
 
         // Collecting never completes normally.
-        channel.collect(selectionTask)
+        interactionFlow.collect(collector)
     }
 }

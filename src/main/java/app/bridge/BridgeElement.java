@@ -15,20 +15,20 @@ import androidx.compose.ui.node.ModifierNodeElement;
 
 final class BridgeElement extends ModifierNodeElement {
     public final TextContextMenuRequesterState owner;
-    public final ContextMenuTextState input;
-    public final ContextMenuLayoutState output;
-    public final ComputeContentBoundsLambda extra;
+    public final ContextMenuTextState textState;
+    public final ContextMenuLayoutState layoutState;
+    public final ComputeContentBoundsLambda computeBounds;
 
-    public BridgeElement(TextContextMenuRequesterState owner, ContextMenuTextState input, ContextMenuLayoutState output, ComputeContentBoundsLambda extra) {
+    public BridgeElement(TextContextMenuRequesterState owner, ContextMenuTextState textState, ContextMenuLayoutState layoutState, ComputeContentBoundsLambda computeBounds) {
         this.owner = owner;
-        this.input = input;
-        this.output = output;
-        this.extra = extra;
+        this.textState = textState;
+        this.layoutState = layoutState;
+        this.computeBounds = computeBounds;
     }
 
     @Override
     public ModifierNode create() {
-        return new BridgeNode(owner, input, output, extra);
+        return new BridgeNode(owner, textState, layoutState, computeBounds);
     }
 
     @Override
@@ -37,9 +37,9 @@ final class BridgeElement extends ModifierNodeElement {
         if (!(other instanceof BridgeElement)) return false;
         BridgeElement that = (BridgeElement) other;
         return this.owner == that.owner
-                && this.input == that.input
-                && this.output == that.output
-                && this.extra == that.extra;
+                && this.textState == that.textState
+                && this.layoutState == that.layoutState
+                && this.computeBounds == that.computeBounds;
     }
 
     @Override
@@ -52,16 +52,16 @@ final class BridgeElement extends ModifierNodeElement {
         node.owner = owner;
         owner.provider = node;
         owner.attachState = node.isAttached ? AttachState.Attached : AttachState.Detached;
-        node.inputState = input;
-        node.outputState = output;
-        node.selectionState = extra;
+        node.inputState = textState;
+        node.outputState = layoutState;
+        node.selectionState = computeBounds;
     }
 
     @Override
     public int hashCode() {
         int hash = owner.hashCode() * 31;
-        hash = (hash + input.hashCode()) * 31;
-        hash = (hash + output.hashCode()) * 31;
-        return hash + extra.hashCode();
+        hash = (hash + textState.hashCode()) * 31;
+        hash = (hash + layoutState.hashCode()) * 31;
+        return hash + computeBounds.hashCode();
     }
 }

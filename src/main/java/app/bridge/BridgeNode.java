@@ -29,11 +29,11 @@ public final class BridgeNode extends DelegatingNode implements CompositionLocal
     public Rect currentState;
     public ComputeContentBoundsLambda selectionState;
 
-    public BridgeNode(TextContextMenuRequesterState owner, ContextMenuTextState input, ContextMenuLayoutState output, ComputeContentBoundsLambda selection) {
+    public BridgeNode(TextContextMenuRequesterState owner, ContextMenuTextState textState, ContextMenuLayoutState layoutState, ComputeContentBoundsLambda computeBounds) {
         this.owner = owner;
-        this.inputState = input;
-        this.outputState = output;
-        this.selectionState = selection;
+        this.inputState = textState;
+        this.outputState = layoutState;
+        this.selectionState = computeBounds;
         this.lazyTheme = ComposerKt.derivedStateOf(new TextContextMenuDataLambdas(3, this));
         this.currentState = Rect.Zero;
     }

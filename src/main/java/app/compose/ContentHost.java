@@ -34,8 +34,7 @@ public final class ContentHost implements ScopedRunner {
     public final Object runWith(HostScope scope, SuspendLambda continuation) {
         ScopeCloser closer = new ScopeCloser(scope);
         ContextMenuSessionLambdas action = new ContextMenuSessionLambdas(this, closer, null, 1);
-        MutatorMutex queue = this.queue;
-        Object result = CoroutineScopeKt.coroutineScope(new MutatorMutexMutateBlock(queue, action, null), continuation);
+        Object result = CoroutineScopeKt.coroutineScope(new MutatorMutexMutateBlock(this.queue, action, null), continuation);
         // A suspended run passes the marker back so the caller resumes later; otherwise the run
         // has finished and Unit.INSTANCE is returned.
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -47,12 +47,12 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
         this.factory = renderer;
     }
 
-    public ContentLambda(Modifier slot, StateHolder holder, ComposableLambdaImpl renderer, ContentHost content) {
+    public ContentLambda(Modifier modifier, StateHolder holder, ComposableLambdaImpl renderer, ContentHost host) {
         this.kind = 0;
-        this.first = slot;
+        this.first = modifier;
         this.second = holder;
         this.factory = renderer;
-        this.third = content;
+        this.third = host;
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                     NodeFactory nodeFactory = ComposeUiNodeCompanion.Constructor;
                     composer.startReusableNode();
                     // inserting chooses between creating a node with nodeFactory and reusing the current
-                    // one. The ComposerKt set, setCompositeHash and initNode calls that follow then hand the scope, localMap, hash
-                    // key and combined value to the composer with their ComposeUiNodeCompanion entries.
+                    // one. The ComposerKt set, setCompositeHash and initNode calls that follow then hand the measurePolicy, localMap, hash
+                    // key and combined modifier to the composer with their ComposeUiNodeCompanion entries.
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
                     } else {
@@ -115,8 +115,7 @@ public final class ContentLambda implements Function2<Object, Object, Object> {
                 Composer composer = (Composer) composerArg;
                 // Kind 1 ignores the changedArg argument and uses flags from ComposerKt.updateChangedFlags(3079).
                 int changed = ComposerKt.updateChangedFlags(3079);
-                ComposableLambdaImpl renderer = this.factory;
-                MaterialThemeKt.MaterialTheme((ColorScheme) this.first, (Shapes) this.second, (Typography) this.third, renderer, composer, changed);
+                MaterialThemeKt.MaterialTheme((ColorScheme) this.first, (Shapes) this.second, (Typography) this.third, this.factory, composer, changed);
                 return Unit.INSTANCE;
             }
         }

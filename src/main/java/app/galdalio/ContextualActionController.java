@@ -55,11 +55,10 @@ public final class ContextualActionController implements ScopedRunner {
     @Override
     public Object runWith(HostScope scope, SuspendLambda completion) {
         ShowToolbarBlock block = new ShowToolbarBlock(this, scope, null, 0);
-        MutatorMutex guard = this.mutex;
         // runInScope may suspend. The suspension marker is passed back unchanged so the caller
         // suspends too, and a completed run is reported as Unit.
         Object result =
-                CoroutineScopeKt.coroutineScope(new MutatorMutexMutateBlock(guard, block, null), completion);
+                CoroutineScopeKt.coroutineScope(new MutatorMutexMutateBlock(this.mutex, block, null), completion);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED
                 ? result
                 : Unit.INSTANCE;

@@ -35,17 +35,17 @@ public final class SavedStateRegistryController {
     public Bundle restoredState;
 
     public final void attach() {
-        LifecycleRegistry lifecycleOwner = this.owner.lifecycleRegistry;
+        LifecycleRegistry lifecycleRegistry = this.owner.lifecycleRegistry;
         // Attaching after initialization is rejected, so the callback is always registered before
         // the owner's lifecycle advances.
-        if (lifecycleOwner.state != LifecycleState.INITIALIZED) {
+        if (lifecycleRegistry.state != LifecycleState.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         if (this.attached) {
             throw new IllegalStateException("SavedStateRegistry was already attached.");
         }
         this.lifecycle.onAttach();
-        lifecycleOwner.addObserver(new MergedLifecycleEventObserver(2, this));
+        lifecycleRegistry.addObserver(new MergedLifecycleEventObserver(2, this));
         this.attached = true;
     }
 }

@@ -25,16 +25,16 @@ public final class SelectionLayout {
     public boolean isStartHandle;
     public Object lastSelection;
 
-    public SelectionLayout(boolean startHandle, Selection info, SelectableInfo selectable) {
+    public SelectionLayout(boolean startHandle, Selection previousSelection, SelectableInfo selectable) {
         this.kind = 0;
         this.isStartHandle = startHandle;
-        this.lastSelection = info;
+        this.lastSelection = previousSelection;
         this.source = selectable;
     }
 
-    public SelectionLayout(TextFieldSelectionManager selectable) {
+    public SelectionLayout(TextFieldSelectionManager manager) {
         this.kind = 1;
-        this.source = selectable;
+        this.source = manager;
         // Starts true. updateSelection clears it once a computed selection differs from
         // lastSelection, and commit acts only while it stays true.
         this.isStartHandle = true;
@@ -49,8 +49,8 @@ public final class SelectionLayout {
         return start < end ? CrossStatus.NOT_CROSSED : start > end ? CrossStatus.CROSSED : CrossStatus.COLLAPSED;
     }
 
-    public final long updateSelection(TextFieldValue contentLayoutCoords, long newPosition, boolean pressed, SelectionAdjustment adjustment) {
-        long newSelection = TextFieldSelectionManager.computeSelection((TextFieldSelectionManager) source, contentLayoutCoords, newPosition, pressed, false, adjustment, false);
+    public final long updateSelection(TextFieldValue value, long newPosition, boolean pressed, SelectionAdjustment adjustment) {
+        long newSelection = TextFieldSelectionManager.computeSelection((TextFieldSelectionManager) source, value, newPosition, pressed, false, adjustment, false);
         // Only this line clears the flag, and nothing after construction sets it back, so one
         // differing update disables commit for good.
         if (!TextRange.equalsImpl(newSelection, (TextRange) lastSelection)) {

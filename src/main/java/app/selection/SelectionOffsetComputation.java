@@ -34,12 +34,9 @@ public final class SelectionOffsetComputation implements Function0<Object> {
     public final Object invoke() {
         // The line is read from valueState on every call, so the result follows its latest value.
         int currentLine = ((Number) ((Lazy) valueState).getValue()).intValue();
-        SelectionLayout layoutState = selectionLayout;
-        boolean crossed = layoutState.getCrossing() == CrossStatus.CROSSED;
-        SelectableInfo info = layout;
-        TextLayoutResult textLayout = (TextLayoutResult) info.textLayout;
-        int position = offset;
-        long wordRange = textLayout.getWordBoundary(position);
+        boolean crossed = selectionLayout.getCrossing() == CrossStatus.CROSSED;
+        TextLayoutResult textLayout = (TextLayoutResult) layout.textLayout;
+        long wordRange = textLayout.getWordBoundary(offset);
         int collapsedRange = TextRange.Zero;
         // For example, a range of 0x0000000500000009 gives start 5 and end 9.
         int wordStart = (int) (wordRange >> 32);
@@ -64,23 +61,22 @@ public final class SelectionOffsetComputation implements Function0<Object> {
             }
         }
         int end = wordEnd;
-        int limit = endOffset;
         int start = wordStart;
         // Start is checked first, so when both ends equal endOffset the end is returned.
-        if (start == limit) {
-            return info.anchorForOffset(end);
+        if (start == endOffset) {
+            return layout.anchorForOffset(end);
         }
-        if (end == limit) {
-            return info.anchorForOffset(start);
+        if (end == endOffset) {
+            return layout.anchorForOffset(start);
         }
         // useEnd holds when exactly one of crossed and isStartHandle is true. With start 5, end 9
         // and offset 7, useEnd picks start, because 7 is not past 9. Otherwise it picks end,
         // because 7 is at least 5.
-        boolean useEnd = crossed ^ layoutState.isStartHandle;
+        boolean useEnd = crossed ^ selectionLayout.isStartHandle;
         int chosen = wordStart;
-        if (useEnd ? position > end : position >= start) {
+        if (useEnd ? offset > end : offset >= start) {
             chosen = end;
         }
-        return info.anchorForOffset(chosen);
+        return layout.anchorForOffset(chosen);
     }
 }

@@ -60,15 +60,6 @@ public final class RecomposeFrame implements Function1<Object, Object> {
         // The argument must be a Long; null throws on unboxing and any other type throws
         // ClassCastException.
         long frameTimeNanos = (Long) obj;
-        SessionController recomposer = this.recomposer;
-        MutableScatterSet applyScope = this.applyScope;
-        MutableScatterSet effectScope = this.effectScope;
-        List toRecompose = this.toRecompose;
-        List toApply = this.toApply;
-        MutableScatterSet effectsCollector = this.effectsCollector;
-        List removedList = this.removedList;
-        MutableScatterSet frameDispatcher = this.frameDispatcher;
-        Set changedSet = this.changedSet;
         boolean hasFrameWork;
         // hasFrameWorkLocked() is read while holding the recomposer's stateLock. The lock is released before the clock
         // runs, so clock callbacks do not run under it.

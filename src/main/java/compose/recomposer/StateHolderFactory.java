@@ -21,10 +21,10 @@ public final class StateHolderFactory extends ProvidableCompositionLocal {
         this.source = EmptySlot.INSTANCE;
     }
 
-    public StateHolderFactory(Function1 function1) {
+    public StateHolderFactory(Function1 compute) {
         super(new CompositionLocalDefaultProviders(16));
         this.kind = 0;
-        this.source = new ConsumerValue(function1);
+        this.source = new ConsumerValue(compute);
     }
 
     @Override

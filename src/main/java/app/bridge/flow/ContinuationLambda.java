@@ -3,7 +3,7 @@
  * and receiver and extra carry the two objects that branch captured, so each kind fixes the types
  * those fields must have. invoke casts the incoming value and both captured objects to that kind's
  * types, does the branch's work and usually returns Unit.INSTANCE. Some kinds instead return a
- * Boolean, a String, a Handle, a Marker or the result of a draw call. Kind 5 wraps a new kind 6
+ * Boolean, a String, a DisposableEffectResults, a Marker or the result of a draw call. Kind 5 wraps a new kind 6
  * instance in a draw operation, so its drawing happens in two stages. Instances hold no state
  * beyond the three final fields.
  */
@@ -103,7 +103,7 @@ import java.util.concurrent.CancellationException;
 public final class ContinuationLambda implements Function1<Object, Object> {
     /**
      * Selects the branch of invoke; any value other than 0 to 28 falls to the default branch,
-     * which builds a Handle.
+     * which builds a DisposableEffectResults.
      */
     public final int kind;
     /**
@@ -140,18 +140,18 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             case 1:
                 String message = (String) value;
-                // Launches a job carrying the message and the captured player state on the
+                // Launches a job carrying the message and the captured snackbar host state on the
                 // captured scope, then returns Unit without waiting for it.
                 ShowMessageJob job = new ShowMessageJob((SnackbarHostState) this.extra, message, null);
                 BuildersKt.launch((CoroutineScope) this.receiver, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
                 return Unit.INSTANCE;
             case 2:
-                TextContextMenuSession holder = (TextContextMenuSession) value;
+                TextContextMenuSession session = (TextContextMenuSession) value;
                 ((Function0) this.receiver).invoke();
                 Function0 predicate = (Function0) this.extra;
-                // Without a predicate the holder is always closed
+                // Without a predicate the session is always closed
                 if (predicate != null ? ((Boolean) predicate.invoke()).booleanValue() : true) {
-                    holder.close();
+                    session.close();
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -162,36 +162,36 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 ((TextLayoutState) this.receiver).state.setValue(measured);
                 return Unit.INSTANCE;
             case 4:
-                Offset offs = (Offset) value;
+                Offset offset = (Offset) value;
                 // Scales both components by the store's current scale; e.g. offset (2, 3) with
                 // scale 1.5 gives (3, 4.5).
                 float currentScale = ((Number) ((Store) this.receiver).scale.getValue()).floatValue();
-                float scaledX = Float.intBitsToFloat((int) (offs.packedValue >> 32)) * currentScale;
-                float scaledY = Float.intBitsToFloat((int) (offs.packedValue & 4294967295L)) * currentScale;
-                StateHolder offs2 = (StateHolder) this.extra;
+                float scaledX = Float.intBitsToFloat((int) (offset.packedValue >> 32)) * currentScale;
+                float scaledY = Float.intBitsToFloat((int) (offset.packedValue & 4294967295L)) * currentScale;
+                StateHolder offsetHolder = (StateHolder) this.extra;
                 // Writes only when a component differs, so an unchanged scaled offset does not set
                 // the holder again; because float != is used, a NaN component always counts as
                 // changed.
-                if (Float.intBitsToFloat((int) (((Offset) offs2.getValue()).packedValue >> 32)) != scaledX || Float.intBitsToFloat((int) (((Offset) offs2.getValue()).packedValue & 4294967295L)) != scaledY) {
+                if (Float.intBitsToFloat((int) (((Offset) offsetHolder.getValue()).packedValue >> 32)) != scaledX || Float.intBitsToFloat((int) (((Offset) offsetHolder.getValue()).packedValue & 4294967295L)) != scaledY) {
                     // x goes into the high 32 bits, y into the low 32 bits
-                    long packedValue = Float.floatToRawIntBits(scaledY) & 4294967295L;
-                    long packedValue2 = Float.floatToRawIntBits(scaledX);
+                    long packedY = Float.floatToRawIntBits(scaledY) & 4294967295L;
+                    long packedX = Float.floatToRawIntBits(scaledX);
                     // Masking y keeps its sign extension out of the high half: y = -1.0 has raw
                     // bits 0xBF800000, which widened to long without the mask would set all upper
                     // 32 bits and wipe out x.
-                    offs2.setValue(new Offset((packedValue2 << 32) | packedValue));
+                    offsetHolder.setValue(new Offset((packedX << 32) | packedY));
                 }
                 return Unit.INSTANCE;
             case 5:
                 RecordingCacheDrawScope drawScope = (RecordingCacheDrawScope) value;
-                // Size and layout direction are read on every call, so create is asked for a
-                // painter matching the current bounds each time this runs.
-                long shaderSize = drawScope.params.getSize();
+                // Size and layout direction are read on every call, so createOutline is asked for an
+                // outline matching the current bounds each time this runs.
+                long size = drawScope.params.getSize();
                 LayoutDirection direction = drawScope.params.getLayoutDirection();
-                CornerRadiusOutline target = ((CornerRadiusShape) this.receiver).createOutline(shaderSize, direction, drawScope);
-                // The nested kind 6 lambda reads the time source only when it draws, not when it
+                CornerRadiusOutline outline = ((CornerRadiusShape) this.receiver).createOutline(size, direction, drawScope);
+                // The nested kind 6 lambda reads the color only when it draws, not when it
                 // is built here.
-                return drawScope.onDrawBehind(new DrawResult(14, new ContinuationLambda(6, target, (ColorProducer) this.extra)));
+                return drawScope.onDrawBehind(new DrawResult(14, new ContinuationLambda(6, outline, (ColorProducer) this.extra)));
             case 6:
                 CornerRadiusOutline.drawOutline((AndroidCanvasDrawScope) value, (CornerRadiusOutline) this.receiver, ((ColorProducer) this.extra).invoke());
                 return Unit.INSTANCE;
@@ -239,8 +239,8 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                     if (!Intrinsics.areEqual(networkInterface.getName(), skippedName) && !networkInterface.isLoopback() && networkInterface.isUp()) {
                         // An interface whose name starts with an ignored prefix is not eligible
                         boolean ignored = false;
-                        List list = InterfaceSelector.ignoredPrefixes;
-                        for (Object entry : list) {
+                        List prefixes = InterfaceSelector.ignoredPrefixes;
+                        for (Object entry : prefixes) {
                             String prefix = (String) entry;
                             String name = networkInterface.getName();
                             if (StringsKt.startsWith(name, prefix, false)) {
@@ -372,19 +372,19 @@ public final class ContinuationLambda implements Function1<Object, Object> {
             case 15:
                 Registry registry = (Registry) this.receiver;
                 Registry childRegistry = (Registry) this.extra;
-                // The child is added to the registry's list before the Handle holding both is
-                // built; kind 16 builds a Handle for an entry without adding anything.
+                // The child is added to the registry's list before the DisposableEffectResults
+                // holding both is built; kind 16 builds one for an entry without adding anything.
                 registry.childRegistries.add(childRegistry);
                 return new DisposableEffectResults(2, registry, childRegistry);
             case 16:
                 return new DisposableEffectResults(3, (Registry) this.receiver, (Entry) this.extra);
             case 17:
-                Registry registry2 = (Registry) this.receiver;
+                Registry storeRegistry = (Registry) this.receiver;
                 Store store = (Store) this.extra;
-                // Same pattern for a store: it is added to the registry's stores before the Handle
-                // is returned.
-                registry2.stores.add(store);
-                return new DisposableEffectResults(4, registry2, store);
+                // Same pattern for a store: it is added to the registry's stores before the
+                // DisposableEffectResults is returned.
+                storeRegistry.stores.add(store);
+                return new DisposableEffectResults(4, storeRegistry, store);
             case 18:
                 LifecycleObserver observer = (LifecycleObserver) this.extra;
                 ((Lifecycle) this.receiver).remove(observer);
@@ -399,7 +399,7 @@ public final class ContinuationLambda implements Function1<Object, Object> {
             case 20:
                 ContentDrawScope containerScope = (ContentDrawScope) value;
                 containerScope.drawContent();
-                // As in kind 19, but the brush is read from the container at draw time instead of
+                // As in kind 19, but the brush is read from the background node at draw time instead of
                 // being captured.
                 AndroidCanvasDrawScope.fill(containerScope, ((BackgroundNode) this.receiver).brush, (BlendMode) this.extra, 0.0f, null, 60);
                 return Unit.INSTANCE;
@@ -408,8 +408,8 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 ((Lifecycle) this.receiver).remove(lifecycleSubscription);
                 return Unit.INSTANCE;
             case 22:
-                Object first = ((Pair) this.receiver).getFirst();
-                ((Queue) first).removeListener((Listener) this.extra);
+                Object queue = ((Pair) this.receiver).getFirst();
+                ((Queue) queue).removeListener((Listener) this.extra);
                 return Unit.INSTANCE;
             case 23:
                 DragDelta drag = (DragDelta) value;
@@ -418,37 +418,37 @@ public final class ContinuationLambda implements Function1<Object, Object> {
                 // scaling.
                 float sign = drag.reversed ? -1.0f : 1.0f;
                 DraggableNode draggable = (DraggableNode) this.extra;
-                long point = draggable.orientation == Orientation.Horizontal ? androidx.compose.ui.geometry.Offset.copy(drag.delta, 0.0f, 1) : androidx.compose.ui.geometry.Offset.copy(drag.delta, 0.0f, 2);
-                ((ScrollingLogic) this.receiver).dispatch(1, androidx.compose.ui.geometry.Offset.times(point, sign));
+                long axisDelta = draggable.orientation == Orientation.Horizontal ? androidx.compose.ui.geometry.Offset.copy(drag.delta, 0.0f, 1) : androidx.compose.ui.geometry.Offset.copy(drag.delta, 0.0f, 2);
+                ((ScrollingLogic) this.receiver).dispatch(1, androidx.compose.ui.geometry.Offset.times(axisDelta, sign));
                 return Unit.INSTANCE;
             case 24:
                 ((Long) value).longValue();
-                ScrollDeltaAccumulator throttle = (ScrollDeltaAccumulator) this.receiver;
+                ScrollDeltaAccumulator accumulator = (ScrollDeltaAccumulator) this.receiver;
                 // The pending amount is reset before the consumer is called, so anything added
                 // while it runs waits for the next flush; e.g. pending 7.5 passes 7.5 and leaves
                 // 0.
-                float flushed = throttle.pending;
-                throttle.pending = 0.0f;
+                float flushed = accumulator.pending;
+                accumulator.pending = 0.0f;
                 ((Function1) this.extra).invoke(Float.valueOf(flushed));
                 return Unit.INSTANCE;
             case 25:
                 MirroringPlacementScope placementScope = (MirroringPlacementScope) value;
-                OffsetNode scrollable = (OffsetNode) this.receiver;
-                // rtlAware chooses placeRelative over place; both receive the scroll offsets
+                OffsetNode offsetNode = (OffsetNode) this.receiver;
+                // rtlAware chooses placeRelative over place; both receive the node's offsets
                 // rounded to whole pixels.
-                boolean rtlAware = scrollable.rtlAware;
-                Placeable strokePaint = (Placeable) this.extra;
+                boolean rtlAware = offsetNode.rtlAware;
+                Placeable placeable = (Placeable) this.extra;
                 if (rtlAware) {
-                    MirroringPlacementScope.placeRelative(placementScope, strokePaint, placementScope.roundToPx(scrollable.offsetX), placementScope.roundToPx(scrollable.offsetY));
+                    MirroringPlacementScope.placeRelative(placementScope, placeable, placementScope.roundToPx(offsetNode.offsetX), placementScope.roundToPx(offsetNode.offsetY));
                 } else {
-                    MirroringPlacementScope.place(placementScope, strokePaint, placementScope.roundToPx(scrollable.offsetX), placementScope.roundToPx(scrollable.offsetY));
+                    MirroringPlacementScope.place(placementScope, placeable, placementScope.roundToPx(offsetNode.offsetX), placementScope.roundToPx(offsetNode.offsetY));
                 }
                 return Unit.INSTANCE;
             case 26:
                 ViewAttacher viewAttacher = (ViewAttacher) this.receiver;
                 View view = (View) this.extra;
-                // Attaches the view at once and returns a Handle holding the attacher and the
-                // view.
+                // Attaches the view at once and returns a DisposableEffectResults holding the
+                // attacher and the view.
                 viewAttacher.attach(view);
                 return new DisposableEffectResults(5, viewAttacher, view);
             case 27:
@@ -457,10 +457,10 @@ public final class ContinuationLambda implements Function1<Object, Object> {
             case 28:
                 ContentDrawScope cursorScope = (ContentDrawScope) value;
                 cursorScope.drawContent();
-                IndicationState cursor = (IndicationState) this.receiver;
-                // The layer is drawn over the content only while the cursor is active or selected;
+                IndicationState indication = (IndicationState) this.receiver;
+                // The layer is drawn over the content only while the indication is active or selected;
                 // otherwise only the content appears.
-                if ((Boolean) cursor.active.getValue() || (Boolean) cursor.selected.getValue()) {
+                if ((Boolean) indication.active.getValue() || (Boolean) indication.selected.getValue()) {
                     AndroidCanvasDrawScope.drawLayer(cursorScope, (IndicationBrush) this.extra, 0L, 0L, 0.0f, null, 126);
                 }
                 return Unit.INSTANCE;

@@ -20,9 +20,9 @@ public final class CoroutineWrapper implements CancellableContinuation, Waiter {
     public final CancellableContinuationImpl delegate;
     public final MutexImpl owner;
 
-    public CoroutineWrapper(MutexImpl textMenuClickListener, CancellableContinuationImpl job) {
-        this.owner = textMenuClickListener;
-        this.delegate = job;
+    public CoroutineWrapper(MutexImpl owner, CancellableContinuationImpl delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
     }
 
     @Override
