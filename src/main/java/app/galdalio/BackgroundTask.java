@@ -137,11 +137,11 @@ public final class BackgroundTask implements Runnable {
                 // Receives the encrypted audio stream until transport.closed is set. Each datagram
                 // is split into a 12-byte header, a ciphertext body and an 8-byte tail, then
                 // decrypted and rebuilt as header plus plaintext. The result is passed both to
-                // paintSink and to the matching AudioPlayer's queue.
+                // streamSink and to the matching AudioStreamSession's queue.
                 case 2: {
                     UdpTransport transport = (UdpTransport) arg0;
                     DatagramSocket socket = (DatagramSocket) arg1;
-                    TransportSink paintSink = (TransportSink) arg2;
+                    TransportSink streamSink = (TransportSink) arg2;
                     // One receive buffer is reused for every datagram. This works only because
                     // each packet's bytes are copied out with Arrays.copyOf before the next
                     // receive overwrites them.
@@ -170,9 +170,9 @@ public final class BackgroundTask implements Runnable {
                                         "audio stream type=" + transport.type
                                                 + " short packet bytes=" + wire.length);
                             }
-                            // A short packet still reaches paintSink with its raw bytes and the
+                            // A short packet still reaches streamSink with its raw bytes and the
                             // error but no sample, so the sink sees every datagram.
-                            paintSink.onResult(wire, null, null,
+                            streamSink.onResult(wire, null, null,
                                     new IOException("audio packet shorter than RTP header plus tail"));
                             continue;
                         }
@@ -206,7 +206,7 @@ public final class BackgroundTask implements Runnable {
                                 // errorCount counts decrypt failures and is reported in the
                                 // periodic summary. The full wire bytes are logged only for the
                                 // first failure, which keeps the log bounded. The failed packet
-                                // still reaches paintSink with its sample and the exception, but
+                                // still reaches streamSink with its sample and the exception, but
                                 // with no plaintext.
                                 int failureIndex = transport.errorCount.incrementAndGet();
                                 if (failureIndex == 1) {
@@ -217,7 +217,7 @@ public final class BackgroundTask implements Runnable {
                                             e);
                                 }
                             }
-                            paintSink.onResult(wire, null, sample, e);
+                            streamSink.onResult(wire, null, sample, e);
                             continue;
                         }
                         // The rebuilt packet puts the original 12-byte header in front of the
@@ -249,7 +249,7 @@ public final class BackgroundTask implements Runnable {
                         }
                         // The sink is called before the queueing below, so it sees the packet even
                         // when playback has not started or the queue is full.
-                        paintSink.onResult(wire, depacketized, sample, null);
+                        streamSink.onResult(wire, depacketized, sample, null);
                         // Runs once per transport, on the first decrypted packet. It records that
                         // packet's sample and System.nanoTime as the timing origin. It then starts
                         // the playback thread of the matching player, but only if the player is
@@ -257,14 +257,14 @@ public final class BackgroundTask implements Runnable {
                         // and the started check and set happen under the player's lock.
                         if (!transport.active) {
                             transport.active = true;
-                            ((AudioTiming) paintSink.target).firstSample = sample;
-                            ((AudioTiming) paintSink.target).firstSampleNanos = System.nanoTime();
-                            VideoSessionManager manager = ((StreamConfig) paintSink.arg0).sessionManager;
+                            ((AudioTiming) streamSink.target).firstSample = sample;
+                            ((AudioTiming) streamSink.target).firstSampleNanos = System.nanoTime();
+                            VideoSessionManager manager = ((StreamConfig) streamSink.arg0).sessionManager;
                             synchronized (manager) {
-                                int type = paintSink.intArg;
+                                int type = streamSink.intArg;
                                 if (!manager.closed) {
                                     AudioStreamSession existing =
-                                            manager.sessionFor(type, (AudioFormat) paintSink.arg2);
+                                            manager.sessionFor(type, (AudioFormat) streamSink.arg2);
                                     synchronized (existing) {
                                         if (!existing.started && existing.prepared) {
                                             existing.started = true;
@@ -278,12 +278,12 @@ public final class BackgroundTask implements Runnable {
                         // lock. When the manager is closed, the packet is dropped and continue
                         // moves to the next datagram; leaving the synchronized block releases the
                         // lock.
-                        VideoSessionManager manager = ((StreamConfig) paintSink.arg0).sessionManager;
+                        VideoSessionManager manager = ((StreamConfig) streamSink.arg0).sessionManager;
                         synchronized (manager) {
-                            int type = paintSink.intArg;
+                            int type = streamSink.intArg;
                             if (manager.closed) continue;
                             AudioStreamSession existing =
-                                    manager.sessionFor(type, (AudioFormat) paintSink.arg2);
+                                    manager.sessionFor(type, (AudioFormat) streamSink.arg2);
                             // The order of the && checks matters: offer runs only for a player
                             // that is prepared and started, so packets arriving before playback
                             // starts are not queued. A failed offer drops the newest packet, and
@@ -487,7 +487,7 @@ public final class BackgroundTask implements Runnable {
                 case 7: {
                     var device = (UsbDevice) arg2;
                     var usbHost = (UsbDeviceHost) arg1;
-                    UsbManager manager = (UsbManager) usbHost.usbManager;
+                    UsbManager manager = usbHost.usbManager;
                     CarPlayRequestResult outcome;
                     // IphoneConnectionException is caught first and passed on unchanged. A
                     // SecurityException, or any other RuntimeException, is wrapped in a
@@ -604,25 +604,25 @@ public final class BackgroundTask implements Runnable {
                 // then starts a load that reports through ExecutorLoadCallback.
                 default: {
                     BackgroundDefaultLoader loader = (BackgroundDefaultLoader) arg0;
-                    MetadataRepoLoaderCallback earlyFailLatch = (MetadataRepoLoaderCallback) arg1;
+                    MetadataRepoLoaderCallback loadCallback = (MetadataRepoLoaderCallback) arg1;
                     ThreadPoolExecutor executor = (ThreadPoolExecutor) arg2;
                     try {
                         Context ctx = (Context) loader.context;
-                        FontRequestEmojiCompatConfig provider = AccessOutcome.createFontConfig(ctx);
+                        FontRequestEmojiCompatConfig config = AccessOutcome.createFontConfig(ctx);
                         // A device without the font provider is turned into an exception here, so
                         // it takes the same failure path as any other error.
-                        if (provider == null) {
+                        if (config == null) {
                             throw new RuntimeException("EmojiCompat font provider not available on this device.");
                         }
-                        FontRequestMetadataLoader state = (FontRequestMetadataLoader) provider.metadataLoader;
-                        synchronized (state.lock) {
-                            state.executor = executor;
+                        FontRequestMetadataLoader metadataLoader = config.metadataLoader;
+                        synchronized (metadataLoader.lock) {
+                            metadataLoader.executor = executor;
                         }
-                        provider.metadataLoader.load(new ExecutorLoadCallback(earlyFailLatch, executor));
+                        config.metadataLoader.load(new ExecutorLoadCallback(loadCallback, executor));
                     } catch (Throwable e) {
                         // Any failure on this path calls onFailed on arg1 and shuts the executor
                         // down, so the executor is not left running when no load was started.
-                        earlyFailLatch.onFailed(e);
+                        loadCallback.onFailed(e);
                         executor.shutdown();
                     }
                     break;

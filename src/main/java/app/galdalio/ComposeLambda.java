@@ -405,12 +405,12 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
                         null, null, null, 943);
             } while (!stateFlow.compareAndSet(current, updated));
             // A keyframe is requested only after the store update lands, and only when connected is
-            // true, the supervisor reports deviceReady and a host connection exists; disabling
-            // never touches the connection.
+            // true, the supervisor reports deviceReady and has a videoSessionManager; disabling
+            // never touches the video session manager.
             if (connected && supervisor.deviceReady) {
-                app.carplay.media.VideoSessionManager hostConnection = supervisor.videoSessionManager;
-                if (hostConnection != null) {
-                    hostConnection.requestKeyframe(StreamRegistry.SCREEN);
+                app.carplay.media.VideoSessionManager videoSessionManager = supervisor.videoSessionManager;
+                if (videoSessionManager != null) {
+                    videoSessionManager.requestKeyframe(StreamRegistry.SCREEN);
                 }
             }
             return Unit.INSTANCE;
@@ -514,24 +514,24 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             return matches;
         }
         case 13: {
-            RememberEventDispatcher holder = (RememberEventDispatcher) captured;
+            RememberEventDispatcher dispatcher = (RememberEventDispatcher) captured;
             // The three type checks are independent, so a value matching several types is handled
             // by each matching branch in order.
             if (second instanceof RememberObserverMarker) {
                 RememberObserverMarker observer = (RememberObserverMarker) second;
-                MutableScatterSet observers = holder.abandoning;
-                // The observer set is created on first use and stored on the holder, so later
+                MutableScatterSet observers = dispatcher.abandoning;
+                // The observer set is created on first use and stored on the dispatcher, so later
                 // calls add to the same set.
                 if (observers == null) {
                     int emptyCapacity = ScatterMapKt.DefaultScatterCapacity;
                     observers = new MutableScatterSet();
-                    holder.abandoning = observers;
+                    dispatcher.abandoning = observers;
                 }
                 observers.plusAssign(observer);
-                holder.leaving.add(observer);
+                dispatcher.leaving.add(observer);
             }
             if (second instanceof ComposeNodeLifecycleCallback) {
-                holder.releasing((ComposeNodeLifecycleCallback) second);
+                dispatcher.releasing((ComposeNodeLifecycleCallback) second);
             }
             if (second instanceof ControlEvent) {
                 ((ControlEvent) second).invalidate();
@@ -834,7 +834,7 @@ public final class ComposeLambda implements Function2<Object, Object, Object> {
             return Unit.INSTANCE;
         }
         case 26: {
-            // Only the position from second reaches c; first is not read.
+            // Only the position from second reaches the captured observer's onDrag; first is not read.
             long position = ((Offset) second).packedValue;
             ((TextDragObserver) captured).onDrag(position);
             return Unit.INSTANCE;

@@ -175,19 +175,19 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             12 -> {
                 val change = p as androidx.compose.ui.input.pointer.PointerInputChange
                 val position = change.position
-                val manager = target as TextFieldMouseSelectionObserver
-                val state = manager.state as LegacyTextFieldState
+                val selectionObserver = target as TextFieldMouseSelectionObserver
+                val state = selectionObserver.state as LegacyTextFieldState
                 val handled: Boolean
                 // All three conditions must hold: state.getHasFocus() true, non-empty text, and a non-null
                 // state.layoutResult whose getValue() is non-null; a null state.layoutResult makes the whole test false.
                 if (state.getHasFocus() && state.getValue().annotatedString.text.length != 0 && state.layoutResult?.getValue() != null) {
-                    manager.updateSelection(state.getValue(), position, false, SelectionAdjustmentCompanion.None)
+                    selectionObserver.updateSelection(state.getValue(), position, false, SelectionAdjustmentCompanion.None)
                     handled = true
                 } else {
                     handled = false
                 }
                 if (handled) {
-                    // The change is passed to `consume()` only when the manager actually acted on the
+                    // The change is passed to `consume()` only when the observer actually acted on the
                     // position.
                     change.consume()
                 }
@@ -434,10 +434,10 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             }
                             val rect = borderPath.rectF!!
                             rect.set(left, top, right, bottom)
-                            val rect2 = borderPath.rectF!!
+                            val addedRect = borderPath.rectF!!
                             // The border path starts as the outline's bounding rectangle and is
                             // then combined with the outline path by op with mode 0.
-                            borderPath.internalPath.addRect(rect2, Path.Direction.CCW)
+                            borderPath.internalPath.addRect(addedRect, Path.Direction.CCW)
                             borderPath.op(borderPath, outlinePath, 0)
                             val imageRef = Ref.ObjectRef<androidx.compose.ui.graphics.AndroidImageBitmap>()
                             val boundsRight = bounds.right
@@ -454,11 +454,11 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                             val cachedCanvas = cache.canvas
                             val cachedConfig = if (cachedImage != null) androidx.compose.ui.graphics.ImageBitmapConfig(cachedImage.getConfig()) else null
                             val configMatches: Boolean
-                            // A cached image whose config `a` is 0 is accepted whatever config is
+                            // A cached image whose config value is 0 is accepted whatever config is
                             // requested; any other cached config must equal the requested one.
                             if (cachedConfig == null || cachedConfig.value != 0) {
-                                val cachedConfig2 = if (cachedImage != null) androidx.compose.ui.graphics.ImageBitmapConfig(cachedImage.getConfig()) else null
-                                configMatches = cachedConfig2 != null && config == cachedConfig2.value
+                                val cachedImageConfig = if (cachedImage != null) androidx.compose.ui.graphics.ImageBitmapConfig(cachedImage.getConfig()) else null
+                                configMatches = cachedImageConfig != null && config == cachedImageConfig.value
                             } else {
                                 configMatches = true
                             }
@@ -578,11 +578,11 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                                 val innerHeight = roundRect.getHeight() - strokeWidth
                                 val topLeftRadius = ScrollKt.shrink(roundRect.topLeftCornerRadius, strokeWidth)
                                 val topRightRadius = ScrollKt.shrink(roundRect.topRightCornerRadius, strokeWidth)
-                                val bottomRightRadius = ScrollKt.shrink(roundRect.bottomLeftCornerRadius, strokeWidth)
-                                val bottomLeftRadius = ScrollKt.shrink(roundRect.bottomRightCornerRadius, strokeWidth)
+                                val bottomLeftRadius = ScrollKt.shrink(roundRect.bottomLeftCornerRadius, strokeWidth)
+                                val bottomRightRadius = ScrollKt.shrink(roundRect.bottomRightCornerRadius, strokeWidth)
                                 androidx.compose.ui.graphics.Path.addRoundRect(
                                     innerPath,
-                                    androidx.compose.ui.geometry.RoundRect(strokeWidth, strokeWidth, innerWidth, innerHeight, topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
+                                    androidx.compose.ui.geometry.RoundRect(strokeWidth, strokeWidth, innerWidth, innerHeight, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
                                 )
                                 borderPath.op(borderPath, innerPath, 0)
                             }
@@ -608,7 +608,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
             28 -> {
                 val node = p as TraversableNode
                 val found = target as Ref.BooleanRef
-                // Once any node has `q` set, the flag stays true and every later call returns
+                // Once any node has `enabled` set, the flag stays true and every later call returns
                 // false without casting the node; the matching node itself also returns false.
                 val reached = found.element || (node as ScrollableContainerNode).enabled
                 found.element = reached
@@ -625,7 +625,7 @@ class DispatchingLambda(val kind: Int, val target: Any?) : (Any?) -> Any? {
                 val value = state.valueState
                 val consumed = clamped - value.getIntValue()
                 // Only the rounded part moves the value; the rest goes back into state.accumulator, e.g.
-                // value 10, f 0.3, delta 2.4, limit 100 gives 12.7, moves 3 to 13, keeps -0.3 and
+                // value 10, accumulator 0.3, delta 2.4, limit 100 gives 12.7, moves 3 to 13, keeps -0.3 and
                 // returns 2.4.
                 val rounded = Math.round(consumed)
                 value.setIntValue(value.getIntValue() + rounded)

@@ -399,7 +399,7 @@ public class LocalIdentityCheck implements NameRegister, ILoggerFactory, Typefac
                 copyBuilder.append('(');
                 copyBuilder.append(Integer.parseInt(name.substring(openIndex + 1, closeIndex)) + 1);
                 copyBuilder.append(')');
-            } catch (NumberFormatException e2) {
+            } catch (NumberFormatException e) {
                 copyBuilder.setLength(0);
                 copyBuilder.append(name);
                 copyBuilder.append(" (2)");

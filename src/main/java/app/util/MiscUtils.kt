@@ -94,13 +94,13 @@ abstract class MiscUtils {
          * (10 centered) and a result of 40 (30 centered).
          */
         @JvmStatic
-        fun ellipsisLeftOffset(lay: Layout, line: Int, textPaint: Paint): Float {
-            val lineLeft = lay.getLineLeft(line)
-            return if (lay.getEllipsisCount(line) > 0 && lay.getParagraphDirection(line) == 1 && lineLeft < 0.0f) {
+        fun ellipsisLeftOffset(layout: Layout, line: Int, textPaint: Paint): Float {
+            val lineLeft = layout.getLineLeft(line)
+            return if (layout.getEllipsisCount(line) > 0 && layout.getParagraphDirection(line) == 1 && lineLeft < 0.0f) {
                 // getEllipsisStart counts from the start of the line, so the line start is added
                 // to get the text offset that getPrimaryHorizontal expects.
-                val ellipsisWidth = (lay.getPrimaryHorizontal(lay.getEllipsisStart(line) + lay.getLineStart(line)) - lineLeft) + textPaint.measureText("\u2026")
-                val spaceWidth = if (lay.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER) (lay.width - ellipsisWidth) / 2.0f else lay.width - ellipsisWidth
+                val ellipsisWidth = (layout.getPrimaryHorizontal(layout.getEllipsisStart(line) + layout.getLineStart(line)) - lineLeft) + textPaint.measureText("\u2026")
+                val spaceWidth = if (layout.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER) (layout.width - ellipsisWidth) / 2.0f else layout.width - ellipsisWidth
                 abs(lineLeft) + spaceWidth
             } else 0.0f
         }
@@ -113,15 +113,15 @@ abstract class MiscUtils {
          * (100-120)-(100-90) = -30 and the centered case (100-120)-(100-90)/2 = -25.
          */
         @JvmStatic
-        fun ellipsisRightOffset(lay: Layout, line: Int, textPaint: Paint): Float {
-            return if (lay.getEllipsisCount(line) > 0) {
-                if (lay.getParagraphDirection(line) == -1 && lay.width < lay.getLineRight(line)) {
-                    val ellipsisWidth = (lay.getLineRight(line) - lay.getPrimaryHorizontal(lay.getEllipsisStart(line) + lay.getLineStart(line))) + textPaint.measureText("\u2026")
-                    val spaceWidth = if (lay.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER) {
-                        val totalWidth = lay.width - lay.getLineRight(line)
-                        val esw = (lay.width - ellipsisWidth) / 2.0f
-                        totalWidth - esw
-                    } else lay.width - lay.getLineRight(line) - (lay.width - ellipsisWidth)
+        fun ellipsisRightOffset(layout: Layout, line: Int, textPaint: Paint): Float {
+            return if (layout.getEllipsisCount(line) > 0) {
+                if (layout.getParagraphDirection(line) == -1 && layout.width < layout.getLineRight(line)) {
+                    val ellipsisWidth = (layout.getLineRight(line) - layout.getPrimaryHorizontal(layout.getEllipsisStart(line) + layout.getLineStart(line))) + textPaint.measureText("\u2026")
+                    val spaceWidth = if (layout.getParagraphAlignment(line) == Layout.Alignment.ALIGN_CENTER) {
+                        val totalWidth = layout.width - layout.getLineRight(line)
+                        val centeredSpace = (layout.width - ellipsisWidth) / 2.0f
+                        totalWidth - centeredSpace
+                    } else layout.width - layout.getLineRight(line) - (layout.width - ellipsisWidth)
                     spaceWidth
                 } else 0.0f
             } else 0.0f
@@ -154,16 +154,16 @@ abstract class MiscUtils {
         }
 
         /**
-         * Returns true only when the position from manager.getHandlePosition(resolveParent) lies inside the
-         * rectangle from getBoundsRect, edges included; a null from manager.layoutResult or from its getInnerTextFieldCoordinates()
+         * Returns true only when the position from fieldState.getHandlePosition(resolveParent) lies inside the
+         * rectangle from getBoundsRect, edges included; a null from fieldState.layoutResult or from its getInnerTextFieldCoordinates()
          * gives false.
          */
         @JvmStatic
-        fun isPointVisible(manager: LegacyTextFieldState, resolveParent: Boolean): Boolean {
-            val state = manager.layoutResult ?: return false
-            val coordinates = state.getInnerTextFieldCoordinates() ?: return false
+        fun isPointVisible(fieldState: LegacyTextFieldState, resolveParent: Boolean): Boolean {
+            val layoutResult = fieldState.layoutResult ?: return false
+            val coordinates = layoutResult.getInnerTextFieldCoordinates() ?: return false
             val bounds = getBoundsRect(coordinates)
-            val packed = manager.getHandlePosition(resolveParent)
+            val packed = fieldState.getHandlePosition(resolveParent)
             // The packed Long holds x in its upper 32 bits and y in its lower 32 bits as raw float
             // bits, the same layout packFloats produces.
             val px = Float.fromBits((packed shr 32).toInt())
@@ -180,7 +180,7 @@ abstract class MiscUtils {
          * Chooses one of two gesture paths from bit 0 of event.keyboardModifiers. Each path ends with observer.onDragDone()
          * in a finally block, so cancellation of either drag loop still reaches it. Both paths use
          * the first pointer's position as the target, and both return early without calling observer.onDragDone()
-         * when the manager checks fail.
+         * when the field state checks fail.
          */
         @JvmStatic
         suspend fun runUntilIdle(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope, observer: TextFieldMouseSelectionObserver, clicksCounter: ClicksCounter, event: androidx.compose.ui.input.pointer.PointerEvent) {
@@ -189,16 +189,16 @@ abstract class MiscUtils {
             // the third argument, and the drag loop is built around MouseSelectionDragLambdas.
             if ((event.keyboardModifiers and 1) != 0) {
                 val target = first.position
-                val manager = observer.state as LegacyTextFieldState
-                val state = manager.layoutResult
-                if (state == null || state.getValue() == null || !manager.getHasFocus()) return
-                // manager.previousRawDragOffset is reset to -1 on both paths before any selection call.
-                manager.previousRawDragOffset = -1
-                val toolbar = manager.floatingToolbar
+                val fieldState = observer.state as LegacyTextFieldState
+                val layoutResult = fieldState.layoutResult
+                if (layoutResult == null || layoutResult.getValue() == null || !fieldState.getHasFocus()) return
+                // fieldState.previousRawDragOffset is reset to -1 on both paths before any selection call.
+                fieldState.previousRawDragOffset = -1
+                val toolbar = fieldState.floatingToolbar
                 if (toolbar != null) {
                     androidx.compose.ui.platform.FloatingToolbarHelper.hide(toolbar)
                 }
-                observer.updateSelection(manager.getValue(), target, false, SelectionAdjustmentCompanion.None)
+                observer.updateSelection(fieldState.getValue(), target, false, SelectionAdjustmentCompanion.None)
                 try {
                     // first.consume() runs before DragGestureDetectorKt.drag, so it happens even when that loop returns
                     // false.
@@ -227,20 +227,20 @@ abstract class MiscUtils {
                     if (clicks != 2) SelectionAdjustmentCompanion.Paragraph else SelectionAdjustmentCompanion.Word
                 } else defaultAdjuster
                 val target = first.position
-                val manager = observer.state as LegacyTextFieldState
-                // Unlike the other path, this one also returns when manager.getValue().annotatedString.text is empty.
-                if (!manager.getHasFocus() || manager.getValue().annotatedString.text.isEmpty()) return
-                val state = manager.layoutResult
-                if (state == null || state.getValue() == null) return
-                val toolbar = manager.floatingToolbar
+                val fieldState = observer.state as LegacyTextFieldState
+                // Unlike the other path, this one also returns when fieldState.getValue().annotatedString.text is empty.
+                if (!fieldState.getHasFocus() || fieldState.getValue().annotatedString.text.isEmpty()) return
+                val layoutResult = fieldState.layoutResult
+                if (layoutResult == null || layoutResult.getValue() == null) return
+                val toolbar = fieldState.floatingToolbar
                 if (toolbar != null) {
                     androidx.compose.ui.platform.FloatingToolbarHelper.hide(toolbar)
                 }
-                manager.dragBeginPosition = target
-                manager.previousRawDragOffset = -1
-                manager.enterSelectionMode(true)
-                val newSel = observer.updateSelection(manager.getValue(), manager.dragBeginPosition, true, adjuster)
-                // For two or more clicks, the observer keeps b = true and an androidx.compose.ui.text.TextRange wrapping the
+                fieldState.dragBeginPosition = target
+                fieldState.previousRawDragOffset = -1
+                fieldState.enterSelectionMode(true)
+                val newSel = observer.updateSelection(fieldState.getValue(), fieldState.dragBeginPosition, true, adjuster)
+                // For two or more clicks, the observer keeps multiClickActive = true and an androidx.compose.ui.text.TextRange wrapping the
                 // selection just returned.
                 if (clicks >= 2) {
                     observer.multiClickActive = true
@@ -326,20 +326,20 @@ abstract class MiscUtils {
         }
 
         /**
-         * Repeats skipToGroupEnd, then iter.up when isNode(stream.parent) holds, then endGroup, until
-         * targetPos lies strictly between stream.parent and stream.currentGroupEnd, or until targetPos and
-         * stream.parent are both 0; these are the only exits from the loop.
+         * Repeats skipToGroupEnd, then applier.up when isNode(writer.parent) holds, then endGroup, until
+         * targetPos lies strictly between writer.parent and writer.currentGroupEnd, or until targetPos and
+         * writer.parent are both 0; these are the only exits from the loop.
          */
         @JvmStatic
-        fun advanceToPosition(stream: androidx.compose.runtime.SlotWriter, iter: androidx.compose.runtime.Applier, targetPos: Int) {
+        fun advanceToPosition(writer: androidx.compose.runtime.SlotWriter, applier: androidx.compose.runtime.Applier, targetPos: Int) {
             while (true) {
-                val c = stream.parent
-                if (targetPos > c && targetPos < stream.currentGroupEnd || c == 0 && targetPos == 0) return
-                stream.skipToGroupEnd()
-                if (stream.isNode(stream.parent)) {
-                    iter.up()
+                val parent = writer.parent
+                if (targetPos > parent && targetPos < writer.currentGroupEnd || parent == 0 && targetPos == 0) return
+                writer.skipToGroupEnd()
+                if (writer.isNode(writer.parent)) {
+                    applier.up()
                 }
-                stream.endGroup()
+                writer.endGroup()
             }
         }
 
@@ -541,16 +541,16 @@ abstract class MiscUtils {
          */
         @JvmStatic
         fun getBoundsRect(coordinates: androidx.compose.ui.layout.LayoutCoordinates): androidx.compose.ui.geometry.Rect {
-            val r = androidx.compose.ui.layout.LayoutCoordinatesKt.boundsInWindow(coordinates, true)
-            val lt = coordinates.windowToLocal(r.getTopLeft())
-            // The second corner is packed by hand from r.right and r.bottom, in the same x-high, y-low
+            val windowBounds = androidx.compose.ui.layout.LayoutCoordinatesKt.boundsInWindow(coordinates, true)
+            val topLeft = coordinates.windowToLocal(windowBounds.getTopLeft())
+            // The second corner is packed by hand from windowBounds.right and windowBounds.bottom, in the same x-high, y-low
             // layout that packFloats uses.
-            val rb = coordinates.windowToLocal((r.right.toRawBits().toLong() shl 32) or (r.bottom.toRawBits().toLong() and 4294967295L))
+            val bottomRight = coordinates.windowToLocal((windowBounds.right.toRawBits().toLong() shl 32) or (windowBounds.bottom.toRawBits().toLong() and 4294967295L))
             return androidx.compose.ui.geometry.Rect(
-                Float.fromBits((lt shr 32).toInt()),
-                Float.fromBits((lt and 4294967295L).toInt()),
-                Float.fromBits((rb shr 32).toInt()),
-                Float.fromBits((rb and 4294967295L).toInt())
+                Float.fromBits((topLeft shr 32).toInt()),
+                Float.fromBits((topLeft and 4294967295L).toInt()),
+                Float.fromBits((bottomRight shr 32).toInt()),
+                Float.fromBits((bottomRight and 4294967295L).toInt())
             )
         }
 
@@ -567,43 +567,43 @@ abstract class MiscUtils {
         }
 
         /**
-         * Each argument has a two-bit slot in the changed flags: bits 1-2 for modifier, 4-5 for content
-         * and 7-8 for popupContent. An empty slot is filled with the higher bit when the composer
+         * Each argument has a two-bit slot in the changed flags: bits 1-2 for positionProvider, 4-5 for handleReferencePoint
+         * and 7-8 for content. An empty slot is filled with the higher bit when the composer
          * comparison returns true and with the lower bit otherwise, and slots already set by the
-         * caller are kept. Example: flags 0 with changed(modifier) true, changed(content) false and
-         * changedInstance(popupContent) true give i3 = 4|16|256 = 276.
+         * caller are kept. Example: flags 0 with changed(positionProvider) true, changed(handleReferencePoint) false and
+         * changedInstance(content) true give i3 = 4|16|256 = 276.
          */
         @JvmStatic
-        fun contentWrapper(modifier: OffsetProvider, content: androidx.compose.ui.BiasAlignment, popupContent: androidx.compose.runtime.internal.ComposableLambdaImpl, composer: compose.recomposer.Composer, changed: Int) {
+        fun contentWrapper(positionProvider: OffsetProvider, handleReferencePoint: androidx.compose.ui.BiasAlignment, content: androidx.compose.runtime.internal.ComposableLambdaImpl, composer: compose.recomposer.Composer, changed: Int) {
             composer.startRestartGroup(-1090171650)
             val i = if ((changed and 6) == 0) {
                 changed or if ((changed and 8) == 0) {
-                    if (composer.changed(modifier)) 4 else 2
+                    if (composer.changed(positionProvider)) 4 else 2
                 } else {
-                    if (composer.changedInstance(modifier)) 4 else 2
+                    if (composer.changedInstance(positionProvider)) 4 else 2
                 }
             } else changed
             val i2 = if ((changed and 48) == 0) {
-                i or if (composer.changed(content)) 32 else 16
+                i or if (composer.changed(handleReferencePoint)) 32 else 16
             } else i
             val i3 = if ((changed and 384) == 0) {
-                i2 or if (composer.changedInstance(popupContent)) 256 else 128
+                i2 or if (composer.changedInstance(content)) 256 else 128
             } else i2
             // With i3 = 276, i3 and 147 is 16, not 146, so the body runs. The provider is rebuilt
-            // because the modifier slot is 4, even though the content slot (i3 and 112 = 16) is
+            // because the positionProvider slot is 4, even though the handleReferencePoint slot (i3 and 112 = 16) is
             // not 32.
             if (composer.shouldExecute(i3 and 1, (i3 and 147) != 146)) {
                 val invalid = (if ((i3 and 112) == 32) 1 else 0) or
-                        (if ((i3 and 14) != 4 && ((i3 and 8) == 0 || !composer.changed(modifier))) 0 else 1)
+                        (if ((i3 and 14) != 4 && ((i3 and 8) == 0 || !composer.changed(positionProvider))) 0 else 1)
                 var provider = composer.rememberedValue()
                 // The HandlePositionProvider cached by composer.rememberedValue() is reused only when neither flag is set and the
                 // cached value is not the compose.recomposer.ComposerEmpty.empty marker; otherwise a new one is built and stored
                 // with composer.updateRememberedValue.
                 if (invalid != 0 || provider === compose.recomposer.ComposerEmpty.empty) {
-                    provider = HandlePositionProvider(content, modifier)
+                    provider = HandlePositionProvider(handleReferencePoint, positionProvider)
                     composer.updateRememberedValue(provider)
                 }
-                androidx.compose.ui.window.AndroidPopup_androidKt.Popup(provider as HandlePositionProvider, null, androidx.compose.ui.window.PopupProperties(false, androidx.compose.ui.window.SecureFlagPolicy.Inherit, false), popupContent, composer, (i3 shl 3) and 7168 or 384, 2)
+                androidx.compose.ui.window.AndroidPopup_androidKt.Popup(provider as HandlePositionProvider, null, androidx.compose.ui.window.PopupProperties(false, androidx.compose.ui.window.SecureFlagPolicy.Inherit, false), content, composer, (i3 shl 3) and 7168 or 384, 2)
             } else {
                 composer.skipToGroupEnd()
             }
@@ -611,59 +611,59 @@ abstract class MiscUtils {
             // arguments and the unmodified changed flags.
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.updateScopeBlock = HandlePopupRestartLambdas(modifier, content, popupContent, changed, 2)
+                endRestartGroup.updateScopeBlock = HandlePopupRestartLambdas(positionProvider, handleReferencePoint, content, changed, 2)
             }
         }
 
         /**
-         * Uses the same slot scheme for content, isVertical, layoutDirection.ordinal, fillWidth,
-         * offset and target. The offset slot is always set to 8192
+         * Uses the same slot scheme for offsetProvider, isVertical, layoutDirection.ordinal, fillWidth,
+         * offset and modifier. The offset slot is always set to 8192
          * without a comparison, and clip gets no slot.
          */
         @JvmStatic
         fun alignedContent(
-            content: OffsetProvider,
+            offsetProvider: OffsetProvider,
             isVertical: Boolean,
             layoutDirection: androidx.compose.ui.text.style.ResolvedTextDirection,
             fillWidth: Boolean,
             offset: Long,
             clip: Float,
-            target: androidx.compose.ui.Modifier,
+            modifier: androidx.compose.ui.Modifier,
             composer: compose.recomposer.Composer,
-            bitField0: Int
+            changed: Int
         ) {
             composer.startRestartGroup(-466280168)
-            val i = if ((bitField0 and 6) == 0) {
-                bitField0 or if ((bitField0 and 8) == 0) {
-                    if (composer.changed(content)) 4 else 2
+            val i = if ((changed and 6) == 0) {
+                changed or if ((changed and 8) == 0) {
+                    if (composer.changed(offsetProvider)) 4 else 2
                 } else {
-                    if (composer.changedInstance(content)) 4 else 2
+                    if (composer.changedInstance(offsetProvider)) 4 else 2
                 }
-            } else bitField0
-            val i2 = if ((bitField0 and 48) == 0) {
+            } else changed
+            val i2 = if ((changed and 48) == 0) {
                 i or if (composer.changed(isVertical)) 32 else 16
             } else i
-            val i3 = if ((bitField0 and 384) == 0) {
+            val i3 = if ((changed and 384) == 0) {
                 i2 or if (composer.changed(layoutDirection.ordinal)) 256 else 128
             } else i2
-            val i4 = if ((bitField0 and 3072) == 0) {
+            val i4 = if ((changed and 3072) == 0) {
                 i3 or if (composer.changed(fillWidth)) 2048 else 1024
             } else i3
-            val i5 = if ((bitField0 and 24576) == 0) {
+            val i5 = if ((changed and 24576) == 0) {
                 i4 or 8192
             } else i4
-            val i6 = if ((bitField0 and 1572864) == 0) {
-                i5 or if (composer.changed(target)) 1048576 else 524288
+            val i6 = if ((changed and 1572864) == 0) {
+                i5 or if (composer.changed(modifier)) 1048576 else 524288
             } else i5
             val restartOffset: Long
             if (composer.shouldExecute(i6 and 1, (i6 and 533651) != 533650)) {
                 composer.startDefaults()
                 val dirty: Int
                 var position = offset
-                // The caller's offset is kept only when bit 0 of bitField0 is set
+                // The caller's offset is kept only when bit 0 of changed is set
                 // and composer.getDefaultsInvalid() is false; in every other case position becomes the unspecified
                 // constant. Both branches clear bits 13-15 (mask 57344) from dirty.
-                if ((bitField0 and 1) != 0 && !composer.getDefaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.getDefaultsInvalid()) {
                     composer.skipToGroupEnd()
                     dirty = i6 and 57344.inv()
                 } else {
@@ -679,26 +679,26 @@ abstract class MiscUtils {
                 val isStartHandle = if (isVertical) startSide else !startSide
                 val alignment = if (isStartHandle) androidx.compose.ui.AlignmentCompanion.TopStart else androidx.compose.ui.AlignmentCompanion.TopEnd
                 val handleFlags = dirty and 14
-                // drawBlock is rebuilt when the isVertical slot is 32, when the content slot is 4
-                // (or bit 3 is set and composer.changedInstance(content) is true), or when composer.changed reports a
+                // drawBlock is rebuilt when the isVertical slot is 32, when the offsetProvider slot is 4
+                // (or bit 3 is set and composer.changedInstance(offsetProvider) is true), or when composer.changed reports a
                 // change in isStartHandle.
                 val invalid = ((dirty and 112) == 32) or
-                        (handleFlags == 4 || (dirty and 8) != 0 && composer.changedInstance(content)) or
+                        (handleFlags == 4 || (dirty and 8) != 0 && composer.changedInstance(offsetProvider)) or
                         composer.changed(isStartHandle)
                 var drawBlock = composer.rememberedValue()
                 if (invalid || drawBlock === compose.recomposer.ComposerEmpty.empty) {
-                    drawBlock = SelectionHandleDrawLambda(content, isVertical, isStartHandle)
+                    drawBlock = SelectionHandleDrawLambda(offsetProvider, isVertical, isStartHandle)
                     composer.updateRememberedValue(drawBlock)
                 }
-                val drawModifier = androidx.compose.ui.draw.DrawModifierKt.drawWithCache(target, drawBlock as (Any?) -> Any?)
+                val drawModifier = androidx.compose.ui.draw.DrawModifierKt.drawWithCache(modifier, drawBlock as (Any?) -> Any?)
                 val localValue = composer.consume(androidx.compose.ui.platform.CompositionLocalsKt.LocalViewConfiguration) as androidx.compose.ui.platform.ViewConfiguration
                 restartOffset = position
-                // handleFlags passes the content slot through, and 384 fills the popupContent
-                // slot, so contentWrapper skips its composer.changedInstance check on the lambda from rememberComposableLambda.
+                // handleFlags passes the offsetProvider slot through, and 384 fills contentWrapper's
+                // content slot, so contentWrapper skips its composer.changedInstance check on the lambda from rememberComposableLambda.
                 contentWrapper(
-                    content,
+                    offsetProvider,
                     alignment,
-                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1365123137, SelectionHandlePopupLambda(localValue, restartOffset, isStartHandle, drawModifier, content), composer),
+                    androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1365123137, SelectionHandlePopupLambda(localValue, restartOffset, isStartHandle, drawModifier, offsetProvider), composer),
                     composer,
                     handleFlags or 384
                 )
@@ -710,33 +710,33 @@ abstract class MiscUtils {
             }
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.updateScopeBlock = SelectionHandleRestartLambda(content, isVertical, layoutDirection, fillWidth, restartOffset, clip, target, bitField0)
+                endRestartGroup.updateScopeBlock = SelectionHandleRestartLambda(offsetProvider, isVertical, layoutDirection, fillWidth, restartOffset, clip, modifier, changed)
             }
         }
 
         /**
-         * Only content keeps a slot already set by the caller; onClick and useTransparentBlur are
+         * Only modifier keeps a slot already set by the caller; onClick and useTransparentBlur are
          * compared with composer.changedInstance and composer.changed on every call and ORed in. Example: with
-         * bitField0 0 and all three comparisons false, the flags are 2|16|128 = 146, so i3 and 147
+         * changed 0 and all three comparisons false, the flags are 2|16|128 = 146, so i3 and 147
          * equals 146 and the second argument to composer.shouldExecute is false.
          */
         @JvmStatic
-        fun themedSurface(content: androidx.compose.ui.Modifier, onClick: () -> Any?, useTransparentBlur: Boolean, composer: compose.recomposer.Composer, bitField0: Int) {
+        fun themedSurface(modifier: androidx.compose.ui.Modifier, onClick: () -> Any?, useTransparentBlur: Boolean, composer: compose.recomposer.Composer, changed: Int) {
             composer.startRestartGroup(2111672474)
-            val i = if ((bitField0 and 6) == 0) {
-                bitField0 or if (composer.changed(content)) 4 else 2
-            } else bitField0
+            val i = if ((changed and 6) == 0) {
+                changed or if (composer.changed(modifier)) 4 else 2
+            } else changed
             val i2 = i or if (composer.changedInstance(onClick)) 32 else 16
             val i3 = i2 or if (composer.changed(useTransparentBlur)) 256 else 128
             if (composer.shouldExecute(i3 and 1, (i3 and 147) != 146)) {
-                val boxModifier = SizeKt.size(content, SelectionHandlesKt.HandleWidth, SelectionHandlesKt.HandleHeight)
+                val boxModifier = SizeKt.size(modifier, SelectionHandlesKt.HandleWidth, SelectionHandlesKt.HandleHeight)
                 SpacerKt.Spacer(composer, androidx.compose.ui.ComposedModifierKt.composed(boxModifier, DrawSelectionHandleModifierLambda(onClick, useTransparentBlur)))
             } else {
                 composer.skipToGroupEnd()
             }
             val endRestartGroup = composer.endRestartGroup()
             if (endRestartGroup != null) {
-                endRestartGroup.updateScopeBlock = SelectionHandleIconRestartLambda(content, onClick, useTransparentBlur, bitField0)
+                endRestartGroup.updateScopeBlock = SelectionHandleIconRestartLambda(modifier, onClick, useTransparentBlur, changed)
             }
         }
 
@@ -826,19 +826,18 @@ abstract class MiscUtils {
         }
 
         /**
-         * Stores inputFormats under audioOutputFormats and, only when it is non-null,
-         * outputFormats under audioInputFormats; go by these keys rather than the parameter names.
-         * Every call in buildVehicleConfig passes null as the last argument.
+         * Stores audioOutputFormats and, only when it is non-null, audioInputFormats under their
+         * own keys. Every call in buildVehicleConfig passes null as the last argument.
          */
         @JvmStatic
-        fun buildAudioFormatMap(format: Int, type: String, inputFormats: Int, outputFormats: Int?): LinkedHashMap<String, Any?> {
+        fun buildAudioFormatMap(format: Int, type: String, audioOutputFormats: Int, audioInputFormats: Int?): LinkedHashMap<String, Any?> {
             val result = linkedMapOf<String, Any?>(
                 "type" to format,
                 "audioType" to type,
-                "audioOutputFormats" to inputFormats
+                "audioOutputFormats" to audioOutputFormats
             )
-            if (outputFormats != null) {
-                result["audioInputFormats"] = outputFormats
+            if (audioInputFormats != null) {
+                result["audioInputFormats"] = audioInputFormats
             }
             return result
         }
@@ -1228,26 +1227,26 @@ abstract class MiscUtils {
             val layoutDirection = drawScope.cacheParams.layoutDirection
             val bitmap = sharedBitmap.bitmap
             val bitmapSize = packFloats(bitmap.width.toFloat(), bitmap.height.toFloat())
-            val writerScope = canvasScope.drawParams
+            val drawParams = canvasScope.drawParams
             // The shared scope's four fields are saved, pointed at this draw and restored
             // afterwards, so whatever held the scope before sees its own values again.
-            val prevDensity = writerScope.density
-            val prevLayoutDirection = writerScope.layoutDirection
-            val prevCanvas = writerScope.canvas
-            val prevSize = writerScope.size
-            writerScope.density = drawScope
-            writerScope.layoutDirection = layoutDirection
-            writerScope.canvas = canvas
-            writerScope.size = bitmapSize
+            val prevDensity = drawParams.density
+            val prevLayoutDirection = drawParams.layoutDirection
+            val prevCanvas = drawParams.canvas
+            val prevSize = drawParams.size
+            drawParams.density = drawScope
+            drawParams.layoutDirection = layoutDirection
+            drawParams.canvas = canvas
+            drawParams.size = bitmapSize
             canvas.save()
             androidx.compose.ui.graphics.drawscope.DrawScope.drawRect(canvasScope, androidx.compose.ui.graphics.Color.Black, canvasScope.getSize(), 58)
             androidx.compose.ui.graphics.drawscope.DrawScope.drawRect(canvasScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), packFloats(size, size), 120)
             androidx.compose.ui.graphics.drawscope.DrawScope.drawCircle(canvasScope, androidx.compose.ui.graphics.ColorKt.Color(4278190080L), size, packFloats(size, size), 120)
             canvas.restore()
-            writerScope.density = prevDensity
-            writerScope.layoutDirection = prevLayoutDirection
-            writerScope.canvas = prevCanvas
-            writerScope.size = prevSize
+            drawParams.density = prevDensity
+            drawParams.layoutDirection = prevLayoutDirection
+            drawParams.canvas = prevCanvas
+            drawParams.size = prevSize
             return sharedBitmap
         }
 
@@ -1335,8 +1334,8 @@ abstract class MiscUtils {
             var pos = 0
             while (pos < size) {
                 val entry = trace.frames[pos++]
-                val matchKey = filterKeys.indexOfFirst { it == entry.groupKey }
-                if (matchKey >= 0) continue
+                val filterIndex = filterKeys.indexOfFirst { it == entry.groupKey }
+                if (filterIndex >= 0) continue
                 if (entry.groupKey != 100) { collected.add(entry); continue }
                 // pos already points past the 100 entry, so pos + 1 is two places after it.
                 if (pos + 1 < size && trace.frames[pos + 1].groupKey == 1000) return collected
